@@ -1,0 +1,111 @@
+package announcement.dialog;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel;
+import com.renlavel.gps.tracker.model.ApiErrorModel;
+import com.renlavel.gps.tracker.model.ApiResponseModel;
+import com.renlavel.gps.tracker.model.ViewModelsResponse;
+
+import base.BaseActivity;
+
+import dg.l_2;
+
+import eg.n_2;
+
+import rf.w_2;
+
+/**
+ * Base dialog that sets up an AnnouncementViewModel, shows that model's response results, and
+ * calls an optional DismissListener after each dismissal.
+ */
+public class AnnouncementDialogFragment extends DialogFragment {
+    private DismissListener dismissListener;
+    public AnnouncementViewModel announcementViewModel;
+
+    public final AnnouncementViewModel getAnnouncementViewModel() {
+        return this.announcementViewModel;
+    }
+
+    public final void setAnnouncementViewModel(AnnouncementViewModel announcementViewModel) {
+        this.announcementViewModel = announcementViewModel;
+    }
+
+    private final void observeViewModel() {
+        // Shows the result of an announcement request: a toast on success, the activity's error handling on failure.
+        final class ResponseHandler extends n_2 implements l_2 {
+            ResponseHandler() {
+                super(1);
+            }
+
+            public final void handleResponse(ViewModelsResponse viewModelsResponse) {
+                switch (viewModelsResponse.getState()) {
+                    case SUCCESS:
+                        ApiResponseModel apiResponseModel = (ApiResponseModel) viewModelsResponse.getApiResponseModel();
+                        // A response with no model gives the toast null text; 0 is
+                        // Toast.LENGTH_SHORT.
+                        Toast.makeText(AnnouncementDialogFragment.this.D(), apiResponseModel != null ? (String) apiResponseModel.getData() : null, 0).show();
+                        return;
+                    case ERROR:
+                        // When D() gives null, the error is dropped without any report.
+                        BaseActivity baseActivity = (BaseActivity) AnnouncementDialogFragment.this.D();
+                        if (baseActivity != null) {
+                            ApiErrorModel apiErrorModel = viewModelsResponse.getApiErrorModel();
+                            baseActivity.handleApiError(apiErrorModel != null ? apiErrorModel.getException() : null);
+                            return;
+                        }
+                        return;
+                    // Any other response state shows nothing.
+                    default:
+                        return;
+                }
+            }
+
+            /**
+             * i is what FunctionObserver calls for each LiveData value; it passes the value to
+             * handleResponse.
+             */
+            @Override
+            public Object i(Object obj) {
+                handleResponse((ViewModelsResponse) obj);
+                return w_2.a;
+            }
+        }
+        // Passing this as the lifecycle owner means results are only delivered while the
+        // fragment's lifecycle is active, and observation ends when it is destroyed.
+        getAnnouncementViewModel().getResponse().observe(this, new FunctionObserver(new ResponseHandler()));
+    }
+
+    @Override
+    public void M0(Bundle bundle) {
+        super.M0(bundle);
+        // ViewModelProvider(this) scopes the model to this fragment. This must run before
+        // observeViewModel, which uses the field without a null check.
+        setAnnouncementViewModel((AnnouncementViewModel) new ViewModelProvider(this).get(AnnouncementViewModel.class));
+        observeViewModel();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // The listener is called after the framework's own dismiss handling, on every dismissal.
+        // It is held only in this field, so it is absent unless set again on a new instance.
+        super.onDismiss(dialog);
+        DismissListener dismissListener = this.dismissListener;
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
+        }
+    }
+
+    public interface DismissListener {
+        void onDismiss();
+    }
+
+    public final void setDismissListener(DismissListener dismissListener) {
+        this.dismissListener = dismissListener;
+    }
+}

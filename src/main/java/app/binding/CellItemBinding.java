@@ -1,0 +1,51 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import views.ViewLookup;
+
+import co.tbtrack.gps.R;
+
+/**
+ * The cell's root view is itself the LinearLayout, so rootView and cellLayout refer to the same
+ * object.
+ */
+public final class CellItemBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView cellData;
+
+    @NonNull
+    public final LinearLayout cellLayout;
+
+    private CellItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout cellLayout,
+            @NonNull TextView cellData) {
+        this.rootView = rootView;
+        this.cellLayout = cellLayout;
+        this.cellData = cellData;
+    }
+
+    /**
+     * Throws ClassCastException if the root is not a LinearLayout. Throws NullPointerException
+     * naming the id if cell_data is missing.
+     */
+    @NonNull
+    public static CellItemBinding bind(@NonNull View rootView) {
+
+        LinearLayout cellLayout = (LinearLayout) rootView;
+
+        int id = R.id.cell_data;
+        TextView cellData = (TextView) ViewLookup.findChildView(rootView, id);
+        if (cellData == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new CellItemBinding(cellLayout, cellLayout, cellData);
+    }
+}

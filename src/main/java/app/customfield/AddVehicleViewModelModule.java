@@ -1,0 +1,12 @@
+package app.customfield;
+
+import com.renlavel.gps.tracker.newVehicle.AddVehicleViewModel;
+
+public abstract class AddVehicleViewModelModule implements qf.a_2 {
+    /**
+     * Builds a new instance on each call; nothing is cached here.
+     */
+    public static AddVehicleViewModel provideAddVehicleViewModel() {
+        return new AddVehicleViewModel();
+    }
+}

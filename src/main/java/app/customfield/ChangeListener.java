@@ -1,0 +1,5 @@
+package app.customfield;
+
+public interface ChangeListener {
+    void onChange(AddDeviceFragment addDeviceFragment);
+}

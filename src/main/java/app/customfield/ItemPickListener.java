@@ -1,0 +1,8 @@
+package app.customfield;
+
+/**
+ * One abstract method, so callers can pass a lambda.
+ */
+public interface ItemPickListener {
+    void onItemPicked(TransporterAddFragment transporterAddFragment);
+}

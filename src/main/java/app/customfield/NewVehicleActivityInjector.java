@@ -1,0 +1,10 @@
+package app.customfield;
+
+import com.renlavel.gps.tracker.newVehicle.NewVehicleActivity;
+
+/**
+ * One method; the caller passes the activity that receives injection.
+ */
+public interface NewVehicleActivityInjector {
+    void inject(NewVehicleActivity newVehicleActivity);
+}

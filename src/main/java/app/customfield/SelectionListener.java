@@ -1,0 +1,5 @@
+package app.customfield;
+
+public interface SelectionListener {
+    void onSelection(TransporterAccessFragment transporterAccessFragment);
+}

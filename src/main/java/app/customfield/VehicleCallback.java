@@ -1,0 +1,8 @@
+package app.customfield;
+
+/**
+ * One abstract method, so a lambda can implement it.
+ */
+public interface VehicleCallback {
+    void onSelected(VehicleDetailFragment vehicleDetailFragment);
+}

@@ -1,0 +1,5 @@
+package app.customfield;
+
+public interface VehicleEventListener {
+    void onVehicleEvent(BaseDialogFragment baseDialogFragment);
+}

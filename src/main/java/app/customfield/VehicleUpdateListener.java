@@ -1,0 +1,5 @@
+package app.customfield;
+
+public interface VehicleUpdateListener {
+    void onVehicleUpdate(CustomFieldFragment customFieldFragment);
+}

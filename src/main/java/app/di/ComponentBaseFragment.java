@@ -1,0 +1,17 @@
+package app.di;
+
+import components.ActivityRetainedComponent;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+
+import hilt.GeneratedComponent;
+
+/**
+ * Joins the activity-retained component with its builder and lifecycle entry points under one
+ * type.
+ */
+public abstract class ComponentBaseFragment implements ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+}

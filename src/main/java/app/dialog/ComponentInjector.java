@@ -1,0 +1,5 @@
+package app.dialog;
+
+public interface ComponentInjector {
+    void inject(TechJobSheetDialog techJobSheetDialog);
+}

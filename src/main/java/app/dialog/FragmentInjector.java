@@ -1,0 +1,8 @@
+package app.dialog;
+
+/**
+ * Injects DashboardFragment; HiltNavFragment casts its generated component to this.
+ */
+public interface FragmentInjector {
+    void inject(DashboardFragment dashboardFragment);
+}

@@ -1,0 +1,239 @@
+package app.dialog
+
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import app.binding.JobDetailBinding
+import app.listener.JobCompletionListener
+import app.screens.ReportFilterFragment2
+import co.tbtrack.gps.R
+import com.renlavel.gps.tracker.model.TechnicianData
+import com.renlavel.gps.tracker.util.AppUiUtils
+
+class JobDetailsDialog(
+    private val technicianData: TechnicianData,
+
+    private val jobCompletionListener: JobCompletionListener
+) : HiltSupportFragment(),  ReportFilterFragment2.ReportFilterListener{
+
+    /**
+     * Non-null only from onCreateView until T0() clears it.
+     */
+    private var binding: JobDetailBinding? = null
+    private var imageUrl: String = ""
+
+    /**
+     * Throws NullPointerException if called before onCreateView or after T0().
+     */
+    private fun getBinding(): JobDetailBinding {
+        return binding!!
+    }
+
+    /**
+     * Case-insensitive suffix match on the whole string, so "a.PDF" matches but "a.pdf?x=1" does
+     * not.
+     */
+    private fun isPdf(imageUrl: String): Boolean {
+        return imageUrl.endsWith(".pdf", ignoreCase = true)    }
+    private fun isExcel(imageUrl: String): Boolean {
+        return imageUrl.endsWith(".xls", ignoreCase = true) || imageUrl.endsWith(".xlsx", ignoreCase = true)    }
+
+
+    private fun downloadFile(urlString: String?) {
+        val url = Uri.parse(urlString)
+        val request = DownloadManager.Request(url)
+            .setTitle(o0(R.string.downloading_img))
+            .setDescription(o0(R.string.download_image_file))
+            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            .setAllowedOverMetered(true)
+            .setAllowedOverRoaming(true)
+            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,url.lastPathSegment)  // Specify the filename
+
+        val downloadManager = Q1().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        downloadManager.enqueue(request)
+        Toast.makeText(L(), o0(R.string.download_started), Toast.LENGTH_SHORT).show()
+    }   private fun downloadFileWithName(url: String?, filename: String) {
+        val uri = Uri.parse(url)
+        val request = DownloadManager.Request(uri)
+            .setTitle("${o0(R.string.downloading)} $filename")
+            .setDescription("${o0(R.string.please_wait_while)} $filename ${o0(R.string.is_being_downloaded)}")
+            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            .setAllowedOverMetered(true)
+            .setAllowedOverRoaming(true)
+            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,uri.lastPathSegment)  // Specify the filename
+
+        val downloadManager = Q1().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        downloadManager.enqueue(request)
+        Toast.makeText(L(), o0(R.string.download_started), Toast.LENGTH_SHORT).show()
+    }
+
+    private fun dialPhone(phoneNumber: String) {
+        val intent = Intent(Intent.ACTION_DIAL)
+        intent.data = Uri.parse("tel:$phoneNumber")
+        startActivity(intent)
+    }
+
+    /**
+     * The download link is rebuilt from images[0], while the imageUrl parameter is only used for
+     * display. The only caller reaches this when images is non-empty.
+     */
+    private fun showImageDialog(imageUrl: String?) {
+        val imageUrls = technicianData.images?.get(0)
+        val uri =  imageUrls?.let { AppUiUtils.helpers.buildImageUrl(it) }
+
+
+        val dialogView = LayoutInflater.from(L()).inflate(R.layout.dialog_image_view, null)
+        val imageView = dialogView.findViewById<ImageView>(R.id.popupImageView)
+        val downloadButton = dialogView.findViewById<Button>(R.id.downloadButton)
+        val cancel = dialogView.findViewById<ImageView>(R.id.cancelButton)
+        val progressBar = dialogView.findViewById<ProgressBar>(R.id.progressBar)
+        progressBar.visibility = View.VISIBLE
+        // The check runs after 7000 ms and reads visibility at that moment. Hiding the bar
+        // earlier, as the download button does, silences the toast.
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (progressBar.visibility == View.VISIBLE) { // If still visible, show a message
+                Toast.makeText(L(),L()?.resources?.getString(R.string.loading_msg), Toast.LENGTH_SHORT).show()
+            }
+        }, 7000) // 7 seconds delay
+        AppUiUtils.helpers.loadImage(imageView, imageUrl, progressBar)
+
+        val dialog = AlertDialog.Builder(Q1())
+            .p(dialogView)
+            .d(true)
+            .a()
+        dialog.show()
+        // Hiding the progress bar also cancels the pending 7-second loading toast, since that
+        // toast checks visibility.
+        downloadButton.setOnClickListener {
+            progressBar.visibility = View.GONE
+
+            downloadFile(uri)
+        }
+        cancel.setOnClickListener {
+            dialog.dismiss()
+        }
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = JobDetailBinding.inflate(inflater, container, false)
+        getBinding().setTechnicianData(technicianData)
+        getBinding().setLifecycleOwner(r0())
+        return getBinding().root
+    }
+
+    override fun T0() {
+        super.T0()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        q2()?.window?.setBackgroundDrawableResource(R.color.transparent)
+
+
+        // Exact, case-sensitive match. Any other status, including null, leaves the job-done
+        // button visible.
+        if (technicianData.status == "COMPLETE") {
+            getBinding().jobDoneButton.visibility = View.GONE
+            getBinding().callButton.visibility = View.GONE
+            // Requires the buttons' parent to be a LinearLayout, or this cast throws
+            // ClassCastException.
+            val params = getBinding().callButton.layoutParams as LinearLayout.LayoutParams
+            params.weight = 1.0f
+            getBinding().callButton.layoutParams = params
+        } else {
+            getBinding().jobDoneButton.visibility = View.VISIBLE
+            val params = getBinding().callButton.layoutParams as LinearLayout.LayoutParams
+            val paramsX = getBinding().jobDoneButton.layoutParams as LinearLayout.LayoutParams
+            // Equal weights of 1 split the row evenly between the two buttons.
+            params.weight = 1.0f
+            paramsX.weight = 1.0f
+            getBinding().callButton.layoutParams = params
+            getBinding().jobDoneButton.layoutParams = paramsX
+        }
+
+        val imageUrls = technicianData.images
+        if (!imageUrls.isNullOrEmpty()) {
+            getBinding().imageLabel.visibility = View.VISIBLE
+            getBinding().imageJob.visibility = View.VISIBLE
+            getBinding().imageHint.visibility = View.VISIBLE
+            // This field keeps the raw first entry, which later becomes the download's display
+            // name. A null entry becomes "null". The local below shadows it with the built URL.
+            imageUrl = technicianData.images?.get(0).toString()
+            val imageUrl =  AppUiUtils.helpers.buildImageUrl(this.imageUrl)
+            // The file type is decided by the extension of the built URL, not the raw entry.
+            if (isPdf(imageUrl) || isExcel(imageUrl)) {
+                // Show a default thumbnail for PDF or Excel files
+                val iconDrawable = if (isPdf(imageUrl)) R.drawable.pdf else R.drawable.excel
+                getBinding().imageJob.setImageResource(iconDrawable)
+
+                // PDF and Excel attachments are downloaded rather than previewed.
+                getBinding().imageJob.setOnClickListener {
+                    if (isPdf(imageUrl)) {
+                        downloadFileWithName(imageUrl, this.imageUrl)
+                    } else {
+                        downloadFileWithName(imageUrl, this.imageUrl)
+                    }
+                }
+            } else {
+                AppUiUtils.helpers .loadImage(getBinding().imageJob, imageUrl, getBinding().progressBar)
+
+                getBinding().imageJob.setOnClickListener {
+                    showImageDialog(imageUrl)
+                }
+            }
+        } else {
+            getBinding().imageLabel.visibility = View.GONE
+            getBinding().imageJob.visibility = View.GONE
+        }
+
+
+
+
+        getBinding().callButton.setOnClickListener {
+            val phoneNumber = technicianData.phoneNo
+            // A null or empty phone number makes the tap do nothing.
+            if (!phoneNumber.isNullOrEmpty()) {
+                dialPhone(phoneNumber)
+            }
+        }
+
+        getBinding().jobDoneButton.setOnClickListener {
+
+            val jobDoneDialog = TechJobSheetDialog(technicianData, jobCompletionListener)
+            jobDoneDialog.setDetailDialogFragment(this)
+            jobDoneDialog.A2(b0(), "JobDoneDialog")
+        }
+
+        getBinding().closeButton.setOnClickListener {
+            q2()?.dismiss()
+        }
+
+    }
+
+    /**
+     * Closes this dialog whatever dialogShow is.
+     */
+    override fun onDismissed(dialogShow: Boolean) {
+        q2()?.dismiss()
+    }
+}

@@ -1,0 +1,8 @@
+package app.dialog;
+
+/**
+ * Injects TechnicianJobSheetFragment; HiltListFragment casts its generated component to this.
+ */
+public interface JobSheetFragmentInjector {
+    void inject(TechnicianJobSheetFragment technicianJobSheetFragment);
+}

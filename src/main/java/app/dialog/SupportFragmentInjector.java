@@ -1,0 +1,8 @@
+package app.dialog;
+
+/**
+ * Injects JobDetailsDialog; HiltSupportFragment casts its generated component to this.
+ */
+public interface SupportFragmentInjector {
+    void inject(JobDetailsDialog jobDetailsDialog);
+}

@@ -1,0 +1,15 @@
+package app.dialog;
+
+import com.renlavel.gps.tracker.technician.TechnicianViewModel;
+
+import provision.Factory;
+
+/**
+ * Returns a new TechnicianViewModel on every call; nothing is shared between calls.
+ */
+public abstract class TechnicianViewModelFactory implements Factory {
+
+    public static TechnicianViewModel createViewModel() {
+        return new TechnicianViewModel();
+    }
+}

@@ -1,0 +1,15 @@
+package app.dialog;
+
+import checks.Preconditions;
+
+import provision.Factory;
+
+/**
+ * Returns the TechnicianViewModel class name and fails if that value is null.
+ */
+public abstract class TechnicianViewModelLookup implements Factory {
+
+    public static String resolveViewModelClassName() {
+        return (String) Preconditions.checkNotNullFromProvides(TechnicianViewModelNames.getViewModelClassName());
+    }
+}

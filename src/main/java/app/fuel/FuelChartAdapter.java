@@ -1,0 +1,116 @@
+package app.fuel;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.UnderlineSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.FuelChartItemBinding;
+
+import callbacks.StringCallback;
+
+import co.tbtrack.gps.R;
+
+import com.renlavel.gps.tracker.model.FuelChartReportData;
+
+import eg.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Lists fuel chart rows with a 1-based index and an underlined, clickable location; items stays
+ * null until setItems is called.
+ */
+public final class FuelChartAdapter extends RecyclerView.Adapter {
+    private Context context;
+    private List items;
+    private final StringCallback clickListener;
+
+    public FuelChartAdapter(Context context, StringCallback locationClickListener) {
+        super();
+        Intrinsics.i(context, "context");
+        Intrinsics.i(locationClickListener, "locationClickListener");
+        this.context = context;
+        this.clickListener = locationClickListener;
+    }
+
+    public void bindItem(FuelViewHolder holder, int position) {
+        Intrinsics.i(holder, "holder");
+        List items = this.items;
+        // The shown index is position + 1, so the first row reads "1"; a null list binds a null
+        // model.
+        holder.bind(items != null ? (FuelChartReportData) items.get(position) : null, position + 1);
+    }
+
+    @Override
+    public FuelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.i(parent, "parent");
+        FuelChartItemBinding
+                binding = FuelChartItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        Intrinsics.h(binding, "inflate(inflater, parent, false)");
+        return new FuelViewHolder(binding);
+    }
+
+    public final void setItems(List items) {
+        this.items = items;
+        // Redraws every row after the list is swapped; the adapter keeps the list it is given.
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        List items = this.items;
+        // A null list shows no rows.
+        return items != null ? items.size() : 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        this.bindItem((FuelViewHolder) holder, position);
+    }
+
+    public final class FuelViewHolder extends RecyclerView.ViewHolder {
+        private final FuelChartItemBinding binding;
+
+        public FuelViewHolder(FuelChartItemBinding binding) {
+            // Java requires super first, so a null binding fails at getRoot before the check
+            // below.
+            super(binding.getRoot());
+            Intrinsics.i(binding, "binding");
+            this.binding = binding;
+        }
+
+        private static final void onLocationClick(FuelChartAdapter adapter, String location, View view) {
+            Intrinsics.i(adapter, "this$0");
+            adapter.clickListener.onResult(location);
+        }
+
+        public final void bind(FuelChartReportData model, int position) {
+            FuelChartItemBinding binding = this.binding;
+            FuelChartAdapter adapter = FuelChartAdapter.this;
+            binding.setIndex(String.valueOf(position));
+            binding.setModel(model);
+            String location = model != null ? model.getLoc() : null;
+            // Underline, colour and click listener are set only when the row has a location.
+            if (location != null) {
+                SpannableString spannable = new SpannableString(location);
+                // The span covers the whole text; exclusive on both ends, so text inserted at
+                // either end stays plain.
+                spannable.setSpan(new UnderlineSpan(), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                TextView locationText = binding.locationText;
+                locationText.setText(spannable);
+                locationText.setTextColor(ContextCompat.getColor(locationText.getContext(), R.color.subscription_pay_option));
+                // The lambda captures this row's location and passes it to the callback on click.
+                locationText.setOnClickListener( view -> onLocationClick(adapter, location, view));
+            }
+        }
+
+    }
+}

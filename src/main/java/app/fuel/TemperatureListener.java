@@ -1,0 +1,10 @@
+package app.fuel;
+
+import com.renlavel.gps.tracker.temperature.TemperatureReportActivity;
+
+/**
+ * Callback that hands a TemperatureReportActivity to the implementer.
+ */
+public interface TemperatureListener {
+   void onTemperatureReport(TemperatureReportActivity temperatureReportActivity);
+}

@@ -1,0 +1,9 @@
+package app.fuel.ui;
+
+import app.home.BaseActivity;
+
+/**
+ * Extends BaseActivity and adds no members of its own.
+ */
+public abstract class BaseFuelFragment extends BaseActivity  {
+}

@@ -1,0 +1,8 @@
+package app.fuel.ui;
+
+/**
+ * FuelHiltFragmentBase casts its generated component to this type to inject CityFuelPriceFragment.
+ */
+public interface CityFuelPriceInjector {
+    void inject(CityFuelPriceFragment injectee);
+}

@@ -1,0 +1,11 @@
+package app.fuel.ui;
+
+import com.renlavel.gps.tracker.fuel.FuelChartReportActivity;
+
+/**
+ * Declares injection of a FuelChartReportActivity instance by a component.
+ */
+public interface FuelChartInjector {
+
+    void inject(FuelChartReportActivity injectee);
+}

@@ -1,0 +1,7 @@
+package app.fuel.ui;
+
+import com.renlavel.gps.tracker.fuel.FuelPriceActivity;
+
+public interface FuelPriceInjector {
+    void inject(FuelPriceActivity injectee);
+}

@@ -1,0 +1,210 @@
+package app.fuel.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import co.tbtrack.gps.R;
+
+import com.renlavel.gps.tracker.model.ColumnHeader;
+import com.renlavel.gps.tracker.model.RowHeader;
+
+import eg.Intrinsics;
+
+import app.binding.CellItemBinding;
+import app.binding.ColumnHeaderBinding;
+import app.binding.RowHeaderBinding;
+
+/**
+ * Table adapter with separate holders for row headers, column headers and cells; subclasses bind
+ * the cells. A listener must be set before any cell calls getListeners.
+ */
+public abstract class  FuelTableAdapter extends t2.a_2 {
+  /**
+   * The binding is created once here and reused on every bind of this holder.
+   */
+  public final class RowHeaderViewHolder extends v2.a_2{
+    private RowHeaderBinding binding;
+    public RowHeaderViewHolder(View itemView){
+        super(itemView);
+        Intrinsics.checkNotNullParameter(itemView,"itemView");
+        RowHeaderBinding rowHeaderBinding=RowHeaderBinding.bind(itemView);
+        Intrinsics.checkNotNullExpressionValue(rowHeaderBinding,"bind(itemView)");
+        this.binding=rowHeaderBinding;
+    }
+
+      public final RowHeaderBinding getBinding() {
+          return binding;
+      }
+  }
+  /**
+   * The binding is created once here and reused on every bind of this holder.
+   */
+  public final class ColumnHeaderViewHolder extends v2.a_2{
+      private ColumnHeaderBinding binding;
+      public ColumnHeaderViewHolder(View itemView){
+          super(itemView);
+          Intrinsics.checkNotNullParameter(itemView,"itemView");
+          ColumnHeaderBinding columnHeaderBinding=ColumnHeaderBinding.bind(itemView);
+          Intrinsics.checkNotNullExpressionValue(columnHeaderBinding,"bind(itemView)");
+          this.binding=columnHeaderBinding;
+      }
+
+      public final ColumnHeaderBinding getBinding() {
+          return binding;
+      }
+  }
+  /**
+   * The binding is created once here and reused on every bind of this holder.
+   */
+  public final class CellViewHolder extends v2.a_2{
+      private CellItemBinding binding;
+      public CellViewHolder(View itemView){
+          super(itemView);
+          Intrinsics.checkNotNullParameter(itemView,"itemView");
+          CellItemBinding cellItemBinding=CellItemBinding.bind(itemView);
+          Intrinsics.checkNotNullExpressionValue(cellItemBinding,"bind(itemView)");
+          this.binding=cellItemBinding;
+      }
+
+      public final CellItemBinding getBinding() {
+          return binding;
+      }
+  }
+    private Context context;
+    /**
+     * Public and initially null; read it through getListeners, which throws while it is unset.
+     */
+    public CellClickListener listeners;
+    public interface CellClickListener{
+     public  void onCellClick(int pos);
+    }
+
+    public FuelTableAdapter(Context mContext){
+        super();
+        Intrinsics.checkNotNullParameter(mContext,"mContext");
+        this.context=mContext;
+    }
+
+    /**
+     * Throws when no listener has been set; the return null after it is never reached.
+     */
+    public final CellClickListener getListeners() {
+        CellClickListener cellClickListener=listeners;
+        if(cellClickListener!=null){
+            return cellClickListener;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("listeners");
+        return null;
+    }
+
+    public final Context getContext() {
+        return context;
+    }
+
+    /**
+     * The holder must be a ColumnHeaderViewHolder or the cast throws. A null header shows the text
+     * "null", since StringBuilder appends null as that word; appending "" changes nothing.
+     */
+    public void bindColumnHeader(v2.a_2 holder, ColumnHeader data, int pos){
+        Intrinsics.checkNotNullParameter(holder,"holder");
+        final ColumnHeaderViewHolder columnHeaderViewHolder=(ColumnHeaderViewHolder)holder;
+        TextView textView=columnHeaderViewHolder.getBinding().columnHeaderTextView;
+        StringBuilder sb=new StringBuilder();
+        sb.append(data!=null ?data.getmData():null);
+        sb.append("");
+        textView.setText(sb.toString());
+
+    }
+
+    /**
+     * The holder must be a RowHeaderViewHolder or the cast throws. A null header shows the text
+     * "null", as in bindColumnHeader.
+     */
+    public void bindRowHeader(v2.a_2 holder, RowHeader data, int pos) {
+        Intrinsics.checkNotNullParameter(holder,"holder");
+        final RowHeaderViewHolder rowHeaderViewHolder= (RowHeaderViewHolder) holder;
+        TextView textView=rowHeaderViewHolder.getBinding().rowHeaderTextView;
+        StringBuilder sb= new StringBuilder();
+        sb.append(data!=null? data.getmData():null);
+        sb.append("");
+        textView.setText(sb.toString());
+
+    }
+/**
+ * Same effect as setListeners; null is rejected.
+ */
+public final void updateListeners(CellClickListener listener){
+        Intrinsics.checkNotNullParameter(listener,"listeners");
+        setListeners(listener);
+}
+@Override
+public int a(int i){
+        return 0;
+}
+@Override
+public View b(ViewGroup viewGroup){
+        // Inflated with attachToRoot false; the caller adds the returned view to the parent.
+        Intrinsics.checkNotNullParameter(viewGroup,"parent");
+        final LayoutInflater layoutInflater=LayoutInflater.from(viewGroup.getContext());
+        final View inflate=layoutInflater.inflate(R.layout.fuel_char_repot_table_view_corner_layout,viewGroup,false);
+        Intrinsics.checkNotNullExpressionValue(inflate,"from(parent.context)\n   \u2026er_layout, parent, false)");
+        return inflate;
+}
+@Override
+public int c(int r){
+    return 0;
+}
+@Override
+public int d(int n){
+        return 0;
+}
+@NonNull
+@Override
+    public v2.a_2 e(@NonNull final ViewGroup viewGroup, final int n){
+    Intrinsics.checkNotNullParameter(viewGroup,"parent");
+    final LayoutInflater layoutInflater= LayoutInflater.from(viewGroup.getContext());
+    final View view=layoutInflater.inflate(R.layout.fuel_report_table_view_cell,viewGroup,false);
+    Intrinsics.checkNotNullExpressionValue(view,"view");
+    // CellViewHolder is an inner class, so each holder is bound to this adapter instance.
+    return this.new CellViewHolder(view);
+    }
+   @Override
+   public void f(v2.a_2 holder,Object data,int pos){
+       // Data must be a ColumnHeader, or the cast throws ClassCastException.
+       this.bindColumnHeader(holder, (ColumnHeader) data, pos);
+    }
+   @Override
+   public v2.a_2 i(ViewGroup viewGroup, int n){
+        Intrinsics.checkNotNullParameter(viewGroup,"parent");
+        final LayoutInflater layoutInflater=LayoutInflater.from(viewGroup.getContext());
+        final View view=layoutInflater.inflate(R.layout.fuel_report_table_view_column_header,viewGroup,false);
+        Intrinsics.checkNotNullExpressionValue(view,"view");
+        return new ColumnHeaderViewHolder(view);
+    }
+@Override
+public void j(v2.a_2 holder, Object data, int pos){
+        // Data must be a RowHeader, or the cast throws ClassCastException.
+        this.bindRowHeader(holder, (RowHeader) data, pos);
+}
+@Override
+public v2.a_2 k(ViewGroup viewGroup, int n){
+    Intrinsics.checkNotNullParameter(viewGroup,"parent");
+    final LayoutInflater layoutInflater=LayoutInflater.from(viewGroup.getContext());
+    final View view=layoutInflater.inflate(R.layout.fuel_report_table_row_header,viewGroup,false);
+    Intrinsics.checkNotNullExpressionValue(view,"view");
+    return new RowHeaderViewHolder(view);
+}
+
+    /**
+     * Null is rejected, so once set, getListeners never throws.
+     */
+    public final void setListeners(CellClickListener cellClickListener) {
+        Intrinsics.checkNotNullParameter(cellClickListener,"<set-?>");
+        this.listeners = cellClickListener;
+    }
+}

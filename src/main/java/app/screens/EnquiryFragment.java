@@ -1,0 +1,153 @@
+package app.screens;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.lifecycle.LiveData;
+
+import app.binding.EnquiryBinding;
+
+import co.tbtrack.gps.R;
+
+import com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel;
+import com.renlavel.gps.tracker.enums.EnquiryTypes;
+import com.renlavel.gps.tracker.model.EnquiryData;
+import com.renlavel.gps.tracker.model.ViewModelsResponse;
+
+import rf.w_2;
+
+/**
+ * Form that sends an enquiry with a type and a comment. The outcome arrives through the LiveData
+ * from viewModel.k().
+ */
+public final class EnquiryFragment extends androidx.fragment.app.e_2 implements View.OnClickListener {
+  public static final EnquiryFragment.Factory factory = new EnquiryFragment.Factory();
+  public EnquiryViewModel viewModel;
+  public EnquiryBinding binding;
+
+  private void closeScreen() {
+    this.n2();
+  }
+
+  /**
+   * The observer is tied to this fragment. SUCCESS and ERROR each show a long toast and then call
+   * n2; other states are ignored.
+   */
+  private void observeResult() {
+    LiveData data = this.getViewModel().k();
+    data.h(this, new LambdaObserver(new dg.l_2() {
+      public final void handleResponse(ViewModelsResponse response) {
+        Context context;
+        String message;
+        switch (response.getState()) {
+          case SUCCESS:
+            context = EnquiryFragment.this.L();
+            message = EnquiryFragment.this.i0().getString(R.string.enquiry_respose_string);
+            break;
+          case ERROR:
+            context = EnquiryFragment.this.L();
+            // Every error shows this same fixed text, whatever the response holds.
+            message = "Unauthorized request";
+            break;
+          default:
+            return;
+        }
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+        EnquiryFragment.this.n2();
+      }
+
+      @Override
+      public Object i(Object response) {
+        this.handleResponse((ViewModelsResponse) response);
+        // The wrapped function must return a value, so w_2.a is returned after the work is done.
+        return w_2.a;
+      }
+    }));
+  }
+
+  private void submitEnquiry() {
+    EnquiryData enquiryData = new EnquiryData();
+    // An empty comment shows a short hint and sends nothing. The spinner is read only once a
+    // comment exists.
+    if (TextUtils.isEmpty((CharSequence) this.getBinding().commentInput.getText())) {
+      Toast.makeText(this.L(), this.i0().getString(R.string.enquiry_input_comment), Toast.LENGTH_SHORT).show();
+    } else {
+      enquiryData.setComment(this.getBinding().commentInput.getText().toString());
+      // The spinner holds EnquiryTypes constants, so their toString value is sent.
+      enquiryData.setEnquiryType(this.getBinding().enquiryTypeSpinner.getSelectedItem().toString());
+      this.getViewModel().j(enquiryData);
+    }
+  }
+
+  public final EnquiryBinding getBinding() {
+    return this.binding;
+  }
+
+  public final EnquiryViewModel getViewModel() {
+    return this.viewModel;
+  }
+
+  public final void setBinding(EnquiryBinding binding) {
+    this.binding = binding;
+  }
+
+  public final void setViewModel(EnquiryViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public void M0(Bundle savedInstanceState) {
+    super.M0(savedInstanceState);
+    this.setViewModel((EnquiryViewModel) (new androidx.lifecycle.i0_2(this)).a(EnquiryViewModel.class));
+  }
+
+  @Override
+  public View Q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    EnquiryBinding view = EnquiryBinding.bind(inflater.inflate(R.layout.enquiry_view_layout, container, false));
+    this.setBinding(view);
+    LinearLayout root = this.getBinding().getRoot();
+    return root;
+  }
+
+  @Override
+  public void l1(View view, Bundle savedInstanceState) {
+    super.l1(view, savedInstanceState);
+    // Every EnquiryTypes constant is offered, in declaration order.
+    ArrayAdapter adapter = new ArrayAdapter<>(this.Q1(), android.R.layout.simple_list_item_1, EnquiryTypes.values());
+    this.getBinding().enquiryTypeSpinner.setAdapter(adapter);
+    this.getBinding().btnCancel.setOnClickListener(this);
+    this.getBinding().btnOk.setOnClickListener(this);
+    this.observeResult();
+  }
+
+  @Override
+  public void onClick(View v) {
+    int id = v.getId();
+    if (id != R.id.btn_cancel) {
+      if (id == R.id.btn_ok) {
+        this.submitEnquiry();
+      }
+    } else {
+      this.closeScreen();
+    }
+  }
+
+  public static final class Factory {
+    private Factory() {
+    }
+
+    /**
+     * type is not used. Each call returns a fragment with no arguments.
+     */
+    public final EnquiryFragment newInstance(String type) {
+      return new EnquiryFragment();
+    }
+  }
+}

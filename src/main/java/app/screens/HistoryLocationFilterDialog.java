@@ -1,0 +1,221 @@
+package app.screens;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.RelativeLayout;
+import android.widget.TimePicker;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.s_2;
+
+import co.tbtrack.gps.R;
+
+import com.renlavel.gps.tracker.util.DateTimeUtils;
+import com.renlavel.gps.tracker.util.PrefUtils;
+
+import app.binding.HistoryLocationFilterBinding;
+
+import java.util.Calendar;
+
+/**
+ * Picks one date and time and reports them as a single string to the host activity.
+ */
+public final class HistoryLocationFilterDialog extends DialogFragment implements View.OnClickListener {
+    public HistoryLocationFilterBinding binding;
+    public Calendar myCalendar;
+    private LocationSelectedListener listener;
+    private  s_2 dismissCallback;
+    private String title;
+    private boolean closeActivityOnCancel;
+    private DatePickerDialog datePickerDialog;
+
+    private DatePickerDialog.OnDateSetListener onDateSetListener;
+    private TimePickerDialog.OnTimeSetListener onTimeSetListener;
+
+    public HistoryLocationFilterDialog(s_2 dismissCallback, String str, boolean z) {
+        super();
+        this.dismissCallback = dismissCallback;
+        this.title = str;
+        this.closeActivityOnCancel = z;
+    }
+
+    private static final void onDateSet(HistoryLocationFilterDialog historyLocationFilterDialog, DatePicker datePicker, int i, int i2, int i3) {
+        eg.m.i(historyLocationFilterDialog, "this$0");
+        historyLocationFilterDialog.getMyCalendar().set(1, i);
+        historyLocationFilterDialog.getMyCalendar().set(2, i2);
+        historyLocationFilterDialog.getMyCalendar().set(5, i3);
+        historyLocationFilterDialog.getBinding().tvDate.setText(DateTimeUtils.instance.getDateFormat().format(historyLocationFilterDialog.getMyCalendar().getTime()));
+    }
+
+    private static final void onTimeSet(HistoryLocationFilterDialog historyLocationFilterDialog, TimePicker timePicker, int i, int i2) {
+        eg.m.i(historyLocationFilterDialog, "this$0");
+        historyLocationFilterDialog.getMyCalendar().set(11, i);
+        historyLocationFilterDialog.getMyCalendar().set(12, i2);
+        // The format follows the 12/24-hour preference at the moment of setting, matching the
+        // picker mode in showTimePicker.
+        String format = (PrefUtils.companion.isTweleveHourTimeFormat() ? DateTimeUtils.instance.getTwelveHourTimeFormat() : DateTimeUtils.instance.getTimeFormat()).format(historyLocationFilterDialog.getMyCalendar().getTime());
+        historyLocationFilterDialog.getBinding().tvTime.setText(format);
+    }
+
+    private final void showTimePicker() {
+        TimePickerDialog timePickerDialog;
+        if (PrefUtils.companion.isTweleveHourTimeFormat()) {
+            timePickerDialog = new TimePickerDialog(D(), this.onTimeSetListener, getMyCalendar().get(11), getMyCalendar().get(12), false);
+        } else {
+            timePickerDialog = new TimePickerDialog(D(), this.onTimeSetListener, getMyCalendar().get(11), getMyCalendar().get(12), true);
+        }
+        timePickerDialog.show();
+    }
+
+    public final HistoryLocationFilterBinding getBinding() {
+        HistoryLocationFilterBinding historyLocationFilterBinding = this.binding;
+        if (historyLocationFilterBinding != null) {
+            return historyLocationFilterBinding;
+        }
+        eg.m.w("binding");
+        return null;
+    }
+
+    public final Calendar getMyCalendar() {
+        Calendar calendar = this.myCalendar;
+        if (calendar != null) {
+            return calendar;
+        }
+        eg.m.w("myCalendar");
+        return null;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        eg.m.i(context, "context");
+        super.onAttach(context);
+        // The host context must implement LocationSelectedListener, otherwise this cast throws
+        // ClassCastException on attach.
+        this.listener = (LocationSelectedListener) context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String obj;
+        eg.m.i(view, "view");
+        switch (view.getId()) {
+            case R.id.filter_location_cancel:
+                n2();
+                // true means Cancel only dismisses; false also finishes the host activity.
+                if (this.closeActivityOnCancel) {
+                    return;
+                }
+                Activity appCompatActivity = D();
+                if (appCompatActivity != null) {
+                    appCompatActivity.finish();
+                    return;
+                }
+                return;
+            case R.id.filter_location_ok:
+                // In 12-hour mode the time text is cut with substring at a position searched for "
+                // ", so only its leading part is sent.
+                if (PrefUtils.companion.isTweleveHourTimeFormat()) {
+                    String obj2 = getBinding().tvTime.getText().toString();
+                    obj = obj2.substring(0, ng.m.a0(obj2, " ", 0, false, 6, null));
+                    eg.m.h(obj, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                } else {
+                    obj = getBinding().tvTime.getText().toString();
+                }
+                LocationSelectedListener locationSelectedListener = this.listener;
+                if (locationSelectedListener != null) {
+                    // The result is the date text, one space, then the time text.
+                    locationSelectedListener.onComplete(((Object) getBinding().tvDate.getText()) + " " + obj);
+                }
+                n2();
+                return;
+            case R.id.tv_date:
+                // Show the DatePickerDialog
+                if (this.datePickerDialog != null) {
+                    this.datePickerDialog.show();
+                }
+                return;
+            case R.id.tv_time:
+                showTimePicker();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void M0(Bundle bundle) {
+        // Created here, before any view callbacks, so onViewCreated can format it and seed the
+        // date picker.
+        super.M0(bundle);
+        Calendar instance = Calendar.getInstance();
+        eg.m.h(instance, "getInstance()");
+        setMyCalendar(instance);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        eg.m.i(layoutInflater, "inflater");
+        HistoryLocationFilterBinding bind = HistoryLocationFilterBinding.bind(layoutInflater.inflate(R.layout.history_location_filter_view, viewGroup, false));
+        eg.m.h(bind, "bind(view)");
+        setBinding(bind);
+        RelativeLayout root = getBinding().getRootView();
+        eg.m.h(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        eg.m.i(dialogInterface, "dialog");
+        super.onDismiss(dialogInterface);
+        // Boolean.FALSE is posted on every dismissal, including after OK.
+        this.dismissCallback.n(Boolean.FALSE);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        eg.m.i(view, "view");
+        super.onViewCreated(view, bundle);
+        getBinding().tvTitle.setText(this.title);
+        getBinding().tvDate.setOnClickListener(this);
+        getBinding().tvTime.setOnClickListener(this);
+        getBinding().filterLocationOk.setOnClickListener(this);
+        getBinding().filterLocationCancel.setOnClickListener(this);
+        getBinding().tvDate.setText(DateTimeUtils.instance.getDateFormat().format(getMyCalendar().getTime()));
+        this.onDateSetListener = (view1, year, monthOfYear, dayOfMonth) ->
+                HistoryLocationFilterDialog.onDateSet(this, view1, year, monthOfYear, dayOfMonth);
+        // Seeded with myCalendar's date as it is at view creation, which is today unless it was
+        // changed before.
+        this.datePickerDialog = new DatePickerDialog(
+                O1(),
+                this.onDateSetListener,
+                getMyCalendar().get(Calendar.YEAR),
+                getMyCalendar().get(Calendar.MONTH),
+                getMyCalendar().get(Calendar.DAY_OF_MONTH)
+        );
+
+        this.onTimeSetListener = (view1, hourOfDay, minuteOfHour) ->
+                HistoryLocationFilterDialog.onTimeSet(this, view1, hourOfDay, minuteOfHour);
+    }
+
+    public final void setBinding(HistoryLocationFilterBinding historyLocationFilterBinding) {
+        eg.m.i(historyLocationFilterBinding, "<set-?>");
+        this.binding = historyLocationFilterBinding;
+    }
+
+    public final void setMyCalendar(Calendar calendar) {
+        eg.m.i(calendar, "<set-?>");
+        this.myCalendar = calendar;
+    }
+
+    public interface LocationSelectedListener {
+        void onComplete(String dateTime);
+    }
+}

@@ -1,0 +1,8 @@
+package app.screens;
+
+/**
+ * Callback that receives the CoinFilterDialog it was invoked for.
+ */
+public interface ItemCallback  {
+    void onItem(CoinFilterDialog dialog);
+}

@@ -1,0 +1,107 @@
+package app.screens;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.c_2;
+
+import co.tbtrack.gps.R;
+
+/**
+ * Confirms turning panic mode on or off. The current state comes from the "isPanic" argument that
+ * Factory sets.
+ */
+public final class PanicModeDialog extends androidx.fragment.app.e_2 {
+  public static final PanicModeDialog.Factory factory = new PanicModeDialog.Factory();
+  private PanicModeDialog.PanicConfirmListener listener;
+  private boolean isPanic;
+
+  @Override
+  public Dialog s2(Bundle savedInstanceState) {
+    // Bundle.getBoolean gives false for a missing key, so a dialog built without Factory shows the
+    // enable texts.
+    isPanic = P1().getBoolean("isPanic");
+    c_2.a_2 builder = new c_2.a_2(this.O1());
+    String positiveButtonText;
+    DialogInterface.OnClickListener positivelistener;
+    if (isPanic) {
+      builder.o((CharSequence) "Disable Panic Mode");
+      builder.i((CharSequence) "Are you sure to disable panic mode for this vehicle?");
+      builder.d(false);
+      builder.j((CharSequence) this.i0().getString(R.string.block_device_cancel), new DialogInterface.OnClickListener() {
+        @Override
+        public final void onClick(DialogInterface dialog, int which) {
+          dialog.cancel();
+        }
+      });
+      positiveButtonText = this.i0().getString(R.string.disable_device_parking);
+      positivelistener = new DialogInterface.OnClickListener() {
+        @Override
+        public final void onClick(DialogInterface dialog, int which) {
+          // Panic is on here, so confirming passes false to turn it off.
+          PanicModeDialog.PanicConfirmListener listenerCallBack = listener;
+          if (listenerCallBack != null) {
+            if (listenerCallBack != null) {
+              listenerCallBack.onConfirm(false);
+            }
+          } else {
+            // Without a listener only this branch shows a toast; the enable branch does nothing.
+            Toast.makeText(L(), "what is problem", Toast.LENGTH_SHORT).show();
+          }
+        }
+      };
+    } else {
+      builder.o((CharSequence) "Enable Panic Mode");
+      builder.i((CharSequence) "Are you sure to enable Panic mode for this vehicle?");
+      builder.d(false);
+      builder.j((CharSequence) this.i0().getString(R.string.block_device_cancel), new DialogInterface.OnClickListener() {
+        @Override
+        public final void onClick(DialogInterface dialog, int which) {
+          dialog.cancel();
+        }
+      });
+      positiveButtonText = this.i0().getString(R.string.enable_device_parking);
+      positivelistener = new DialogInterface.OnClickListener() {
+        @Override
+        public final void onClick(DialogInterface dialog, int which) {
+          // Panic is off here, so confirming passes true to turn it on.
+          PanicModeDialog.PanicConfirmListener listenerCallBack = listener;
+          if (listenerCallBack != null) {
+            if (listenerCallBack != null) {
+              listenerCallBack.onConfirm(true);
+            }
+          }
+        }
+      };
+    }
+    builder.l((CharSequence) positiveButtonText, positivelistener);
+    c_2 alertDialog = builder.a();
+    return alertDialog;
+  }
+
+  public final void setListener(PanicModeDialog.PanicConfirmListener listener) {
+    this.listener = listener;
+  }
+
+  public static final class Factory {
+    private Factory() {
+    }
+
+    /**
+     * Stores the current panic state under "isPanic", the key s2 reads.
+     */
+    public final PanicModeDialog newInstance(boolean isPanic) {
+      PanicModeDialog dialog = new PanicModeDialog();
+      Bundle args = new Bundle();
+      args.putBoolean("isPanic", isPanic);
+      dialog.W1(args);
+      return dialog;
+    }
+  }
+
+  public interface PanicConfirmListener {
+    void onConfirm(boolean isPanic);
+  }
+}

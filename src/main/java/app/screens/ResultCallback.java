@@ -1,0 +1,8 @@
+package app.screens;
+
+/**
+ * Callback that receives the MaintenanceAlertDialog producing the result.
+ */
+public interface ResultCallback {
+    void onResult(MaintenanceAlertDialog dialog);
+}

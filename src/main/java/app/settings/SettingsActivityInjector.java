@@ -1,0 +1,10 @@
+package app.settings;
+
+import com.renlavel.gps.tracker.settings.SettingsActivity;
+
+/**
+ * Fills the injectable members of a SettingsActivity that is created elsewhere.
+ */
+public interface SettingsActivityInjector {
+  void injectMembers(SettingsActivity arg);
+}

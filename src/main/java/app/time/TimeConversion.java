@@ -1,0 +1,21 @@
+package app.time;
+
+import eg.Intrinsics;
+
+/**
+ * Both methods delegate to java.util.concurrent.TimeUnit.convert. It truncates toward zero and
+ * saturates at Long.MIN_VALUE or Long.MAX_VALUE on overflow.
+ */
+abstract class TimeConversion {
+    public static final long convertTime(long value, DurationUnit sourceUnit, DurationUnit targetUnit) {
+        Intrinsics.checkNotNullParameter(sourceUnit, "sourceUnit");
+        Intrinsics.checkNotNullParameter(targetUnit, "targetUnit");
+        return targetUnit.getTimeUnit$kotlin_stdlib().convert(value, sourceUnit.getTimeUnit$kotlin_stdlib());
+    }
+
+    public static final long convertTimeUnits(long value, DurationUnit sourceUnit, DurationUnit targetUnit) {
+        Intrinsics.checkNotNullParameter(sourceUnit, "sourceUnit");
+        Intrinsics.checkNotNullParameter(targetUnit, "targetUnit");
+        return targetUnit.getTimeUnit$kotlin_stdlib().convert(value, sourceUnit.getTimeUnit$kotlin_stdlib());
+    }
+}

@@ -1,0 +1,101 @@
+package com.renlavel.gps.tracker.com.renlavel.gps.tracker.report;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import c.b_2;
+
+import cf.e_2;
+
+import app.report.ReportBaseActivity;
+
+import reportinjection.ExpiringCoinReportComponent;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+public abstract class Hilt_ExpiringCoinReportActivity extends
+        ReportBaseActivity implements cf.c_2 {
+    // 锁对象
+    private final Object lock = new Object();
+    // 组件管理器的volatile变量
+    private volatile ActivityComponentManager componentManager;
+    // 注入标志位，表示是否已完成注入
+    private boolean injected = false;
+
+    /**
+     * The constructor only registers the callback, so injection waits until the callback fires.
+     */
+    Hilt_ExpiringCoinReportActivity() {
+        registerInjectListener();
+    }
+
+    /**
+     * 注册注入监听器的方法。
+     *
+     */
+    private void registerInjectListener() {
+        // 添加上下文可用监听器
+        B0(new b_2() {
+            @Override
+            public void a(Context context) {
+                // 在上下文可用时调用注入方法
+                inject();
+            }
+        });
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // 获取默认的 ViewModelProviderFactory
+        return af.a_2.a(
+                this, super.getDefaultViewModelProviderFactory()
+        );
+    }
+
+    /**
+     * Double-checked locking on lock. volatile is what lets the unlocked first read see a fully
+     * built manager.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    // 创建组件管理器
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * 创建ActivityComponentManager。
+     */
+    protected ActivityComponentManager createComponentManager() {
+        // 返回ActivityComponentManager
+        return new ActivityComponentManager(this);
+    }
+
+    /**
+     * Guarded by injected, which is set first, so repeated callbacks are no-ops and a failed
+     * inject is never retried.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((ExpiringCoinReportComponent) j()).inject(
+                    ((ExpiringCoinReportActivity) e_2.a(this))
+            );
+        }
+    }
+
+    /**
+     * Delegates to getComponentManager, so the first call here also creates the manager.
+     */
+    @Override
+    public final Object j() {
+        // 生成的组件
+        return getComponentManager().j();
+    }
+}

@@ -1,0 +1,154 @@
+package com.renlavel.gps.tracker.filter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import co.tbtrack.gps.R;
+
+import com.renlavel.gps.tracker.enums.RenlavelUser;
+import com.renlavel.gps.tracker.util.PrefUtils;
+
+import app.binding.FragmentUserBinding;
+
+import eg.g_2;
+import eg.m;
+
+public final class VehicleFilterFragment extends SelectableFilterFragment {
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * newInstance stores filterKey under "activity", and M0 reads it back under the same key,
+         * so the two strings must stay the same.
+         */
+        public final VehicleFilterFragment newInstance(String filterKey) {
+            VehicleFilterFragment fragment = new VehicleFilterFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("activity", filterKey);
+            fragment.W1(bundle);
+            return fragment;
+        }
+
+        // Kotlin default-constructor marker form
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+
+    @Override
+    public void J0(Context context) {
+        m.i(context, "context");
+        super.J0(context);
+        // The host context is cast to OnFilterValueListener, so a host that does not implement it
+        // throws ClassCastException here.
+        setListener((SelectableFilterFragment.OnFilterValueListener) context);
+    }
+
+    @Override
+    public void M0(Bundle bundle) {
+        // This reads back the key written by newInstance, and it is set before the superclass call
+        // runs.
+        setFilterKey(P1().getString("activity"));
+        super.M0(bundle);
+    }
+
+    @Override
+    public View Q0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        m.i(inflater, "inflater");
+        View inflate = inflater.inflate(R.layout.fragment_user, viewGroup, false);
+        FragmentUserBinding userBinding = FragmentUserBinding.bind(inflate);
+        m.h(userBinding, "bind(view)");
+        setBinding(userBinding);
+        LinearLayout root = getBinding().getRoot();
+        m.h(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void j1() {
+        super.j1();
+        int id;
+        // The client and transporter choices appear only for the "dashboard" key and only for a
+        // CLIENT user. Any other user type returns without selecting a view or notifying the
+        // listener. valueOf throws if the stored user type is not an exact constant name.
+        if (m.d(getFilterKey(), "dashboard")) {
+            RenlavelUser user = RenlavelUser.valueOf(PrefUtils.Companion.getUserType());
+            switch (user) {
+                case CLIENT:
+                    getBinding().transpoterView.setVisibility(View.VISIBLE);
+                    getBinding().clientView.setVisibility(View.VISIBLE);
+                    getBinding().clientView.setBackgroundColor(ContextCompat.getColor(Q1(), R.color.white));
+                    setSelectedView(getBinding().clientView);
+                    id = getBinding().clientView.getId();
+                    break;
+                default:
+                    return;
+            }
+        } else {
+            // Every key other than "dashboard" shows only the vehicle view, and it always reports
+            // "vehicles".
+            getBinding().vehicleView.setVisibility(View.VISIBLE);
+            getBinding().vehicleView.setBackgroundColor(ContextCompat.getColor(Q1(), R.color.white));
+            id = R.id.vehicle_view;
+        }
+        onSelectionChanged(id);
+    }
+
+    @Override
+    public void l1(View view, Bundle bundle) {
+        m.i(view, "view");
+        super.l1(view, bundle);
+        // Only the transporter and client views get click listeners; the vehicle view is selected
+        // solely from j1.
+        getBinding().transpoterView.setOnClickListener(this);
+        getBinding().clientView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onSelectionChanged(int selectedId) {
+        SelectableFilterFragment.OnFilterValueListener listener;
+        String string;
+        TextView textView;
+        // Client and transporter report their own label text as the filter value, while the
+        // vehicle view reports the fixed "vehicles". Unknown ids and a missing listener are
+        // ignored without notice.
+        if (selectedId != R.id.client_view) {
+            if (selectedId != R.id.transpoter_view) {
+                if (selectedId != R.id.vehicle_view) {
+                    return;
+                }
+                listener = getListener();
+                if (listener == null) {
+                    return;
+                }
+                string = "vehicles";
+            } else {
+                listener = getListener();
+                if (listener == null) {
+                    return;
+                }
+                textView = getBinding().transpoterView;
+                string = textView.getText().toString();
+            }
+        } else {
+            listener = getListener();
+            if (listener == null) {
+                return;
+            }
+            textView = getBinding().clientView;
+            string = textView.getText().toString();
+        }
+        listener.onFilterValueChanged(string);
+    }
+}

@@ -1,0 +1,36 @@
+package com.renlavel.gps.tracker.lannoLix
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.renlavel.gps.tracker.model.ReportRequestData
+import com.renlavel.gps.tracker.model.ViewModelsResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Each load runs on the IO dispatcher and uses postValue, because setValue must not be called off
+ * the main thread.
+ */
+class LannoLixViewModel : BaseViewModel() {
+    val summaryData = MutableLiveData<ViewModelsResponse>()
+    val tableData = MutableLiveData<ViewModelsResponse>()
+
+    /**
+     * Results go to tableData. summaryData, which the activity observes, is filled only by
+     * loadTable.
+     */
+    fun loadSummary(body: ReportRequestData) {
+        viewModelScope.launch(Dispatchers.IO) {
+            tableData.postValue(ViewModelsResponse.loading())
+            fetchInto(tableData) { apiRepository().getReportSummary(body) }
+        }
+    }
+
+    fun loadTable(body: ReportRequestData) {
+        viewModelScope.launch(Dispatchers.IO) {
+            summaryData.postValue(ViewModelsResponse.loading())
+            fetchInto(summaryData) { apiRepository().getReportTable(body) }
+        }
+    }
+}

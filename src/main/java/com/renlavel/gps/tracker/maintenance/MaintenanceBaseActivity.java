@@ -1,0 +1,44 @@
+package com.renlavel.gps.tracker.maintenance;
+
+import android.content.Context;
+
+import c.b_2;
+import cf.c_2;
+import cf.e_2;
+
+import maintenance.MaintenanceActivity;
+import maintenance.MaintenanceAlertInjector;
+
+public abstract class MaintenanceBaseActivity extends MaintenanceActivity {
+
+    private boolean injected = false;
+
+    /**
+     * Registered in the constructor so the callback exists before onCreate, which is when androidx
+     * dispatches context availability.
+     */
+    MaintenanceBaseActivity() {
+        registerInjectionCallback();
+    }
+
+    // Injects dependencies once a context becomes available.
+    private void registerInjectionCallback() {
+        addOnContextAvailableListener(new b_2() {
+            @Override
+            public void a(Context context) {
+                MaintenanceBaseActivity.this.onComponentReady();
+            }
+        });
+    }
+
+    @Override
+    protected void onComponentReady() {
+        // The flag keeps injection to at most once per instance, even if the callback fires again.
+        // The cast requires e_2.a to yield a MaintenanceAlertActivity.
+        if (!injected) {
+            injected = true;
+            ((MaintenanceAlertInjector) ((c_2) e_2.a(this)).j()).inject((MaintenanceAlertActivity) e_2.a(this));
+        }
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.renlavel.gps.tracker.map
+
+import android.app.Activity
+import android.view.View
+import co.tbtrack.gps.R
+import app.binding.VehicleStatusBinding
+import com.renlavel.gps.tracker.model.VehicleData
+import com.renlavel.gps.tracker.util.DateTimeUtils
+import com.renlavel.gps.tracker.util.Logger
+import com.renlavel.gps.tracker.util.MeasurementUnits
+import com.renlavel.gps.tracker.util.ParkingComponent
+import com.renlavel.gps.tracker.util.PrefUtils
+import x5.c_2
+import z5.j_2
+
+/**
+ * One layout is inflated per window and rebound for every marker, so each render must overwrite
+ * every field it shows.
+ */
+class LiveMarkerInfoWindow(private val activity: Activity) : c_2.b_2 {
+    private val contents: View
+    private val binding: VehicleStatusBinding
+
+    init {
+        // Inflated with no parent; the root is returned later without being attached here.
+        contents = activity.layoutInflater.inflate(R.layout.live_marker_window, null)
+        binding = VehicleStatusBinding.bind(contents)
+    }
+
+    private fun render2(marker: j_2) {
+        // The cast throws if the object is null or not a VehicleData.
+        val vehicleData = marker.c() as VehicleData
+        binding.status.text = vehicleData.state
+        Logger.logError("===========since====" + vehicleData.elapsedTime)
+        binding.since.text =
+            DateTimeUtils.timeAgo(vehicleData.since, activity, vehicleData.transporterTz)
+        binding.vehicleNo.text = vehicleData.vehicleNo
+        binding.speed.text = """${vehicleData.speed} ${MeasurementUnits.getSpeedLabel(activity)}"""
+        // Only the 12-hour setting reformats the time; otherwise the string is shown as received.
+        if (PrefUtils.isTwelveHourFormat()) {
+            val lastUpdated = DateTimeUtils.toDisplayDateTime(
+                vehicleData.lastUpdated
+            )
+            binding.lastUpdate.text = lastUpdated
+        } else {
+            binding.lastUpdate.text = vehicleData.lastUpdated
+        }
+        val address = vehicleData.address
+        // Both branches set visibility, because a blank address must hide a row that a previous
+        // marker left visible.
+        if (!address.isNullOrEmpty()) {
+            binding.address.visibility = View.VISIBLE
+            binding.address.text = address
+        } else {
+            binding.address.visibility = View.GONE
+        }
+    }
+
+    // Untitled markers show the vehicle details; titled ones get the parking info view.
+    override fun b(marker: j_2): View? {
+        if (marker.b().isNullOrEmpty()) {
+            render2(marker)
+            // Every untitled marker gets this same shared root view.
+            return binding.root
+        } else return ParkingComponent.helpers.createInfoView(activity, marker.b())
+    }
+
+    override fun e(marker: j_2): View? {
+        render2(marker)
+        return binding.root
+    }
+}

@@ -1,0 +1,158 @@
+package com.renlavel.gps.tracker.newVehicle
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.renlavel.gps.tracker.model.CustomFieldSaveDTO
+import com.renlavel.gps.tracker.model.Device
+import com.renlavel.gps.tracker.model.NewVehicleAddModel
+import com.renlavel.gps.tracker.model.PaymentDetailModel
+import com.renlavel.gps.tracker.model.TransporterAccessDTO
+import com.renlavel.gps.tracker.model.TransporterModel
+import com.renlavel.gps.tracker.model.VehicleDetailModel
+import com.renlavel.gps.tracker.model.ViewModelsResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Each request has its own LiveData, and every method follows the same order: post loading, then
+ * hand that same LiveData to handleRequest. Work runs in viewModelScope, so it is cancelled once
+ * this ViewModel is cleared and nothing is delivered afterwards.
+ */
+class AddVehicleViewModel : BaseViewModel() {
+    /**
+     * Calling the same method again while a request is in flight shares this LiveData, so
+     * responses from both calls land here and the last one posted is what observers keep.
+     */
+    val addVehicleResult = MutableLiveData<ViewModelsResponse<Any?>>()
+    val transporterSaveResult = MutableLiveData<ViewModelsResponse<Any?>>()
+    val transporterAccessSaveResult = MutableLiveData<ViewModelsResponse<Any?>>()
+    val deviceSaveResult = MutableLiveData<ViewModelsResponse<Any?>>()
+    val clientListResult = MutableLiveData<ViewModelsResponse<Any?>>()
+    val paymentSaveResult = MutableLiveData<ViewModelsResponse<Any?>>()
+    val transporterNameResult = MutableLiveData<ViewModelsResponse<Any?>>()
+    val vehicleDetailSaveResult = MutableLiveData<ViewModelsResponse<Any?>>()
+    val clientVehiclesResult = MutableLiveData<ViewModelsResponse<Any?>>()
+    val clientDetailResult = MutableLiveData<ViewModelsResponse<Any?>>()
+    val vehicleListResult = MutableLiveData<ViewModelsResponse<Any?>>()
+    val vehicleResult = MutableLiveData<ViewModelsResponse<Any?>>()
+    val vehicleByDeviceResult = MutableLiveData<ViewModelsResponse<Any?>>()
+
+    val customFieldSaveResult = MutableLiveData<ViewModelsResponse<Any?>>()
+
+    val invoiceResult = MutableLiveData<ViewModelsResponse<Any?>>()
+
+    fun fetchClientDetail(client: String)  {
+        // Runs on Dispatchers.IO, so every state is published with postValue; setValue would throw
+        // off the main thread. postValue only keeps the newest pending value, so a fast response
+        // can replace loading before observers ever see it.
+        viewModelScope.launch(Dispatchers.IO) {
+            clientDetailResult.postValue(ViewModelsResponse.loading())
+            handleRequest(clientDetailResult) { repository().deleteVehicle(client) }
+        }
+    }
+
+    fun fetchVehicle(vehicleId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            vehicleByDeviceResult.postValue(ViewModelsResponse.loading())
+            handleRequest(vehicleByDeviceResult) { repository().getVehicleByDevice(vehicleId) }
+        }
+    }
+
+    fun fetchClientList(client: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            clientListResult.postValue(ViewModelsResponse.loading())
+            handleRequest(clientListResult) { repository().getVehicleByNumber(client) }
+        }
+    }
+
+    fun fetchVehicleList()  {
+        viewModelScope.launch(Dispatchers.IO) {
+            vehicleListResult.postValue(ViewModelsResponse.loading())
+            handleRequest(vehicleListResult) { repository().fetchDashboard() }
+        }
+    }
+
+    fun loadClientVehicles(client: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            clientVehiclesResult.postValue(ViewModelsResponse.loading())
+            handleRequest(clientVehiclesResult) { repository().getVehicleSummary(client) }
+        }
+    }
+
+    fun loadVehicleClient(client: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            invoiceResult.postValue(ViewModelsResponse.loading())
+            handleRequest(invoiceResult) { repository().getInvoice(client) }
+        }
+    }
+
+    fun loadTransporterName(transporterName: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            transporterNameResult.postValue(ViewModelsResponse.loading())
+            handleRequest(transporterNameResult) { repository().getVehicleImage(transporterName) }
+        }
+    }
+
+    fun saveCustomField(customFieldSaveDTO: CustomFieldSaveDTO) {
+        viewModelScope.launch(Dispatchers.IO) {
+            customFieldSaveResult.postValue(ViewModelsResponse.loading())
+            handleRequest(customFieldSaveResult) { repository().saveCustomFields(customFieldSaveDTO) }
+        }
+    }
+
+    fun saveDevice(deviceDTO: Device) {
+        viewModelScope.launch(Dispatchers.IO) {
+            deviceSaveResult.postValue(ViewModelsResponse.loading())
+            handleRequest(deviceSaveResult) { repository().updateDevice(deviceDTO) }
+        }
+    }
+
+    fun savePayment(paymentDetailData: PaymentDetailModel) {
+        viewModelScope.launch(Dispatchers.IO) {
+            paymentSaveResult.postValue(ViewModelsResponse.loading())
+            handleRequest(paymentSaveResult) { repository().savePaymentDetail(paymentDetailData) }
+        }
+    }
+
+    /**
+     * A null model is passed straight through to the repository; nothing here checks it first.
+     */
+    fun saveTransporter(transporterModel: TransporterModel?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            transporterSaveResult.postValue(ViewModelsResponse.loading())
+            handleRequest(transporterSaveResult) { repository().saveTransporter(transporterModel) }
+
+        }
+    }
+
+    fun saveTransporterAccess(transporterAccessDTO: TransporterAccessDTO) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Loading is posted before the request starts so the screen can show progress even if
+            // the call fails at once.
+            transporterAccessSaveResult.postValue(
+                ViewModelsResponse.loading())
+            handleRequest(transporterAccessSaveResult) { repository().saveTransporterAccess(transporterAccessDTO) }
+        }
+    }
+
+    /**
+     * Observers of addVehicleResult see loading first, then whatever handleRequest posts for this
+     * call.
+     */
+    fun addNewVehicle(newVehicleAddModel: NewVehicleAddModel) {
+        viewModelScope.launch(Dispatchers.IO) {
+            addVehicleResult.postValue(ViewModelsResponse.loading())
+            handleRequest(addVehicleResult) { repository().addVehicle(newVehicleAddModel) }
+
+        }
+    }
+
+    fun saveVehicleDetail(vehicleDetailData: VehicleDetailModel) {
+        viewModelScope.launch(Dispatchers.IO) {
+            vehicleDetailSaveResult.postValue(ViewModelsResponse.loading())
+            handleRequest(vehicleDetailSaveResult) { repository().updateVehicleDetail(vehicleDetailData) }
+
+        }
+    }
+}

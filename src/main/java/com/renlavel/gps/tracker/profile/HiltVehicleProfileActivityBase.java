@@ -1,0 +1,75 @@
+package com.renlavel.gps.tracker.profile;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import di.VehicleProfileActivityInjector;
+
+/**
+ * Injection base for VehicleProfileActivity: dependencies are injected once, as soon as a context
+ * is available.
+ */
+public abstract class HiltVehicleProfileActivityBase extends BaseActivity implements cf.c_2 {
+    private volatile ActivityComponentManager componentManager;
+    private final Object lock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Registered in the constructor so injection runs inside super.onCreate, before the subclass's
+     * own onCreate code reads injected fields.
+     */
+    HiltVehicleProfileActivityBase() {
+        registerInjectorCallback();
+    }
+
+    private void registerInjectorCallback() {
+        addOnContextAvailableListener(new c.b_2() {
+            @Override
+            public void a(Context context) {
+                HiltVehicleProfileActivityBase.this.injectOnce();
+            }
+        });
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return af.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Double-checked locking. The volatile field makes a fully built manager visible to threads
+     * that skip the lock.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void injectOnce() {
+        // The flag keeps injection to a single run even if the listener fires again.
+        if (!injected) {
+            injected = true;
+            ((VehicleProfileActivityInjector) j()).injectVehicleProfileActivity((VehicleProfileActivity) cf.e_2.a(this));
+        }
+    }
+
+    @Override
+    public final Object j() {
+        return getComponentManager().j();
+    }
+}

@@ -1,0 +1,71 @@
+package com.renlavel.gps.tracker.report;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import app.report.AdasReportCallback;
+import app.report.ReportBaseActivity2;
+
+/**
+ * The component manager is created lazily with double-checked locking on componentLock. volatile
+ * makes the created instance visible to every thread that reads it.
+ */
+public abstract class AdasReportActivityBase extends ReportBaseActivity2 implements cf.c_2 {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  // Injects the activity once its context becomes available
+  private void registerInjector() {
+    B0(new c.b_2() {
+      @Override
+      public void a(Context context) {
+        injectOnce();
+      }
+    });
+  }
+
+  AdasReportActivityBase() {
+    registerInjector();
+  }
+
+  @Override
+  public ViewModelProvider.Factory A() {
+    return af.a_2.a(this, super.A());
+  }
+
+  @Override
+  public final Object j() {
+    return getComponentManager().j();
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  /**
+   * The injected flag makes injection run once, however often the registered callback fires.
+   */
+  protected void injectOnce() {
+    if (!injected) {
+      injected = true;
+      ((AdasReportCallback) j()).openReport((AdasReportActivity) cf.e_2.a(this));
+    }
+  }
+}

@@ -1,0 +1,219 @@
+package com.renlavel.gps.tracker.report
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.renlavel.gps.tracker.model.CoinAttachmentDto
+import com.renlavel.gps.tracker.model.CoinDistributionDto
+import com.renlavel.gps.tracker.model.FuelReportRequestData
+import com.renlavel.gps.tracker.model.PoiRequestModel
+import com.renlavel.gps.tracker.model.ReportRequestData
+import com.renlavel.gps.tracker.model.SearchDTO
+import com.renlavel.gps.tracker.model.ViewModelsResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Every request posts a loading state, then whatever postResult produces, into one LiveData. Some
+ * LiveData are shared by several requests, so an observer sees whichever request posted last.
+ */
+class ReportViewModel : BaseViewModel() {
+        /**
+         * Shared by loadReport, loadFleetReport and loadReportHistory; overlapping calls overwrite
+         * each other's loading and result.
+         */
+        val reportData = MutableLiveData<ViewModelsResponse<Any?>>()
+        val fuelReportData = MutableLiveData<ViewModelsResponse<Any?>>()
+        val fuelSummaryData = MutableLiveData<ViewModelsResponse<Any?>>()
+        /**
+         * Shared by loadTripSummary (getStoppageReport) and loadTripReport (getEngineReport).
+         */
+        val tripReportData = MutableLiveData<ViewModelsResponse<Any?>>()
+
+        val reportHistoryData = MutableLiveData<ViewModelsResponse<Any?>>()
+        val poiReportData = MutableLiveData<ViewModelsResponse<Any?>>()
+        val vehicleReportData = MutableLiveData<ViewModelsResponse<Any?>>()
+        val vehicleStatusData = MutableLiveData<ViewModelsResponse<Any?>>()
+        val locationReportData = MutableLiveData<ViewModelsResponse<Any?>>()
+
+        val reportTotalsData = MutableLiveData<ViewModelsResponse<Any?>>()
+
+        // Search data LiveData
+        val searchResultData = MutableLiveData<ViewModelsResponse<Any?>>()
+
+        /**
+         * Filled by loadCoinAttachment via addCoinAttachment, and kept apart from
+         * coinAttachmentSubmitData so add and remove outcomes are observed separately.
+         */
+        val coinAttachmentData = MutableLiveData<ViewModelsResponse<Any?>>()
+        // Exposed only; no request in this class fills it
+        val vehicleReportDataCoin = MutableLiveData<ViewModelsResponse<Any?>>()
+        val coinDistributionData = MutableLiveData<ViewModelsResponse<Any?>>()
+        val coinAttachmentSubmitData = MutableLiveData<ViewModelsResponse<Any?>>()
+
+
+        fun loadReport(reportRequest: ReportRequestData?) {
+            // viewModelScope cancels this request when the ViewModel is cleared.
+            viewModelScope.launch(Dispatchers.IO) {
+                // postValue is required because this runs on Dispatchers.IO; setValue off the main
+                // thread throws. postValue keeps only the latest pending value, so a fast result
+                // can replace loading before observers ever see it.
+                reportData.postValue(ViewModelsResponse.loading())
+                postResult(reportData) {
+                    apiRepository().getReportData(reportRequest)
+                }
+            }
+        }
+        fun searchVehicles(searchDTO: SearchDTO) {
+            viewModelScope.launch(Dispatchers.IO) {
+                searchResultData.postValue(ViewModelsResponse.loading())
+                postResult(searchResultData) {
+                    apiRepository().searchVehicles(searchDTO)
+                }
+            }
+        }
+
+                 fun loadFleetReport(reportRequest: ReportRequestData?){
+                     viewModelScope.launch(Dispatchers.IO) {
+                         reportData.postValue(ViewModelsResponse.loading())
+                         postResult(reportData) {
+                             apiRepository().getAlertReport(reportRequest)
+                         }
+                     }
+                 }
+    fun loadReportDetails(requestModel: ReportRequestData){
+        viewModelScope.launch(Dispatchers.IO) {
+            reportHistoryData.postValue(ViewModelsResponse.loading())
+            postResult(reportHistoryData) {
+                apiRepository().getTripReport(requestModel)
+            }
+        }
+    }
+    fun loadCoinAttachment(searchDTO: CoinAttachmentDto){
+        viewModelScope.launch(Dispatchers.IO) {
+            coinAttachmentData.postValue(ViewModelsResponse.loading())
+            postResult(coinAttachmentData) {
+                apiRepository().addCoinAttachment(searchDTO)
+            }
+        }
+    }
+    fun loadFuelReport(reportRequest: FuelReportRequestData?){
+        viewModelScope.launch(Dispatchers.IO) {
+            fuelReportData.postValue(ViewModelsResponse.loading())
+            postResult(fuelReportData) {
+                apiRepository().getFuelReport(reportRequest)
+            }
+        }
+    }
+    fun loadFuelSummary(reportRequest: FuelReportRequestData?){
+        viewModelScope.launch(Dispatchers.IO) {
+            fuelSummaryData.postValue(ViewModelsResponse.loading())
+            postResult(fuelSummaryData) {
+                apiRepository().getFuelSummary(reportRequest)
+            }
+        }
+    }
+    /**
+     * Sends the request to savePoi; a null request is passed through unchanged.
+     */
+    fun loadPoiReport(reportRequest: PoiRequestModel?){
+        viewModelScope.launch(Dispatchers.IO) {
+            poiReportData.postValue(ViewModelsResponse.loading())
+            postResult(poiReportData) {
+                apiRepository().savePoi(reportRequest)
+            }
+        }
+    }
+
+    fun loadTripSummary(reportRequest: ReportRequestData?){
+        viewModelScope.launch(Dispatchers.IO) {
+            tripReportData.postValue(ViewModelsResponse.loading())
+            postResult(tripReportData) {
+                apiRepository().getStoppageReport(reportRequest)
+            }
+        }
+    }
+    /**
+     * The three values go to updateDeviceName in the same order; nulls are passed through as they
+     * are.
+     */
+    fun loadLocationReport(field1: String?, field2: String?, field3: String?){
+        viewModelScope.launch(Dispatchers.IO) {
+            locationReportData.postValue(ViewModelsResponse.loading())
+            postResult(locationReportData) {
+                apiRepository().updateDeviceName(field1, field2,field3)
+            }
+        }
+    }
+
+    /**
+     * Posts getIdleReport output into reportTotalsData.
+     */
+    fun loadReportTotals(reportRequest: ReportRequestData?){
+        viewModelScope.launch(Dispatchers.IO) {
+            reportTotalsData.postValue(ViewModelsResponse.loading())
+            postResult(reportTotalsData) {
+                apiRepository().getIdleReport(reportRequest)
+            }
+        }
+    }
+
+    /**
+     * Both values go to getCompanyBranch in order; the result lands in vehicleReportData.
+     */
+    fun loadVehicleReport(field1: String?, field2: String?){
+        viewModelScope.launch(Dispatchers.IO) {
+            vehicleReportData.postValue(ViewModelsResponse.loading())
+            postResult(vehicleReportData) {
+                apiRepository().getCompanyBranch(field1, field2)
+            }
+        }
+    }
+    fun loadVehicleStatus(field1: String?){
+        viewModelScope.launch(Dispatchers.IO) {
+            vehicleStatusData.postValue(ViewModelsResponse.loading())
+            postResult(vehicleStatusData) {
+                apiRepository().getVehicleRecords(field1)
+            }
+        }
+    }
+
+    fun loadTripReport(reportRequestData: ReportRequestData){
+        viewModelScope.launch(Dispatchers.IO) {
+            tripReportData.postValue(ViewModelsResponse.loading())
+            postResult(tripReportData) {
+                apiRepository().getEngineReport(reportRequestData)
+            }
+        }
+    }
+    fun loadReportHistory(reportRequest: ReportRequestData?){
+        viewModelScope.launch(Dispatchers.IO) {
+            reportData.postValue(ViewModelsResponse.loading())
+            postResult(reportData) {
+                apiRepository().getWorkingHoursReport(reportRequest)
+            }
+        }
+    }
+    /**
+     * Calls removeCoinAttachment and posts into coinAttachmentSubmitData.
+     */
+    fun submitCoinAttachment(coinAttachmentDto: CoinAttachmentDto){
+        viewModelScope.launch(Dispatchers.IO) {
+            coinAttachmentSubmitData.postValue(ViewModelsResponse.loading())
+            postResult(coinAttachmentSubmitData) {
+                apiRepository().removeCoinAttachment(coinAttachmentDto)
+            }
+        }
+    }
+
+    fun submitCoinDistribution(coinDistributionDto: CoinDistributionDto){
+        viewModelScope.launch(Dispatchers.IO) {
+            coinDistributionData.postValue(ViewModelsResponse.loading())
+            postResult(coinDistributionData) {
+                apiRepository().distributeCoins(coinDistributionDto)
+            }
+        }
+    }
+
+
+}

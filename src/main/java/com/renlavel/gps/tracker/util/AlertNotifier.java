@@ -1,0 +1,86 @@
+package com.renlavel.gps.tracker.util;
+
+import android.content.Context;
+
+import co.tbtrack.gps.R;
+
+import eg.DefaultConstructorMarker;
+import eg.Intrinsics;
+
+/**
+ * Shows titled toast alerts through AppUiUtils. The context sits in a static field, so each new
+ * instance replaces the context that every caller uses.
+ */
+public final class AlertNotifier {
+
+    public static Context context;
+
+    public AlertNotifier(Context mContext) {
+        Intrinsics.i(mContext, "mContext");
+        companion.setContext(mContext);
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        /**
+         * The title comes from R.string.error. The message is passed on unchanged as an Object.
+         */
+        public final void showError(Object message) {
+            AppUiUtils.Helpers helpers = AppUiUtils.helpers;
+            Context context = getContext();
+            String string = getContext().getResources().getString(R.string.error);
+            Intrinsics.h(string, "context.resources.getString(R.string.error)");
+            // Mask 16 marks the long argument as unset, so the toast duration uses its default.
+            AppUiUtils.Helpers.showToast$default(helpers, context, string, message, ij.c_2.ERROR, 0L, 16, null);
+        }
+
+        public final void showSuccess(Object message) {
+            AppUiUtils.Helpers helpers = AppUiUtils.helpers;
+            Context context = getContext();
+            String string = getContext().getResources().getString(R.string.success);
+            Intrinsics.h(string, "context.resources.getString(R.string.success)");
+
+            AppUiUtils.Helpers.showToast$default(helpers, context, string, message, ij.c_2.SUCCESS, 0L, 16, null);
+        }
+
+        public final void showWarning(Object message) {
+            AppUiUtils.Helpers helpers = AppUiUtils.helpers;
+            Context context = getContext();
+            String string = getContext().getResources().getString(R.string.warning);
+            Intrinsics.h(string, "context.resources.getString(R.string.warning)");
+
+            AppUiUtils.Helpers.showToast$default(helpers, context, string, message, ij.c_2.WARNING, 0L, 16, null);
+        }
+
+
+        /**
+         * Every show method reads the context here, so one must be stored through the constructor
+         * or setContext first.
+         */
+        public final Context getContext() {
+            Context context = AlertNotifier.context;
+            if (context != null) {
+                return context;
+            }
+            Intrinsics.w("context");
+            return null;
+        }
+        /**
+         * This overwrites the shared context for all callers, not just this one.
+         */
+        public final void setContext(Context context) {
+            Intrinsics.i(context, "<set-?>");
+            AlertNotifier.context = context;
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+
+    public static final Companion companion = new Companion(null);
+}

@@ -1,0 +1,29 @@
+package com.renlavel.gps.tracker.util;
+
+import android.util.Base64;
+
+import java.util.Collection;
+
+public final class EncodedParams {
+    private String decodedString;
+    private String[] parts;
+    private byte[] bytes;
+
+    /**
+     * This is the value before the first '&' in the decoded text.
+     */
+    public final String getFirstPart() {
+        return this.parts[0];
+    }
+
+    public EncodedParams(String encodedString) {
+        // Flag 0 is Base64.DEFAULT. Input that is not valid Base64 makes decode throw
+        // IllegalArgumentException.
+        byte[] decoded = Base64.decode(encodedString, 0);
+        this.bytes = decoded;
+        this.decodedString = new String(this.bytes, ng.d_2.b);
+        // The decoded text holds '&'-separated values
+        Collection pieces = (Collection) new ng.j_2("&").f(this.decodedString, 0);
+        this.parts = (String[]) pieces.toArray(new String[0]);
+    }
+}

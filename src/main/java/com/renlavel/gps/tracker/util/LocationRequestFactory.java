@@ -1,0 +1,30 @@
+package com.renlavel.gps.tracker.util;
+
+import com.google.android.gms.location.LocationRequest;
+
+public abstract class LocationRequestFactory {
+
+    public static final LocationRequestFactory.Companion INSTANCE = new LocationRequestFactory.Companion();
+
+    public static final class Companion {
+
+        /**
+         * Both modes apply the same settings, except that singleValue also applies J(1).
+         */
+        public final LocationRequest createRequest(boolean singleValue) {
+            LocationRequest request = LocationRequest.e();
+            request.H(1000L);
+            request.I(1000L);
+            if (singleValue) {
+                request.J(1);
+            }
+
+            request.F(1000L);
+            request.P(102);
+            return request;
+        }
+
+        private Companion() {
+        }
+    }
+}

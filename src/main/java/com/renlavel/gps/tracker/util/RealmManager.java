@@ -1,0 +1,62 @@
+package com.renlavel.gps.tracker.util;
+
+import android.content.Context;
+
+import com.renlavel.gps.tracker.BaseApplication;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+public final class RealmManager {
+    private Context context;
+
+    /**
+     * If getting the default instance fails, the configuration is passed to Realm.m and the call
+     * is retried once. A second failure propagates, even when the configuration is null.
+     */
+    public final Realm getRealm() {
+        Realm retVal = null;
+
+        try {
+            retVal = Realm.getDefaultInstance();
+        } catch (Exception e) {
+            RealmConfiguration config = BaseApplication.helper.getRealmConfiguration();
+            if (config != null) {
+                Realm.m(config);
+            }
+
+            retVal = Realm.getDefaultInstance();
+        }
+
+        return retVal;
+    }
+
+    /**
+     * Needs a context, so use the constructor that takes one or call setContext first.
+     */
+    public final RealmConfiguration buildRealmConfig() {
+        Realm.init(this.getContext());
+        RealmConfiguration realmConfiguration = (new RealmConfiguration.Builder()).c("renlavel.realm").d(2L).a();
+        Realm.B0(realmConfiguration);
+        return realmConfiguration;
+    }
+
+    public RealmManager(Context context) {
+        // A null context leaves the field unset.
+        if (context != null) {
+            this.setContext(context);
+        }
+
+    }
+
+    public RealmManager() {
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    public final void setContext(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,21 @@
+package coroutines;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * A cancellation used to stop a flow early; owner records which collector threw it.
+ */
+public final class AbortFlowException extends CancellationException {
+    public final transient sg.c_2 owner;
+
+    public AbortFlowException(sg.c_2 owner) {
+        super("Flow was aborted, no more elements needed");
+        this.owner = owner;
+    }
+
+    @Override // java.lang.Throwable
+    public Throwable fillInStackTrace() {
+        setStackTrace(new StackTraceElement[0]);
+        return this;
+    }
+}

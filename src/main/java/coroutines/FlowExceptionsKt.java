@@ -1,0 +1,13 @@
+package coroutines;
+
+public abstract class FlowExceptionsKt {
+    /**
+     * Owners are compared by reference. A different owner rethrows; the same owner returns
+     * normally.
+     */
+    public static final void rethrowIfNotOwner(AbortFlowException abortFlowException, sg.c_2 owner) {
+        if (abortFlowException.owner != owner) {
+            throw abortFlowException;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package driver;
+
+import com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel;
+
+/**
+ * Creates DriverViewModel instances.
+ */
+public abstract class DriverViewModelProvider implements qf.a_2 {
+    /**
+     * Builds a new DriverViewModel on every call; nothing is cached.
+     */
+    public static DriverViewModel createDriverViewModel() {
+        return new DriverViewModel();
+    }
+}

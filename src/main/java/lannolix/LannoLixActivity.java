@@ -1,0 +1,422 @@
+package lannolix;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.home.BaseActivity;
+
+import co.tbtrack.gps.R;
+
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.renlavel.gps.tracker.enums.ReportExtension;
+import com.renlavel.gps.tracker.lannoLix.LannoLixViewModel;
+import com.renlavel.gps.tracker.model.ApiErrorModel;
+import com.renlavel.gps.tracker.model.ApiResponseModel;
+import com.renlavel.gps.tracker.model.DayWiseKm;
+import com.renlavel.gps.tracker.model.ReportRequestData;
+import com.renlavel.gps.tracker.model.ViewModelsResponse;
+import com.renlavel.gps.tracker.util.Constants;
+import com.renlavel.gps.tracker.util.PrefUtils;
+import com.renlavel.gps.tracker.util.ReportExporter;
+
+import eg.c0_2;
+import eg.d0_2;
+import eg.m;
+import eg.n_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import o3.h_2;
+import o3.i_2;
+
+import p3.b_2;
+
+import rf.w_2;
+
+import sf.a0_2;
+import sf.l_2;
+
+/**
+ * Loads the day-wise distance summary for the vehicle given by the intent key. Shows it as a list
+ * and a bar chart, and exports it to Excel or PDF.
+ */
+public abstract class LannoLixActivity extends BaseActivity {
+   public HorizontalBarChart barChart;
+   private ReportExporter fileSaver;
+   private ReportExtension reportExtension;
+   private String reportName;
+   private String key;
+   private DayWiseKmAdapterBase adapter;
+   private Map ouidMap;
+   public LannoLixViewModel viewModel;
+   private List kmList;
+   private double mileage;
+   /**
+    * Set by exportExcel or exportPdf before the file is created, and read again in
+    * onCreateFileResult, so the same name reaches the exporter.
+    */
+   private String fileName = "";
+
+   private final void exportExcel() {
+      // A missing reportName is concatenated as "null", giving "null-km summary Report".
+      this.fileName = this.reportName + "-km summary Report" + this.getExcelExtension();
+      this.createFile(this.fileName, Constants.instance.getExcelMimeType(), this.kmList);
+   }
+
+   private final void exportPdf() {
+      this.fileName = this.reportName + "-km summary Report.pdf";
+      this.createFile(this.fileName, Constants.instance.getPdfMimeType(), this.kmList);
+   }
+
+   // One bar entry per day: the list index on one axis, the distance covered on the other.
+   private final ArrayList buildChartEntries(List entries) {
+      ArrayList chartEntries = new ArrayList();
+      if(entries != null) {
+         Iterable indices = l_2.g((Collection)entries);
+         if(indices != null) {
+            Iterator indexIterator = indices.iterator();
+
+            while(indexIterator.hasNext()) {
+               // The bar's x value is the row index. The dates list in renderChart is built in the
+               // same order, so bar i and label i describe the same day.
+               int index = ((a0_2)indexIterator).b();
+               chartEntries.add(new p3.c_2(index, ((DayWiseKm)entries.get(index)).getTotalDistance()));
+            }
+         }
+      }
+
+      return chartEntries;
+   }
+
+   /**
+    * The loading animation is shown before the request. ouid is null when the stored map is absent
+    * or has no entry for the key.
+    */
+   private final void requestReport(String dateRange, String ouid) {
+      ReportRequestData reportRequestData = new ReportRequestData();
+      reportRequestData.setOuid(ouid);
+      reportRequestData.setDateRange(dateRange);
+      this.getLoadingAnimation().show();
+      this.getViewModel().loadSummary(reportRequestData);
+   }
+
+   /**
+    * Every state toggles the loading animation. A SUCCESS without data leaves the list and the
+    * chart as they were.
+    */
+   private final void observeReport() {
+      LiveData data = this.getViewModel().getTableData();
+      final class ResponseHandler extends n_2 implements dg.l_2 {
+         ResponseHandler() {
+            super(1);
+         }
+
+         public final void handleResponse(ViewModelsResponse response) {
+            switch(response.getState()){
+               case LOADING:
+                  LannoLixActivity.this.getLoadingAnimation().show();
+                  break;
+               case SUCCESS:
+                  LannoLixActivity.this.getLoadingAnimation().dismiss();
+                  ApiResponseModel apiResponseModel = (ApiResponseModel) response.getApiResponseModel();
+                  List responseData = null;
+                  if(apiResponseModel != null) {
+                     responseData = (List) apiResponseModel.getData();
+                  }
+
+                  if(responseData != null) {
+                     LannoLixActivity.this.setKmList(d0_2.b(((ApiResponseModel)response.getApiResponseModel()).getData()));
+                     String fuelText;
+                     // With a known mileage, the fuel used per day is derived from the distance covered.
+                     if(LannoLixActivity.this.getMileage() > 1.1D) {
+                        List dayWiseKmList = LannoLixActivity.this.getKmList();
+                        if(dayWiseKmList != null) {
+                           Iterable kmIterable = (Iterable)dayWiseKmList;
+                           LannoLixActivity owner = LannoLixActivity.this;
+                           Iterator kmIterator = kmIterable.iterator();
+
+                           while(kmIterator.hasNext()) {
+                              Object[] formatArgs = new Object[1];
+                              DayWiseKm dayWiseKm = (DayWiseKm)kmIterator.next();
+                              c0_2 stringCompanion = c0_2.a;
+                              formatArgs[0] = (double) dayWiseKm.getTotalDistance() / owner.getMileage();
+                              // Example: 250 km at mileage 12.5 gives "20.00". String.format uses
+                              // the default locale, so the separator may be a comma.
+                              fuelText = String.format("%.2f", Arrays.copyOf(formatArgs, 1));
+                              m.h(fuelText, "format(format, *args)");
+                              dayWiseKm.setTotalFuelConsumed(fuelText);
+                           }
+                        }
+                     }
+
+                     // The adapter is null until a subclass sets it. The list is then not shown,
+                     // but the chart is still drawn.
+                     DayWiseKmAdapterBase kmAdapter = LannoLixActivity.this.getAdapter();
+                     if(kmAdapter != null) {
+                        kmAdapter.replaceItems(LannoLixActivity.this.getKmList());
+                     }
+
+                     LannoLixActivity activity = LannoLixActivity.this;
+                     activity.renderChart(activity.getKmList());
+                  }
+                  break;
+               case ERROR:
+                  LannoLixActivity.this.getLoadingAnimation().dismiss();
+                  BaseActivity baseActivity = LannoLixActivity.this;
+                  ApiErrorModel apiErrorModel = response.getApiErrorModel();
+                  // A missing error model passes null to handleApiError.
+                  baseActivity.handleApiError(apiErrorModel != null ? apiErrorModel.getException() : null);
+                  break;
+               default:
+                  break;
+            }
+         }
+
+         @Override
+         public Object i(Object value) {
+            this.handleResponse((ViewModelsResponse) value);
+            return w_2.a;
+         }
+      }
+
+      ResponseHandler responseHandler = new ResponseHandler();
+      data.observe(this, new FunctionObserver(responseHandler));
+   }
+
+   // Writes the report into the document the user picked, in the format chosen from the menu.
+   private static final void onCreateFileResult(LannoLixActivity activity, ActivityResult result) {
+      Intent intent;
+      if(result.getResultCode() == -1) {
+         if(activity.reportExtension != null) {
+            Uri uri;
+            // reportExtension is set from the menu before the picker opens. This is how the result
+            // knows which format to write.
+            switch(activity.reportExtension) {
+            case excel:
+               intent = result.getData();
+               if(intent == null) {
+                  return;
+               }
+
+               uri = intent.getData();
+               if(uri != null && activity.kmList != null) {
+                  ReportExporter exporter = activity.fileSaver;
+                  if(exporter != null) {
+                     exporter.exportDayWiseKmExcel(activity.fileName, uri, activity.kmList, String.valueOf(activity.reportName));
+                  }
+               }
+               break;
+            case pdf:
+               intent = result.getData();
+               if(intent == null) {
+                  return;
+               }
+
+               uri = intent.getData();
+               if(uri != null && activity.kmList != null) {
+                  ReportExporter exporter = activity.fileSaver;
+                  if(exporter != null) {
+                     exporter.exportDayWiseKmPdf(activity.fileName, uri, activity.kmList, String.valueOf(activity.reportName));
+                  }
+               }
+               break;
+            default:
+            }
+         }
+      } else {
+         // 0 is Toast.LENGTH_SHORT.
+         Toast.makeText(activity, "Please save file first", 0).show();
+      }
+   }
+
+   public final HorizontalBarChart getBarChart() {
+      HorizontalBarChart chart = this.barChart;
+      if(chart != null) {
+         return chart;
+      } else {
+         m.w("barChart");
+         return null;
+      }
+   }
+
+   public final List getKmList() {
+      return this.kmList;
+   }
+
+   public final DayWiseKmAdapterBase getAdapter() {
+      return this.adapter;
+   }
+
+   public final double getMileage() {
+      return this.mileage;
+   }
+
+   public final String getKey() {
+      return this.key;
+   }
+
+   public final LannoLixViewModel getViewModel() {
+      LannoLixViewModel model = this.viewModel;
+      if(model != null) {
+         return model;
+      } else {
+         m.w("viewModel");
+         return null;
+      }
+   }
+
+   public final void setBarChart(HorizontalBarChart chart) {
+      m.i(chart, "<set-?>");
+      this.barChart = chart;
+   }
+
+   public final void setKmList(List kmList) {
+      this.kmList = kmList;
+   }
+
+   public final void setAdapter(DayWiseKmAdapterBase adapter) {
+      this.adapter = adapter;
+   }
+
+   public final void setViewModel(LannoLixViewModel model) {
+      m.i(model, "<set-?>");
+      this.viewModel = model;
+   }
+
+   public final void renderChart(List dayWiseKmList) {
+      float density = this.getResources().getDisplayMetrics().density;
+      Iterator iterator;
+      ViewGroup.LayoutParams layoutParams;
+      // Short lists get a compact chart, longer ones a taller chart (height in dp).
+      if((dayWiseKmList != null?dayWiseKmList.size():0) < 3) {
+         layoutParams = this.getBarChart().getLayoutParams();
+         if(layoutParams != null) {
+            layoutParams.height = (int)((float)60 * density + 0.5F);
+         }
+      } else {
+         layoutParams = this.getBarChart().getLayoutParams();
+         if(layoutParams != null) {
+            layoutParams.height = (int)((float)170 * density + 0.5F);
+         }
+      }
+
+      // The labels keep the order of the bar entries, so each bar is labelled with its own date.
+      ArrayList dates = new ArrayList();
+      if(dayWiseKmList != null) {
+         iterator = dayWiseKmList.iterator();
+
+         while(iterator.hasNext()) {
+            DayWiseKm dayWiseKm = (DayWiseKm)iterator.next();
+            dates.add(dayWiseKm.getDate());
+         }
+      }
+
+      b_2 dataSet = new b_2(this.buildChartEntries(dayWiseKmList), "km Covered");
+      dataSet.C0(ContextCompat.getColor(this, R.color.chart_color_1), ContextCompat.getColor(this, R.color.chart_color_2));
+      ArrayList dataSets = new ArrayList();
+      dataSet.R0(0);
+      dataSets.add(dataSet);
+      p3.a_2 barData = new p3.a_2(dataSet);
+      barData.y(0.5F);
+      i_2 axisLeft = this.getBarChart().getAxisLeft();
+      m.h(axisLeft, "barChart.axisLeft");
+      axisLeft.K(false);
+      axisLeft.I(false);
+      axisLeft.g(false);
+      axisLeft.H(0.0F);
+      o3.a_2 axisRight = this.getBarChart().getAxisRight();
+      m.h(axisRight, "barChart.axisRight");
+      axisRight.I(true);
+      axisRight.J(true);
+      axisRight.H(0.0F);
+      h_2 xAxis = this.getBarChart().getXAxis();
+      m.h(xAxis, "barChart.xAxis");
+      xAxis.I(true);
+      xAxis.J(false);
+      xAxis.U(h_2.a_2.BOTTOM);
+      xAxis.L(1.0F);
+      xAxis.P(new q3.e_2(dates));
+      o3.c_2 description = new o3.c_2();
+      description.o(this.getString(R.string.km));
+      this.getBarChart().setData(barData);
+      this.getBarChart().setDescription(description);
+      this.getBarChart().y(10.0F, 10.0F, 40.0F, 5.0F);
+      this.getBarChart().setDrawBarShadow(false);
+      this.getBarChart().setDrawGridBackground(false);
+      this.getBarChart().setFitBars(true);
+      // Between one and six days are visible at once; longer ranges need scrolling.
+      this.getBarChart().setVisibleXRangeMinimum(1.0F);
+      this.getBarChart().setVisibleXRangeMaximum(6.0F);
+      this.getBarChart().getLegend().g(false);
+      this.getBarChart().g(1000);
+      this.getBarChart().invalidate();
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.key = this.getIntent().getStringExtra(Constants.vehicleNoKey);
+      this.reportName = this.getIntent().getStringExtra(Constants.instance.getDateRangeKey());
+      // The view model must exist before requestReport, which reaches it through getViewModel.
+      this.setViewModel((LannoLixViewModel)(new ViewModelProvider(this)).get(LannoLixViewModel.class));
+      this.ouidMap = PrefUtils.companion.getOuidMap();
+      // Defaults to 0.0 when absent, which turns off the fuel calculation.
+      this.mileage = this.getIntent().getDoubleExtra("mileage", 0.0D);
+      String dateRange = this.reportName;
+      Map ouids = this.ouidMap;
+      String ouid = null;
+      if(ouids != null) {
+         ouid = (String)ouids.get(this.key);
+      }
+
+      this.requestReport(dateRange, ouid);
+      this.fileSaver = new ReportExporter(this, this.key);
+      // Observing after the request is started still delivers the result, because LiveData hands a
+      // new observer its latest value.
+      this.observeReport();
+      // Registering in onCreate meets the rule that result launchers are registered before the
+      // activity is started.
+      this.setCreateFileLauncher(this.registerForActivityResult(new d.e_2(), result -> onCreateFileResult(this, (ActivityResult) result)));
+   }
+
+   @Override
+   public boolean onCreateOptionsMenu(Menu menu) {
+      m.i(menu, "menu");
+      this.getMenuInflater().inflate(R.menu.daywise_km_summary, menu);
+      return true;
+   }
+
+   @Override
+   public boolean onOptionsItemSelected(MenuItem item) {
+      m.i(item, "item");
+      // The super result is ignored; every item, handled or not, returns true.
+      super.onOptionsItemSelected(item);
+      switch(item.getItemId()) {
+      case R.id.download_excel:
+         // Stored before exporting so that onCreateFileResult writes the matching format.
+         this.reportExtension = ReportExtension.excel;
+         this.exportExcel();
+         break;
+      case R.id.download_pdf:
+         this.reportExtension = ReportExtension.pdf;
+         this.exportPdf();
+      }
+
+      return true;
+   }
+}

@@ -1,0 +1,11 @@
+package maintenance;
+
+import com.renlavel.gps.tracker.maintenance.MaintenanceAlertActivity;
+
+public interface MaintenanceAlertInjector
+{
+    /**
+     * Injects dependencies into the given MaintenanceAlertActivity instance.
+     */
+    void inject(MaintenanceAlertActivity activity);
+}

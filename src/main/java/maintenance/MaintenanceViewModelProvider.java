@@ -1,0 +1,15 @@
+package maintenance;
+
+import com.renlavel.gps.tracker.maintenance.MaintenanceViewModel;
+
+/**
+ * Creates MaintenanceViewModel instances.
+ */
+public abstract class MaintenanceViewModelProvider implements qf.a_2 {
+    /**
+     * Builds a new MaintenanceViewModel on every call; nothing is cached.
+     */
+    public static MaintenanceViewModel createMaintenanceViewModel() {
+        return new MaintenanceViewModel();
+    }
+}

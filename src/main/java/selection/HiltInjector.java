@@ -1,0 +1,11 @@
+package selection;
+
+/**
+ * injectOnce casts the result of HiltFragment.j() to this interface, so that object must implement
+ * it or the cast throws ClassCastException.
+ */
+public interface HiltInjector {
+
+    // Fragments
+    void inject(SelectionDialog selectionDialog);
+}
