@@ -2,7 +2,7 @@ package callbacks;
 
 import com.renlavel.gps.tracker.model.SelectionData;
 
-import eg.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface SelectionCallback {
 
       public static void onItemSelected(SelectionCallback callback, SelectionData selectedItem) {
          // selectedItem is passed to m.i under its parameter name; nothing else happens here.
-         m.i(selectedItem, "selectedItem");
+         Intrinsics.checkNotNullParameter(selectedItem, "selectedItem");
       }
    }
 }

@@ -6,9 +6,9 @@ import java.util.concurrent.CancellationException;
  * A cancellation used to stop a flow early; owner records which collector threw it.
  */
 public final class AbortFlowException extends CancellationException {
-    public final transient sg.c_2 owner;
+    public final transient kotlinx.coroutines.flow.FlowCollector owner;
 
-    public AbortFlowException(sg.c_2 owner) {
+    public AbortFlowException(kotlinx.coroutines.flow.FlowCollector owner) {
         super("Flow was aborted, no more elements needed");
         this.owner = owner;
     }

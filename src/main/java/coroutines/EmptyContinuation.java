@@ -3,19 +3,19 @@ package coroutines;
 /**
  * Shared continuation whose context is fixed and which discards every value passed to e.
  */
-final class EmptyContinuation implements uf.d_2 {
+final class EmptyContinuation implements kotlin.coroutines.Continuation {
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
-    private static final uf.g_2 context = uf.h_2.a;
+    private static final kotlin.coroutines.CoroutineContext context = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
 
     private EmptyContinuation() {
     }
 
-    @Override // uf.d_2
-    public uf.g_2 getContext() {
+    @Override // kotlin.coroutines.Continuation
+    public kotlin.coroutines.CoroutineContext getContext() {
         return context;
     }
 
-    @Override // uf.d_2
-    public void e(Object obj) {
+    @Override // kotlin.coroutines.Continuation
+    public void resumeWith(Object obj) {
     }
 }

@@ -5,7 +5,7 @@ public abstract class FlowExceptionsKt {
      * Owners are compared by reference. A different owner rethrows; the same owner returns
      * normally.
      */
-    public static final void rethrowIfNotOwner(AbortFlowException abortFlowException, sg.c_2 owner) {
+    public static final void rethrowIfNotOwner(AbortFlowException abortFlowException, kotlinx.coroutines.flow.FlowCollector owner) {
         if (abortFlowException.owner != owner) {
             throw abortFlowException;
         }

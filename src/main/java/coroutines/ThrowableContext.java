@@ -1,37 +1,37 @@
 package coroutines;
 
-import dg.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Carries an exception alongside a delegate; every interface call is forwarded unchanged to that
  * delegate.
  */
-public final class ThrowableContext implements uf.g_2 {
+public final class ThrowableContext implements kotlin.coroutines.CoroutineContext {
     public final Throwable exception;
-    private final uf.g_2 delegate;
+    private final kotlin.coroutines.CoroutineContext delegate;
 
-    public ThrowableContext(Throwable th, uf.g_2 g_2Var) {
+    public ThrowableContext(Throwable th, kotlin.coroutines.CoroutineContext g_2Var) {
         this.exception = th;
         this.delegate = g_2Var;
     }
 
-    @Override // uf.g_2
-    public uf.g_2.b_2 a(uf.g_2.c_2 c_2Var) {
-        return delegate.a(c_2Var);
+    @Override // kotlin.coroutines.CoroutineContext
+    public kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key c_2Var) {
+        return delegate.get(c_2Var);
     }
 
-    @Override // uf.g_2
-    public Object u(Object r, p_2 p_2Var) {
-        return delegate.u(r, p_2Var);
+    @Override // kotlin.coroutines.CoroutineContext
+    public Object fold(Object r, Function2 p_2Var) {
+        return delegate.fold(r, p_2Var);
     }
 
-    @Override // uf.g_2
-    public uf.g_2 Z(uf.g_2.c_2 c_2Var) {
-        return delegate.Z(c_2Var);
+    @Override // kotlin.coroutines.CoroutineContext
+    public kotlin.coroutines.CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key c_2Var) {
+        return delegate.minusKey(c_2Var);
     }
 
-    @Override // uf.g_2
-    public uf.g_2 h0(uf.g_2 g_2Var) {
-        return delegate.h0(g_2Var);
+    @Override // kotlin.coroutines.CoroutineContext
+    public kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext g_2Var) {
+        return delegate.plus(g_2Var);
     }
 }

@@ -1,9 +1,9 @@
 package app.filesystem;
 
-import block.Layout;
-import block.Node;
-import document.Document;
-import source.Source;
+import org.apache.poi.poifs.storage.PropertyBlock;
+import org.apache.poi.poifs.storage.BlockWritable;
+import org.apache.poi.poifs.filesystem.BATManaged;
+import org.apache.poi.poifs.common.POIFSBigBlockSize;
 
 import java.io.IOException;
 import java.io.OutputStream;

@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Arrays;
 
-import field.ByteField;
-import field.IntField;
-import field.ShortField;
-import ids.ClassId;
+import org.apache.poi.util.ByteField;
+import org.apache.poi.util.IntegerField;
+import org.apache.poi.util.ShortField;
+import org.apache.poi.hpsf.ClassID;
 
 /**
  * Base of an entry in the directory. Each entry keeps its 128-byte

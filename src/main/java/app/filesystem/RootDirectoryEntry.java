@@ -1,6 +1,6 @@
 package app.filesystem;
 
-import block.Sizes;
+import org.apache.poi.poifs.storage.SmallDocumentBlock;
 
 /**
  * A DirectoryEntry representing the root storage

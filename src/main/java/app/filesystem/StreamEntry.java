@@ -1,6 +1,6 @@
 package app.filesystem;
 
-import document.Stream;
+import org.apache.poi.poifs.filesystem.POIFSDocument;
 
 /**
  * An entry for a stream

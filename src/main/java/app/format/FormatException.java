@@ -1,6 +1,6 @@
 package app.format;
 
-import ab.i_2;
+import com.itextpdf.commons.utils.MessageFormatUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ public class FormatException extends RuntimeException {
         // Formatting runs only when arguments exist, so toArray is never reached with a null list.
         return args == null || args.size() == 0
                 ? super.getMessage()
-                : i_2.a(super.getMessage(), toArray());
+                : MessageFormatUtil.format(super.getMessage(), toArray());
     }
 
     public FormatException(String detailMessage, Throwable throwable) {

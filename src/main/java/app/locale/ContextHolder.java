@@ -2,7 +2,7 @@ package app.locale;
 
 import android.content.Context;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -23,7 +23,7 @@ public final class ContextHolder {
     }
 
     public final void setContext(Context context) {
-        Intrinsics.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         contextRef = new WeakReference(context);
     }
 }

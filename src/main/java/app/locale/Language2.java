@@ -1,7 +1,7 @@
 package app.locale;
 
-import eg.DefaultConstructorMarker;
-import eg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum Language2 {
     ENGLISH(0, "en"),
@@ -42,7 +42,7 @@ public enum Language2 {
     }
 
     public final void setUiValue(String uiValue) {
-        Intrinsics.i(uiValue, "<set-?>");
+        Intrinsics.checkNotNullParameter(uiValue, "<set-?>");
         this.uiValue = uiValue;
     }
 
@@ -56,12 +56,12 @@ public enum Language2 {
 
         // Falls back to English when no language matches the given UI value.
         public final Language2 fromUiValue(String value) {
-            Intrinsics.i(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             // Scans in declaration order, so if two constants share a uiValue the earlier one
             // wins.
             Language2[] values = values();
             for (Language2 language : values) {
-                if (Intrinsics.d(language.getUiValue(), value)) {
+                if (Intrinsics.areEqual(language.getUiValue(), value)) {
                     return language;
                 }
             }

@@ -1,9 +1,9 @@
 package app.time;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kg.LongRange;
-import kg.RangesKt;
+import kotlin.ranges.LongRange;
+import kotlin.ranges.RangesKt;
 
 public abstract class DurationKt {
     /**

@@ -1,6 +1,6 @@
 package app.time;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both methods delegate to java.util.concurrent.TimeUnit.convert. It truncates toward zero and

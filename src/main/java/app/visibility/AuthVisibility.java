@@ -7,13 +7,13 @@ import android.view.View;
 
 import com.renlavel.gps.tracker.util.PrefUtils;
 
-import eg.DefaultConstructorMarker;
-import eg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Field;
 import java.util.Set;
 
-import ng.m;
+import kotlin.text.StringsKt;
 
 /**
  * Shows or hides menu items and views by reading authority annotations on the target's declared
@@ -38,7 +38,7 @@ public final class AuthVisibility {
             if (i < count) {
                 String authority = annotation.authorities()[i].toString();
                 boolean outs;
-                if (m.K(authority, "_NO_", false, 2, null)) {
+                if (StringsKt.contains$default(authority, "_NO_", false, 2, null)) {
                     Set granted = this.allowed;
                     outs = granted != null ? granted.contains(authority) : false;
                     if (outs) {
@@ -128,7 +128,7 @@ public final class AuthVisibility {
         if (this.allowed != null) {
             // Only fields declared by the target's own class are scanned, not inherited ones.
             Field[] declaredFields = clss.getDeclaredFields();
-            Intrinsics.h(declaredFields, "clss.declaredFields");
+            Intrinsics.checkNotNullExpressionValue(declaredFields, "clss.declaredFields");
             Field[] fields = declaredFields;
             int index = 0;
 
@@ -157,7 +157,7 @@ public final class AuthVisibility {
         this.allowed = PrefUtils.companion.getPref();
         if (this.allowed != null) {
             Field[] declaredFields = clss.getClass().getDeclaredFields();
-            Intrinsics.h(declaredFields, "clss.declaredFields");
+            Intrinsics.checkNotNullExpressionValue(declaredFields, "clss.declaredFields");
             Field[] fields = declaredFields;
             int index = 0;
 
@@ -203,7 +203,7 @@ public final class AuthVisibility {
          * menu is updated; with only a view, that view is updated.
          */
         public final void apply(Activity target, View view, Menu menu) {
-            Intrinsics.i(target, "target");
+            Intrinsics.checkNotNullParameter(target, "target");
 
             // A fresh instance per call, so the granted set is never shared between calls.
             AuthVisibility clss = new AuthVisibility();
@@ -223,8 +223,8 @@ public final class AuthVisibility {
          * in.
          */
         public final void apply(Object target, View view) {
-            Intrinsics.i(target, "target");
-            Intrinsics.i(view, "view");
+            Intrinsics.checkNotNullParameter(target, "target");
+            Intrinsics.checkNotNullParameter(view, "view");
             applyToView(new AuthVisibility(), target,view);
         }
 

@@ -29,7 +29,7 @@ public enum AdasEventType {
         public final AdasEventType getByUiValue(String s) {
             for (AdasEventType value : AdasEventType.values()) {
 
-                if (ng.m.r(value.getUiValue(), s, true)){
+                if (kotlin.text.StringsKt.equals(value.getUiValue(), s, true)){
                     return value;
                 }
             }

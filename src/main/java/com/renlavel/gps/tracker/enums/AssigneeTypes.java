@@ -28,7 +28,7 @@ public enum AssigneeTypes {
         // Matches the localized label of each type, ignoring case
         public final AssigneeTypes getTypeByValue(Context context, String value) {
             for (AssigneeTypes entries : AssigneeTypes.values())
-            {   if (ng.m.r(context.getString(entries.getResourceId()), value, true))
+            {   if (kotlin.text.StringsKt.equals(context.getString(entries.getResourceId()), value, true))
             {
                 return  entries;
             }

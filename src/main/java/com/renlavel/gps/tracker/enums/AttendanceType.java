@@ -1,6 +1,6 @@
 package com.renlavel.gps.tracker.enums;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stored codes are the shorts 0 and 1, in declaration order.
@@ -22,7 +22,7 @@ public enum AttendanceType {
         // Falls back to RFID when no display text matches
         public final short getValueByUiValue(String str) {
             for (AttendanceType attendanceType : AttendanceType.values()) {
-                if (eg.Intrinsics.areEqual(attendanceType.getUiValue(), str)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(attendanceType.getUiValue(), str)) {
                     return attendanceType.getValue();
                 }
             }

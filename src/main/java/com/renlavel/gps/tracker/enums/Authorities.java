@@ -2,11 +2,11 @@ package com.renlavel.gps.tracker.enums;
 
 import com.renlavel.gps.tracker.util.PrefUtils;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
-import sf.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public enum Authorities {
 
@@ -125,7 +125,7 @@ public enum Authorities {
         public final Authorities getRoleByString(String str) {
 
             for (Authorities authorities : Authorities.values()) {
-                if (eg.Intrinsics.areEqual(authorities.getAuthority(), str)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(authorities.getAuthority(), str)) {
                     return authorities;
                 }
             }

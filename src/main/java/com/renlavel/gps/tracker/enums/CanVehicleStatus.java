@@ -29,7 +29,7 @@ public enum CanVehicleStatus {
         // Maps a stored status code to its display text; empty when unknown
         public final String getByUiValue(String value) {
             for (CanVehicleStatus consEvent : CanVehicleStatus.values()) {
-                if (ng.m.r(consEvent.dbValue, value, true)) {
+                if (kotlin.text.StringsKt.equals(consEvent.dbValue, value, true)) {
                     return consEvent.uiValue;
                 }
             }

@@ -1,6 +1,6 @@
 package com.renlavel.gps.tracker.enums;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum CoinEventType {
     /**
@@ -26,7 +26,7 @@ public enum CoinEventType {
          */
         public final String getByUiValue(String str) {
             for (CoinEventType eventType : CoinEventType.values()) {
-                if (ng.m.r(eventType.getUiValue(), str, true)) {
+                if (kotlin.text.StringsKt.equals(eventType.getUiValue(), str, true)) {
                     return eventType.getUiValue();
                 }
             }
@@ -36,7 +36,7 @@ public enum CoinEventType {
         // Looks up by display text and returns the stored value
         public final String getByValue(String str) {
             for (CoinEventType eventType : CoinEventType.values()) {
-                if (eg.Intrinsics.areEqual(eventType.getUiValue(), str)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(eventType.getUiValue(), str)) {
                     return eventType.getValue();
                 }
             }

@@ -2,7 +2,7 @@ package com.renlavel.gps.tracker.enums;
 
 import java.util.List;
 
-import sf.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each type lists table headers. Every list starts with "Vehicle" and "Modified Date", then has 1

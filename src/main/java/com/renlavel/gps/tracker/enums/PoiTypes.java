@@ -2,9 +2,9 @@ package com.renlavel.gps.tracker.enums;
 
 import android.text.TextUtils;
 
-import eg.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ng.m;
+import kotlin.text.StringsKt;
 
 /**
  * Codes are fixed values, not ordinals, and have gaps; Restaurant is 7 though it is declared
@@ -99,7 +99,7 @@ public enum PoiTypes {
            // Input is compared with the constant name, underscores included, such as
            // "Fuel_Station"; the first match wins.
            for(PoiTypes poiType : PoiTypes.values()){
-               if(m.r(poiType.name(),value,true)){
+               if(StringsKt.equals(poiType.name(),value,true)){
                    return  poiType.poiCode;
                }
            }

@@ -1,7 +1,7 @@
 package com.renlavel.gps.tracker.enums;
 
-import eg.DefaultConstructorMarker;
-import eg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ADD_CUSTOM is declared first though its code is 15, so it leads any list built from values().
@@ -63,7 +63,7 @@ public enum ServiceType {
          */
         public  final int getDbValueByUiValue(String value){
             for(ServiceType serviceType : ServiceType.values()){
-                if(Intrinsics.d(serviceType.getUiValue(),value)){
+                if(Intrinsics.areEqual(serviceType.getUiValue(),value)){
                     return ADD_CUSTOM.getDbValue();
                 }
             }

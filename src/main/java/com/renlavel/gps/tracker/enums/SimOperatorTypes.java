@@ -1,11 +1,11 @@
 package com.renlavel.gps.tracker.enums;
 
-import eg.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ng.m;
+import kotlin.text.StringsKt;
 
 public enum SimOperatorTypes {
     AIRTEL("Airtel","Airtel Gprs", "airtelgprs.com"),
@@ -68,7 +68,7 @@ public enum SimOperatorTypes {
           for(SimOperatorTypes operatorTypes :  SimOperatorTypes.values()){
 
             // The label must be built exactly as in getOperatorTypes, or no option will match.
-            if(m.r(operatorTypes.uiValue+" ("+operatorTypes.apn+")", s, true )){
+            if(StringsKt.equals(operatorTypes.uiValue+" ("+operatorTypes.apn+")", s, true )){
                 // Returns the plain label, without the APN suffix it matched on.
                 return  operatorTypes.uiValue;
             }

@@ -1,6 +1,6 @@
 package com.renlavel.gps.tracker.enums;
 
-import eg.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -1,6 +1,6 @@
 package com.renlavel.gps.tracker.enums;
 
-import eg.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum TechnicianJobs {
     SIM_CHANGE(1,"Sim Change"),

@@ -1,7 +1,7 @@
 package com.renlavel.gps.tracker.enums;
 
-import eg.DefaultConstructorMarker;
-import eg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum TicketStatus {
     ALL("All"),
@@ -33,7 +33,7 @@ public enum TicketStatus {
 
             // Matches the display value, such as "Pending", not the constant name.
             for (TicketStatus status : TicketStatus.values())
-                if (Intrinsics.d(status.value, value))
+                if (Intrinsics.areEqual(status.value, value))
                     return status;
             // No match returns null rather than ALL.
             return  null;

@@ -6,15 +6,15 @@ import co.tbtrack.gps.R;
 
 import com.renlavel.gps.tracker.support.RaiseTicketFragment;
 
-import eg.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rf.s_2;
+import kotlin.TuplesKt;
 
-import sf.d0_2;
+import kotlin.collections.MapsKt;
 
 public enum TicketType {
     VEHICLE_OFFLINE(R.string.offline_vehicle),
@@ -59,7 +59,7 @@ public enum TicketType {
             List<String> listOfValues = new ArrayList<>();
             // Labels come out in declaration order, matching values() positions.
             for (TicketType ticketType : TicketType.values())
-                listOfValues.add(context.o0(ticketType.getType()));
+                listOfValues.add(context.getString(ticketType.getType()));
             return listOfValues;
         }
 
@@ -67,13 +67,13 @@ public enum TicketType {
         public final String getLocalizedType(Context context, String type) {
             // Keys are English labels that do not come from the enum, so a new constant also needs
             // an entry here and in getLocalizedTypeToEnglish.
-            Integer resourceId = (Integer) d0_2.g(
-                    s_2.a("Vehicle Offline", R.string.offline_vehicle),
-                    s_2.a("Account Related", R.string.account_related),
-                    s_2.a("Software Demo", R.string.software_demo),
-                    s_2.a("Video Demo Request", R.string.video_demo),
-                    s_2.a("Explain Software Feature", R.string.explain_software),
-                    s_2.a("Software Error", R.string.software_error)
+            Integer resourceId = (Integer) MapsKt.mapOf(
+                    TuplesKt.to("Vehicle Offline", R.string.offline_vehicle),
+                    TuplesKt.to("Account Related", R.string.account_related),
+                    TuplesKt.to("Software Demo", R.string.software_demo),
+                    TuplesKt.to("Video Demo Request", R.string.video_demo),
+                    TuplesKt.to("Explain Software Feature", R.string.explain_software),
+                    TuplesKt.to("Software Error", R.string.software_error)
             ).get(type);
             if (resourceId != null) {
                 String val = context.getString(resourceId);
@@ -89,13 +89,13 @@ public enum TicketType {
 
             // Keys are resolved in the current locale on each call; the English values must match
             // the keys in getLocalizedType for a round trip to return the same text.
-            Map<String, String> typesInEnglish = d0_2.g(
-                    s_2.a(context.o0(R.string.offline_vehicle), "Vehicle Offline"),
-                    s_2.a(context.o0(R.string.account_related), "Account Related"),
-                    s_2.a(context.o0(R.string.software_demo), "Software Demo"),
-                    s_2.a(context.o0(R.string.video_demo), "Video Demo Request"),
-                    s_2.a(context.o0(R.string.explain_software), "Explain Software Feature"),
-                    s_2.a(context.o0(R.string.software_error), "Software Error")
+            Map<String, String> typesInEnglish = MapsKt.mapOf(
+                    TuplesKt.to(context.getString(R.string.offline_vehicle), "Vehicle Offline"),
+                    TuplesKt.to(context.getString(R.string.account_related), "Account Related"),
+                    TuplesKt.to(context.getString(R.string.software_demo), "Software Demo"),
+                    TuplesKt.to(context.getString(R.string.video_demo), "Video Demo Request"),
+                    TuplesKt.to(context.getString(R.string.explain_software), "Explain Software Feature"),
+                    TuplesKt.to(context.getString(R.string.software_error), "Software Error")
             );
             String value = typesInEnglish.get(type);
             return value != null ? value : type;

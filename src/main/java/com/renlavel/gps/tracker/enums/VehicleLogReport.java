@@ -1,7 +1,7 @@
 package com.renlavel.gps.tracker.enums;
 
-import eg.DefaultConstructorMarker;
-import eg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum VehicleLogReport {
     imei("Imei"),

@@ -1,7 +1,7 @@
 package com.renlavel.gps.tracker.enums;
 
-import eg.DefaultConstructorMarker;
-import eg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The int codes 0 to 2 currently equal each constant's ordinal, but setValue can change them

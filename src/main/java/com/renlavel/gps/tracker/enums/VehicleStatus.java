@@ -1,8 +1,8 @@
 package com.renlavel.gps.tracker.enums;
 
-import eg.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ng.m;
+import kotlin.text.StringsKt;
 
 public enum VehicleStatus {
     OVERSPEED("ovr", "Overspeed"),
@@ -59,7 +59,7 @@ public enum VehicleStatus {
             VehicleStatus[] values = values();
             for (VehicleStatus item : values) {
                 // case-insensitive comparison
-                if (m.r(item.dbValue, value, true)) {
+                if (StringsKt.equals(item.dbValue, value, true)) {
                     return item;
                 }
             }
@@ -72,7 +72,7 @@ public enum VehicleStatus {
         public final VehicleStatus getByUiValue(String uiValue) {
             VehicleStatus[] values = values();
             for (VehicleStatus item : values) {
-                if (m.r(item.uiValue, uiValue, true)) {
+                if (StringsKt.equals(item.uiValue, uiValue, true)) {
                     return item;
                 }
             }

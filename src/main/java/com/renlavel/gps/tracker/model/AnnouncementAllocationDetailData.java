@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.renlavel.gps.tracker.enums.MessageTypes;
 import com.renlavel.gps.tracker.enums.UserTypes;
 
-import eg.g_2;
-import eg.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -49,7 +49,7 @@ public final class AnnouncementAllocationDetailData implements Parcelable {
         /**
          * The argument is ignored; this overload only forwards to the private constructor.
          */
-        public Companion( g_2 defaultConstructorMarker) {
+        public Companion( DefaultConstructorMarker defaultConstructorMarker) {
 
 
 
@@ -68,7 +68,7 @@ public final class AnnouncementAllocationDetailData implements Parcelable {
      */
     public AnnouncementAllocationDetailData( Parcel in) {
 
-        m.i(in, "in");
+        Intrinsics.checkNotNullParameter(in, "in");
 
         this.id = in.readString();
 
@@ -117,7 +117,7 @@ public final class AnnouncementAllocationDetailData implements Parcelable {
 
     public void writeToParcel( Parcel parcel, int flags) {
 
-        m.i(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         parcel.writeString(this.id);
 
@@ -176,7 +176,7 @@ public final class AnnouncementAllocationDetailData implements Parcelable {
     public static final Creator<AnnouncementAllocationDetailData> CREATOR = new Creator<AnnouncementAllocationDetailData>() {
         @Override
         public AnnouncementAllocationDetailData createFromParcel(Parcel source) {
-            m.i(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             return new AnnouncementAllocationDetailData(source);
         }
 

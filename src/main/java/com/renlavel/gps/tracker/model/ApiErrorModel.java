@@ -4,7 +4,7 @@ import java.util.List;
 
 import api.ApiException;
 
-import p9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field may be absent from an error response. Getters then return null, and getCode returns
@@ -14,10 +14,10 @@ public final class ApiErrorModel {
 
     private int code;
 
-    @c_2("error")
+    @SerializedName("error")
     private String error;
 
-    @c_2("error_description")
+    @SerializedName("error_description")
     private String errorDescription;
 
     /**

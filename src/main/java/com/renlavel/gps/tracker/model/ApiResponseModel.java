@@ -2,7 +2,7 @@ package com.renlavel.gps.tracker.model;
 
 import java.util.ArrayList;
 
-import p9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared response envelope. Each endpoint fills only some fields, so any list or object getter may
@@ -18,7 +18,7 @@ public final class ApiResponseModel<T> {
 
     private ArrayList<ErrorData> errors;
 
-    @c_2("serviceAlertResponseDTOList")
+    @SerializedName("serviceAlertResponseDTOList")
     private ArrayList<MaintenanceAlertData> maintenanceAlertDataArrayList;
 
     /**

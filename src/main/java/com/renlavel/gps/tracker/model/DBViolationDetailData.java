@@ -1,6 +1,6 @@
 package com.renlavel.gps.tracker.model;
 
-import eg.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Violation record; every field stays null until set.
@@ -63,7 +63,7 @@ public final class DBViolationDetailData {
      * Keeps the caller's array without copying, so later changes by the caller show through here.
      */
     public final void setLocation(double[] dArr) {
-        m.i(dArr, "location");
+        Intrinsics.checkNotNullParameter(dArr, "location");
         this.location = dArr;
     }
 

@@ -2,13 +2,13 @@ package com.renlavel.gps.tracker.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.u0_2;
+import io.realm.com_renlavel_gps_tracker_model_LoginedUserDaoRealmProxyInterface;
 
 /**
  * Realm model. Field access goes through the realmGet$/realmSet$ methods so that a Realm proxy
  * subclass can override them to read and write the stored object.
  */
-public class LoginedUserDao extends RealmObject implements u0_2 {
+public class LoginedUserDao extends RealmObject implements com_renlavel_gps_tracker_model_LoginedUserDaoRealmProxyInterface {
 
     private String userName;
     private String passworkd;
@@ -16,7 +16,7 @@ public class LoginedUserDao extends RealmObject implements u0_2 {
     public LoginedUserDao() {
         // Runs only when this instance is a Realm proxy subclass.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

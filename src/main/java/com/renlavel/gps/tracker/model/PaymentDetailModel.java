@@ -1,6 +1,6 @@
 package com.renlavel.gps.tracker.model;
 
-import eg.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class PaymentDetailModel {
     }
 
     // Each set bit in defaultsMask replaces the matching argument with its default value.
-    public PaymentDetailModel(String paymentDetailType, String id, String transporterUsername, String ouid, double sellingPrice, String paymentTerm, String installationDate, String rentalDueDate, String technicianName, String rental, String remark, List invoices, int defaultsMask, g_2 marker) {
+    public PaymentDetailModel(String paymentDetailType, String id, String transporterUsername, String ouid, double sellingPrice, String paymentTerm, String installationDate, String rentalDueDate, String technicianName, String rental, String remark, List invoices, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit order follows parameter order: 1 is paymentDetailType, 16 is sellingPrice (default
         // 0.0) and 2048 is invoices. For example, mask 2064 (16 + 2048) zeroes the price, nulls
         // invoices and keeps the rest. The marker argument is never read.

@@ -1,6 +1,6 @@
 package com.renlavel.gps.tracker.model;
 
-import p9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class RoutePerDate {
 
@@ -19,7 +19,7 @@ public final class RoutePerDate {
 
     private Double totalRunningTime;
 
-    @c_2("rDate")
+    @SerializedName("rDate")
     private String rDate;
 
     public final Double getEndLat() {

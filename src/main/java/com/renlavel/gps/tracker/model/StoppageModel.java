@@ -1,6 +1,6 @@
 package com.renlavel.gps.tracker.model;
 
-import eg.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class StoppageModel {
 
@@ -24,7 +24,7 @@ public final class StoppageModel {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,7 +2,7 @@ package com.renlavel.gps.tracker.model;
 
 import java.util.List;
 
-import p9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only stopCount, totalFuelConsumed and vehicleNo can be changed through setters; every other
@@ -27,7 +27,7 @@ public final class TravelSummaryRecord {
     private String ouid;
     private long ovrSpdDuration;
 
-    @c_2(alternate = {"startDuration"}, value = "runningDuration")
+    @SerializedName(alternate = {"startDuration"}, value = "runningDuration")
     private long runningDuration;
     private String startAddress;
     private double[] startLocFirst;
@@ -38,7 +38,7 @@ public final class TravelSummaryRecord {
      */
     private List<StoppageReport> stoppageReports;
 
-    @c_2(alternate = {"totalDistanceKm"}, value = "totalDistance")
+    @SerializedName(alternate = {"totalDistanceKm"}, value = "totalDistance")
     private double totalDistance;
     private long totalDuration;
     /**

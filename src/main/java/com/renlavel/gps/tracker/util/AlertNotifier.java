@@ -4,8 +4,8 @@ import android.content.Context;
 
 import co.tbtrack.gps.R;
 
-import eg.DefaultConstructorMarker;
-import eg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows titled toast alerts through AppUiUtils. The context sits in a static field, so each new
@@ -16,7 +16,7 @@ public final class AlertNotifier {
     public static Context context;
 
     public AlertNotifier(Context mContext) {
-        Intrinsics.i(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         companion.setContext(mContext);
     }
 
@@ -32,27 +32,27 @@ public final class AlertNotifier {
             AppUiUtils.Helpers helpers = AppUiUtils.helpers;
             Context context = getContext();
             String string = getContext().getResources().getString(R.string.error);
-            Intrinsics.h(string, "context.resources.getString(R.string.error)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.error)");
             // Mask 16 marks the long argument as unset, so the toast duration uses its default.
-            AppUiUtils.Helpers.showToast$default(helpers, context, string, message, ij.c_2.ERROR, 0L, 16, null);
+            AppUiUtils.Helpers.showToast$default(helpers, context, string, message, www.sanju.motiontoast.MotionToastStyle.ERROR, 0L, 16, null);
         }
 
         public final void showSuccess(Object message) {
             AppUiUtils.Helpers helpers = AppUiUtils.helpers;
             Context context = getContext();
             String string = getContext().getResources().getString(R.string.success);
-            Intrinsics.h(string, "context.resources.getString(R.string.success)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.success)");
 
-            AppUiUtils.Helpers.showToast$default(helpers, context, string, message, ij.c_2.SUCCESS, 0L, 16, null);
+            AppUiUtils.Helpers.showToast$default(helpers, context, string, message, www.sanju.motiontoast.MotionToastStyle.SUCCESS, 0L, 16, null);
         }
 
         public final void showWarning(Object message) {
             AppUiUtils.Helpers helpers = AppUiUtils.helpers;
             Context context = getContext();
             String string = getContext().getResources().getString(R.string.warning);
-            Intrinsics.h(string, "context.resources.getString(R.string.warning)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.warning)");
 
-            AppUiUtils.Helpers.showToast$default(helpers, context, string, message, ij.c_2.WARNING, 0L, 16, null);
+            AppUiUtils.Helpers.showToast$default(helpers, context, string, message, www.sanju.motiontoast.MotionToastStyle.WARNING, 0L, 16, null);
         }
 
 
@@ -65,14 +65,14 @@ public final class AlertNotifier {
             if (context != null) {
                 return context;
             }
-            Intrinsics.w("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             return null;
         }
         /**
          * This overwrites the shared context for all callers, not just this one.
          */
         public final void setContext(Context context) {
-            Intrinsics.i(context, "<set-?>");
+            Intrinsics.checkNotNullParameter(context, "<set-?>");
             AlertNotifier.context = context;
         }
 

@@ -2,17 +2,17 @@ package com.renlavel.gps.tracker.util;
 
 import com.renlavel.gps.tracker.model.ApiErrorModel;
 
-import ej.a0_2;
-import ej.f_2;
+import retrofit2.Retrofit;
+import retrofit2.Converter;
 
 import java.lang.annotation.Annotation;
 
 public final class ApiErrorParser {
 
-    private final a0_2.b_2 retrofitBuilder;
+    private final Retrofit.Builder retrofitBuilder;
 
 
-    public ApiErrorParser(a0_2.b_2 retrofitBuild) {
+    public ApiErrorParser(Retrofit.Builder retrofitBuild) {
         this.retrofitBuilder = retrofitBuild;
     }
 
@@ -20,12 +20,12 @@ public final class ApiErrorParser {
      * This returns null when errorBody is null, and an empty ApiErrorModel when conversion fails,
      * so callers must handle both.
      */
-    public final ApiErrorModel parseError(bh.c0_2 errorBody) {
-        f_2 converter = this.retrofitBuilder.d().h(ApiErrorModel.class, new Annotation[0]);
+    public final ApiErrorModel parseError(okhttp3.ResponseBody errorBody) {
+        Converter converter = this.retrofitBuilder.build().responseBodyConverter(ApiErrorModel.class, new Annotation[0]);
         ApiErrorModel model = null;
         if (errorBody != null) {
             try {
-                model = (ApiErrorModel) converter.a(errorBody);
+                model = (ApiErrorModel) converter.convert(errorBody);
             } catch (Exception e) {
                 model = new ApiErrorModel();
             }

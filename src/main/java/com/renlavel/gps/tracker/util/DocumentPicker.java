@@ -313,7 +313,7 @@ public final class DocumentPicker {
                     outputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Logger.INSTANCE.logError("=====Exception====" + rf.w_2.a);
+                    Logger.INSTANCE.logError("=====Exception====" + kotlin.Unit.INSTANCE);
                 }
 
                 // Runs even after an IOException, so the listener may receive an empty or partly

@@ -21,9 +21,9 @@ public final class EncodedParams {
         // IllegalArgumentException.
         byte[] decoded = Base64.decode(encodedString, 0);
         this.bytes = decoded;
-        this.decodedString = new String(this.bytes, ng.d_2.b);
+        this.decodedString = new String(this.bytes, kotlin.text.Charsets.UTF_8);
         // The decoded text holds '&'-separated values
-        Collection pieces = (Collection) new ng.j_2("&").f(this.decodedString, 0);
+        Collection pieces = (Collection) new kotlin.text.Regex("&").split(this.decodedString, 0);
         this.parts = (String[]) pieces.toArray(new String[0]);
     }
 }

@@ -1,26 +1,26 @@
 package com.renlavel.gps.tracker.util;
 
-import cb.h_2;
+import com.itextpdf.kernel.colors.DeviceRgb;
 
-import eg.DefaultConstructorMarker;
-import eg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import ib.a_2;
-import ib.c_2;
+import com.itextpdf.kernel.events.Event;
+import com.itextpdf.kernel.events.IEventHandler;
 
-import jb.PdfFont;
+import com.itextpdf.kernel.font.PdfFont;
 
-import kb.f_2;
+import com.itextpdf.kernel.geom.Rectangle;
 
-import mb.e0_2;
+import com.itextpdf.kernel.pdf.PdfPage;
 
 /**
  * Draws a one-line text header at the top of every page except the first one this instance sees.
  */
-public final class HeaderRenderer implements c_2 {
+public final class HeaderRenderer implements IEventHandler {
     private final String headerText;
     private final PdfFont customFont;
-    private final h_2 fontColor;
+    private final DeviceRgb fontColor;
     private final boolean useCurrentHeader;
     /**
      * This flag belongs to the instance, not the document. Reusing one renderer for a second
@@ -29,25 +29,25 @@ public final class HeaderRenderer implements c_2 {
     private boolean firstDraw;
     private String currentHeader;
 
-    public HeaderRenderer(String headerText, PdfFont customFont, h_2 fontColor, boolean useCurrentHeader) {
-        Intrinsics.i(headerText, "headerText"); this.headerText = headerText;
-        Intrinsics.i(customFont, "customFont"); this.customFont = customFont;
-        Intrinsics.i(fontColor, "fontColor"); this.fontColor = fontColor;
+    public HeaderRenderer(String headerText, PdfFont customFont, DeviceRgb fontColor, boolean useCurrentHeader) {
+        Intrinsics.checkNotNullParameter(headerText, "headerText"); this.headerText = headerText;
+        Intrinsics.checkNotNullParameter(customFont, "customFont"); this.customFont = customFont;
+        Intrinsics.checkNotNullParameter(fontColor, "fontColor"); this.fontColor = fontColor;
         this.useCurrentHeader = useCurrentHeader;
         this.firstDraw = true;
         this.currentHeader = headerText;
     }
 
     @Override
-    public void a(a_2 event) {
-        Intrinsics.i(event, "event");
-        ib.d_2 headerEvent = (ib.d_2) event;
-        e0_2 page = headerEvent.b();
-        ob.d_2 shapeRenderer = new ob.d_2(page);
+    public void handleEvent(Event event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        com.itextpdf.kernel.events.PdfDocumentEvent headerEvent = (com.itextpdf.kernel.events.PdfDocumentEvent) event;
+        PdfPage page = headerEvent.getPage();
+        com.itextpdf.kernel.pdf.canvas.PdfCanvas shapeRenderer = new com.itextpdf.kernel.pdf.canvas.PdfCanvas(page);
 
-        f_2 bounds = page.G();
-        float pageWidth = bounds.m();
-        float pageHeight = bounds.h();
+        Rectangle bounds = page.getPageSize();
+        float pageWidth = bounds.getWidth();
+        float pageHeight = bounds.getHeight();
 
         // The first page gets no header
         if (this.firstDraw) {
@@ -58,22 +58,22 @@ public final class HeaderRenderer implements c_2 {
 
         // The offsets are derived from pageWidth and pageHeight, so the header follows each page's
         // own size.
-        f_2 headerRect = new f_2(20f, pageHeight - 30f, pageWidth - 40f, 30f);
+        Rectangle headerRect = new Rectangle(20f, pageHeight - 30f, pageWidth - 40f, 30f);
 
-        shapeRenderer.d();
-        shapeRenderer.O(customFont, 14f);
-        shapeRenderer.J(fontColor, true);
+        shapeRenderer.beginText();
+        shapeRenderer.setFontAndSize(customFont, 14f);
+        shapeRenderer.setColor(fontColor, true);
 
-        shapeRenderer.y(headerRect.i(), headerRect.l() - 20f);
+        shapeRenderer.moveText(headerRect.getLeft(), headerRect.getTop() - 20f);
         if (useCurrentHeader) {
-           shapeRenderer.Y(currentHeader);
+           shapeRenderer.showText(currentHeader);
 
         } else {
-            shapeRenderer.Y(headerText);
+            shapeRenderer.showText(headerText);
         }
 
-        shapeRenderer.n();
-        shapeRenderer.E();
+        shapeRenderer.endText();
+        shapeRenderer.release();
     }
 
     /**
@@ -81,14 +81,14 @@ public final class HeaderRenderer implements c_2 {
      * drawn.
      */
     public final void setHeader(String newHeader) {
-        Intrinsics.i(newHeader, "newHeader");
+        Intrinsics.checkNotNullParameter(newHeader, "newHeader");
         this.currentHeader = newHeader;
     }
 
     public /* synthetic */ HeaderRenderer(
             String headerText,
             PdfFont customFont,
-            h_2 fontColor,
+            DeviceRgb fontColor,
             boolean useCurrentHeader,
             int defaultsMask,
             DefaultConstructorMarker constructorMarker

@@ -12,15 +12,15 @@ public abstract class LocationRequestFactory {
          * Both modes apply the same settings, except that singleValue also applies J(1).
          */
         public final LocationRequest createRequest(boolean singleValue) {
-            LocationRequest request = LocationRequest.e();
-            request.H(1000L);
-            request.I(1000L);
+            LocationRequest request = LocationRequest.create();
+            request.setInterval(1000L);
+            request.setFastestInterval(1000L);
             if (singleValue) {
-                request.J(1);
+                request.setNumUpdates(1);
             }
 
-            request.F(1000L);
-            request.P(102);
+            request.setExpirationDuration(1000L);
+            request.setPriority(102);
             return request;
         }
 

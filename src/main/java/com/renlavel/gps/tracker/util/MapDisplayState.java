@@ -2,8 +2,8 @@ package com.renlavel.gps.tracker.util;
 
 import com.renlavel.gps.tracker.model.VehicleCoordinate;
 
-import z5.k_2;
-import z5.p_2;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 /**
  * Mutable holder for one map overlay entry. All fields stay null or false until set.
@@ -12,8 +12,8 @@ public final class MapDisplayState {
 
     private boolean visible;
     private MapOverlayType mode;
-    private k_2 coordinate;
-    private p_2 marker;
+    private MarkerOptions coordinate;
+    private PolylineOptions marker;
     private VehicleCoordinate coordinate2;
 
 
@@ -25,11 +25,11 @@ public final class MapDisplayState {
      * The polyline accessors use the field named coordinate, while getCoordinate and setCoordinate
      * use coordinate2.
      */
-    public k_2 getPolyline() {
+    public MarkerOptions getPolyline() {
         return this.coordinate;
     }
 
-    public p_2 getMarker() {
+    public PolylineOptions getMarker() {
         return this.marker;
     }
 
@@ -49,11 +49,11 @@ public final class MapDisplayState {
         this.mode = mapOverlayType;
     }
 
-    public void setPolyline(k_2 polyline) {
+    public void setPolyline(MarkerOptions polyline) {
         this.coordinate = polyline;
     }
 
-    public void setMarker(p_2 marker) {
+    public void setMarker(PolylineOptions marker) {
         this.marker = marker;
     }
 

@@ -10,13 +10,13 @@ class OutlinedRectLayer(table : k_2, private val style: h_2) : z_2(table) {
     /**
      * Runs before super.Y, so the base layer's Y follows it.
      */
-    override fun Y(context: l_2) {
-        val bounds = u.b()
-        val sr = context.a()
-        sr.G(bounds.n(), bounds.o(),bounds.m(),bounds.h(),8f)
-        sr.R(1f)
-        sr.S(style)
-        sr.c0()
-        super.Y(context)
+    override fun draw(context: l_2) {
+        val bounds = u.getBBox()
+        val sr = context.getCanvas()
+        sr.roundRectangle(bounds.getX(), bounds.getY(),bounds.getWidth(),bounds.getHeight(),8f)
+        sr.setLineWidth(1f)
+        sr.setStrokeColor(style)
+        sr.stroke()
+        super.draw(context)
     }
 }

@@ -174,7 +174,7 @@ public final class PrefUtils {
         public final void setAnnouncementsIds(Set<String> set) {
             // Passing null writes a null value, which SharedPreferences treats as removing the
             // key.
-            editor.putStringSet("announcementsIds", set != null ? sf.l_2.W(set) : null).commit();
+            editor.putStringSet("announcementsIds", set != null ? kotlin.collections.CollectionsKt.toSet(set) : null).commit();
         }
 
         public final Set<String> getAnnouncementsIds() {
@@ -182,7 +182,7 @@ public final class PrefUtils {
             Set<String> stringSet = sharedPreferences.getStringSet("announcementsIds", null);
             // Returns null, not an empty set, when nothing has been stored.
             if (stringSet != null) {
-                return sf.l_2.W(stringSet);
+                return kotlin.collections.CollectionsKt.toSet(stringSet);
             }
             return null;
         }

@@ -22,7 +22,7 @@ public final class RealmManager {
         } catch (Exception e) {
             RealmConfiguration config = BaseApplication.helper.getRealmConfiguration();
             if (config != null) {
-                Realm.m(config);
+                Realm.getInstance(config);
             }
 
             retVal = Realm.getDefaultInstance();
@@ -36,8 +36,8 @@ public final class RealmManager {
      */
     public final RealmConfiguration buildRealmConfig() {
         Realm.init(this.getContext());
-        RealmConfiguration realmConfiguration = (new RealmConfiguration.Builder()).c("renlavel.realm").d(2L).a();
-        Realm.B0(realmConfiguration);
+        RealmConfiguration realmConfiguration = (new RealmConfiguration.Builder()).name("renlavel.realm").schemaVersion(2L).build();
+        Realm.setDefaultConfiguration(realmConfiguration);
         return realmConfiguration;
     }
 

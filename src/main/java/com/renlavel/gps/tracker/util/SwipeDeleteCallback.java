@@ -8,13 +8,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Reveals a DELETE button when a row is swiped past SWIPE_THRESHOLD instead of removing the row.
  * The listener is called only when the revealed button is tapped.
  */
-public final class SwipeDeleteCallback extends g_2.e_2 {
+public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
     public static final Companion Companion = new Companion();
     /**
      * 60 * 2 = 120. A released swipe must go past +120 or -120 to reveal a button, and a revealed
@@ -33,7 +33,7 @@ public final class SwipeDeleteCallback extends g_2.e_2 {
      * the area a tap is tested against.
      */
     private void drawSwipeButtons(Canvas c, RecyclerView.e0_2 viewHolder) {
-        View itemView = viewHolder.a;
+        View itemView = viewHolder.itemView;
         Paint paint = new Paint();
         // The button is 100 wide. The padding of 16 is used as the corner radius.
         float swipeWidth = (float) 50 * 2;
@@ -145,7 +145,7 @@ public final class SwipeDeleteCallback extends g_2.e_2 {
         recyclerView.setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // Redraws the row at zero offset so it returns to rest before the state is reset.
-                super.v(c, recyclerView, viewHolder, 0F, dY, actionState, isCurrentlyActive);
+                super.onChildDraw(c, recyclerView, viewHolder, 0F, dY, actionState, isCurrentlyActive);
                 recyclerView.setOnTouchListener((view1, event1) -> false);
                 setChildrenClickable(recyclerView, true);
                 isSwiping = false;
@@ -153,7 +153,7 @@ public final class SwipeDeleteCallback extends g_2.e_2 {
                 // Must run before swipeState is reset. visibleRect comes from the last
                 // drawSwipeButtons call.
                 if (deleteListener != null && visibleRect != null && visibleRect.contains(event.getX(), event.getY())) {
-                    deleteListener.onDelete(viewHolder.k());
+                    deleteListener.onDelete(viewHolder.getAdapterPosition());
                 }
 
                 swipeState = SwipeState.GONE;
@@ -163,14 +163,14 @@ public final class SwipeDeleteCallback extends g_2.e_2 {
         });
     }
     @Override
-    public int d(int flags, int layoutDirection) {
+    public int convertToAbsoluteDirection(int flags, int layoutDirection) {
         // While isSwiping is set, returns 0 instead of the superclass value. isSwiping stays set
         // only while a button is revealed.
         if (isSwiping) {
             isSwiping = swipeState != SwipeState.GONE;
             return 0;
         }
-        return super.d(flags, layoutDirection);
+        return super.convertToAbsoluteDirection(flags, layoutDirection);
     }
 
     public SwipeDeleteCallback(OnDeleteListener deleteListener) {
@@ -178,22 +178,22 @@ public final class SwipeDeleteCallback extends g_2.e_2 {
     }
 
     @Override
-    public boolean z(RecyclerView recyclerView, RecyclerView.e0_2 viewHolder, RecyclerView.e0_2 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.e0_2 viewHolder, RecyclerView.e0_2 target) {
         return false;
     }
 
     @Override
-    public void C(RecyclerView.e0_2 viewHolder, int direction) {
+    public void onSwiped(RecyclerView.e0_2 viewHolder, int direction) {
         // No-op: we won't delete on swipe
     }
 
     @Override
-    public int l(RecyclerView recyclerView, RecyclerView.e0_2 viewHolder) {
-        return g_2.e_2.u(0, 12);
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.e0_2 viewHolder) {
+        return ItemTouchHelper.Callback.makeMovementFlags(0, 12);
     }
 
     @Override
-    public void v(Canvas c, RecyclerView recyclerView, RecyclerView.e0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.e0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // A revealed row is clamped. LEFT_VISIBLE caps dX at 120 (300 becomes 120), and
         // RIGHT_VISIBLE floors it at -120.
         if (actionState == ACTION_STATE_SWIPE && (swipeState != SwipeState.GONE)) {
@@ -203,14 +203,14 @@ public final class SwipeDeleteCallback extends g_2.e_2 {
             } else if (swipeState == SwipeState.RIGHT_VISIBLE) {
                 newX = Math.max(dX, -SWIPE_THRESHOLD);
             }
-            super.v(c, recyclerView, viewHolder, newX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, newX, dY, actionState, isCurrentlyActive);
         } else if (actionState == ACTION_STATE_SWIPE) {
             // Re-attached on every swipe frame while nothing is revealed, so the listener holds
             // the dX of the latest frame.
             attachTouchUpListener(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
         if (swipeState == SwipeState.GONE) {
-            super.v(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
         // Kept for drawPendingSwipe. Cleared only by the release that closes a revealed row.
         currentViewHolder = viewHolder;

@@ -38,7 +38,7 @@ public abstract class TextBinder {
         Drawable[] drawables = textView.getCompoundDrawables();
         for (Drawable d : drawables) {
             if (d != null) {
-                d.setColorFilter(new PorterDuffColorFilter(androidx.core.content.a_2.c(context, colorRes), PorterDuff.Mode.SRC_IN));
+                d.setColorFilter(new PorterDuffColorFilter(androidx.core.content.ContextCompat.getColor(context, colorRes), PorterDuff.Mode.SRC_IN));
             }
         }
     }

@@ -13,7 +13,7 @@ import app.binding.UserItemBinding;
 
 import co.tbtrack.gps.R;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,9 +32,9 @@ public final class UserListAdapter extends RecyclerView.Adapter {
 
         public UserViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.i(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             UserItemBinding itemBinding = UserItemBinding.bind(itemView);
-            Intrinsics.h(itemBinding, "bind(itemView)");
+            Intrinsics.checkNotNullExpressionValue(itemBinding, "bind(itemView)");
             this.binding = itemBinding;
         }
 
@@ -51,7 +51,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
      * A missing listener makes the click do nothing. A null list reports a null name.
      */
     private static final void onItemClick(UserListAdapter this$0, int position, View it1) {
-        Intrinsics.i(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         OnUserSelectedListener onUserSelectedListener = this$0.listener;
         if (onUserSelectedListener != null) {
             List users = this$0.users;
@@ -66,7 +66,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindUserItem(UserViewHolder holder, int position) {
-        Intrinsics.i(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         List users = this.users;
         String userName = users != null ? (String) users.get(position) : null;
 
@@ -75,7 +75,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
         userNameView.setText(currentUsers != null ? (String) currentUsers.get(position) : null);
 
         // Mark the user that is currently logged in
-        if (Intrinsics.d(this.currentUser, userName)) {
+        if (Intrinsics.areEqual(this.currentUser, userName)) {
             ImageView currentUserIcon = holder.getBinding().currentUserIcon;
             currentUserIcon.setVisibility(View.VISIBLE);
         } else {
@@ -97,12 +97,12 @@ public final class UserListAdapter extends RecyclerView.Adapter {
 
     @Override
     public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = this.context;
         LayoutInflater inflater = LayoutInflater.from(context);
         int layoutId = R.layout.logined_user_item;
         View itemView = inflater.inflate(layoutId, parent, false);
-        Intrinsics.h(itemView, "view");
+        Intrinsics.checkNotNullExpressionValue(itemView, "view");
         UserViewHolder viewHolder = new UserViewHolder(itemView);
         return viewHolder;
     }

@@ -1,0 +1,9 @@
+package com.renlavel.gps.tracker.model
+
+/**
+ * A client and the transporters under it.
+ */
+class ClientTransporterData {
+    var clientUsername: String? = null
+    var transporterUsernames: List<String>? = null
+}

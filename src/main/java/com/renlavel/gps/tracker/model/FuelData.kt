@@ -1,0 +1,8 @@
+package com.renlavel.gps.tracker.model
+
+/**
+ * A fuel sensor reading of a vehicle.
+ */
+class FuelData {
+    var fuel: String? = null
+}

@@ -1,0 +1,8 @@
+package com.renlavel.gps.tracker.model
+
+/**
+ * A temperature sensor reading of a vehicle.
+ */
+class TemperatureData {
+    var temperature: String? = null
+}
