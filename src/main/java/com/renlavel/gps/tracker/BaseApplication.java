@@ -31,7 +31,7 @@ import com.renlavel.gps.tracker.util.RealmManager;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.viewpump.ViewPump;
-import io.realm.e0_2;
+import io.realm.RealmConfiguration;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -50,7 +50,7 @@ public final class BaseApplication extends BaseHiltApplication
         implements OnMapsSdkInitializedCallback {
 
     private static FirebaseAnalytics analytics;
-    private static e0_2 realm;
+    private static RealmConfiguration realm;
     public static final Companion companion = new Companion(null);
     private TextToSpeech textToSpeech;
     private final BroadcastReceiver dataReceiver = new BroadcastReceiver() {
@@ -264,7 +264,7 @@ public final class BaseApplication extends BaseHiltApplication
             return BaseApplication.analytics;
         }
 
-        public final e0_2 getRealm() {
+        public final RealmConfiguration getRealm() {
             return BaseApplication.realm;
         }
     }

@@ -26,7 +26,7 @@ public abstract class BaseDrivingBehaviourActivity extends ReportBaseActivity2
     private boolean injected = false;
 
     private void setupInjection() {
-        B0(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();

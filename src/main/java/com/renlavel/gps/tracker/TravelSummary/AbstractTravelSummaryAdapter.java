@@ -159,7 +159,7 @@ public abstract class AbstractTravelSummaryAdapter extends RecyclerView.Adapter 
                                 if (lowerVehicleNo != null) {
                                     String query = AbstractTravelSummaryAdapter.getFilterText(AbstractTravelSummaryAdapter.this);
                                     Intrinsics.checkNotNull(query);
-                                    matched = StringsKt.K(lowerVehicleNo, query, false, 2, null);
+                                    matched = StringsKt.contains(lowerVehicleNo, query, false);
                                 }
                             }
                         }

@@ -24,7 +24,7 @@ public abstract class HiltTravelSummaryBase extends AbstractTravelSummaryActivit
     private boolean injected = false;
 
     private void setupInjection() {
-        B0(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();

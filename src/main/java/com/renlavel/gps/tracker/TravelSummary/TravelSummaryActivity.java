@@ -59,9 +59,9 @@ public final class TravelSummaryActivity extends HiltTravelSummaryBase
                     getVehicleNo(),
                     true
             );
-            dialog.x2(false);
+            dialog.setCancelable(false);
             String tag = Constants.DateRangeType.getDialogTag();
-            dialog.A2(Q0(), tag);
+            dialog.show(getSupportFragmentManager(), tag);
         }
     }
 

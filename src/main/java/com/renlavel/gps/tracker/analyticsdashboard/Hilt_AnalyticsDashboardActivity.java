@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import cf.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import analytics.AnalyticsBaseActivity;
 
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Lazily holds one ActivityComponentManager per activity and injects the activity at most once.
  */
 public abstract class Hilt_AnalyticsDashboardActivity extends
-        AnalyticsBaseActivity implements cf.c_2 {
+        AnalyticsBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     // 锁对象
     private final Object lock = new Object();
     // 组件管理器的volatile变量
@@ -36,9 +36,9 @@ public abstract class Hilt_AnalyticsDashboardActivity extends
      */
     private void registerInjectListener() {
         // 添加上下文可用监听器
-        B0(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 // 注入组件
                 inject();
             }
@@ -48,7 +48,7 @@ public abstract class Hilt_AnalyticsDashboardActivity extends
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // 获取默认视图模型工厂
-        return af.a_2.a(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -85,13 +85,13 @@ public abstract class Hilt_AnalyticsDashboardActivity extends
             // 设置注入完成标志
             injected = true;
             // 注入组件
-            ((AnalyticsComponent) j()).inject(((AnalyticsDashboardActivity) e_2.a(this)));
+            ((AnalyticsComponent) generatedComponent()).inject(((AnalyticsDashboardActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // 生成的组件
-        return getComponentManager().j();
+        return getComponentManager().generatedComponent();
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import cf.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import home.BaseActivity;
 
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Same pattern: one lazily created ActivityComponentManager and a single injection per instance.
  */
 public abstract class Hilt_CanDataActivity extends
-        BaseActivity implements cf.c_2 {
+        BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     // 锁对象
     private final Object lock = new Object();
     // 组件管理器的volatile变量
@@ -36,9 +36,9 @@ public abstract class Hilt_CanDataActivity extends
      */
     private void registerInjectListener() {
         // 添加上下文可用监听器
-        B0(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 // 注入组件
                 inject();
             }
@@ -48,7 +48,7 @@ public abstract class Hilt_CanDataActivity extends
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // 获取默认视图模型工厂
-        return af.a_2.a(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -86,14 +86,14 @@ public abstract class Hilt_CanDataActivity extends
             injected = true;
 
             // 注入组件
-            ((CanDataComponent) this.j())
-                    .inject(((CanDataActivity) e_2.a(this)));
+            ((CanDataComponent) this.generatedComponent())
+                    .inject(((CanDataActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // 生成的组件
-        return getComponentManager().j();
+        return getComponentManager().generatedComponent();
     }
 }

@@ -33,18 +33,18 @@ public class DriverListActivity extends Hilt_DriverListActivity {
         if (this.isAssignMode()) {
             actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.y(getResources().getString(R.string.Assign_New_Driver));
+                actionBar.setTitle(getResources().getString(R.string.Assign_New_Driver));
             }
         } else {
             actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.y(getResources().getString(R.string.drivers));
+                actionBar.setTitle(getResources().getString(R.string.drivers));
             }
         }
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Set navigation icon and click listener
         if (this.binding != null && this.binding.toolbar != null && this.binding.toolbar.toolbarView != null) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import cf.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import drivercommon.DetailBaseActivity;
 
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * DriverDetailActivity once.
  */
 public abstract class Hilt_DriverDetailActivity extends
-        DetailBaseActivity implements cf.c_2 {
+        DetailBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private final Object lock = new Object();
     private volatile ActivityComponentManager componentManager;
@@ -38,9 +38,9 @@ public abstract class Hilt_DriverDetailActivity extends
      */
     private void registerInjectListener() {
         // 添加上下文可用监听器
-        B0(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 // 注入
                 inject();
             }
@@ -52,7 +52,7 @@ public abstract class Hilt_DriverDetailActivity extends
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return af.a_2.a(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -91,8 +91,8 @@ public abstract class Hilt_DriverDetailActivity extends
             // 设置已经注入标志
             injected = true;
             // 注入DriverDetailActivity
-            ((DriverDetailComponent) this.j())
-                    .inject(((DriverDetailActivity) e_2.a(this)));
+            ((DriverDetailComponent) this.generatedComponent())
+                    .inject(((DriverDetailActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -100,8 +100,8 @@ public abstract class Hilt_DriverDetailActivity extends
      * 获取生成的组件
      */
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Goes through getComponentManager, so the first call here also creates the manager.
-        return getComponentManager().j();
+        return getComponentManager().generatedComponent();
     }
 }

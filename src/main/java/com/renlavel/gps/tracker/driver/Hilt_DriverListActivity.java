@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import cf.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import drivercommon.DriverListComponent;
 
@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Same lazy-manager and single-injection scheme, on top of DriverBaseActivity.
  */
 public abstract class Hilt_DriverListActivity extends
-        DriverBaseActivity implements cf.c_2 {
+        DriverBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private final Object lock = new Object();
     private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
@@ -27,9 +27,9 @@ public abstract class Hilt_DriverListActivity extends
 
     private void registerInjectListener() {
         // 添加上下文可用侦听器
-        B0(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 // 注入
                 inject();
             }
@@ -39,7 +39,7 @@ public abstract class Hilt_DriverListActivity extends
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // 获取默认ViewModelProvider Factory
-        return af.a_2.a(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -73,14 +73,14 @@ public abstract class Hilt_DriverListActivity extends
         // 注入
         if (!injected) {
             injected = true;
-            ((DriverListComponent) this.j())
-                    .inject(((DriverListActivity) e_2.a(this)));
+            ((DriverListComponent) this.generatedComponent())
+                    .inject(((DriverListActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // 获取生成的组件
-        return getComponentManager().j();
+        return getComponentManager().generatedComponent();
     }
 }

@@ -14,8 +14,8 @@ import co.tbtrack.gps.R;
 
 import app.binding.FragmentUserInfoBinding;
 
-import eg.g_2;
-import eg.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -36,12 +36,12 @@ public final class UserInfoFilterFragment extends TransporterFilterFragment {
             UserInfoFilterFragment filterFragment = new UserInfoFilterFragment();
             Bundle bundle = new Bundle();
             bundle.putString("activity", filterKey);
-            filterFragment.W1(bundle);
+            filterFragment.setArguments(bundle);
             return filterFragment;
         }
 
         // Kotlin default-constructor marker form
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -49,7 +49,7 @@ public final class UserInfoFilterFragment extends TransporterFilterFragment {
     @Override
     public void applySelection(Set dataSet, Set selectedList, boolean isSelected) {
         boolean allSelected;
-        m.i(dataSet, "dataSet");
+        Intrinsics.checkNotNullParameter(dataSet, "dataSet");
         if (selectedList == null || !selectedList.containsAll(dataSet)) {
             allSelected = false;
             getBinding().cbAllSelectedView.setChecked(false);
@@ -71,12 +71,12 @@ public final class UserInfoFilterFragment extends TransporterFilterFragment {
     }
 
     @Override
-    public void M0(Bundle bundle) {
-        super.M0(bundle);
-        setCurrentUser(P1().getString("activity"));
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setCurrentUser(requireArguments().getString("activity"));
         // Each M0 call builds a fresh adapter with an empty list and registers this fragment as
         // its selection listener. The items arrive later through displayKeysAndValues.
-        setAdapter(new FilterListFragment(L(), new ArrayList()));
+        setAdapter(new FilterListFragment(getContext(), new ArrayList()));
         FilterListFragment adapter = getAdapter();
         if (adapter != null) {
             adapter.setOnSelectionListener(this);
@@ -84,11 +84,11 @@ public final class UserInfoFilterFragment extends TransporterFilterFragment {
     }
 
     @Override
-    public View Q0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        m.i(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_user_info, viewGroup, false);
         FragmentUserInfoBinding userInfoBinding = FragmentUserInfoBinding.bind(inflate);
-        m.h(userInfoBinding, "bind(view)");
+        Intrinsics.checkNotNullExpressionValue(userInfoBinding, "bind(view)");
         setBinding(userInfoBinding);
         return inflate;
     }
@@ -102,16 +102,16 @@ public final class UserInfoFilterFragment extends TransporterFilterFragment {
     }
 
     @Override
-    public void l1(View view, Bundle bundle) {
-        m.i(view, "view");
-        super.l1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
 
-        getBinding().rvSelectable.setLayoutManager(new LinearLayoutManager(L()));
+        getBinding().rvSelectable.setLayoutManager(new LinearLayoutManager(getContext()));
 
         CheckBox checkBox = getBinding().cbAllSelectedView;
-        m.h(checkBox, "binding.cbAllSelectedView");
+        Intrinsics.checkNotNullExpressionValue(checkBox, "binding.cbAllSelectedView");
         TextView textView = this.getBinding().tvAllSelectedView;
-        m.h(textView, "binding.tvAllSelectedView");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvAllSelectedView");
         // A single listener serves both the label click and the checkbox change, so tapping the
         // text and ticking the box go through the same path.
         TransporterFilterFragment.AllSelectListener allSelectListener = new TransporterFilterFragment.AllSelectListener(checkBox, textView);
@@ -124,7 +124,7 @@ public final class UserInfoFilterFragment extends TransporterFilterFragment {
     public void displayKeysAndValues(Map mapData) {
         // This replaces all items and then redraws the whole list instead of applying individual
         // item updates.
-        m.i(mapData, "mapData");
+        Intrinsics.checkNotNullParameter(mapData, "mapData");
         FilterListFragment adapter = getAdapter();
         if (adapter != null) {
             adapter.setItems(mapData);

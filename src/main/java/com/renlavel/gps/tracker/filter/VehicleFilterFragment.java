@@ -17,8 +17,8 @@ import com.renlavel.gps.tracker.util.PrefUtils;
 
 import app.binding.FragmentUserBinding;
 
-import eg.g_2;
-import eg.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VehicleFilterFragment extends SelectableFilterFragment {
 
@@ -36,59 +36,59 @@ public final class VehicleFilterFragment extends SelectableFilterFragment {
             VehicleFilterFragment fragment = new VehicleFilterFragment();
             Bundle bundle = new Bundle();
             bundle.putString("activity", filterKey);
-            fragment.W1(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         // Kotlin default-constructor marker form
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     @Override
-    public void J0(Context context) {
-        m.i(context, "context");
-        super.J0(context);
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         // The host context is cast to OnFilterValueListener, so a host that does not implement it
         // throws ClassCastException here.
         setListener((SelectableFilterFragment.OnFilterValueListener) context);
     }
 
     @Override
-    public void M0(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // This reads back the key written by newInstance, and it is set before the superclass call
         // runs.
-        setFilterKey(P1().getString("activity"));
-        super.M0(bundle);
+        setFilterKey(requireArguments().getString("activity"));
+        super.onCreate(bundle);
     }
 
     @Override
-    public View Q0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        m.i(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_user, viewGroup, false);
         FragmentUserBinding userBinding = FragmentUserBinding.bind(inflate);
-        m.h(userBinding, "bind(view)");
+        Intrinsics.checkNotNullExpressionValue(userBinding, "bind(view)");
         setBinding(userBinding);
         LinearLayout root = getBinding().getRoot();
-        m.h(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         int id;
         // The client and transporter choices appear only for the "dashboard" key and only for a
         // CLIENT user. Any other user type returns without selecting a view or notifying the
         // listener. valueOf throws if the stored user type is not an exact constant name.
-        if (m.d(getFilterKey(), "dashboard")) {
+        if (Intrinsics.areEqual(getFilterKey(), "dashboard")) {
             RenlavelUser user = RenlavelUser.valueOf(PrefUtils.Companion.getUserType());
             switch (user) {
                 case CLIENT:
                     getBinding().transpoterView.setVisibility(View.VISIBLE);
                     getBinding().clientView.setVisibility(View.VISIBLE);
-                    getBinding().clientView.setBackgroundColor(ContextCompat.getColor(Q1(), R.color.white));
+                    getBinding().clientView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white));
                     setSelectedView(getBinding().clientView);
                     id = getBinding().clientView.getId();
                     break;
@@ -99,16 +99,16 @@ public final class VehicleFilterFragment extends SelectableFilterFragment {
             // Every key other than "dashboard" shows only the vehicle view, and it always reports
             // "vehicles".
             getBinding().vehicleView.setVisibility(View.VISIBLE);
-            getBinding().vehicleView.setBackgroundColor(ContextCompat.getColor(Q1(), R.color.white));
+            getBinding().vehicleView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white));
             id = R.id.vehicle_view;
         }
         onSelectionChanged(id);
     }
 
     @Override
-    public void l1(View view, Bundle bundle) {
-        m.i(view, "view");
-        super.l1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
         // Only the transporter and client views get click listeners; the vehicle view is selected
         // solely from j1.
         getBinding().transpoterView.setOnClickListener(this);

@@ -4,41 +4,41 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import cf.c_2;
-import cf.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import reports.BaseChartReportActivity;
 import app.fuel.ui.FuelChartInjector;
 
-public abstract class BaseFuelActivity extends BaseChartReportActivity implements c_2 {
+public abstract class BaseFuelActivity extends BaseChartReportActivity implements GeneratedComponentManagerHolder {
 
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
     private boolean injected = false;
 
     private void setupInjection() {
-        B0(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 BaseFuelActivity.this.inject();
             }
         });
     }
 
     @Override
-    public ViewModelProvider.Factory A() {
-        return af.a_2.a(this, super.A());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * The volatile field plus the lock ensure that only one manager is created, even when several
      * threads call this first.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -49,8 +49,8 @@ public abstract class BaseFuelActivity extends BaseChartReportActivity implement
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -58,13 +58,13 @@ public abstract class BaseFuelActivity extends BaseChartReportActivity implement
         // this instance is a FuelChartReportActivity.
         if (!injected) {
             injected = true;
-            ((FuelChartInjector) j()).injectFuelChartReportActivity((FuelChartReportActivity) e_2.a(this));
+            ((FuelChartInjector) generatedComponent()).injectFuelChartReportActivity((FuelChartReportActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object j() {
-        return getComponentManager().j();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     BaseFuelActivity() {

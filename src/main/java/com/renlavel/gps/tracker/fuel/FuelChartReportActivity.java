@@ -27,13 +27,13 @@ import com.renlavel.gps.tracker.util.MimeTypes;
 import com.renlavel.gps.tracker.util.PrefUtils;
 import com.renlavel.gps.tracker.util.ReportExporter;
 
-import d.e_2;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-import dg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import eg.c0_2;
-import eg.m;
-import eg.n_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.report.PageNumberAdapter;
 
@@ -46,10 +46,10 @@ import reports.BaseChartReportActivity;
 import app.fuel.ui.FuelChartAdapter;
 import app.fuel.ui.LocationAdapter;
 
-import o3.g_2;
-import o3.i_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.YAxis;
 
-import p3.j_2;
+import com.github.mikephil.charting.data.Entry;
 
 public final class FuelChartReportActivity extends BaseFuelActivity {
 
@@ -57,14 +57,14 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
      * A null axis is ignored. M is called only for a positive tickInterval, so the mileage chart's
      * 0 leaves that setting as it was.
      */
-    private final void applyChartSettings(i_2 axis, float max, float min, int tickInterval, l_2 formatter) {
+    private final void applyChartSettings(YAxis axis, float max, float min, int tickInterval, Function1 formatter) {
         if (axis != null) {
-            axis.G(max);
-            axis.H(min);
+            axis.setAxisMaximum(max);
+            axis.setAxisMinimum(min);
             if (tickInterval > 0) {
-                axis.M(tickInterval);
+                axis.setLabelCount(tickInterval);
             }
-            axis.P(new LabelFormatterAdapter(formatter));
+            axis.setValueFormatter(new LabelFormatterAdapter(formatter));
         }
     }
 
@@ -89,7 +89,7 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
      * nothing if any of them is missing.
      */
     private static final void handleActivityResult(FuelChartReportActivity this$0, ActivityResult result) {
-        m.i(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int resultCode = result.getResultCode();
         int extensionCase = -1;
         if (resultCode == -1) {
@@ -140,7 +140,7 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
     protected void exportExcelReport() {
         AppUiUtils.Helpers helpers = AppUiUtils.helpers;
         String string = getString(R.string.fuel_chart_reports);
-        m.h(string, "getString(R.string.fuel_chart_reports)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.fuel_chart_reports)");
         String fileName = helpers.buildExcelFileName(string, getVehicleName(), getVehicleId(), getExcelExtension());
         setFileName(fileName);
         createDocument(fileName, MimeTypes.instance.getExcelMimeType(), getReportData());
@@ -150,7 +150,7 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
     protected void exportPdfReport() {
         AppUiUtils.Helpers helpers = AppUiUtils.helpers;
         String string = getString(R.string.fuel_chart_reports);
-        m.h(string, "getString(R.string.fuel_chart_reports)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.fuel_chart_reports)");
         // The PDF path reuses buildExcelFileName and passes "." plus the pdf string as the
         // extension. Only the extension and MIME type differ from the Excel path.
         String fileName = helpers.buildExcelFileName(string, getVehicleName(), getVehicleId(), "." + getString(R.string.pdf));
@@ -159,8 +159,8 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
     }
 
     @Override
-    protected void configureChart(i_2 axis) {
-        final class FuelLabelFormatter extends n_2 implements l_2 {
+    protected void configureChart(YAxis axis) {
+        final class FuelLabelFormatter extends Lambda implements Function1 {
             public final String format(float f) {
                 // The int cast truncates toward zero, so 139.9 is labelled 139 followed by the
                 // R.string.ltr text.
@@ -168,7 +168,7 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
             }
 
             @Override
-            public Object i(Object p1) {
+            public Object invoke(Object p1) {
                 return format(((Number) p1).floatValue());
             }
 
@@ -177,13 +177,13 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
             }
         }
 
-        final class SpeedLabelFormatter extends n_2 implements l_2 {
+        final class SpeedLabelFormatter extends Lambda implements Function1 {
             public final String format(float f) {
                 return (int) f + " " + FuelChartReportActivity.this.getResources().getString(R.string.kmh);
             }
 
             @Override
-            public Object i(Object p1) {
+            public Object invoke(Object p1) {
                 return format(((Number) p1).floatValue());
             }
 
@@ -193,7 +193,7 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
         }
 
         float axisMax;
-        l_2 formatter;
+        Function1 formatter;
         int tickInterval;
         int fuelMax;
         // The toggle views are checked in this order and the first clickable one wins. If none is
@@ -221,7 +221,7 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
             // other tick is blank.
             axisMax = 50.0f;
             tickInterval = 10;
-            final class IgnitionLabelFormatter extends n_2 implements l_2 {
+            final class IgnitionLabelFormatter extends Lambda implements Function1 {
                 public final String format(float it) {
                     String string;
                     String message;
@@ -235,12 +235,12 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
                         string = FuelChartReportActivity.this.getResources().getString(R.string.ignition_on);
                         message = "resources.getString(R.string.ignition_on)";
                     }
-                    m.h(string, message);
+                    Intrinsics.checkNotNullExpressionValue(string, message);
                     return string;
                 }
 
                 @Override
-                public Object i(Object p1) {
+                public Object invoke(Object p1) {
                     return format(((Number) p1).floatValue());
                 }
 
@@ -276,7 +276,7 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
     }
 
     @Override
-    protected g_2 createMarkerView() {
+    protected MarkerView createMarkerView() {
         return new FuelMarkerView(this);
     }
 
@@ -286,27 +286,27 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
         setupSecondaryChart();
         setupChartAdapters();
         Toolbar toolbar = getBinding().tl.myToolbar;
-        m.h(toolbar, "binding.tl.myToolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.tl.myToolbar");
         setupToolbar(toolbar, getResources().getString(R.string.fuel_chart_report));
         // Kotlin default-argument form: the first argument takes its default value
         BaseChartReportActivity.setupBodyId(this, false, 1, null);
         getViewModel().initialize();
         // The picker result is routed to handleActivityResult, which decides on the export format.
-        setResultLauncher(J0(new e_2(), result -> handleActivityResult(this, (ActivityResult) result)));
+        setResultLauncher(registerForActivityResult(new StartActivityForResult(), result -> handleActivityResult(this, (ActivityResult) result)));
     }
 
     /**
      * This is the popup shown for a highlighted chart point. It shows the time plus the fields of
      * whichever chart is active.
      */
-    public final class FuelMarkerView extends g_2 {
+    public final class FuelMarkerView extends MarkerView {
 
         private final FuelLineMarkerLayoutBinding binding;
 
         public FuelMarkerView(Context context) {
             super(context, R.layout.fuel_line_marker_layout);
             FuelLineMarkerLayoutBinding markerBinding = FuelLineMarkerLayoutBinding.inflate(LayoutInflater.from(context), this, true);
-            m.h(markerBinding, "inflate(LayoutInflater.from(context), this, true)");
+            Intrinsics.checkNotNullExpressionValue(markerBinding, "inflate(LayoutInflater.from(context), this, true)");
             this.binding = markerBinding;
         }
 
@@ -323,13 +323,13 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
         }
 
         @Override
-        public void b(j_2 e, r3.c_2 highlight) {
-            m.i(e, "e");
-            m.i(highlight, "highlight");
+        public void refreshContent(Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {
+            Intrinsics.checkNotNullParameter(e, "e");
+            Intrinsics.checkNotNullParameter(highlight, "highlight");
             // The value from g() is truncated to an index into getReportData(). An index outside
             // the list throws IndexOutOfBoundsException.
-            Object item = FuelChartReportActivity.this.getReportData().get((int) e.g());
-            m.h(item, "reportData[e.x.toInt()]");
+            Object item = FuelChartReportActivity.this.getReportData().get((int) e.getX());
+            Intrinsics.checkNotNullExpressionValue(item, "reportData[e.x.toInt()]");
             FuelChartReportData data = (FuelChartReportData) item;
             // Every row is hidden first so that fields from a previously highlighted point do not
             // stay visible. The time row is then always shown.
@@ -352,14 +352,14 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
             } else {
                 setFuelData(data);
             }
-            super.b(e, highlight);
+            super.refreshContent(e, highlight);
         }
 
         @Override
-        public x3.e_2 getOffset() {
+        public com.github.mikephil.charting.utils.MPPointF getOffset() {
             // The offset centres the popup horizontally above the point: a width of 120 and a
             // height of 60 give (-60, -60).
-            return new x3.e_2((-getWidth()) / 2.0f, -getHeight());
+            return new com.github.mikephil.charting.utils.MPPointF((-getWidth()) / 2.0f, -getHeight());
         }
 
         @SuppressLint({"SetTextI18n", "DefaultLocale"})
@@ -379,16 +379,16 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
             // The quantity row appears only for FUEL_FILL or FUEL_EJECT entries; other types
             // return with it hidden. With no Locale given, two decimals use the default locale, so
             // 12.5 shows "12.50" or "12,50".
-            if (m.d(data.getReportTpe(), DownloadReportType.FUEL_FILL.getReport())) {
+            if (Intrinsics.areEqual(data.getReportTpe(), DownloadReportType.FUEL_FILL.getReport())) {
                 binding.tvFuelQuantity.setVisibility(VISIBLE);
                 quantityView = binding.tvFuelQuantity;
                 builder = new StringBuilder();
                 builder.append(getResources().getString(R.string.fuel_fill));
                 builder.append(": ");
-                c0_2 stringCompanion = c0_2.a;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 quantity = String.format("%.2f", Arrays.copyOf(new Object[]{data.getQuantity()}, 1));
             } else {
-                if (!m.d(data.getReportTpe(), DownloadReportType.FUEL_EJECT.getReport())) {
+                if (!Intrinsics.areEqual(data.getReportTpe(), DownloadReportType.FUEL_EJECT.getReport())) {
                     return;
                 }
                 binding.tvFuelQuantity.setVisibility(VISIBLE);
@@ -396,10 +396,10 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
                 builder = new StringBuilder();
                 builder.append(getResources().getString(R.string.fuel_eject));
                 builder.append(": ");
-                c0_2 stringCompanion = c0_2.a;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 quantity = String.format("%.2f", Arrays.copyOf(new Object[]{data.getQuantity()}, 1));
             }
-            m.h(quantity, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(quantity, "format(format, *args)");
             quantityView.setText(builder.append(quantity).append(' ').append(units.getVolumeLabel(FuelChartReportActivity.this)).toString());
         }
 
@@ -408,10 +408,10 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
             binding.tvMileage.setVisibility(VISIBLE);
             TextView mileageView = binding.tvMileage;
             String string = getResources().getString(R.string.abs_mileage);
-            c0_2 stringCompanion = c0_2.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             // Four decimals in the default locale, so 3.14159 shows "3.1416".
             String mileage = String.format("%.4f", Arrays.copyOf(new Object[]{Double.valueOf(data.getMileage())}, 1));
-            m.h(mileage, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(mileage, "format(format, *args)");
             mileageView.setText(string + ": " + mileage + " " + MeasurementUnits.companion.getDistanceLabel(FuelChartReportActivity.this));
         }
 
@@ -439,8 +439,8 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
             String status = data.getStatus();
             // These texts are fixed English rather than resources. Any status other than RUNNING
             // or STOPPED, including null, shows "Idle".
-            String statusText = m.d(status, VehicleStatus.RUNNING.getUiValue()) ? "Ignition On"
-                    : m.d(status, VehicleStatus.STOPPED.getUiValue()) ? "Ignition Off" : "Idle";
+            String statusText = Intrinsics.areEqual(status, VehicleStatus.RUNNING.getUiValue()) ? "Ignition On"
+                    : Intrinsics.areEqual(status, VehicleStatus.STOPPED.getUiValue()) ? "Ignition Off" : "Idle";
             binding.tvStatus.setText(getResources().getString(R.string.status) + ": " + statusText);
         }
 

@@ -1,10 +1,10 @@
 package com.renlavel.gps.tracker.fuel;
 
-import dg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import eg.n_2;
+import kotlin.jvm.internal.Lambda;
 
-final class KmLabelFormatter extends n_2 implements l_2 {
+final class KmLabelFormatter extends Lambda implements Function1 {
     public static final KmLabelFormatter INSTANCE = new KmLabelFormatter();
 
     KmLabelFormatter() {
@@ -18,7 +18,7 @@ final class KmLabelFormatter extends n_2 implements l_2 {
     }
 
     @Override
-    public Object i(Object o) {
+    public Object invoke(Object o) {
         return format(((Number) o).floatValue());
     }
 }

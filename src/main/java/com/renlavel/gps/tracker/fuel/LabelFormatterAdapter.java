@@ -1,20 +1,20 @@
 package com.renlavel.gps.tracker.fuel;
 
-import dg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import q3.e_2;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
-public final class LabelFormatterAdapter extends e_2 {
-   final l_2 formatter;
+public final class LabelFormatterAdapter extends IndexAxisValueFormatter {
+   final Function1 formatter;
 
-   LabelFormatterAdapter(l_2 formatter) {
+   LabelFormatterAdapter(Function1 formatter) {
       this.formatter = formatter;
    }
 
    @Override
-   public String d(float value) {
+   public String getFormattedValue(float value) {
       // The float is boxed for i(). The formatter must return a String, or the cast throws
       // ClassCastException.
-      return (String)formatter.i(value);
+      return (String)formatter.invoke(value);
    }
 }

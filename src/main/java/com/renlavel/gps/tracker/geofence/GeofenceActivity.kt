@@ -53,7 +53,7 @@ class GeofenceActivity : GeofenceHiltActivity() {
                 when (pos) {
                     0 -> {
                         binding!!.radiusSeekBar.visibility = View.VISIBLE
-                        map?.h()
+                        map?.clear()
                         geometryType = GeoJsonTypes.CIRCLE
                     }
 
@@ -63,14 +63,14 @@ class GeofenceActivity : GeofenceHiltActivity() {
                         // Drawn points belong to the previous shape type, so they are cleared
                         // before the switch. Choosing circle keeps them.
                         points?.clear()
-                        map?.h()
+                        map?.clear()
                     }
 
                     2 -> {
                         binding!!.radiusSeekBar.visibility = View.GONE
                         geometryType = GeoJsonTypes.RECTANGLE
                         points?.clear()
-                        map?.h()
+                        map?.clear()
                     }
                 }
             }
@@ -339,7 +339,7 @@ class GeofenceActivity : GeofenceHiltActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.getItemId()) {
             R.id.geofence_title_cancel_btn -> {
-                map?.h()
+                map?.clear()
                 points?.clear()
                 binding!!.radiusSeekBar.visibility = View.GONE
                 // Clearing center stops place type changes from re-adding a marker for the

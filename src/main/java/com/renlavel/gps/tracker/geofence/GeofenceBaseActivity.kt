@@ -732,7 +732,7 @@ abstract class GeofenceBaseActivity :
             Toast.makeText(this, "No $message is selected", Toast.LENGTH_SHORT).show()
         }
         updateAssigneeLabel()
-        fragment?.n2()
+        fragment?.dismiss()
     }
 
     /**

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Wires this activity to its Hilt component. The constructor only registers a callback, and
  * injection happens when that callback runs.
  */
-public abstract class GeofenceHiltActivity extends GeofenceBaseActivity implements cf.c_2 {
+public abstract class GeofenceHiltActivity extends GeofenceBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -22,22 +22,22 @@ public abstract class GeofenceHiltActivity extends GeofenceBaseActivity implemen
     }
 
     private void registerInjector() {
-        B0(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     @Override
-    public ViewModelProvider.Factory A() {
-        return af.a_2.a(this, super.A());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object j() {
-        return getComponentManager().j();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -63,8 +63,8 @@ public abstract class GeofenceHiltActivity extends GeofenceBaseActivity implemen
         if (!injected) {
             injected = true;
             // The cast throws ClassCastException unless j() returns a GeofenceComponent.
-            GeofenceComponent component = ((GeofenceComponent) j());
-            component.inject(((GeofenceActivity) cf.e_2.a(this)));
+            GeofenceComponent component = ((GeofenceComponent) generatedComponent());
+            component.inject(((GeofenceActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -115,7 +115,7 @@ public class GeofenceSelectionFragment extends DialogFragment implements View.On
         // Only the four button ids below are handled. Clicks from any other view do nothing.
         switch (view.getId()) {
             case R.id.btn_cancel_selected_and_dialog:{
-                this.n2();
+                this.dismiss();
                 break;
             }
             case R.id.btn_save_selected: {
@@ -140,10 +140,10 @@ public class GeofenceSelectionFragment extends DialogFragment implements View.On
                 }
 
                 if (this.selectAll) {
-                    this.getBinding().selectAllButton.setText(this.i0().getString(R.string.deselect_all));
+                    this.getBinding().selectAllButton.setText(this.getResources().getString(R.string.deselect_all));
                     this.selectAll = false;
                 } else if (!this.selectAll) {
-                    this.getBinding().selectAllButton.setText(this.i0().getString(R.string.select_All));
+                    this.getBinding().selectAllButton.setText(this.getResources().getString(R.string.select_All));
                     this.selectAll = true;
                 }
                 break;
@@ -161,9 +161,9 @@ public class GeofenceSelectionFragment extends DialogFragment implements View.On
                             listener.onSelectionChanged(geofenceIdSet);
                         }
                     }
-                    this.n2();
+                    this.dismiss();
                 } else {
-                    Toast.makeText(this.L(), "you can select only one Item", 0).show();
+                    Toast.makeText(this.getContext(), "you can select only one Item", 0).show();
                 }
                 break;
             }

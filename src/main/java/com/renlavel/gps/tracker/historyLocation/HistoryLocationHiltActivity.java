@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Hilt wiring for HistoryLocationActivity. The constructor only registers a callback, and inject
  * runs when that callback runs.
  */
-public abstract class HistoryLocationHiltActivity extends BaseActivity implements cf.c_2 {
+public abstract class HistoryLocationHiltActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -23,22 +23,22 @@ public abstract class HistoryLocationHiltActivity extends BaseActivity implement
     }
 
     private void registerInjector() {
-        B0(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     @Override
-    public ViewModelProvider.Factory A() {
-        return af.a_2.a(this, super.A());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object j() {
-        return getComponentManager().j();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -65,8 +65,8 @@ public abstract class HistoryLocationHiltActivity extends BaseActivity implement
             injected = true;
             // Throws ClassCastException unless j() returns a HistoryLocationComponent and
             // cf.e_2.a(this) yields a HistoryLocationActivity.
-            HistoryLocationComponent component = ((HistoryLocationComponent) j());
-            component.inject(((HistoryLocationActivity) cf.e_2.a(this)));
+            HistoryLocationComponent component = ((HistoryLocationComponent) generatedComponent());
+            component.inject(((HistoryLocationActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 }

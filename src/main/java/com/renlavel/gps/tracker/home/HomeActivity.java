@@ -105,7 +105,7 @@ public class HomeActivity extends HomeHiltActivity {
         // VehicleHomeFragment, and Objects.equals does not throw on null.
         setFilterController(Objects.equals(PrefUtils.companion.getUserRole(), "TECHNICIAN") ? new DashboardFragment() : new VehicleHomeFragment());
         FragmentManager fm = getHostFragmentManager();
-        FragmentTransaction ft = fm != null ? fm.p() : null;
+        FragmentTransaction ft = fm != null ? fm.beginTransaction() : null;
         // The fragment is read back through getFilterController. If that returns null, the
         // transaction is still run but nothing is placed in content_frame.
         VehicleListFragment filter = getFilterController();
@@ -114,15 +114,15 @@ public class HomeActivity extends HomeHiltActivity {
 
                 // onBackPressed looks the fragment up by the tag "home_fragment", so the two
                 // strings must stay the same.
-                ft.q(R.id.content_frame, filter, "home_fragment");
+                ft.replace(R.id.content_frame, filter, "home_fragment");
             }
         }
         // A null fragment manager leaves ft null, so none of these calls happen.
         if (ft != null) {
-            ft.g(null);
+            ft.addToBackStack(null);
         }
         if (ft != null) {
-            ft.i();
+            ft.commit();
         }
     }
 
@@ -169,10 +169,10 @@ public class HomeActivity extends HomeHiltActivity {
     @Override
     public void refreshHome() {
 
-        k1(getBinding().appBarMain.toolbarLayout.toolbar);
-        ActionBar actionBar = c1();
+        setSupportActionBar(getBinding().appBarMain.toolbarLayout.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(getResources().getString(R.string.dashboard_titile));
+            actionBar.setTitle(getResources().getString(R.string.dashboard_titile));
         }
 
         // Users with ROLE_SCHOOLUSER get a logout icon whose click calls logout(). Everyone else
@@ -192,7 +192,7 @@ public class HomeActivity extends HomeHiltActivity {
     }
 
     private static final void closeDrawer(HomeActivity this$0, View v) {
-        this$0.getDrawerLayout().K(Gravity.START);
+        this$0.getDrawerLayout().openDrawer(Gravity.START);
     }
 
     @Override
@@ -205,15 +205,15 @@ public class HomeActivity extends HomeHiltActivity {
     public void onBackPressed() {
         // When C(Gravity.START) is true on the drawer layout, back only calls d(Gravity.START) and
         // goes no further.
-        if (getDrawerLayout().C(Gravity.START)) {
-            getDrawerLayout().d(Gravity.START);
+        if (getDrawerLayout().isDrawerOpen(Gravity.START)) {
+            getDrawerLayout().closeDrawer(Gravity.START);
         } else {
             FragmentManager fragmentManager = getHostFragmentManager();
             // If the fragment manager is null or no fragment carries the "home_fragment" tag, the
             // default back behaviour runs. The activity finishes only when the tagged fragment
             // exists and E0() is true.
-            Fragment homeTag = fragmentManager != null ? fragmentManager.i0("home_fragment") : null;
-            if (homeTag != null && homeTag.E0()) {
+            Fragment homeTag = fragmentManager != null ? fragmentManager.findFragmentByTag("home_fragment") : null;
+            if (homeTag != null && homeTag.isVisible()) {
                 finish();
             } else {
                 super.onBackPressed();

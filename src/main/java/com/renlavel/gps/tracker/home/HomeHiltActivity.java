@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Hilt wiring for HomeActivity. The constructor only registers a callback, and inject runs when
  * that callback runs.
  */
-public abstract class HomeHiltActivity extends DrawerActivity implements cf.c_2 {
+public abstract class HomeHiltActivity extends DrawerActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -23,22 +23,22 @@ public abstract class HomeHiltActivity extends DrawerActivity implements cf.c_2 
     }
 
     private void registerInjector() {
-        B0(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     @Override
-    public ViewModelProvider.Factory A() {
-        return af.a_2.a(this, super.A());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object j() {
-        return getComponentManager().j();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -63,7 +63,7 @@ public abstract class HomeHiltActivity extends DrawerActivity implements cf.c_2 
         // still limits it to one call. j() must return a HomeActivityCallback, or the cast throws.
         if (!injected) {
             injected = true;
-            ((HomeActivityCallback) j()).onHomeActivityReady((HomeActivity) cf.e_2.a(this));
+            ((HomeActivityCallback) generatedComponent()).onHomeActivityReady((HomeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -3,20 +3,20 @@ package com.renlavel.gps.tracker.lannoLix;
 import java.util.List;
 import java.util.Map;
 
-import p3.j_2;
+import com.github.mikephil.charting.data.Entry;
 
 /**
  * Keeps the list the chart was drawn from, so a highlighted bar's x position indexes back to its
  * summary map.
  */
-public final class ChartSelectionListener implements u3.d_2 {
+public final class ChartSelectionListener implements com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     final List summaryKMList;
 
     @Override
-    public void a(j_2 entry, r3.c_2 highlight) {
+    public void onValueSelected(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         if (highlight != null) {
             // The x value is truncated to an int index, which must be within the list size.
-            Map summaryMap = (Map)summaryKMList.get((int)highlight.g());
+            Map summaryMap = (Map)summaryKMList.get((int)highlight.getX());
 
 
         }
@@ -24,7 +24,7 @@ public final class ChartSelectionListener implements u3.d_2 {
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
     }
 
     ChartSelectionListener(List summaryKMList) {

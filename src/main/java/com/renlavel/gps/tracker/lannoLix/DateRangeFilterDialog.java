@@ -16,7 +16,7 @@ import android.view.Window;
 import android.widget.DatePicker;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import co.tbtrack.gps.R;
 
@@ -49,13 +49,13 @@ public final class DateRangeFilterDialog extends DialogFragment implements View.
     public KmSummaryFilterDialogBinding binding;
     public Calendar myCalendar;
     private RouteFilterObject filterObject;
-    private final s_2 isDismissed;
+    private final MutableLiveData isDismissed;
     private DatePickerDialog datePickerDialog;
     private final String title;
     private final boolean travelSummary;
     private final boolean embedded;
 
-    public DateRangeFilterDialog(s_2 isDismissed, boolean embedded, String title, boolean travelSummary) {
+    public DateRangeFilterDialog(MutableLiveData isDismissed, boolean embedded, String title, boolean travelSummary) {
         this.isDismissed = isDismissed;
         this.embedded = embedded;
         this.title = title;
@@ -95,8 +95,8 @@ public final class DateRangeFilterDialog extends DialogFragment implements View.
     }
 
     @Override
-    public void J0(Context activity) {
-        super.J0(activity);
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
         try {
             // The host must implement OnFilterSelectedListener, otherwise attaching throws
             // ClassCastException.
@@ -107,14 +107,14 @@ public final class DateRangeFilterDialog extends DialogFragment implements View.
     }
 
     @Override
-    public View Q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.km_summary_filter_dialog, container, false);
         binding = KmSummaryFilterDialogBinding.bind(view);
         // An explicit title wins. Otherwise the text depends on travelSummary.
-        String titleText = !TextUtils.isEmpty(title) ? title : travelSummary? i0().getString(R.string.travel_summary) : i0().getString(R.string.group_lannolix_title);
+        String titleText = !TextUtils.isEmpty(title) ? title : travelSummary? getResources().getString(R.string.travel_summary) : getResources().getString(R.string.group_lannolix_title);
         binding.titleView.setText(titleText);
-        if (q2() != null) {
-            Window window = q2().getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window != null) {
                 // A transparent window background lets the layout's own background and shape show.
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -128,8 +128,8 @@ public final class DateRangeFilterDialog extends DialogFragment implements View.
     }
 
     @Override
-    public void l1(View view, Bundle savedInstanceState) {
-        super.l1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Every new view starts from an empty filter.
         resetFilter();
         binding.toDateView.setOnClickListener(this);
@@ -163,7 +163,7 @@ public final class DateRangeFilterDialog extends DialogFragment implements View.
             getMyCalendar().set(Calendar.HOUR_OF_DAY, dateHours);
             getMyCalendar().set(Calendar.MINUTE, dateMinutes);
         };
-        datePickerDialog = new DatePickerDialog(O1(), dateSetListener, getMyCalendar().get(Calendar.YEAR), getMyCalendar().get(Calendar.MONTH), getMyCalendar().get(Calendar.DAY_OF_MONTH));
+        datePickerDialog = new DatePickerDialog(requireActivity(), dateSetListener, getMyCalendar().get(Calendar.YEAR), getMyCalendar().get(Calendar.MONTH), getMyCalendar().get(Calendar.DAY_OF_MONTH));
 
     }
 
@@ -191,18 +191,18 @@ public final class DateRangeFilterDialog extends DialogFragment implements View.
                 if (listener1 != null) {
                     listener1.onFilterSelected(filterObject);
                 }
-                n2();
+                dismiss();
                 break;
             }
 
             case R.id.filter_report_cancel: {
-                n2();
+                dismiss();
                 // When embedded, cancel only closes the dialog. Otherwise it also finishes the
                 // host activity.
                 if (embedded) return;
-                Activity activity = D();
+                Activity activity = getActivity();
                 if (activity != null) {
-                    D().finish();
+                    getActivity().finish();
                 }
                 break;
             }
@@ -214,7 +214,7 @@ public final class DateRangeFilterDialog extends DialogFragment implements View.
         // The latest selectable moment is one second before now.
         long currentTime = System.currentTimeMillis() - 1000;
 
-        DatePickerDialog datePickerDialog = new DatePickerDialog(O1(),
+        DatePickerDialog datePickerDialog = new DatePickerDialog(requireActivity(),
                 dateSetListener,
                 getMyCalendar().get(Calendar.YEAR), getMyCalendar().get(Calendar.MONTH), getMyCalendar().get(Calendar.DAY_OF_MONTH)
         );
@@ -276,7 +276,7 @@ public final class DateRangeFilterDialog extends DialogFragment implements View.
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Passes Boolean.FALSE to isDismissed on every dismissal, whether by OK, cancel or back.
-        isDismissed.n(Boolean.FALSE);
+        isDismissed.setValue(Boolean.FALSE);
     }
 
     public interface OnFilterSelectedListener {

@@ -44,15 +44,15 @@ public class DayWiseKmActivity extends DayWiseKmBaseActivity {
     }
 
     private void setupToolbar() {
-        k1(binding.timelineLayout.toolbar);
-        ActionBar actionBar = c1();
+        setSupportActionBar(binding.timelineLayout.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // The title is the day title, a space, then getKey(), as in "<day title> <key>".
-            actionBar.y(getString(R.string.km_day_title) + " " + getKey());
+            actionBar.setTitle(getString(R.string.km_day_title) + " " + getKey());
         }
 
-        if (c1() != null) {
-            c1().s(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.timelineLayout.toolbar.setNavigationIcon(R.drawable.back_action);
         // The navigation icon closes this screen.

@@ -13,7 +13,7 @@ import lannolix.LannoLixActivity;
  * Creates its component manager lazily and injects the activity at most once, when a context
  * becomes available.
  */
-public abstract class DayWiseKmBaseActivity extends LannoLixActivity implements cf.c_2 {
+public abstract class DayWiseKmBaseActivity extends LannoLixActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -33,8 +33,8 @@ public abstract class DayWiseKmBaseActivity extends LannoLixActivity implements 
     }
 
     @Override
-    public final Object j() {
-        return getComponentManager().j();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected ActivityComponentManager createComponentManager() {
@@ -45,15 +45,15 @@ public abstract class DayWiseKmBaseActivity extends LannoLixActivity implements 
         // The flag stops a repeated context callback from injecting a second time.
         if (!injected) {
             injected = true;
-            ((DayWiseKmActivityHandler) j()).handle((DayWiseKmActivity) cf.e_2.a(this));
+            ((DayWiseKmActivityHandler) generatedComponent()).handle((DayWiseKmActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     // Injection runs once the activity has a context available
     private void registerOnContextAvailableListener() {
-        B0(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectComponent();
             }
         });
@@ -67,10 +67,10 @@ public abstract class DayWiseKmBaseActivity extends LannoLixActivity implements 
     }
 
     @Override
-    public ViewModelProvider.Factory A() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory instead of replacing it.
-        ViewModelProvider.Factory defaultFactory = super.A();
-        return af.a_2.a(
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this,
                 defaultFactory);
     }

@@ -12,23 +12,23 @@ import lannolix.GroupSummaryKmActivityHandler;
  * Creates its component manager lazily and injects the activity at most once, when a context
  * becomes available.
  */
-public abstract class GroupSummaryKMBaseActivity extends LannoLixBaseActivity implements cf.c_2 {
+public abstract class GroupSummaryKMBaseActivity extends LannoLixBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
     @Override
-    public ViewModelProvider.Factory A() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory instead of replacing it.
-        ViewModelProvider.Factory defaultFactory = super.A();
-        return af.a_2.a(
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this,
                 defaultFactory);
     }
 
     @Override
-    public final Object j() {
-        return getComponentManager().j();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -52,15 +52,15 @@ public abstract class GroupSummaryKMBaseActivity extends LannoLixBaseActivity im
         // The flag stops a repeated context callback from injecting a second time.
         if (!injected) {
             injected = true;
-            ((GroupSummaryKmActivityHandler) j()).handle((GroupSummaryKMActivity) cf.e_2.a(this));
+            ((GroupSummaryKmActivityHandler) generatedComponent()).handle((GroupSummaryKMActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     // Injection runs once the activity has a context available
     private void registerOnContextAvailableListener() {
-        B0(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectComponent();
             }
         });

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import co.tbtrack.gps.R;
 
@@ -29,7 +29,7 @@ import com.renlavel.gps.tracker.util.MimeTypes;
 import com.renlavel.gps.tracker.util.PrefUtils;
 import com.renlavel.gps.tracker.util.ReportExporter;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,13 +45,13 @@ import app.fuel.ui.FuelTableAdapter;
 
 import chart.RightAxisFormatter;
 
-import o3.h_2;
-import o3.i_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 import app.home.BaseActivity;
 
-import sf.CollectionsKt;
-import sf.d0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Base screen for the distance summary report. It keeps the loaded summary maps and builds the
@@ -78,7 +78,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
     private List rowHeaders;
     private List cellRows;
     private List unusedList;
-    private final s_2 eventSource = new s_2();
+    private final MutableLiveData eventSource = new MutableLiveData();
 
     private MenuItem sortKmItem;
     private MenuItem sortVehicleItem;
@@ -144,12 +144,12 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
             Iterator iterator = entries.iterator();
             while (iterator.hasNext()) {
                 Map.Entry mapEntry = (Map.Entry) iterator.next();
-                if (Intrinsics.d(mapEntry.getKey(), "TotalDistance")) {
+                if (Intrinsics.areEqual(mapEntry.getKey(), "TotalDistance")) {
                     Map distanceMap = (Map) summaryKMList.get(i);
-                    String temp = (String) d0_2.f(distanceMap, mapEntry.getKey());
+                    String temp = (String) MapsKt.getValue(distanceMap, mapEntry.getKey());
                     float distance = Float.parseFloat(temp);
 
-                    entryList.add(new p3.c_2(i, distance));
+                    entryList.add(new com.github.mikephil.charting.data.BarEntry(i, distance));
                 }
 
             }
@@ -167,7 +167,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
     private static void handleExportResult(LannoLixBaseActivity this$0, ActivityResult result) {
         Intent intent;
         Uri uri;
-        Intrinsics.i(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         if (this$0.reportExtension == ReportExtension.excel) {
             intent = result.getData();
@@ -255,7 +255,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
         if (horizontalBarChart != null) {
             return horizontalBarChart;
         } else {
-            Intrinsics.w("barChart");
+            Intrinsics.throwUninitializedPropertyAccessException("barChart");
             return null;
         }
     }
@@ -276,7 +276,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
                 Iterator iterator = entries.iterator();
                 while (iterator.hasNext()) {
                     Map.Entry mapEntry = (Map.Entry) iterator.next();
-                    if (Intrinsics.d(mapEntry.getKey(), this.selectedVehicle)) {
+                    if (Intrinsics.areEqual(mapEntry.getKey(), this.selectedVehicle)) {
                         deviceSet.add(mapEntry.getKey());
                     }
                 }
@@ -311,15 +311,15 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
      * are.
      */
     public final void addColumnHeaders(Map summaryMap) {
-        Intrinsics.i(summaryMap, "summaryMap");
+        Intrinsics.checkNotNullParameter(summaryMap, "summaryMap");
 
         Set<Map.Entry<String, String>> entries = summaryMap.entrySet();
         Iterator<Map.Entry<String, String>> iterator = entries.iterator();
 
         while (iterator.hasNext()) {
             Map.Entry<String, String> total = iterator.next();
-            if (!Intrinsics.d(total.getKey(), "TotalKm")) {
-                if (Intrinsics.d(total.getKey(), "TotalDistance")) {
+            if (!Intrinsics.areEqual(total.getKey(), "TotalKm")) {
+                if (Intrinsics.areEqual(total.getKey(), "TotalDistance")) {
                     List list = columnHeaders;
                     if (list != null) {
                         String string = getResources().getString(R.string.group_summary_distance);
@@ -329,7 +329,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
                         list.add(columnHeader);
                     }
                 } else {
-                    if (Intrinsics.d(total.getKey(), "Vehicle")) {
+                    if (Intrinsics.areEqual(total.getKey(), "Vehicle")) {
                         List list = columnHeaders;
                         if (list != null) {
                             String string = getResources().getString(R.string.vehicle);
@@ -366,7 +366,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
         return summaryRows;
     }
 
-    public final s_2 getEventSource() {
+    public final MutableLiveData getEventSource() {
         return eventSource;
     }
 
@@ -375,7 +375,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
         if (str != null) {
             return str;
         } else {
-            Intrinsics.w("searchDate");
+            Intrinsics.throwUninitializedPropertyAccessException("searchDate");
             return null;
         }
     }
@@ -397,7 +397,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
         if (model != null) {
             return model;
         }
-        Intrinsics.w("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         return null;
     }
 
@@ -410,7 +410,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
     }
 
     public final void setBarChart(HorizontalBarChart horizontalBarChart) {
-        Intrinsics.i(horizontalBarChart, "<set-?>");
+        Intrinsics.checkNotNullParameter(horizontalBarChart, "<set-?>");
         barChart = horizontalBarChart;
     }
 
@@ -431,7 +431,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
     }
 
     public final void setSearchDate(String searchDate) {
-        Intrinsics.i(searchDate, "<set-?>");
+        Intrinsics.checkNotNullParameter(searchDate, "<set-?>");
         this.searchDate = searchDate;
     }
 
@@ -444,7 +444,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
     }
 
     public final void setViewModel(LannoLixViewModel viewModel) {
-        Intrinsics.i(viewModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(viewModel, "<set-?>");
         this.viewModel = viewModel;
     }
 
@@ -475,7 +475,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
         // therefore hold maps with the same keys in the same order.
         List list5 = summaryKMList;
         if (list5 != null) {
-            Map summaryMap = (Map) CollectionsKt.A(list5);
+            Map summaryMap = (Map) CollectionsKt.firstOrNull(list5);
             if (summaryMap != null) {
                 addColumnHeaders(summaryMap);
             }
@@ -492,7 +492,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
                 Iterator iterator = entries.iterator();
                 while (iterator.hasNext()) {
                     Map.Entry mapEntry = (Map.Entry) iterator.next();
-                    if (!Intrinsics.d(mapEntry.getKey(), "TotalKm")) {
+                    if (!Intrinsics.areEqual(mapEntry.getKey(), "TotalKm")) {
                         Cell cell = new Cell(mapEntry.getValue());
                         list7.add(cell);
                     }
@@ -529,7 +529,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
      * list.
      */
     public final void drawChart(List summaryKMList) {
-        Intrinsics.i(summaryKMList, "summaryKMList");
+        Intrinsics.checkNotNullParameter(summaryKMList, "summaryKMList");
 
         // Converts dp to pixels with rounding: 170 dp at density 2.0 gives 170 × 2.0 + 0.5 =
         // 340.5, truncated to 340 px. With fewer than three maps, 60 dp is used instead (120 px at
@@ -557,57 +557,57 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
             Iterator iter = entries.iterator();
             while (iter.hasNext()) {
                 Map.Entry mapEntry = (Map.Entry) iter.next();
-                if (Intrinsics.d(mapEntry.getKey(), "Vehicle")) {
-                    Object vehicleName = d0_2.f(distanceMap, mapEntry.getKey());
+                if (Intrinsics.areEqual(mapEntry.getKey(), "Vehicle")) {
+                    Object vehicleName = MapsKt.getValue(distanceMap, mapEntry.getKey());
                     xAxisLabels.add(vehicleName);
                 }
             }
         }
 
-        p3.b_2 distanceDataSet = new p3.b_2(this.buildDistanceEntries(summaryKMList), "km Covered");
-        distanceDataSet.C0(
+        com.github.mikephil.charting.data.BarDataSet distanceDataSet = new com.github.mikephil.charting.data.BarDataSet(this.buildDistanceEntries(summaryKMList), "km Covered");
+        distanceDataSet.setColors(
                 ContextCompat.getColor(this, R.color.chart_color_1),
                 ContextCompat.getColor(this, R.color.chart_color_2)
         );
-        distanceDataSet.R0(0);
+        distanceDataSet.setHighLightAlpha(0);
 
-        p3.a_2 barData = new p3.a_2(distanceDataSet);
-        barData.y(0.5f);
+        com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(distanceDataSet);
+        barData.setBarWidth(0.5f);
 
-        i_2 leftAxis = getBarChart().getAxisLeft();
-        Intrinsics.h(leftAxis, "barChart.axisLeft");
-        leftAxis.K(false);
-        leftAxis.I(false);
-        leftAxis.g(false);
-        leftAxis.H(0f);
+        YAxis leftAxis = getBarChart().getAxisLeft();
+        Intrinsics.checkNotNullExpressionValue(leftAxis, "barChart.axisLeft");
+        leftAxis.setDrawLabels(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setEnabled(false);
+        leftAxis.setAxisMinimum(0f);
 
-        o3.a_2 rightAxis = getBarChart().getAxisRight();
-        Intrinsics.h(rightAxis, "barChart.axisRight");
-        rightAxis.I(true);
-        rightAxis.J(true);
-        rightAxis.H(0f);
+        com.github.mikephil.charting.components.AxisBase rightAxis = getBarChart().getAxisRight();
+        Intrinsics.checkNotNullExpressionValue(rightAxis, "barChart.axisRight");
+        rightAxis.setDrawAxisLine(true);
+        rightAxis.setDrawGridLines(true);
+        rightAxis.setAxisMinimum(0f);
 
-        h_2 xAxis = getBarChart().getXAxis();
-        Intrinsics.h(xAxis, "barChart.xAxis");
-        xAxis.I(true);
-        xAxis.J(false);
-        xAxis.U(h_2.a_2.BOTTOM);
-        xAxis.L(1.0f);
-        xAxis.h(12f);
-        xAxis.P(new q3.e_2(xAxisLabels));
+        XAxis xAxis = getBarChart().getXAxis();
+        Intrinsics.checkNotNullExpressionValue(xAxis, "barChart.xAxis");
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGranularity(1.0f);
+        xAxis.setTextSize(12f);
+        xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(xAxisLabels));
 
-        getBarChart().getAxisRight().P(new RightAxisFormatter());
+        getBarChart().getAxisRight().setValueFormatter(new RightAxisFormatter());
 
-        o3.c_2 description = new o3.c_2();
+        com.github.mikephil.charting.components.Description description = new com.github.mikephil.charting.components.Description();
         MeasurementUnits.Companion companion = MeasurementUnits.companion;
-        description.o(companion.getVolumeLabel(this));
+        description.setText(companion.getVolumeLabel(this));
 
         getBarChart().setData(barData);
         getBarChart().setDescription(description);
-        getBarChart().y(10f, 10f, 40f, 5f);
+        getBarChart().setExtraOffsets(10f, 10f, 40f, 5f);
         getBarChart().setDrawBarShadow(false);
-        getBarChart().X(0f, 0f);
-        getBarChart().G();
+        getBarChart().setScaleMinima(0f, 0f);
+        getBarChart().fitScreen();
 
         getBarChart().setOnChartValueSelectedListener(new ChartSelectionListener(summaryKMList));
 
@@ -618,8 +618,8 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
         getBarChart().setVisibleXRangeMinimum(1.0f);
         getBarChart().setVisibleXRangeMaximum(6.0f);
 
-        getBarChart().getLegend().g(false);
-        getBarChart().g(1000);
+        getBarChart().getLegend().setEnabled(false);
+        getBarChart().animateY(1000);
         getBarChart().invalidate();
     }
 
@@ -678,7 +678,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.i(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         super.onOptionsItemSelected(item);
         switch (item.getItemId()) {
             case android.R.id.home:
@@ -777,8 +777,8 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
                 if (condition_1) {
                     List summaryList = LannoLixBaseActivity.this.getSummaryKMList();
                     Map firstMap;
-                    Integer size_1 = summaryList != null && (firstMap = (Map) CollectionsKt.A(summaryList)) != null ? firstMap.size() : null;
-                    Intrinsics.f(size_1);
+                    Integer size_1 = summaryList != null && (firstMap = (Map) CollectionsKt.firstOrNull(summaryList)) != null ? firstMap.size() : null;
+                    Intrinsics.checkNotNull(size_1);
                     int size = size_1;
                     // The key at the same position is checked in both maps. The loop bound is the
                     // size of a map from summaryKMList, so all maps are assumed to share key
@@ -789,7 +789,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
                         if (o1 != null) {
                             Set key = o1.keySet();
                             if (key != null) {
-                                String key_1 = (String) CollectionsKt.w((Iterable) key, index);
+                                String key_1 = (String) CollectionsKt.elementAt((Iterable) key, index);
                                 if (key_1 != null && key_1.equals("TotalDistance")) {
                                     condition = true;
                                 }
@@ -800,14 +800,14 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
                             if (o2 != null) {
                                 Set key = o2.keySet();
                                 if (key != null) {
-                                    String key_1 = (String) CollectionsKt.w((Iterable) key, index);
+                                    String key_1 = (String) CollectionsKt.elementAt((Iterable) key, index);
                                     if (key_1 != null && key_1.equals("TotalDistance")) {
                                         flag = true;
                                     }
                                 }
                             }
                             if (flag) {
-                                return Integer.parseInt((String) CollectionsKt.w((Iterable) o2.values(), index)) > Integer.parseInt(((String) CollectionsKt.w((Iterable) o1.values(), index)).toString()) ? 1 : (Integer.parseInt((String) CollectionsKt.w((Iterable) o2.values(), index)) < Integer.parseInt(((String) CollectionsKt.w((Iterable) o1.values(), index)).toString()) ? -1 : 0);
+                                return Integer.parseInt((String) CollectionsKt.elementAt((Iterable) o2.values(), index)) > Integer.parseInt(((String) CollectionsKt.elementAt((Iterable) o1.values(), index)).toString()) ? 1 : (Integer.parseInt((String) CollectionsKt.elementAt((Iterable) o2.values(), index)) < Integer.parseInt(((String) CollectionsKt.elementAt((Iterable) o1.values(), index)).toString()) ? -1 : 0);
                             }
                         }
                     }
@@ -818,13 +818,13 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
                 // order is reverse and case-sensitive. A missing value on o1 is compared as the
                 // text "null". With neither mode checked, the result is 0.
                 if (condition_2) {
-                    Intrinsics.f(o2);
-                    String get_2 = (String) ((Map.Entry) CollectionsKt.w((Iterable) o2.entrySet(), 0)).getValue();
+                    Intrinsics.checkNotNull(o2);
+                    String get_2 = (String) ((Map.Entry) CollectionsKt.elementAt((Iterable) o2.entrySet(), 0)).getValue();
                     String value = null;
                     if (o1 != null) {
                         Set entrySet = o1.entrySet();
                         if (entrySet != null) {
-                            Map.Entry entry = (Map.Entry) CollectionsKt.w((Iterable) entrySet, 0);
+                            Map.Entry entry = (Map.Entry) CollectionsKt.elementAt((Iterable) entrySet, 0);
                             if (entry != null) {
                                 value = (String) entry.getValue();
                             }
@@ -866,15 +866,15 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
                 if (condition_1) {
                     List summaryList = LannoLixBaseActivity.this.getSummaryKMList();
                     Map firstMap;
-                    Integer size_1 = summaryList != null && (firstMap = (Map) CollectionsKt.A(summaryList)) != null ? firstMap.size() : null;
-                    Intrinsics.f(size_1);
+                    Integer size_1 = summaryList != null && (firstMap = (Map) CollectionsKt.firstOrNull(summaryList)) != null ? firstMap.size() : null;
+                    Intrinsics.checkNotNull(size_1);
                     int size = size_1;
                     for (int index = 0; index < size; ++index) {
                         boolean flag = false;
                         if (o1 != null) {
                             Set key = o1.keySet();
                             if (key != null) {
-                                String key_1 = (String) CollectionsKt.w((Iterable) key, index);
+                                String key_1 = (String) CollectionsKt.elementAt((Iterable) key, index);
                                 if (key_1 != null && key_1.equals("TotalDistance")) {
                                     flag = true;
                                 }
@@ -885,14 +885,14 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
                             if (o2 != null) {
                                 Set key = o2.keySet();
                                 if (key != null) {
-                                    String key_1 = (String) CollectionsKt.w((Iterable) key, index);
+                                    String key_1 = (String) CollectionsKt.elementAt((Iterable) key, index);
                                     if (key_1 != null && key_1.equals("TotalDistance")) {
                                         condition = true;
                                     }
                                 }
                             }
                             if (condition) {
-                                return Integer.parseInt((String) CollectionsKt.w((Iterable) o1.values(), index)) > Integer.parseInt(((String) CollectionsKt.w((Iterable) o2.values(), index)).toString()) ? 1 : (Integer.parseInt((String) CollectionsKt.w((Iterable) o1.values(), index)) < Integer.parseInt(((String) CollectionsKt.w((Iterable) o2.values(), index)).toString()) ? -1 : 0);
+                                return Integer.parseInt((String) CollectionsKt.elementAt((Iterable) o1.values(), index)) > Integer.parseInt(((String) CollectionsKt.elementAt((Iterable) o2.values(), index)).toString()) ? 1 : (Integer.parseInt((String) CollectionsKt.elementAt((Iterable) o1.values(), index)) < Integer.parseInt(((String) CollectionsKt.elementAt((Iterable) o2.values(), index)).toString()) ? -1 : 0);
                             }
                         }
                     }
@@ -900,13 +900,13 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
                 MenuItem sortVehicleItem_1 = LannoLixBaseActivity.this.getSortVehicleItem();
                 boolean condition_2 = sortVehicleItem_1 != null ? sortVehicleItem_1.isChecked() : false;
                 if (condition_2) {
-                    Intrinsics.f(o1);
-                    String get_2 = (String) ((Map.Entry) CollectionsKt.w((Iterable) o1.entrySet(), 0)).getValue();
+                    Intrinsics.checkNotNull(o1);
+                    String get_2 = (String) ((Map.Entry) CollectionsKt.elementAt((Iterable) o1.entrySet(), 0)).getValue();
                     String value = null;
                     if (o2 != null) {
                         Set entrySet = o2.entrySet();
                         if (entrySet != null) {
-                            Map.Entry entry = (Map.Entry) CollectionsKt.w((Iterable) entrySet, 0);
+                            Map.Entry entry = (Map.Entry) CollectionsKt.elementAt((Iterable) entrySet, 0);
                             if (entry != null) {
                                 value = (String) entry.getValue();
                             }

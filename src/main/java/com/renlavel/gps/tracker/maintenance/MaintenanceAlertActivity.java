@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.renlavel.gps.tracker.model.MaintenanceAlertData;
 import com.renlavel.gps.tracker.util.Constants;
 
-import eg.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.MaintenanceAlertBinding;
 
@@ -33,12 +33,12 @@ public final class MaintenanceAlertActivity extends MaintenanceBaseActivity impl
         if (binding != null) {
             return binding;
         }
-        m.w("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(MaintenanceAlertBinding binding) {
-        m.i(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
@@ -55,14 +55,14 @@ public final class MaintenanceAlertActivity extends MaintenanceBaseActivity impl
         // superclass or its context-available callbacks do at that point already sees them.
         super.onCreate(savedInstanceState);
         CoordinatorLayout coordinatorLayout = getBinding().coordinatorLayout;
-        m.h(coordinatorLayout, "binding.coordinatorLayout");
+        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.coordinatorLayout");
         setCoordinatorLayout(coordinatorLayout);
         getBinding().maintenanceFab.setOnClickListener(this);
     }
     //View.OnClickListener
     @Override
     public void onClick(View v) {
-        m.i(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Only the floating button is handled; clicks from any other view are ignored.
         if (v.getId() == co.tbtrack.gps.R.id.maintenance_fab) {
             showMaintenanceFragment();
@@ -73,11 +73,11 @@ public final class MaintenanceAlertActivity extends MaintenanceBaseActivity impl
         setSupportActionBar(getBinding().toolbarInclude.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.y(getString(co.tbtrack.gps.R.string.bottomSheet_servieAlerts));
+            supportActionBar.setTitle(getString(co.tbtrack.gps.R.string.bottomSheet_servieAlerts));
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.s(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().toolbarInclude.toolbar.setNavigationIcon(co.tbtrack.gps.R.drawable.back_action);
         final MaintenanceAlertActivity activity = this;
@@ -93,13 +93,13 @@ public final class MaintenanceAlertActivity extends MaintenanceBaseActivity impl
 
 
     private static final void onToolbarNavigationClick(MaintenanceAlertActivity activity, View view) {
-        m.i(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 
     private final void showMaintenanceFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        m.h(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         Gson gson = new Gson();
         // The payload carries only the vehicle id; every other field keeps its default. Gson
         // leaves null fields out of the JSON by default.
@@ -117,7 +117,7 @@ public final class MaintenanceAlertActivity extends MaintenanceBaseActivity impl
         }
         DialogFragment fragment2 = getFragment();
         if (fragment2 != null) {
-            fragment2.A2(fragmentManager, "fragment_maintenance");
+            fragment2.show(fragmentManager, "fragment_maintenance");
         }
     }
 

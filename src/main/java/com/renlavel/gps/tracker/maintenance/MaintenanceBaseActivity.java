@@ -2,9 +2,9 @@ package com.renlavel.gps.tracker.maintenance;
 
 import android.content.Context;
 
-import c.b_2;
-import cf.c_2;
-import cf.e_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import maintenance.MaintenanceActivity;
 import maintenance.MaintenanceAlertInjector;
@@ -23,9 +23,9 @@ public abstract class MaintenanceBaseActivity extends MaintenanceActivity {
 
     // Injects dependencies once a context becomes available.
     private void registerInjectionCallback() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 MaintenanceBaseActivity.this.onComponentReady();
             }
         });
@@ -37,7 +37,7 @@ public abstract class MaintenanceBaseActivity extends MaintenanceActivity {
         // The cast requires e_2.a to yield a MaintenanceAlertActivity.
         if (!injected) {
             injected = true;
-            ((MaintenanceAlertInjector) ((c_2) e_2.a(this)).j()).inject((MaintenanceAlertActivity) e_2.a(this));
+            ((MaintenanceAlertInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((MaintenanceAlertActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

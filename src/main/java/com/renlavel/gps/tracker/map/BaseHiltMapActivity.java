@@ -2,15 +2,15 @@ package com.renlavel.gps.tracker.map;
 
 import android.content.Context;
 
-import af.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.b_2;
-import cf.c_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class BaseHiltMapActivity extends BaseMapActivity implements c_2 {
+public abstract class BaseHiltMapActivity extends BaseMapActivity implements GeneratedComponentManagerHolder {
 
 
   /**
@@ -26,9 +26,9 @@ public abstract class BaseHiltMapActivity extends BaseMapActivity implements c_2
   }
   private void registerInjectionListener() {
     addOnContextAvailableListener(
-            new b_2() {
+            new OnContextAvailableListener() {
               @Override
-              public void a(Context context) {
+              public void onContextAvailable(Context context) {
                 injectActivity();
               }
             });
@@ -41,7 +41,7 @@ public abstract class BaseHiltMapActivity extends BaseMapActivity implements c_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
             /*activity*/ this,  /*superFactoryProvider*/ super.getDefaultViewModelProviderFactory());
   }
   public final ActivityComponentManager getComponentManager() {
@@ -66,7 +66,7 @@ public abstract class BaseHiltMapActivity extends BaseMapActivity implements c_2
    * Delegates to the manager, creating it on first use.
    */
   @Override
-  public final Object j() {
-    return getComponentManager().j();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

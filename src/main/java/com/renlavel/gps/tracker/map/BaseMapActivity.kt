@@ -47,8 +47,8 @@ import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import kotlin.math.atan2
 
-abstract class BaseMapActivity : BaseActivity(), x5.e_2, x5.c_2.f_2, x5.c_2.g_2 {
-    var googleMap: x5.c_2? = null
+abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnMapReadyCallback, com.google.android.gms.maps.GoogleMap.OnMapClickListener, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
+    var googleMap: com.google.android.gms.maps.GoogleMap? = null
         private set
     var trackingEnabled: Boolean = false
     var initialLoadDone: Boolean = false
@@ -80,7 +80,7 @@ abstract class BaseMapActivity : BaseActivity(), x5.e_2, x5.c_2.f_2, x5.c_2.g_2 
     var nearestVehicles: ArrayList<VehicleData>? = null
         private set
     private var mapFragment: SupportMapFragment? = null
-    private var clusterManager: v9.c_2<VehicleData>? = null
+    private var clusterManager: com.google.maps.android.clustering.ClusterManager<VehicleData>? = null
     private var boundsBuilder: LatLngBounds.Builder? = null
     var vehicleNoFilter = ""
     private var hideDetails = false
@@ -98,8 +98,8 @@ abstract class BaseMapActivity : BaseActivity(), x5.e_2, x5.c_2.f_2, x5.c_2.g_2 
      * A vehicle marker is consumed only when its detail screen opens. With hideDetails set, false
      * is returned instead. Markers without a VehicleData tag go to handleMarkerSelected.
      */
-    override fun n(marker: z5.j_2): Boolean {
-        val tag = marker.c()
+    override fun onMarkerClick(marker: com.google.android.gms.maps.model.Marker): Boolean {
+        val tag = marker.getTag()
         if (tag is VehicleData) {
             var handled = false
             if (!hideDetails) {
@@ -406,19 +406,19 @@ abstract class BaseMapActivity : BaseActivity(), x5.e_2, x5.c_2.f_2, x5.c_2.g_2 
         return null
     }
 
-    fun createVehicleIcon(vehicle: VehicleData): z5.b_2 {
+    fun createVehicleIcon(vehicle: VehicleData): com.google.android.gms.maps.model.BitmapDescriptor {
         // Any status other than OVERSPEED, RUNNING or IDLE gets the gray icon.
         return when (VehicleStatus.getByUiValue(vehicle.state)) {
-            VehicleStatus.OVERSPEED -> z5.c_2.b(R.drawable.live_map_red)
-            VehicleStatus.RUNNING -> z5.c_2.b(R.drawable.live_map_green)
-            VehicleStatus.IDLE -> z5.c_2.b(R.drawable.live_map_yellow)
-            else -> z5.c_2.b(R.drawable.live_map_gray)
+            VehicleStatus.OVERSPEED -> com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.live_map_red)
+            VehicleStatus.RUNNING -> com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.live_map_green)
+            VehicleStatus.IDLE -> com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.live_map_yellow)
+            else -> com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.live_map_gray)
         }
     }
 
-    abstract fun createVehicleMarkerIcon(vehicle: VehicleData): z5.b_2
+    abstract fun createVehicleMarkerIcon(vehicle: VehicleData): com.google.android.gms.maps.model.BitmapDescriptor
 
-    abstract fun handleMarkerSelected(marker: z5.j_2): Boolean
+    abstract fun handleMarkerSelected(marker: com.google.android.gms.maps.model.Marker): Boolean
 
     companion object {
         fun calculateDistance(
@@ -467,14 +467,14 @@ abstract class BaseMapActivity : BaseActivity(), x5.e_2, x5.c_2.f_2, x5.c_2.g_2 
         }
     }
 
-    override fun v0(map: x5.c_2) {
+    override fun onMapReady(map: com.google.android.gms.maps.GoogleMap) {
         Logger.logInfo("onMapReady")
         googleMap = map
         mapReady = true
         updateMapType(PrefUtils.isSatelliteMap())
         try {
-            map.n(
-                z5.i_2.e(
+            map.setMapStyle(
+                com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(
                     this@BaseMapActivity,
                     R.raw.map_style
                 )
@@ -482,9 +482,9 @@ abstract class BaseMapActivity : BaseActivity(), x5.e_2, x5.c_2.f_2, x5.c_2.g_2 
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
         }
-        if (PrefUtils.isDeepZoomEnabled()) googleMap?.p(24.0f)
-        else googleMap?.p(18.0f)
-        googleMap?.q(2.0f)
+        if (PrefUtils.isDeepZoomEnabled()) googleMap?.setMaxZoomPreference(24.0f)
+        else googleMap?.setMaxZoomPreference(18.0f)
+        googleMap?.setMinZoomPreference(2.0f)
         // The first marker load after the map is ready fits the camera to all vehicles.
         fitBoundsPending = true
         // move the map's built-in control to the top right
@@ -502,21 +502,21 @@ abstract class BaseMapActivity : BaseActivity(), x5.e_2, x5.c_2.f_2, x5.c_2.g_2 
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            googleMap?.r(true)
+            googleMap?.setMyLocationEnabled(true)
         }
 
         // The cluster manager is built only after googleMap is assigned, because it takes the map
         // as a constructor argument.
-        val manager = v9.c_2<VehicleData>(this@BaseMapActivity, googleMap)
+        val manager = com.google.maps.android.clustering.ClusterManager<VehicleData>(this@BaseMapActivity, googleMap)
         clusterManager = manager
-        googleMap?.s(manager)
-        googleMap?.w(clusterManager)
+        googleMap?.setOnCameraIdleListener(manager)
+        googleMap?.setOnMarkerClickListener(clusterManager)
         val renderer = VehicleDataCluster(
             this@BaseMapActivity,
             googleMap,
             clusterManager
         )
-        clusterManager?.m(renderer)
+        clusterManager?.setRenderer(renderer)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -568,21 +568,21 @@ abstract class BaseMapActivity : BaseActivity(), x5.e_2, x5.c_2.f_2, x5.c_2.g_2 
     fun stopCamera() {
         // This does nothing until the map is ready.
         if (mapReady) {
-            googleMap?.h()
+            googleMap?.clear()
         }
     }
 
     fun updateMapType(isCheck: Boolean) {
-        googleMap?.o(if (isCheck) 4 else 1)
+        googleMap?.setMapType(if (isCheck) 4 else 1)
     }
 
     fun setMapListeners() {
-        googleMap?.v(this@BaseMapActivity)
-        googleMap?.w(this@BaseMapActivity)
+        googleMap?.setOnMapClickListener(this@BaseMapActivity)
+        googleMap?.setOnMarkerClickListener(this@BaseMapActivity)
     }
 
     fun enableMyLocationButton() {
-        googleMap?.k()?.a(true)
+        googleMap?.getUiSettings()?.setMyLocationButtonEnabled(true)
     }
 
     /**
@@ -626,7 +626,7 @@ abstract class BaseMapActivity : BaseActivity(), x5.e_2, x5.c_2.f_2, x5.c_2.g_2 
     }
 
     fun setMarkerList(vehicles: ArrayList<VehicleData>?) {
-        if (hideDetails) googleMap?.m(LiveMarkerInfoWindow(this))
+        if (hideDetails) googleMap?.setInfoWindowAdapter(LiveMarkerInfoWindow(this))
         else bindCameraListener()
 
         // Bounds are collected only on the load after fitBoundsPending is set. Clearing the flag
@@ -636,9 +636,9 @@ abstract class BaseMapActivity : BaseActivity(), x5.e_2, x5.c_2.f_2, x5.c_2.g_2 
         }
 
         val useCluster = PrefUtils.isShowClusters()
-        clusterManager?.d()
-        val markerManager = clusterManager?.j()
-        val markerCollection = markerManager?.k()
+        clusterManager?.clearItems()
+        val markerManager = clusterManager?.getMarkerManager()
+        val markerCollection = markerManager?.newCollection()
 
         vehicles?.forEach { vehicle ->
             computeVehicleDirection(vehicle)
@@ -647,15 +647,15 @@ abstract class BaseMapActivity : BaseActivity(), x5.e_2, x5.c_2.f_2, x5.c_2.g_2 
 
             when {
                 useCluster -> {
-                    clusterManager?.c(vehicle)
+                    clusterManager?.addItem(vehicle)
                 }
                 else -> {
                     Logger.logError("=====marker")
-                    val markerOptions = z5.k_2()
-                        .C(customIcon)
-                        .I(LatLng(vehicle.lat, vehicle.lng))
-                    val marker = markerCollection?.i(markerOptions)
-                    marker?.l(vehicle)
+                    val markerOptions = com.google.android.gms.maps.model.MarkerOptions()
+                        .icon(customIcon)
+                        .position(LatLng(vehicle.lat, vehicle.lng))
+                    val marker = markerCollection?.addMarker(markerOptions)
+                    marker?.setTag(vehicle)
                 }
             }
 
@@ -669,32 +669,32 @@ abstract class BaseMapActivity : BaseActivity(), x5.e_2, x5.c_2.f_2, x5.c_2.g_2 
 
             val bounds: LatLngBounds? = boundsBuilder?.build()
             // The camera fit uses the full screen size and 50 px padding.
-            bounds?.let { googleMap?.e(x5.b_2.d(it, viewWidth, viewHeight, 50)) }
+            bounds?.let { googleMap?.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(it, viewWidth, viewHeight, 50)) }
             fitBoundsPending = false
         }
 
         when {
             useCluster -> {
-                clusterManager?.e()
+                clusterManager?.cluster()
                 // Tapping a cluster fits the camera to its members, and returning true consumes
                 // the tap.
-                clusterManager?.k { cluster ->
+                clusterManager?.setOnClusterClickListener { cluster ->
                     val builder = LatLngBounds.builder()
-                    cluster.b()?.forEach { item ->
+                    cluster.getItems()?.forEach { item ->
                         if (item != null) {
                             builder.include(item.position)
                         }
                     }
                     val clusterBounds = builder.build()
                     try {
-                        googleMap?.e(x5.b_2.c(clusterBounds, 50))
+                        googleMap?.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(clusterBounds, 50))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                     true
                 }
                 // The return value matches whether the detail screen was opened.
-                clusterManager?.l { item ->
+                clusterManager?.setOnClusterItemClickListener { item ->
                     if (!hideDetails) {
                         startVehicleDetail(item)
                     }
@@ -702,7 +702,7 @@ abstract class BaseMapActivity : BaseActivity(), x5.e_2, x5.c_2.f_2, x5.c_2.g_2 
                 }
             }
             else -> {
-                markerCollection?.l { handleMarkerSelected(it) }
+                markerCollection?.setOnMarkerClickListener { handleMarkerSelected(it) }
             }
         }
     }
@@ -712,11 +712,11 @@ abstract class BaseMapActivity : BaseActivity(), x5.e_2, x5.c_2.f_2, x5.c_2.g_2 
      */
     fun fitBoundsWithPadding() {
         val bounds = boundsBuilder?.build()
-        bounds?.let { googleMap?.e(x5.b_2.c(it, 200)) }
+        bounds?.let { googleMap?.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(it, 200)) }
     }
 
     fun bindCameraListener() {
-        googleMap?.m(MarkerInfoWindow(this))
+        googleMap?.setInfoWindowAdapter(MarkerInfoWindow(this))
     }
 
     /**

@@ -10,14 +10,14 @@ import com.renlavel.gps.tracker.util.Logger
 import com.renlavel.gps.tracker.util.MeasurementUnits
 import com.renlavel.gps.tracker.util.ParkingComponent
 import com.renlavel.gps.tracker.util.PrefUtils
-import x5.c_2
-import z5.j_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 
 /**
  * One layout is inflated per window and rebound for every marker, so each render must overwrite
  * every field it shows.
  */
-class LiveMarkerInfoWindow(private val activity: Activity) : c_2.b_2 {
+class LiveMarkerInfoWindow(private val activity: Activity) : GoogleMap.InfoWindowAdapter {
     private val contents: View
     private val binding: VehicleStatusBinding
 
@@ -27,9 +27,9 @@ class LiveMarkerInfoWindow(private val activity: Activity) : c_2.b_2 {
         binding = VehicleStatusBinding.bind(contents)
     }
 
-    private fun render2(marker: j_2) {
+    private fun render2(marker: Marker) {
         // The cast throws if the object is null or not a VehicleData.
-        val vehicleData = marker.c() as VehicleData
+        val vehicleData = marker.getTag() as VehicleData
         binding.status.text = vehicleData.state
         Logger.logError("===========since====" + vehicleData.elapsedTime)
         binding.since.text =
@@ -57,15 +57,15 @@ class LiveMarkerInfoWindow(private val activity: Activity) : c_2.b_2 {
     }
 
     // Untitled markers show the vehicle details; titled ones get the parking info view.
-    override fun b(marker: j_2): View? {
-        if (marker.b().isNullOrEmpty()) {
+    override fun getInfoContents(marker: Marker): View? {
+        if (marker.getTitle().isNullOrEmpty()) {
             render2(marker)
             // Every untitled marker gets this same shared root view.
             return binding.root
-        } else return ParkingComponent.helpers.createInfoView(activity, marker.b())
+        } else return ParkingComponent.helpers.createInfoView(activity, marker.getTitle())
     }
 
-    override fun e(marker: j_2): View? {
+    override fun getInfoWindow(marker: Marker): View? {
         render2(marker)
         return binding.root
     }

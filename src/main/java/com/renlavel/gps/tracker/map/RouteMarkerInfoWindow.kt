@@ -9,13 +9,13 @@ import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.MeasurementUnits
 import com.renlavel.gps.tracker.util.ParkingComponent
 import com.renlavel.gps.tracker.util.PrefUtils
-import x5.c_2
-import z5.j_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 
 /**
  * One inflated layout is shared by all route markers, and each render overwrites every field.
  */
-class RouteMarkerInfoWindow(private val activity: Activity) : c_2.b_2 {
+class RouteMarkerInfoWindow(private val activity: Activity) : GoogleMap.InfoWindowAdapter {
     private val contents: View
     private val binding: RouteInfoBinding
 
@@ -24,9 +24,9 @@ class RouteMarkerInfoWindow(private val activity: Activity) : c_2.b_2 {
         binding = RouteInfoBinding.bind(contents)
     }
 
-    private fun render3(marker: j_2) {
+    private fun render3(marker: Marker) {
         // The cast throws if the object is null or not a VehicleCoordinate.
-        val coordinate = marker.c() as VehicleCoordinate
+        val coordinate = marker.getTag() as VehicleCoordinate
         val speed = coordinate.speed.toString()
         binding.routeInfoSpeed.text = """$speed ${MeasurementUnits.getSpeedLabel(activity)}"""
         // Shown as the formatted value, a space, then the unit label for the current setting.
@@ -46,14 +46,14 @@ class RouteMarkerInfoWindow(private val activity: Activity) : c_2.b_2 {
     }
 
     // Untitled markers show the route point details; titled ones get the parking info view.
-    override fun b(marker: j_2): View? {
-        if (marker.b().isNullOrEmpty()) {
+    override fun getInfoContents(marker: Marker): View? {
+        if (marker.getTitle().isNullOrEmpty()) {
             render3(marker)
             return binding.root
-        } else return ParkingComponent.helpers.createInfoView(activity, marker.b())
+        } else return ParkingComponent.helpers.createInfoView(activity, marker.getTitle())
     }
 
-    override fun e(marker: j_2): View? {
+    override fun getInfoWindow(marker: Marker): View? {
         // Always null for route markers.
         return null
     }

@@ -33,13 +33,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Timer;
 
-import x5.a_2;
-import x5.b_2;
-import x5.c_2;
-import z5.j_2;
-import z5.k_2;
-import z5.o_2;
-import z5.p_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 abstract public class VehicleMapActivity extends BaseHiltMapActivity
         implements ShareTarget.VehicleListListener {
@@ -48,9 +48,9 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
 
     private LatLng currentLatLng;
     private LatLng previousLatLng;
-    private p_2 polylineOptions;
-    private o_2 routePolyline;
-    private j_2 vehicleMarker;
+    private PolylineOptions polylineOptions;
+    private Polyline routePolyline;
+    private Marker vehicleMarker;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable animate;
@@ -158,7 +158,7 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
             }
         }
         Logger.INSTANCE.logInfo("onStop method execute");
-        if (getGoogleMap() != null) getGoogleMap().h();
+        if (getGoogleMap() != null) getGoogleMap().clear();
     }
 
 
@@ -169,30 +169,30 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
      */
     private void resetPolyline(LatLng newPoint) {
         LatLng previousPoint;
-        if (routePolyline != null && routePolyline.a() != null) {
-            int size = routePolyline.a() != null ? routePolyline.a().size() : 0;
-            previousPoint = (LatLng) routePolyline.a().get(size - 1);
+        if (routePolyline != null && routePolyline.getPoints() != null) {
+            int size = routePolyline.getPoints() != null ? routePolyline.getPoints().size() : 0;
+            previousPoint = (LatLng) routePolyline.getPoints().get(size - 1);
         } else {
             previousPoint = null;
         }
         routePolyline = null;
         polylineOptions = null;
-        polylineOptions = new p_2();
-        polylineOptions.I(Constants.Companion.getHistoryDays());
-        if (polylineOptions != null) polylineOptions.h(previousPoint);
-        if (polylineOptions != null) polylineOptions.h(newPoint);
+        polylineOptions = new PolylineOptions();
+        polylineOptions.width(Constants.Companion.getHistoryDays());
+        if (polylineOptions != null) polylineOptions.add(previousPoint);
+        if (polylineOptions != null) polylineOptions.add(newPoint);
         if (polylineOptions != null)
-            routePolyline = getGoogleMap() != null ? getGoogleMap().d(polylineOptions) : null;
+            routePolyline = getGoogleMap() != null ? getGoogleMap().addPolyline(polylineOptions) : null;
     }
 
     private void updatePolylineColor(VehicleStatus status) {
 
         if (status == VehicleStatus.OVERSPEED) {
             if (routePolyline == null) return;
-            routePolyline.b(ContextCompat.getColor(this, R.color.route_overspeed));
+            routePolyline.setColor(ContextCompat.getColor(this, R.color.route_overspeed));
         } else {
             if (routePolyline == null) return;
-            routePolyline.b(ContextCompat.getColor(this, R.color.route_normal));
+            routePolyline.setColor(ContextCompat.getColor(this, R.color.route_normal));
         }
     }
 
@@ -224,20 +224,20 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
 
 
         if (routeAnimationEnabled) {
-            if (polylineOptions != null) polylineOptions.h(previousLatLng);
-            routePolyline = polylineOptions != null && getGoogleMap() != null ? getGoogleMap().d(polylineOptions) : null;
+            if (polylineOptions != null) polylineOptions.add(previousLatLng);
+            routePolyline = polylineOptions != null && getGoogleMap() != null ? getGoogleMap().addPolyline(polylineOptions) : null;
         }
-        k_2 options = previousLatLng != null ? new k_2().C(getSelectedVehicle() != null ? createStatusIcon(getSelectedVehicle()) : null)
-                .I(previousLatLng) : null;
-        vehicleMarker = options != null && getGoogleMap() != null ? getGoogleMap().b(options) : null;
+        MarkerOptions options = previousLatLng != null ? new MarkerOptions().icon(getSelectedVehicle() != null ? createStatusIcon(getSelectedVehicle()) : null)
+                .position(previousLatLng) : null;
+        vehicleMarker = options != null && getGoogleMap() != null ? getGoogleMap().addMarker(options) : null;
         clearRouteOverlay();
 
         if (previousLatLng != null) {
-            a_2 cameraUpdate = b_2.e(previousLatLng, 16f);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(previousLatLng, 16f);
             if (cameraUpdate != null)
-                if (getGoogleMap() != null) getGoogleMap().g(cameraUpdate, new c_2.a_2() {
+                if (getGoogleMap() != null) getGoogleMap().animateCamera(cameraUpdate, new GoogleMap.CancelableCallback() {
                     @Override
-                    public void b() {
+                    public void onFinish() {
                         VehicleStatus vehicleStatus = VehicleStatus.Companion.getByUiValue(getSelectedVehicle() == null ? null : getSelectedVehicle().getState());
                         if(vehicleStatus==VehicleStatus.UNREACHABLE || vehicleStatus==VehicleStatus.STOPPED
                                 || vehicleStatus==VehicleStatus.IDLE){
@@ -248,7 +248,7 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
                     }
 
                     @Override
-                    public void a() {
+                    public void onCancel() {
                     }
                 });
         }
@@ -265,22 +265,22 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
         animationStep = 0;
         CameraPosition position;
         if (startPoint != null) {
-            float currentZoom = getGoogleMap() != null && getGoogleMap().i() != null ? getGoogleMap().i().zoom : 0f;
+            float currentZoom = getGoogleMap() != null && getGoogleMap().getCameraPosition() != null ? getGoogleMap().getCameraPosition().zoom : 0f;
             Float zoom = currentZoom < 6 ? Float.valueOf(16)
-                    : getGoogleMap() != null && getGoogleMap().i() != null ? getGoogleMap().i().zoom : null;
+                    : getGoogleMap() != null && getGoogleMap().getCameraPosition() != null ? getGoogleMap().getCameraPosition().zoom : null;
             position = zoom != null ? new CameraPosition
                     .Builder()
                     .target(startPoint)
-                    .a(bearing)
-                    .d(30.0F)
-                    .e(zoom).build() : null;
+                    .bearing(bearing)
+                    .tilt(30.0F)
+                    .zoom(zoom).build() : null;
         } else {
             position = null;
         }
         if (position != null) {
-            a_2 update = b_2.a(position);
+            CameraUpdate update = CameraUpdateFactory.newCameraPosition(position);
             if (update != null)
-                if (getGoogleMap() != null) getGoogleMap().f(update, 500, null);
+                if (getGoogleMap() != null) getGoogleMap().animateCamera(update, 500, null);
         }
         // One frame per message-loop turn until the elapsed time reaches the refresh interval. For
         // example, with a 5000 ms interval and 1250 ms elapsed, fraction is 0.25 and the marker
@@ -301,9 +301,9 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
                     double longitude = (end != null ? end.longitude : 0.0) * fraction
                             + remaining * (start != null ? start.longitude : 0.0);
                     LatLng animatedPoint = new LatLng(latitude, longitude);
-                    j_2 marker = getVehicleMarker();
+                    Marker marker = getVehicleMarker();
                     if (marker != null) {
-                        marker.i(animatedPoint);
+                        marker.setPosition(animatedPoint);
                     }
                     if (isRouteAnimationEnabled()) {
                         VehicleData vehicle = getSelectedVehicle();
@@ -315,9 +315,9 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
                     setAnimationStep(step + 1);
                     // Recenter the camera every 100 frames
                     if (step == 100) {
-                        c_2 map = getGoogleMap();
+                        GoogleMap map = getGoogleMap();
                         if (map != null) {
-                            map.f(b_2.b(animatedPoint), 500, null);
+                            map.animateCamera(CameraUpdateFactory.newLatLng(animatedPoint), 500, null);
                         }
                         setAnimationStep(0);
                     }
@@ -353,12 +353,12 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
         }
 
         // The extended list is written back with c() so the polyline shows the new point.
-        List<LatLng> points = routePolyline != null ? routePolyline.a() : null;
+        List<LatLng> points = routePolyline != null ? routePolyline.getPoints() : null;
         if (points != null)
             points.add(latLng);
 
         if (points != null)
-            if (routePolyline != null) routePolyline.c(points);
+            if (routePolyline != null) routePolyline.setPoints(points);
     }
 
     /**
@@ -458,7 +458,7 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
         return followCamera;
     }
 
-    public j_2 getVehicleMarker() {
+    public Marker getVehicleMarker() {
         return vehicleMarker;
     }
 
@@ -589,13 +589,13 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
     private void moveCameraToVehicle() {
         CameraPosition position = currentLatLng != null ? new CameraPosition.Builder()
                 .target(currentLatLng)
-                .a(computeBearing(previousLatLng, currentLatLng))
-                .d(30.0F)
-                .e(getGoogleMap() != null && getGoogleMap().i() != null
-                        ? (getGoogleMap().i().zoom < 6 ? 16 : getGoogleMap().i().zoom) : 16f)
+                .bearing(computeBearing(previousLatLng, currentLatLng))
+                .tilt(30.0F)
+                .zoom(getGoogleMap() != null && getGoogleMap().getCameraPosition() != null
+                        ? (getGoogleMap().getCameraPosition().zoom < 6 ? 16 : getGoogleMap().getCameraPosition().zoom) : 16f)
                 .build() : null;
         if (position != null) {
-            if (getGoogleMap() != null) getGoogleMap().f(b_2.a(position), 500, null);
+            if (getGoogleMap() != null) getGoogleMap().animateCamera(CameraUpdateFactory.newCameraPosition(position), 500, null);
         }
     }
 
@@ -605,9 +605,9 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
      */
     @Override
     public void redrawOverlays() {
-        p_2 options = (polylineOptions = new p_2()).k(ContextCompat.getColor(this, R.color.route_normal));
+        PolylineOptions options = (polylineOptions = new PolylineOptions()).color(ContextCompat.getColor(this, R.color.route_normal));
         if (options != null) {
-            options.I(Constants.Companion.getHistoryDays());
+            options.width(Constants.Companion.getHistoryDays());
         }
         if (isInitialLoad()) {
             initVehicleRoute();
@@ -623,20 +623,20 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
     @Override
     public void showVehicleInfo(VehicleData vehicle) {
         setSelectedVehicle(vehicle);
-        p_2 options = (polylineOptions = new p_2()).k(ContextCompat.getColor(this, R.color.route_normal));
+        PolylineOptions options = (polylineOptions = new PolylineOptions()).color(ContextCompat.getColor(this, R.color.route_normal));
         if (options != null) {
-            options.I(Constants.Companion.getHistoryDays());
+            options.width(Constants.Companion.getHistoryDays());
         }
         if (vehicle != null) {
             currentLatLng = new LatLng(vehicle.getLat(), vehicle.getLng());
         }
         if (isInitialLoad()) {
             refreshCluster();
-            k_2 markerOptions = currentLatLng != null ? new k_2().C(getSelectedVehicle() != null ? createStatusIcon(getSelectedVehicle()) : null)
-                    .I(currentLatLng) : null;
-            vehicleMarker = markerOptions != null && getGoogleMap() != null ? getGoogleMap().b(markerOptions) : null;
-            if (polylineOptions != null) polylineOptions.h(currentLatLng);
-            routePolyline = polylineOptions != null && getGoogleMap() != null ? getGoogleMap().d(polylineOptions) : null;
+            MarkerOptions markerOptions = currentLatLng != null ? new MarkerOptions().icon(getSelectedVehicle() != null ? createStatusIcon(getSelectedVehicle()) : null)
+                    .position(currentLatLng) : null;
+            vehicleMarker = markerOptions != null && getGoogleMap() != null ? getGoogleMap().addMarker(markerOptions) : null;
+            if (polylineOptions != null) polylineOptions.add(currentLatLng);
+            routePolyline = polylineOptions != null && getGoogleMap() != null ? getGoogleMap().addPolyline(polylineOptions) : null;
             setFitBoundsPending(false);
             if (vehicle != null && vehicle.getTerminalPacketMeta() != null
                     && vehicle.getTerminalPacketMeta().getpLoc() != null) {
@@ -648,7 +648,7 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
         }
         clearRouteOverlay();
         if (currentLatLng != null && vehicleMarker != null) {
-            vehicleMarker.i(currentLatLng);
+            vehicleMarker.setPosition(currentLatLng);
         }
         // Unchanged position: the marker was already placed, so camera, route and previousLatLng
         // stay as they are.
@@ -681,14 +681,14 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
      * If the icon cannot be set, a new marker is created at the vehicle position with its status
      * icon and replaces vehicleMarker.
      */
-    public void setMarkerIcon(j_2 marker, int color) {
+    public void setMarkerIcon(Marker marker, int color) {
         if (marker != null) {
             try {
-                marker.h(z5.c_2.b(color));
+                marker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(color));
             } catch (Exception e) {
-                k_2 options = getSelectedVehicle() != null && getSelectedVehicle().getPosition() != null
-                        ? new k_2().I(getSelectedVehicle().getPosition()).C(getSelectedVehicle() != null ? createStatusIcon(getSelectedVehicle()) : null) : null;
-                vehicleMarker = options != null && getGoogleMap() != null ? getGoogleMap().b(options) : null;
+                MarkerOptions options = getSelectedVehicle() != null && getSelectedVehicle().getPosition() != null
+                        ? new MarkerOptions().position(getSelectedVehicle().getPosition()).icon(getSelectedVehicle() != null ? createStatusIcon(getSelectedVehicle()) : null) : null;
+                vehicleMarker = options != null && getGoogleMap() != null ? getGoogleMap().addMarker(options) : null;
             }
         }
     }

@@ -25,7 +25,7 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
     private void registerInjectionListener() {
         // Injection runs from the context-available callback, which fires during onCreate, before
         // subclass code uses injected fields.
-        B0(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectActivity();

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
-import sf.l_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Multi-step wizard for adding a vehicle. Technicians get 3 steps and everyone else gets 7.
@@ -112,7 +112,7 @@ public final class NewVehicleActivity extends HiltActivityBase implements OnStep
                 fragment = new TransporterAddFragment();
                 break;
         }
-        getSupportFragmentManager().p().p(R.id.fragment_container1, fragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container1, fragment).commitAllowingStateLoss();
     }
 
 
@@ -133,7 +133,7 @@ public final class NewVehicleActivity extends HiltActivityBase implements OnStep
         } else {
             fragment = new TransporterAddFragment();
         }
-        getSupportFragmentManager().p().p(R.id.fragment_container1, fragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container1, fragment).commitAllowingStateLoss();
     }
 
 
@@ -258,13 +258,13 @@ public final class NewVehicleActivity extends HiltActivityBase implements OnStep
         // must equal totalSteps.
         if (Intrinsics.areEqual(PrefUtils.Companion.getRole(), "TECHNICIAN")) {
             totalSteps = 3;
-            stepLabels = l_2.i(
+            stepLabels = CollectionsKt.listOf(
                     getString(R.string.add_transporter),
                     getString(R.string.drawer_add_sim_device),
                     getString(R.string.add_vehicle));
         } else {
             totalSteps = 7;
-            stepLabels = l_2.i(
+            stepLabels = CollectionsKt.listOf(
                     getString(R.string.add_transporter),
                     getString(R.string.trans_access_manage),
                     getResources().getString(R.string.drawer_add_sim_device),

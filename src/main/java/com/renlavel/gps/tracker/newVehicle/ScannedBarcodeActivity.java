@@ -71,7 +71,7 @@ public final class ScannedBarcodeActivity extends BaseActivity {
         Preview preview = new Preview.Builder().build();
         ScanBarcodeBinding scanBarcodeBinding = activity.binding;
         preview.setSurfaceProvider(scanBarcodeBinding.previewView.getSurfaceProvider());
-        ImageAnalysis imageAnalysis = new ImageAnalysis.Builder().f(0).build();
+        ImageAnalysis imageAnalysis = new ImageAnalysis.Builder().setBackpressureStrategy(0).build();
         ExecutorService executorService = activity.cameraExecutor;
         BarcodeScanner scanner = activity.barcodeScanner;
         // Analysis runs on the single-thread cameraExecutor, so frames are processed one at a
@@ -80,7 +80,7 @@ public final class ScannedBarcodeActivity extends BaseActivity {
         CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
         // A binding failure is only logged, and the activity stays open.
         try {
-            cameraProvider.g();
+            cameraProvider.unbindAll();
             cameraProvider.bindToLifecycle(activity, cameraSelector, preview, imageAnalysis);
         } catch (Exception e) {
             Log.e("ScannedBarcodeActivity", "Use case binding failed", e);

@@ -14,7 +14,7 @@ import di.VehicleProfileActivityInjector;
  * Injection base for VehicleProfileActivity: dependencies are injected once, as soon as a context
  * is available.
  */
-public abstract class HiltVehicleProfileActivityBase extends BaseActivity implements cf.c_2 {
+public abstract class HiltVehicleProfileActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
@@ -28,9 +28,9 @@ public abstract class HiltVehicleProfileActivityBase extends BaseActivity implem
     }
 
     private void registerInjectorCallback() {
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 HiltVehicleProfileActivityBase.this.injectOnce();
             }
         });
@@ -38,7 +38,7 @@ public abstract class HiltVehicleProfileActivityBase extends BaseActivity implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return af.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -64,12 +64,12 @@ public abstract class HiltVehicleProfileActivityBase extends BaseActivity implem
         // The flag keeps injection to a single run even if the listener fires again.
         if (!injected) {
             injected = true;
-            ((VehicleProfileActivityInjector) j()).injectVehicleProfileActivity((VehicleProfileActivity) cf.e_2.a(this));
+            ((VehicleProfileActivityInjector) generatedComponent()).injectVehicleProfileActivity((VehicleProfileActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object j() {
-        return getComponentManager().j();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -2,35 +2,35 @@ package com.renlavel.gps.tracker.profile;
 
 import androidx.lifecycle.Observer;
 
-import dg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import eg.h_2;
+import kotlin.jvm.internal.FunctionAdapter;
 
-import rf.c_2;
+import kotlin.Function;
 
 /**
  * Lets a function object observe LiveData: every changed value is passed straight to its i method.
  */
-final class LiveDataObserverAdapter implements Observer, h_2 {
-    private final l_2 function;
+final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    LiveDataObserverAdapter(l_2 function) {
+    LiveDataObserverAdapter(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final c_2 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        function.i(obj);
+        function.invoke(obj);
     }
 
     @Override
     public final boolean equals(Object other) {
-        return other instanceof Observer && other instanceof h_2 ? eg.m.d(this.a(), ((h_2) other).a()) : false;
+        return other instanceof Observer && other instanceof FunctionAdapter ? kotlin.jvm.internal.Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : false;
     }
 
     /**
@@ -39,6 +39,6 @@ final class LiveDataObserverAdapter implements Observer, h_2 {
      */
     @Override
     public final int hashCode() {
-        return this.a().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

@@ -19,11 +19,11 @@ import com.renlavel.gps.tracker.util.PrefUtils;
 
 import databinding.ActivityProfileBinding;
 
-import dg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import eg.n_2;
+import kotlin.jvm.internal.Lambda;
 
-import rf.w_2;
+import kotlin.Unit;
 
 /**
  * Profile screen: loads the user's profile into an editable form and submits edits. Both results
@@ -183,7 +183,7 @@ public final class ProfileActivity extends HiltProfileActivityBase implements Vi
     /**
      * Handles the profile load: fills the form and refreshes the cached copy.
      */
-    private final class ProfileLoadObserver extends n_2 implements l_2 {
+    private final class ProfileLoadObserver extends Lambda implements Function1 {
         ProfileLoadObserver() {
             super(1);
         }
@@ -223,9 +223,9 @@ public final class ProfileActivity extends HiltProfileActivityBase implements Vi
          * case.
          */
         @Override
-        public Object i(Object obj) {
+        public Object invoke(Object obj) {
             onLoadResult((ViewModelsResponse) obj);
-            return w_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -233,7 +233,7 @@ public final class ProfileActivity extends HiltProfileActivityBase implements Vi
      * Handles the update result. It caches the data the server returns, not the form values, and
      * then closes the screen.
      */
-    private final class ProfileSubmitObserver extends n_2 implements l_2 {
+    private final class ProfileSubmitObserver extends Lambda implements Function1 {
         ProfileSubmitObserver() {
             super(1);
         }
@@ -268,9 +268,9 @@ public final class ProfileActivity extends HiltProfileActivityBase implements Vi
         }
 
         @Override
-        public Object i(Object obj) {
+        public Object invoke(Object obj) {
             onSubmitResult((ViewModelsResponse) obj);
-            return w_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -13,7 +13,7 @@ import app.report.ReportBaseActivity2;
  * The component manager is created lazily with double-checked locking on componentLock. volatile
  * makes the created instance visible to every thread that reads it.
  */
-public abstract class AdasReportActivityBase extends ReportBaseActivity2 implements cf.c_2 {
+public abstract class AdasReportActivityBase extends ReportBaseActivity2 implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -22,9 +22,9 @@ public abstract class AdasReportActivityBase extends ReportBaseActivity2 impleme
 
   // Injects the activity once its context becomes available
   private void registerInjector() {
-    B0(new c.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectOnce();
       }
     });
@@ -35,13 +35,13 @@ public abstract class AdasReportActivityBase extends ReportBaseActivity2 impleme
   }
 
   @Override
-  public ViewModelProvider.Factory A() {
-    return af.a_2.a(this, super.A());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object j() {
-    return getComponentManager().j();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final ActivityComponentManager getComponentManager() {
@@ -65,7 +65,7 @@ public abstract class AdasReportActivityBase extends ReportBaseActivity2 impleme
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((AdasReportCallback) j()).openReport((AdasReportActivity) cf.e_2.a(this));
+      ((AdasReportCallback) generatedComponent()).openReport((AdasReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

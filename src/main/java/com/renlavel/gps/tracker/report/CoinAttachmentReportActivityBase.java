@@ -13,7 +13,7 @@ import app.report.ReportBaseActivity;
  * Same lazy setup as the other report bases. componentManager is built on first request inside
  * componentLock, and volatile makes that one instance visible to other threads.
  */
-public abstract class CoinAttachmentReportActivityBase extends ReportBaseActivity implements cf.c_2 {
+public abstract class CoinAttachmentReportActivityBase extends ReportBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -22,9 +22,9 @@ public abstract class CoinAttachmentReportActivityBase extends ReportBaseActivit
 
   // Injects the activity once its context becomes available
   private void registerInjector() {
-    B0(new c.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectOnce();
       }
     });
@@ -35,13 +35,13 @@ public abstract class CoinAttachmentReportActivityBase extends ReportBaseActivit
   }
 
   @Override
-  public ViewModelProvider.Factory A() {
-    return af.a_2.a(this, super.A());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object j() {
-    return getComponentManager().j();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final ActivityComponentManager getComponentManager() {
@@ -66,7 +66,7 @@ public abstract class CoinAttachmentReportActivityBase extends ReportBaseActivit
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((CoinAttachmentReportCallback) j()).openReport((CoinAttachmentReportActivity) cf.e_2.a(this));
+      ((CoinAttachmentReportCallback) generatedComponent()).openReport((CoinAttachmentReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

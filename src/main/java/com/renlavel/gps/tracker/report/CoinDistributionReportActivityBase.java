@@ -13,7 +13,7 @@ import app.report.ReportBaseActivity;
  * componentManager is created lazily by double-checked locking on componentLock. volatile ensures
  * every thread sees the one instance built there, never a second.
  */
-public abstract class CoinDistributionReportActivityBase extends ReportBaseActivity implements cf.c_2 {
+public abstract class CoinDistributionReportActivityBase extends ReportBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -22,9 +22,9 @@ public abstract class CoinDistributionReportActivityBase extends ReportBaseActiv
 
   // Injects the activity once its context becomes available
   private void registerInjector() {
-    B0(new c.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectOnce();
       }
     });
@@ -35,13 +35,13 @@ public abstract class CoinDistributionReportActivityBase extends ReportBaseActiv
   }
 
   @Override
-  public ViewModelProvider.Factory A() {
-    return af.a_2.a(this, super.A());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object j() {
-    return getComponentManager().j();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final ActivityComponentManager getComponentManager() {
@@ -66,7 +66,7 @@ public abstract class CoinDistributionReportActivityBase extends ReportBaseActiv
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((CoinDistributionCallback) j()).inject((CoinDistributionReportActivity) cf.e_2.a(this));
+      ((CoinDistributionCallback) generatedComponent()).inject((CoinDistributionReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

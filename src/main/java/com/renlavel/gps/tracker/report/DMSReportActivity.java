@@ -30,9 +30,9 @@ import com.renlavel.gps.tracker.util.Constants;
 import com.renlavel.gps.tracker.util.ReportExporter;
 import com.renlavel.gps.tracker.util.UnitLabels;
 
-import dg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import eg.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.screens.ReportFilterDialog2;
 
@@ -42,12 +42,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import p3.q_2;
+import com.github.mikephil.charting.data.PieEntry;
 
 import reports.LocationRequestFactory;
 import app.report.PageNumberAdapter;
 
-import rf.w_2;
+import kotlin.Unit;
 
 /**
  * DMS event report. It shows a filter dialog, loads events for the chosen filter, fills a pie
@@ -153,12 +153,12 @@ public final class DMSReportActivity extends DMSReportActivityBase {
      * therefore follows its first-seen order, not its name.
      */
     private final void drawPieChart(Map<String, Integer> eventCounts) {
-        ArrayList<q_2> entries = new ArrayList<q_2>();
+        ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
         ArrayList<Integer> colors = new ArrayList<Integer>();
         for (Map.Entry<String, Integer> entry : eventCounts.entrySet()) {
             String eventName = entry.getKey();
             int count = entry.getValue();
-            entries.add(new q_2(count, eventName));
+            entries.add(new PieEntry(count, eventName));
         }
 
         int size = entries.size();
@@ -183,7 +183,7 @@ public final class DMSReportActivity extends DMSReportActivityBase {
         headers.add(getString(R.string.created_on));
         // Weights pair with the headers by position. A column added to one list needs a matching
         // entry in the other.
-        List<Integer> columnWeights = sf.l_2.i(new Integer[]{200, 170, 150, 270, 100});
+        List<Integer> columnWeights = kotlin.collections.CollectionsKt.listOf(new Integer[]{200, 170, 150, 270, 100});
         getBinding().tableView.setHeaderData(headers, columnWeights, true);
     }
 
@@ -259,7 +259,7 @@ public final class DMSReportActivity extends DMSReportActivityBase {
     public void setupListeners() {
         // Report Data Handling
         LiveData reportLiveData = getViewModel().getDmsReportResponse();
-        final class ReportDataObserver extends n_2 implements l_2 {
+        final class ReportDataObserver extends Lambda implements Function1 {
             ReportDataObserver() {
                 super(1);
             }
@@ -279,7 +279,7 @@ public final class DMSReportActivity extends DMSReportActivityBase {
                             // If the response has no data list, the previous report list is kept
                             // and the empty check below runs on it.
                             if (dataList != null) {
-                                DMSReportActivity.this.setReportDataList(sf.l_2.U((Collection) dataList));
+                                DMSReportActivity.this.setReportDataList(kotlin.collections.CollectionsKt.toMutableList((Collection) dataList));
                             }
                         }
                         if (!DMSReportActivity.this.getReportDataList().isEmpty()) {
@@ -302,16 +302,16 @@ public final class DMSReportActivity extends DMSReportActivityBase {
             }
 
             @Override
-            public Object i(Object obj) {
+            public Object invoke(Object obj) {
                 onReportResult((ViewModelsResponse) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
         ReportDataObserver reportDataObserver = new ReportDataObserver();
         reportLiveData.observe(this, new DMSReportObserverAdapter(reportDataObserver));
 
         LiveData liveData = getLiveData();
-        final class RefreshingStateObserver extends n_2 implements l_2 {
+        final class RefreshingStateObserver extends Lambda implements Function1 {
             RefreshingStateObserver() {
                 super(1);
             }
@@ -324,9 +324,9 @@ public final class DMSReportActivity extends DMSReportActivityBase {
             }
 
             @Override
-            public Object i(Object obj) {
+            public Object invoke(Object obj) {
                 onLoadingChanged((Boolean) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
         RefreshingStateObserver loadingObserver = new RefreshingStateObserver();
@@ -348,7 +348,7 @@ public final class DMSReportActivity extends DMSReportActivityBase {
         filterDialog.show(getSupportFragmentManager(), "dmsfilterview");
         // registerForActivityResult has to run before the activity is started, so the launcher is
         // created here and not at export time.
-        setCreateFileLauncher(registerForActivityResult(new d.e_2(), result -> handleExportResult(this, (ActivityResult) result)));
+        setCreateFileLauncher(registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> handleExportResult(this, (ActivityResult) result)));
     }
 
     @Override

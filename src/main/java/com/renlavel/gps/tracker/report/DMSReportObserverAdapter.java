@@ -2,36 +2,36 @@ package com.renlavel.gps.tracker.report;
 
 import androidx.lifecycle.Observer;
 
-import dg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import eg.h_2;
+import kotlin.jvm.internal.FunctionAdapter;
 
-import rf.c_2;
+import kotlin.Function;
 
 /**
  * Same adapter as LiveDataObserverAdapter, used for report observers: each new LiveData value goes
  * straight to the wrapped function's i.
  */
-final class DMSReportObserverAdapter implements Observer, h_2 {
-    private final l_2 function;
+final class DMSReportObserverAdapter implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    DMSReportObserverAdapter(l_2 function) {
+    DMSReportObserverAdapter(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final c_2 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        function.i(obj);
+        function.invoke(obj);
     }
 
     @Override
     public final boolean equals(Object other) {
-        return other instanceof Observer && other instanceof h_2 ? eg.m.d(this.a(), ((h_2) other).a()) : false;
+        return other instanceof Observer && other instanceof FunctionAdapter ? kotlin.jvm.internal.Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : false;
     }
 
     /**
@@ -39,6 +39,6 @@ final class DMSReportObserverAdapter implements Observer, h_2 {
      */
     @Override
     public final int hashCode() {
-        return this.a().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

@@ -17,9 +17,9 @@ import co.tbtrack.gps.R;
 import com.renlavel.gps.tracker.model.ApiResponseModel;
 import com.renlavel.gps.tracker.model.ViewModelsResponse;
 
-import dg.Function1;
-import eg.Intrinsics;
-import rf.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +68,9 @@ public final class DriverAssignmentReport extends DriverAssignmentReportBase {
 
     // Keeps both lists scrolled together; the flags stop a mirrored scroll from echoing back.
     private void attachScrollSync() {
-        getBinding().reportRecyclerView.l(new RecyclerView.OnScrollListener() {
+        getBinding().reportRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                Intrinsics.i(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 super.onScrolled(recyclerView, dx, dy);
                 // scrollingA is set before the other list moves, so that list's listener skips
                 // scrolling this one back.
@@ -85,9 +85,9 @@ public final class DriverAssignmentReport extends DriverAssignmentReportBase {
         });
 
 
-        getBinding().serialNumberRecyclerView.l(new RecyclerView.OnScrollListener() {
+        getBinding().serialNumberRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                Intrinsics.i(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 super.onScrolled(recyclerView, dx, dy);
                 // This is the same handshake in the other direction.
                 if (!scrollingA) {
@@ -150,8 +150,8 @@ public final class DriverAssignmentReport extends DriverAssignmentReportBase {
                             setDriverList(data);
                             // Both lists get the same call, so they start in step for the scroll
                             // sync.
-                            getBinding().reportRecyclerView.l1(0);
-                            getBinding().serialNumberRecyclerView.l1(0);
+                            getBinding().reportRecyclerView.scrollToPosition(0);
+                            getBinding().serialNumberRecyclerView.scrollToPosition(0);
                             DriverReportAdapter snoReportAdapter = getReportAdapter();
                             if (snoReportAdapter != null) {
                                 snoReportAdapter.setDriverList(data);
@@ -162,9 +162,9 @@ public final class DriverAssignmentReport extends DriverAssignmentReportBase {
                         // This runs after either branch, once both adapters hold the new list.
                         DriverReportAdapter snoReportAdapter = getReportAdapter();
                         if (snoReportAdapter != null) {
-                            snoReportAdapter.l();
+                            snoReportAdapter.notifyDataSetChanged();
                         }
-                        getSerialNumberAdapter().l();
+                        getSerialNumberAdapter().notifyDataSetChanged();
                         break;
 
                     case ERROR:
@@ -193,7 +193,7 @@ public final class DriverAssignmentReport extends DriverAssignmentReportBase {
     public final SnoScreenBindingBase getBinding() {
         SnoScreenBindingBase value = this.binding;
         if (value == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         return value;
     }
@@ -208,18 +208,18 @@ public final class DriverAssignmentReport extends DriverAssignmentReportBase {
     public final DriverAssignmentAdapter getSerialNumberAdapter() {
         DriverAssignmentAdapter value = this.serialNumberAdapter;
         if (value == null) {
-            Intrinsics.w("snAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("snAdapter");
         }
         return value;
     }
 
     public final void setBinding(SnoScreenBindingBase binding) {
-        Intrinsics.i(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
     public final void setSerialNumberAdapter(DriverAssignmentAdapter adapter) {
-        Intrinsics.i(adapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(adapter, "<set-?>");
         this.serialNumberAdapter = adapter;
     }
 }

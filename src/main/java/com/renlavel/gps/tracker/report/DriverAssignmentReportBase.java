@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import reports.DriverAssignmentReportBaseActivity;
 import app.report.DriverAssignmentReportCallback;
@@ -25,7 +25,7 @@ public abstract class DriverAssignmentReportBase extends DriverAssignmentReportB
     }
 
     private void addInjectListener() {
-        B0(new contextaware.OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 DriverAssignmentReportBase.this.inject();
@@ -63,7 +63,7 @@ public abstract class DriverAssignmentReportBase extends DriverAssignmentReportB
             // Flag is set before injecting, so a repeated context callback is a no-op. The cast
             // below only succeeds if this object really is a DriverAssignmentReport.
             this.injected = true;
-            ((DriverAssignmentReportCallback) generatedComponent()).openReport((DriverAssignmentReport) hiltinternal.UnsafeCasts.unsafeCast(this));
+            ((DriverAssignmentReportCallback) generatedComponent()).openReport((DriverAssignmentReport) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -71,6 +71,6 @@ public abstract class DriverAssignmentReportBase extends DriverAssignmentReportB
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in, so it stays the fallback rather than being
         // replaced.
-        return hiltlifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

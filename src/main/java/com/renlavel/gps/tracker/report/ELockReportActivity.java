@@ -7,13 +7,13 @@ import app.report.ReportActivity;
 
 import co.tbtrack.gps.R;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ELockReportActivity extends ELockReportBase {
 
 
     private static final void onFilterClick(ELockReportActivity this$0, View it) {
-        Intrinsics.i(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showEditDialog(true);
     }
 

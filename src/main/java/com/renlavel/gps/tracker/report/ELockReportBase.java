@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import reports.ELockReportBaseActivity;
 import app.report.ELockReportCallback;
@@ -24,7 +24,7 @@ public abstract class ELockReportBase extends ELockReportBaseActivity implements
     }
 
     private void addInjectListener() {
-        B0(new contextaware.OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 ELockReportBase.this.inject();
@@ -62,13 +62,13 @@ public abstract class ELockReportBase extends ELockReportBaseActivity implements
             // Marked before injecting, so later context callbacks do nothing. This object must be
             // an ELockReportActivity, or the cast fails here.
             this.injected = true;
-            ((ELockReportCallback) generatedComponent()).openReport((ELockReportActivity) hiltinternal.UnsafeCasts.unsafeCast(this));
+            ((ELockReportCallback) generatedComponent()).openReport((ELockReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory, which remains the fallback.
-        return hiltlifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.report.FillAndEjectReportCallback;
 import reports.FuelReportBaseActivity;
@@ -25,7 +25,7 @@ public abstract class FillAndEjectReportBase extends FuelReportBaseActivity impl
     }
 
     private void addInjectListener() {
-        B0(new contextaware.OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 FillAndEjectReportBase.this.inject();
@@ -63,13 +63,13 @@ public abstract class FillAndEjectReportBase extends FuelReportBaseActivity impl
             // Set first so a repeated context callback cannot inject twice. Requires this object
             // to be a FillAndEjectReportActivity, or the cast throws.
             this.injected = true;
-            ((FillAndEjectReportCallback) generatedComponent()).openReport((FillAndEjectReportActivity) hiltinternal.UnsafeCasts.unsafeCast(this));
+            ((FillAndEjectReportCallback) generatedComponent()).openReport((FillAndEjectReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is handed in and kept as the fallback.
-        return hiltlifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.report.FuelConsumedReportCallback;
 import reports.FuelReportBaseActivity;
@@ -25,7 +25,7 @@ public abstract class FuelConsumedReportBase extends FuelReportBaseActivity impl
     }
 
     private void addInjectListener() {
-        B0(new contextaware.OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 FuelConsumedReportBase.this.inject();
@@ -63,13 +63,13 @@ public abstract class FuelConsumedReportBase extends FuelReportBaseActivity impl
             // Guarded so repeated context callbacks are ignored. This object must be a
             // FuelConsumedReportActivity for the cast to succeed.
             this.injected = true;
-            ((FuelConsumedReportCallback) generatedComponent()).openReport((FuelConsumedReportActivity) hiltinternal.UnsafeCasts.unsafeCast(this));
+            ((FuelConsumedReportCallback) generatedComponent()).openReport((FuelConsumedReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Keeps the superclass factory as the fallback inside the returned one.
-        return hiltlifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

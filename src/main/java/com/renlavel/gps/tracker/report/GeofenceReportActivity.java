@@ -8,7 +8,7 @@ import app.report.ReportHostActivity;
 
 import co.tbtrack.gps.R;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GeofenceReportActivity extends GeofenceReportBase {
 
@@ -17,7 +17,7 @@ public final class GeofenceReportActivity extends GeofenceReportBase {
      * The filter button only sets the filter-open flag; it does not reload.
      */
     private static final void onFilterClick(GeofenceReportActivity this$0, View it) {
-        Intrinsics.i(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.setFilterOpen(true);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import reports.GeofenceReportBaseActivity;
 import app.report.GeofenceReportCallback;
@@ -24,7 +24,7 @@ public abstract class GeofenceReportBase extends GeofenceReportBaseActivity impl
     }
 
     private void addInjectListener() {
-        B0(new contextaware.OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 GeofenceReportBase.this.inject();
@@ -62,13 +62,13 @@ public abstract class GeofenceReportBase extends GeofenceReportBaseActivity impl
             // Flag set before the call, so later callbacks do nothing. The cast requires this
             // object to be a GeofenceReportActivity.
             this.injected = true;
-            ((GeofenceReportCallback) generatedComponent()).openReport((GeofenceReportActivity) hiltinternal.UnsafeCasts.unsafeCast(this));
+            ((GeofenceReportCallback) generatedComponent()).openReport((GeofenceReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Superclass factory is passed through as the fallback.
-        return hiltlifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,34 +6,34 @@ import androidx.lifecycle.Observer;
  * Wraps a function as a LiveData Observer and passes each value to it. hashCode is the wrapped
  * function's hash.
  */
-final class LambdaObserver implements Observer, eg.h_2 {
-    private final dg.l_2 function;
+final class LambdaObserver implements Observer, kotlin.jvm.internal.FunctionAdapter {
+    private final kotlin.jvm.functions.Function1 function;
 
-    LambdaObserver(dg.l_2 function) {
+    LambdaObserver(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final rf.c_2 a() {
+    public final kotlin.Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.function.i(obj);
+        this.function.invoke(obj);
     }
 
     @Override
     public final boolean equals(Object obj) {
         // Only objects that are both an Observer and this interface can compare equal.
-        if (!(obj instanceof Observer) || !(obj instanceof eg.h_2)) {
+        if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
             return false;
         }
-        return eg.m.d(a(), ((eg.h_2) obj).a());
+        return kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

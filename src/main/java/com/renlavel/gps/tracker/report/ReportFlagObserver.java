@@ -4,7 +4,7 @@ package com.renlavel.gps.tracker.report;
  * Copies each export-state value into the activity's emailSent flag. A null value fails when
  * unboxed.
  */
-final class ReportFlagObserver extends eg.n_2 implements dg.l_2 {
+final class ReportFlagObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final StatusReportActivity2 activity;
 
     public final void applyEmailSent(Boolean bool) {
@@ -13,9 +13,9 @@ final class ReportFlagObserver extends eg.n_2 implements dg.l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
+    public Object invoke(Object obj) {
         applyEmailSent((Boolean) obj);
-        return rf.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     ReportFlagObserver(StatusReportActivity2 statusReportActivity2) {

@@ -10,7 +10,7 @@ import app.home.BaseActivity;
 
 import co.tbtrack.gps.R;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is the base for table reports. The toolbar title comes from the "dmsreport" intent extra,
@@ -32,12 +32,12 @@ public abstract class ReportTableLayout extends BaseActivity {
         this.setSupportActionBar(this.getBinding().toolbarLayout.myToolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(title);
+            actionBar.setTitle(title);
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         this.getBinding().toolbarLayout.myToolbar.setNavigationIcon(R.drawable.back_action);
@@ -48,21 +48,21 @@ public abstract class ReportTableLayout extends BaseActivity {
     }
 
     private static final void onBackClick(ReportTableLayout this$0, View it) {
-        Intrinsics.i(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
     public final ReportTableBinding getBinding() {
         ReportTableBinding value = this.binding;
         if (value == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         return value;
     }
 
     public final void setBinding(ReportTableBinding binding) {
-        Intrinsics.i(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 }

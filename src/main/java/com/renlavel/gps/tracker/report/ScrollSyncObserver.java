@@ -2,21 +2,21 @@ package com.renlavel.gps.tracker.report;
 
 import androidx.lifecycle.Observer;
 
-import dg.Function1;
-import eg.FunctionAdapter;
-import eg.Intrinsics;
-import rf.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Function;
 
 // Forwards LiveData changes to a Kotlin function.
 final class ScrollSyncObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
     ScrollSyncObserver(Function1 function) {
-        Intrinsics.i(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
-    public final Function a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -29,10 +29,10 @@ final class ScrollSyncObserver implements Observer, FunctionAdapter {
      * compare equal.
      */
     public final boolean equals(Object other) {
-        return other instanceof Observer && other instanceof FunctionAdapter ? Intrinsics.d(a(), ((FunctionAdapter)other).a()) : false;
+        return other instanceof Observer && other instanceof FunctionAdapter ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate()) : false;
     }
 
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

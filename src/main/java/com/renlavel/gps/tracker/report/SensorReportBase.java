@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.report.SensorReportInjector;
 import app.report.ReportBaseActivity2;
@@ -25,7 +25,7 @@ public abstract class SensorReportBase extends ReportBaseActivity2 implements Ge
     }
 
     private void addInjectListener() {
-        B0(new contextaware.OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 SensorReportBase.this.inject();
@@ -63,13 +63,13 @@ public abstract class SensorReportBase extends ReportBaseActivity2 implements Ge
             // Set first so a repeat context callback is a no-op. This object must be a
             // SensorReportActivity, or the cast throws.
             this.injected = true;
-            ((SensorReportInjector) generatedComponent()).inject((SensorReportActivity) hiltinternal.UnsafeCasts.unsafeCast(this));
+            ((SensorReportInjector) generatedComponent()).inject((SensorReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory survives as the fallback.
-        return hiltlifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,12 +10,12 @@ import app.screens.DateRangeFilterDialog;
 
 import co.tbtrack.gps.R;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpeedVsDistanceReportActivity extends SpeedVsDistanceReportBase {
 
     private static final void onFilterClick(SpeedVsDistanceReportActivity this$0, View it) {
-        Intrinsics.i(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showDateRangeFilter(true);
     }
 
@@ -40,7 +40,7 @@ public final class SpeedVsDistanceReportActivity extends SpeedVsDistanceReportBa
         this.getChart().setHoleRadius(65.0F);
         // Color 0 is fully transparent, so the background shows through the hole.
         this.getChart().setHoleColor(0);
-        this.getChart().h(2000, m3.b_2.q);
+        this.getChart().animateY(2000, com.github.mikephil.charting.animation.Easing.EaseInOutQuad);
         this.getChart().setNoDataText("Check your internect Connect");
         this.getChart().setClickable(false);
         this.getChart().setDrawEntryLabels(false);
@@ -60,12 +60,12 @@ public final class SpeedVsDistanceReportActivity extends SpeedVsDistanceReportBa
             this.showDialog(new DateRangeFilterDialog(this.getVehicleNumber(),this.getViewModel(), showDialog));
             var itf = this.getDialogFragment();
             if (itf != null) {
-                itf.x2(false);
+                itf.setCancelable(false);
             }
 
             itf = this.getDialogFragment();
             if (itf != null) {
-                itf.A2(this.Q0(), "date range filter view");
+                itf.show(this.getSupportFragmentManager(), "date range filter view");
             }
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.report.SpeedVsDistanceActivity;
 import app.report.SpeedVsDistanceCallback;
@@ -25,7 +25,7 @@ public abstract class SpeedVsDistanceReportBase extends SpeedVsDistanceActivity 
     }
 
     private void addInjectListener() {
-        B0(new contextaware.OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 SpeedVsDistanceReportBase.this.inject();
@@ -63,13 +63,13 @@ public abstract class SpeedVsDistanceReportBase extends SpeedVsDistanceActivity 
             // Guard set before injecting, so duplicate callbacks are ignored. This object must be
             // a SpeedVsDistanceReportActivity for the cast to hold.
             this.injected = true;
-            ((SpeedVsDistanceCallback) generatedComponent()).openReport((SpeedVsDistanceReportActivity) hiltinternal.UnsafeCasts.unsafeCast(this));
+            ((SpeedVsDistanceCallback) generatedComponent()).openReport((SpeedVsDistanceReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the superclass factory in as the fallback.
-        return hiltlifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

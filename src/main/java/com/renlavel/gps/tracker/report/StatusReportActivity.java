@@ -17,7 +17,7 @@ import com.renlavel.gps.tracker.enums.ReportExtension;
 import com.renlavel.gps.tracker.util.AnalyticsLogger;
 import com.renlavel.gps.tracker.util.UnitLabels;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,12 +56,12 @@ public class StatusReportActivity extends StatusReportBase implements View.OnCli
             this.showDialog(new FilterDialogFragment(this.getVehicleNumber(), this.getViewModel(), showDialog));
             var itf = this.getDialogFragment();
             if (itf != null) {
-                itf.x2(false);
+                itf.setCancelable(false);
             }
 
             itf = this.getDialogFragment();
             if (itf != null) {
-                itf.A2(this.Q0(), "fragment_edit_name");
+                itf.show(this.getSupportFragmentManager(), "fragment_edit_name");
             }
         }
 
@@ -73,7 +73,7 @@ public class StatusReportActivity extends StatusReportBase implements View.OnCli
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.i(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The result of super is ignored; every item, handled or not, returns true.
         super.onOptionsItemSelected(item);
         switch (item.getItemId()) {

@@ -99,7 +99,7 @@ public abstract class StatusReportActivity2 extends BaseActivity implements Emai
         // Initialize exporter
         exporter = new ReportExporter(this, vehicleNo);
         // The file picker result goes to onSaveResult, which does the actual write.
-        setCreateFileLauncher(J0(new d.e_2(), result -> onSaveResult(this, (ActivityResult) result)));
+        setCreateFileLauncher(registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onSaveResult(this, (ActivityResult) result)));
         // Observers are attached once per creation; requests only start from onFilterApplied.
         observeViewModel();
     }
@@ -109,7 +109,7 @@ public abstract class StatusReportActivity2 extends BaseActivity implements Emai
         if (binding != null) {
             return binding;
         }
-        eg.m.w("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -188,7 +188,7 @@ public abstract class StatusReportActivity2 extends BaseActivity implements Emai
     private final String getStartDate(String startDateTime) {
         if (startDateTime == null || startDateTime.isEmpty()) return "null";
         try {
-            return (String) ng.m.t0(startDateTime, new String[]{" "}, false, 0, 6, null).get(0);
+            return (String) kotlin.text.StringsKt.split(startDateTime, new String[]{" "}, false, 0).get(0);
         } catch (Exception e) {
             return "null";
         }
@@ -233,7 +233,7 @@ public abstract class StatusReportActivity2 extends BaseActivity implements Emai
     }
 
     private final void observeViewModel() {
-        getViewModel().getTripReportData().observe(this, new LambdaObserver(new dg.l_2() {
+        getViewModel().getTripReportData().observe(this, new LambdaObserver(new kotlin.jvm.functions.Function1() {
             public final void onResponse(ViewModelsResponse it) {
                 switch (it.getState()) {
                     case LOADING -> getLoadingAnimation().show();
@@ -262,8 +262,8 @@ public abstract class StatusReportActivity2 extends BaseActivity implements Emai
                             }
 
                         }
-                        getAdapter().setItems(sf.l_2.U(list));
-                                refreshReportList(StatusReportActivity2.this, getReportList(StatusReportActivity2.this) != null ? sf.l_2.U(getReportList(StatusReportActivity2.this)): null);
+                        getAdapter().setItems(kotlin.collections.CollectionsKt.toMutableList(list));
+                                refreshReportList(StatusReportActivity2.this, getReportList(StatusReportActivity2.this) != null ? kotlin.collections.CollectionsKt.toMutableList(getReportList(StatusReportActivity2.this)): null);
                             } else {
                         // The empty case still runs the summary so both totals are shown as zero.
                         getBinding().noRecordFound.getRoot().setVisibility(View.VISIBLE);
@@ -282,13 +282,13 @@ public abstract class StatusReportActivity2 extends BaseActivity implements Emai
                 }
 
             @Override
-            public Object i(Object p0) {
+            public Object invoke(Object p0) {
                 onResponse((ViewModelsResponse) p0);
-                return rf.w_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }));
         // A successful email request shows the server message as a toast.
-        getViewModel().getEmailData().observe(this, new LambdaObserver(new dg.l_2() {
+        getViewModel().getEmailData().observe(this, new LambdaObserver(new kotlin.jvm.functions.Function1() {
             public final void onResponse(ViewModelsResponse it) {
                 switch (it.getState()) {
                     case LOADING -> getLoadingAnimation().show();
@@ -305,9 +305,9 @@ public abstract class StatusReportActivity2 extends BaseActivity implements Emai
                 }
 
             @Override
-            public Object i(Object p0) {
+            public Object invoke(Object p0) {
                 onResponse((ViewModelsResponse) p0);
-                return rf.w_2.a;
+                return kotlin.Unit.INSTANCE;
                 }
         }));
         }
@@ -452,7 +452,7 @@ public abstract class StatusReportActivity2 extends BaseActivity implements Emai
         if (adapter != null) {
             return adapter;
         }
-        eg.m.w("mAdapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         return null;
     }
 
@@ -473,7 +473,7 @@ public abstract class StatusReportActivity2 extends BaseActivity implements Emai
         if (viewModel != null) {
             return viewModel;
         }
-        eg.m.w("viewModel");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         return null;
     }
 
@@ -486,7 +486,7 @@ public abstract class StatusReportActivity2 extends BaseActivity implements Emai
         if (reportFilterObject != null) {
             return reportFilterObject;
         }
-        eg.m.w("reportFilterObject");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("reportFilterObject");
         return null;
     }
 

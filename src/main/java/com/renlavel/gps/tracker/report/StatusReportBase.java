@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.report.StatusReportCallback;
 
@@ -23,7 +23,7 @@ public abstract class StatusReportBase extends StatusReportActivity2 implements 
     }
 
     private void addInjectListener() {
-        B0(new contextaware.OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 StatusReportBase.this.inject();
@@ -61,13 +61,13 @@ public abstract class StatusReportBase extends StatusReportActivity2 implements 
             // Marked first so repeated callbacks cannot inject again. The cast requires this
             // object to be a StatusReportActivity.
             this.injected = true;
-            ((StatusReportCallback) generatedComponent()).openReport((StatusReportActivity) hiltinternal.UnsafeCasts.unsafeCast(this));
+            ((StatusReportCallback) generatedComponent()).openReport((StatusReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory stays as the fallback.
-        return hiltlifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

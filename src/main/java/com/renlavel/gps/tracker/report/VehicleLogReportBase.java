@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.report.VehicleLogReportCallback;
 import app.report.ReportBaseActivity2;
@@ -25,7 +25,7 @@ public abstract class VehicleLogReportBase extends ReportBaseActivity2 implement
     }
 
     private void addInjectListener() {
-        B0(new contextaware.OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 VehicleLogReportBase.this.inject();
@@ -63,13 +63,13 @@ public abstract class VehicleLogReportBase extends ReportBaseActivity2 implement
             // Flag set before injecting, so later callbacks are no-ops. This object must be a
             // VehicleLogReportActivity, or the cast fails.
             this.injected = true;
-            ((VehicleLogReportCallback) generatedComponent()).openReport((VehicleLogReportActivity) hiltinternal.UnsafeCasts.unsafeCast(this));
+            ((VehicleLogReportCallback) generatedComponent()).openReport((VehicleLogReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Keeps the superclass factory as the fallback.
-        return hiltlifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

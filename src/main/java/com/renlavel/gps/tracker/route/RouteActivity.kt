@@ -444,7 +444,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
             when (result.state) {
                 State.SUCCESS -> {
                     // A null payload is forwarded as the string "null".
-                    addressLiveData.l(result.apiResponseModel?.data.toString())
+                    addressLiveData.postValue(result.apiResponseModel?.data.toString())
 
 
                 }
@@ -593,7 +593,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
 
         }
         setSelectedMarker(p0)
-        if (p0.b() == "2")
+        if (p0.getTitle() == "2")
         {
             onMarkerDetailsRequested(p0)
             return true

@@ -14,7 +14,7 @@ import com.renlavel.gps.tracker.model.RouteTripSummaryModel;
 import com.renlavel.gps.tracker.util.DateTimeUtils;
 import com.renlavel.gps.tracker.util.PrefUtils;
 
-import jvminternal.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import databinding.RouteTripSummaryItemBinding;
 
@@ -47,16 +47,16 @@ public final class RouteTripSummaryAdapter extends RecyclerView.Adapter {
 
         public RouteTripSummaryViewHolder(View itemView) {
             super(itemView);
-            jvminternal.Intrinsics.i(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "itemView");
             RouteTripSummaryItemBinding viewBinding = RouteTripSummaryItemBinding.bind(itemView);
-            jvminternal.Intrinsics.h(viewBinding, "bind(itemView)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewBinding, "bind(itemView)");
             this.binding = viewBinding;
         }
     }
 
     private static final void onItemClick(RouteTripSummaryAdapter this$0, RouteTripSummaryModel data, View view) {
-        jvminternal.Intrinsics.i(this$0, "this$0");
-        jvminternal.Intrinsics.i(data, "$data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "$data");
         OnTripClickListener onTripClickListener = this$0.itemClickListener;
         // With no listener set, a click is silently ignored.
         if (onTripClickListener != null) {
@@ -65,7 +65,7 @@ public final class RouteTripSummaryAdapter extends RecyclerView.Adapter {
     }
 
     public RouteTripSummaryAdapter(RoutePlaybackActivity mContext) {
-        jvminternal.Intrinsics.i(mContext, "mContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
         // Starts empty, so the count is zero until setTrips is called.
         this.trips = new ArrayList();
@@ -73,16 +73,16 @@ public final class RouteTripSummaryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RouteTripSummaryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        jvminternal.Intrinsics.i(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // The parent is passed so layout params apply. attachToRoot is false because RecyclerView
         // attaches the row itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.route_trip_summary_item, parent, false);
-        jvminternal.Intrinsics.h(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view");
         return new RouteTripSummaryViewHolder(view);
     }
 
     public void bind2(RouteTripSummaryViewHolder holder, int position) {
-        jvminternal.Intrinsics.i(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         final RouteTripSummaryModel data = (RouteTripSummaryModel) this.trips.get(position);
         // A preference chooses between display-formatted dates and the raw strings.
         if (PrefUtils.INSTANCE.shouldFormatDateTime()) {
@@ -108,7 +108,7 @@ public final class RouteTripSummaryAdapter extends RecyclerView.Adapter {
         // "null".
         objArr[0] = avgSpeed != null ? Double.valueOf(Double.parseDouble(avgSpeed)) : null;
         String format = String.format(locale, "%.2f", Arrays.copyOf(objArr, objArr.length));
-        jvminternal.Intrinsics.h(format, "format(locale, format, *args)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
         textView.setText(format);
         // Replaced on every bind so a recycled holder reports the current row's data, not a
         // previous one.
@@ -125,7 +125,7 @@ public final class RouteTripSummaryAdapter extends RecyclerView.Adapter {
     }
 
     public final void setTrips(List list) {
-        jvminternal.Intrinsics.i(list, "list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
         // The list is kept as passed in, so later changes the caller makes show up without any
         // notification.
         this.trips = list;

@@ -128,11 +128,11 @@ public final class SimDetailAddActivity extends SimDetailAddActivityBase impleme
         setSupportActionBar(getBinding().toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(getResources().getString(R.string.sim_detail));
+            actionBar.setTitle(getResources().getString(R.string.sim_detail));
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().toolbar.setNavigationIcon((int) R.drawable.back_action);
         getBinding().toolbar.setNavigationOnClickListener(view -> onNavigationClick(this, view));

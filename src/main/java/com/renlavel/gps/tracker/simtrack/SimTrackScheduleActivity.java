@@ -250,11 +250,11 @@ public final class SimTrackScheduleActivity extends SimTrackScheduleActivityBase
         setSupportActionBar(getBinding().toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(getResources().getString(R.string.schedule_device));
+            actionBar.setTitle(getResources().getString(R.string.schedule_device));
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().toolbar.setNavigationIcon((int) R.drawable.back_action);
         getBinding().toolbar.setNavigationOnClickListener(view -> onNavigationClick(this, view));

@@ -231,7 +231,7 @@ class SubscriptionChangedReport : BaseActivity(), TransporterFilterDialog.Select
 
     private fun showFilterDialog(showAllVehicles: Boolean) {
         val dialog = TransporterFilterDialog(showAllVehicles)
-        dialog.x2(false)
+        dialog.setCancelable(false)
         dialog.setSelectionListener(this)
         dialog.show(supportFragmentManager, null)
     }

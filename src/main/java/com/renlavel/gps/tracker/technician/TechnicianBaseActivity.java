@@ -2,9 +2,9 @@ package com.renlavel.gps.tracker.technician;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -12,7 +12,7 @@ import home.BaseActivity;
 
 import app.dialog.JobSheetActivityInjector;
 
-public abstract class TechnicianBaseActivity extends BaseActivity implements cf.c_2 {
+public abstract class TechnicianBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     // Lazily created component manager
     private volatile ActivityComponentManager activityComponentManager;
@@ -26,17 +26,17 @@ public abstract class TechnicianBaseActivity extends BaseActivity implements cf.
      */
     private void setupInjection() {
         // Inject the generated Hilt component as soon as the Context is available
-        this.B0(new b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });
     }
 
     @Override
-    public i0_2.b_2 A() {
-        return af.a_2.a(this, super.A());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Access the shared component manager
@@ -67,14 +67,14 @@ public abstract class TechnicianBaseActivity extends BaseActivity implements cf.
         if (!injected) {
             injected = true;
             // Cast the generated component to the injector interface
-            JobSheetActivityInjector injector = (JobSheetActivityInjector) j();
-            injector.inject((TechnicianJobSheetActivity) cf.e_2.a(this));
+            JobSheetActivityInjector injector = (JobSheetActivityInjector) generatedComponent();
+            injector.inject((TechnicianJobSheetActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object j() {
-        return getComponentManager().j();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**

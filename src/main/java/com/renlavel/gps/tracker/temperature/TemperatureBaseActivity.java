@@ -2,11 +2,11 @@ package com.renlavel.gps.tracker.temperature;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import cf.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -14,7 +14,7 @@ import fuel.FuelBaseActivity;
 
 import app.fuel.TemperatureListener;
 
-public abstract class TemperatureBaseActivity extends FuelBaseActivity implements cf.c_2 {
+public abstract class TemperatureBaseActivity extends FuelBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     // Lazily created component manager
     private volatile ActivityComponentManager activityComponentManager;
@@ -27,17 +27,17 @@ public abstract class TemperatureBaseActivity extends FuelBaseActivity implement
      */
     private void setupInjection() {
         // Inject the generated Hilt component as soon as the Context is available
-        this.B0(new b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });
     }
 
     @Override
-    public i0_2.b_2 A() {
-        return af.a_2.a(this, super.A());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Access the shared component manager
@@ -68,16 +68,16 @@ public abstract class TemperatureBaseActivity extends FuelBaseActivity implement
         if (!injected) {
             injected = true;
             // Cast the generated component to the injector interface
-            TemperatureListener injector = (TemperatureListener) j();
+            TemperatureListener injector = (TemperatureListener) generatedComponent();
             // The object returned by e_2.a must be a TemperatureReportActivity, or the cast throws
             // ClassCastException.
-            injector.onTemperatureReport((TemperatureReportActivity) e_2.a(this));
+            injector.onTemperatureReport((TemperatureReportActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object j() {
-        return getComponentManager().j();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**

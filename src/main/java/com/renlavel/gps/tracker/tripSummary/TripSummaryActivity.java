@@ -22,20 +22,20 @@ public final class TripSummaryActivity extends TripSummaryBaseActivity {
      * the title end in "null", and the subtitle is then null.
      */
     private final void setupToolbar() {
-        k1(getBinding().toolbarLayout.toolbar);
-        ActionBar actionBar = c1();
+        setSupportActionBar(getBinding().toolbarLayout.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(getResources().getString(R.string.trip_summary) + " " + this.getIntent().getStringExtra(Constants.vehicleNoKey));
+            actionBar.setTitle(getResources().getString(R.string.trip_summary) + " " + this.getIntent().getStringExtra(Constants.vehicleNoKey));
         }
 
-        actionBar = c1();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.x(this.getIntent().getStringExtra(Constants.vehicleNoKey));
+            actionBar.setSubtitle(this.getIntent().getStringExtra(Constants.vehicleNoKey));
         }
 
-        actionBar = c1();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         getBinding().toolbarLayout.toolbar.setNavigationIcon(R.drawable.back_action);

@@ -2,18 +2,18 @@ package com.renlavel.gps.tracker.tripSummary;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import cf.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import report.ReportBaseActivity;
 import report.TripSummaryInjector;
 
-public abstract class TripSummaryBaseActivity extends ReportBaseActivity implements cf.c_2 {
+public abstract class TripSummaryBaseActivity extends ReportBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     // Lazily created component manager
     private volatile ActivityComponentManager activityComponentManager;
@@ -26,17 +26,17 @@ public abstract class TripSummaryBaseActivity extends ReportBaseActivity impleme
      */
     private void setupInjection() {
         // Inject the generated Hilt component as soon as the Context is available
-        this.B0(new b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });
     }
 
     @Override
-    public i0_2.b_2 A() {
-        return af.a_2.a(this, super.A());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Access the shared component manager
@@ -67,16 +67,16 @@ public abstract class TripSummaryBaseActivity extends ReportBaseActivity impleme
         if (!injected) {
             injected = true;
             // Cast the generated component to the injector interface
-            TripSummaryInjector injector = (TripSummaryInjector) j();
+            TripSummaryInjector injector = (TripSummaryInjector) generatedComponent();
             // The object returned by e_2.a must be a TripSummaryActivity, or the cast throws
             // ClassCastException.
-            injector.inject((TripSummaryActivity) e_2.a(this));
+            injector.inject((TripSummaryActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object j() {
-        return getComponentManager().j();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**

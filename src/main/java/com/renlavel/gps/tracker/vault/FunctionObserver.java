@@ -1,19 +1,19 @@
 package com.renlavel.gps.tracker.vault;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
-import dg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import eg.Intrinsics;
-import eg.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
 
-import rf.Function;
+import kotlin.Function;
 
 /**
  * Adapts a Function1 so it can be used as a LiveData observer. Equality and hashCode use only the
  * wrapped function, so two wrappers around the same function count as equal.
  */
-final class FunctionObserver implements t_2, h_2 {
+final class FunctionObserver implements Observer, FunctionAdapter {
    private final Function1 function;
 
    FunctionObserver(Function1 function) {
@@ -21,20 +21,20 @@ final class FunctionObserver implements t_2, h_2 {
    }
 
    @Override
-   public final Function a() {
+   public final Function getFunctionDelegate() {
       return this.function;
    }
 
    @Override
-   public final void b(Object value) {
-      this.function.i(value);
+   public final void onChanged(Object value) {
+      this.function.invoke(value);
    }
 
    @Override
    public final boolean equals(Object other) {
       boolean result;
-      if (other instanceof t_2 && other instanceof h_2) {
-         result = Intrinsics.d(this.a(), ((h_2)other).a());
+      if (other instanceof Observer && other instanceof FunctionAdapter) {
+         result = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
       } else {
          result = false;
       }
@@ -44,6 +44,6 @@ final class FunctionObserver implements t_2, h_2 {
 
    @Override
    public final int hashCode() {
-      return this.a().hashCode();
+      return this.getFunctionDelegate().hashCode();
    }
 }

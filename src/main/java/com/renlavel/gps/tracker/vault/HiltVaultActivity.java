@@ -2,11 +2,11 @@ package com.renlavel.gps.tracker.vault;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import cf.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import core.VaultActivityInjector;
 
@@ -22,17 +22,17 @@ public abstract class HiltVaultActivity extends VaultBaseActivity implements Gen
    private boolean injected;
 
    private void setupInjection() {
-      this.B0(new OnContextAvailableListener() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             HiltVaultActivity.this.inject();
          }
       });
    }
 
    @Override
-   public i0_2.b_2 A() {
-      return af.a_2.a(this, super.A());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -59,13 +59,13 @@ public abstract class HiltVaultActivity extends VaultBaseActivity implements Gen
       // The injected flag makes inject run only once, even if the listener fires again.
       if (!this.injected) {
          this.injected = true;
-         ((VaultActivityInjector)this.j()).injectVaultActivity((VaultActivity) cf.e_2.a(this));
+         ((VaultActivityInjector)this.generatedComponent()).injectVaultActivity((VaultActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
    }
 
    @Override
-   public final Object j() {
-      return this.getComponentManager().j();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    HiltVaultActivity() {

@@ -2,11 +2,11 @@ package com.renlavel.gps.tracker.vault;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import cf.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import core.ImageUploadBaseActivity;
 import core.VaultImageUploadActivityInjector;
@@ -23,17 +23,17 @@ public abstract class HiltVaultImageActivity extends ImageUploadBaseActivity imp
    private boolean injected;
 
    private void setupInjection() {
-      this.B0(new OnContextAvailableListener() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             HiltVaultImageActivity.this.inject();
          }
       });
    }
 
    @Override
-   public i0_2.b_2 A() {
-      return af.a_2.a(this, super.A());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -60,13 +60,13 @@ public abstract class HiltVaultImageActivity extends ImageUploadBaseActivity imp
       // The injected flag makes inject run only once, even if the listener fires again.
       if (!this.injected) {
          this.injected = true;
-         ((VaultImageUploadActivityInjector)this.j()).injectVaultImageUploadActivity((VaultImageUploadActivity) cf.e_2.a(this));
+         ((VaultImageUploadActivityInjector)this.generatedComponent()).injectVaultImageUploadActivity((VaultImageUploadActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
    }
 
    @Override
-   public final Object j() {
-      return this.getComponentManager().j();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    HiltVaultImageActivity() {

@@ -10,7 +10,7 @@ import app.binding.VaultLayoutBinding;
 
 import co.tbtrack.gps.R;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists vault items in a two-column grid. Items load on create and again whenever the activity
@@ -23,15 +23,15 @@ public final class VaultActivity extends HiltVaultActivity {
      * The title is the fixed text "Vault", not a string resource.
      */
     private final void setupToolbar() {
-        this.k1(this.getBinding().toolbar);
-        ActionBar actionBar = this.c1();
+        this.setSupportActionBar(this.getBinding().toolbar);
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y("Vault");
+            actionBar.setTitle("Vault");
         }
 
-        actionBar = this.c1();
+        actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         this.getBinding().toolbar.setNavigationIcon(R.drawable.back_action);
@@ -49,20 +49,20 @@ public final class VaultActivity extends HiltVaultActivity {
         if (current != null) {
             return current;
         } else {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
     }
 
     public final void setBinding(VaultLayoutBinding binding) {
-        Intrinsics.i(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         VaultLayoutBinding inflated = VaultLayoutBinding.inflate(this.getLayoutInflater());
-        Intrinsics.h(inflated, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         // binding must be set before any getBinding call below.
         this.setBinding(inflated);
         this.setContentView(this.getBinding().getRoot());

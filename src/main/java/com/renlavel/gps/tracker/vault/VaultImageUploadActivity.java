@@ -22,19 +22,19 @@ import com.renlavel.gps.tracker.model.ApiErrorModel;
 import com.renlavel.gps.tracker.model.ViewModelsResponse;
 import com.renlavel.gps.tracker.util.Logger;
 
-import d.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-import dg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import eg.Intrinsics;
-import eg.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import rf.w_2;
+import kotlin.Unit;
 
 /**
  * Opens the image picker right away, lets the user crop the result, writes the crop to a cache
@@ -70,9 +70,9 @@ public final class VaultImageUploadActivity extends HiltVaultImageActivity imple
             }
 
             @Override
-            public Object i(Object o) {
+            public Object invoke(Object o) {
                 handleResponse((ViewModelsResponse)o);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             ResultHandler() {
@@ -82,7 +82,7 @@ public final class VaultImageUploadActivity extends HiltVaultImageActivity imple
 
         // The observer is tied to this activity's lifecycle, so updates stop once the activity is
         // destroyed.
-        saveResult.h(this, new FunctionObserver(new ResultHandler()));
+        saveResult.observe(this, new FunctionObserver(new ResultHandler()));
     }
 
     /**
@@ -90,8 +90,8 @@ public final class VaultImageUploadActivity extends HiltVaultImageActivity imple
      * new file is still created.
      */
     private static final void onImagePicked(VaultImageUploadActivity this$0, ActivityResult result) {
-        Intrinsics.i(this$0, "this$0");
-        Intent data = result.a();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intent data = result.getData();
         Uri imageUri = data != null ? data.getData() : null;
         this$0.getBinding().cropImageView.setImageUriAsync(imageUri);
 
@@ -109,12 +109,12 @@ public final class VaultImageUploadActivity extends HiltVaultImageActivity imple
     private final void launchImagePicker() {
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.setType("image/*");
-        this.imagePickerLauncher.a(intent);
+        this.imagePickerLauncher.launch(intent);
     }
 
     private static final void showCroppedPreview(VaultImageUploadActivity this$0, CropImageView crop, CropImageView.b_2 it) {
-        Intrinsics.i(this$0, "this$0");
-        this$0.getBinding().croppedImageView.setImageBitmap(it.a());
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.getBinding().croppedImageView.setImageBitmap(it.getBitmap());
     }
 
     /**
@@ -143,7 +143,7 @@ public final class VaultImageUploadActivity extends HiltVaultImageActivity imple
         // The timestamp has one-second resolution, so two picks in the same second get the same
         // name, and the second write replaces the first.
         String timeStamp = (new SimpleDateFormat("yyyyMMdd_HHmmss")).format(new Date());
-        Intrinsics.h(timeStamp, "SimpleDateFormat(\"yyyyMMdd_HHmmss\").format(Date())");
+        Intrinsics.checkNotNullExpressionValue(timeStamp, "SimpleDateFormat(\"yyyyMMdd_HHmmss\").format(Date())");
         // dir is only used for the log line. The image itself is created in the cache directory.
         File dir = this.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         Logger.INSTANCE.logError("filesSize()-----------------------------" + (dir != null ? dir.listFiles() : null));
@@ -155,13 +155,13 @@ public final class VaultImageUploadActivity extends HiltVaultImageActivity imple
         if (current != null) {
             return current;
         } else {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
     }
 
     public final void setBinding(VaultImageUploadBinding binding) {
-        Intrinsics.i(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
@@ -170,9 +170,9 @@ public final class VaultImageUploadActivity extends HiltVaultImageActivity imple
      * launchImagePicker.
      */
     public VaultImageUploadActivity() {
-        ActivityResultLauncher launcher = this.J0(new StartActivityForResult(),
+        ActivityResultLauncher launcher = this.registerForActivityResult(new StartActivityForResult(),
                 result -> onImagePicked(this, (ActivityResult) result));
-        Intrinsics.h(launcher, "registerForActivityResul…======\", it1) }\n        }");
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul…======\", it1) }\n        }");
         this.imagePickerLauncher = launcher;
     }
 
@@ -192,7 +192,7 @@ public final class VaultImageUploadActivity extends HiltVaultImageActivity imple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         VaultImageUploadBinding inflated = VaultImageUploadBinding.inflate(this.getLayoutInflater());
-        Intrinsics.h(inflated, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         this.setBinding(inflated);
         this.setContentView(this.getBinding().getRoot());
 

@@ -6,7 +6,7 @@ import base.BaseActivity;
 
 import binding.VaultItemDetailBinding;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates and shows the detail layout; nothing else is bound here.
@@ -22,13 +22,13 @@ public final class VaultItemDetailActivity extends BaseActivity {
         if (current != null) {
             return current;
         } else {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
     }
 
     public final void setBinding(VaultItemDetailBinding binding) {
-        Intrinsics.i(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
@@ -36,7 +36,7 @@ public final class VaultItemDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         VaultItemDetailBinding inflated = VaultItemDetailBinding.inflate(this.getLayoutInflater());
-        Intrinsics.h(inflated, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         this.setBinding(inflated);
         this.setContentView(this.getBinding().getRoot());
     }

@@ -59,7 +59,7 @@ public final class BtryDisconnectedVoilationActivity extends BaseActivity {
         }
         ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.s(true);
+            actionBar2.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().toolbar.setNavigationIcon((int) R.drawable.back_action);
         getBinding().toolbar.setNavigationOnClickListener(v -> {

@@ -96,7 +96,7 @@ public final class ContactUsActivity extends BaseActivity implements View.OnClic
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.s(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().appBar.toolbar.setNavigationIcon((int) R.drawable.back_action);
         getBinding().appBar.toolbar.setNavigationOnClickListener(v -> {

@@ -3,17 +3,17 @@ package com.renlavel.gps.tracker.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.github.anastr.speedviewlib.c_2;
+import com.github.anastr.speedviewlib.SpeedView;
 import com.renlavel.gps.tracker.model.UserProfileSettingDTO;
 import com.renlavel.gps.tracker.util.DistanceUnit;
 import com.renlavel.gps.tracker.util.PrefUtils;
 
-public final class CustomSpeedView extends c_2 {
+public final class CustomSpeedView extends SpeedView {
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        D();
+        updateBackgroundBitmap();
         invalidate();
     }
 

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import cf.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.screens.BaseAppActivity;
 import app.screens.ParkingVoilationCallback;
 
-public abstract class HiltBaseActivity extends BaseAppActivity implements cf.c_2 {
+public abstract class HiltBaseActivity extends BaseAppActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private final Object componentLock = new Object();
     private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
@@ -22,17 +22,17 @@ public abstract class HiltBaseActivity extends BaseAppActivity implements cf.c_2
 
     // Runs the injection once a context is available.
     private void inject() {
-        B0(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 HiltBaseActivity.this.injectOnce();
             }
         });
     }
 
     @Override
-    public final Object j() {
-        return getComponentManager().j();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected ActivityComponentManager createComponentManager() {
@@ -53,12 +53,12 @@ public abstract class HiltBaseActivity extends BaseAppActivity implements cf.c_2
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((ParkingVoilationCallback) j()).onParkingViolation((ParkingVoilationActivity) e_2.a(this));
+            ((ParkingVoilationCallback) generatedComponent()).onParkingViolation((ParkingVoilationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public ViewModelProvider.Factory A() {
-        return af.a_2.a(this, super.A());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

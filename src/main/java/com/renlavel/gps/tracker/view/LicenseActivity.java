@@ -89,7 +89,7 @@ public final class LicenseActivity extends BaseActivity {
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.s(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().topLayout.toolbar.setNavigationIcon((int) R.drawable.back_action);
         getBinding().topLayout.toolbar.setNavigationOnClickListener(v -> {

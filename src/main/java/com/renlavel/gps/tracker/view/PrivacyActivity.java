@@ -17,14 +17,14 @@ public final class PrivacyActivity extends BaseActivity {
     public PrivacyBinding binding;
 
     private final void setupToolbar() {
-        k1(getBinding().toolbarLayout.toolbar);
-        ActionBar actionBar = c1();
+        setSupportActionBar(getBinding().toolbarLayout.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(getResources().getString(R.string.drawer_Privacy_policy));
+            actionBar.setTitle(getResources().getString(R.string.drawer_Privacy_policy));
         }
-        ActionBar actionBar2 = c1();
+        ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.s(true);
+            actionBar2.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().toolbarLayout.toolbar.setNavigationIcon(R.drawable.back_action);
         getBinding().toolbarLayout.toolbar.setNavigationOnClickListener(view -> onNavigationClick(this, view));

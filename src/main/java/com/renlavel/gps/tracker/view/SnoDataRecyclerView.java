@@ -16,13 +16,13 @@ import co.tbtrack.gps.R;
 
 import com.renlavel.gps.tracker.util.AppUiUtils;
 
-import eg.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.binding.SnoDataRecyclerViewBinding;
 
 import java.util.List;
 
-import sf.l_2;
+import kotlin.collections.CollectionsKt;
 
 public final class SnoDataRecyclerView extends RelativeLayout {
     private boolean recyclerView1Scrolling;
@@ -30,7 +30,7 @@ public final class SnoDataRecyclerView extends RelativeLayout {
     private SnoDataRecyclerViewBinding binding;
 
     public SnoDataRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (g_2) null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
     }
 
     private void initLayoutManagers() {
@@ -42,7 +42,7 @@ public final class SnoDataRecyclerView extends RelativeLayout {
 
     // Keeps the serial-number list and the data list scrolling together.
     private void attachScrollListeners() {
-        this.binding.dataRecyclerView.l(new RecyclerView.OnScrollListener() {
+        this.binding.dataRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -53,7 +53,7 @@ public final class SnoDataRecyclerView extends RelativeLayout {
                 SnoDataRecyclerView.this.setRecyclerView1Scrolling(false);
             }
         });
-        this.binding.snoRecyclerView.l(new RecyclerView.OnScrollListener() {
+        this.binding.snoRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -91,8 +91,8 @@ public final class SnoDataRecyclerView extends RelativeLayout {
     }
 
     public final void resetScroll() {
-        this.binding.snoRecyclerView.l1(0);
-        this.binding.dataRecyclerView.l1(0);
+        this.binding.snoRecyclerView.scrollToPosition(0);
+        this.binding.dataRecyclerView.scrollToPosition(0);
         this.binding.scrollView.scrollTo(0, 0);
     }
 
@@ -115,7 +115,7 @@ public final class SnoDataRecyclerView extends RelativeLayout {
         return linearLayout;
     }
 
-    public SnoDataRecyclerView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+    public SnoDataRecyclerView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -132,7 +132,7 @@ public final class SnoDataRecyclerView extends RelativeLayout {
         for (Object item : headers) {
             int nextIndex = index + 1;
             if (index < 0) {
-                l_2.n();
+                CollectionsKt.throwIndexOverflow();
             }
             String header = (String) item;
             TextView textView = equalWidths ? new TextView(getContext()) : new TextView(getContext());
@@ -155,7 +155,7 @@ public final class SnoDataRecyclerView extends RelativeLayout {
             Context context5 = getContext();
             textView.setPadding(dpToPx, dpToPx2, dpToPx3, helpers2.dpToPx(context5, 8.0f));
             textView.setGravity(17);
-            textView.setTextColor(ContextCompat.c(getContext(), android.R.color.white));
+            textView.setTextColor(ContextCompat.getColor(getContext(), android.R.color.white));
             headerContainer.addView(textView);
             index = nextIndex;
         }

@@ -25,14 +25,14 @@ public final class VehicleRCActivity extends BaseActivity {
     public ActivityCallback loadingAnimation;
 
     private final void setupToolbar() {
-        k1(getBinding().toolbarLayout.toolbar);
-        ActionBar actionBar = c1();
+        setSupportActionBar(getBinding().toolbarLayout.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(getResources().getString(R.string.drawer_check_vehicle));
+            actionBar.setTitle(getResources().getString(R.string.drawer_check_vehicle));
         }
-        ActionBar actionBar2 = c1();
+        ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.s(true);
+            actionBar2.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().toolbarLayout.toolbar.setNavigationIcon(R.drawable.back_action);
         getBinding().toolbarLayout.toolbar.setNavigationOnClickListener(view -> onNavigationClick(this, view));

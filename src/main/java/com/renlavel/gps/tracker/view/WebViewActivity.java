@@ -7,12 +7,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 
-import bh.b0_2;
-import bh.c0_2;
-import bh.e_2;
-import bh.f_2;
-import bh.x_2;
-import bh.z_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import co.tbtrack.gps.R;
 
@@ -35,12 +35,12 @@ public final class WebViewActivity extends BaseActivity {
         Logger.INSTANCE.logError("MYuRL==================" + url);
         try {
             getLoadingAnimation().show();
-            z_2 request = new z_2.a_2().j(url).a("Authorization", PrefUtils.Companion.getClientDetailKey()).a("Cache-Control", "max-age=0").a("Origin", "null").a("Upgrade-Insecure-Requests", "1").a("User-Agent", binding.webView.getSettings().getUserAgentString()).a("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8").a("Accept-Language", Locale.getDefault().getLanguage()).a("X-Requested-With", "com.example.tracker").b();
-            new x_2().b(request).m0(new f_2() {
+            Request request = new Request.Builder().url(url).addHeader("Authorization", PrefUtils.Companion.getClientDetailKey()).addHeader("Cache-Control", "max-age=0").addHeader("Origin", "null").addHeader("Upgrade-Insecure-Requests", "1").addHeader("User-Agent", binding.webView.getSettings().getUserAgentString()).addHeader("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8").addHeader("Accept-Language", Locale.getDefault().getLanguage()).addHeader("X-Requested-With", "com.example.tracker").build();
+            new OkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
-                public void b(e_2 call, b0_2 response) throws IOException {
-                    c0_2 body = response.a();
-                    String html = body != null ? body.p() : null;
+                public void onResponse(Call call, Response response) throws IOException {
+                    ResponseBody body = response.body();
+                    String html = body != null ? body.string() : null;
                     WebView webView = WebViewActivity.this.binding.webView;
                     webView.post(() -> {
                         webView.clearCache(true);
@@ -52,7 +52,7 @@ public final class WebViewActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     WebViewActivity.this.getLoadingAnimation().hide();
                     Logger.INSTANCE.logError("onFailureCheckRC==========================" + e);
                 }
@@ -64,14 +64,14 @@ public final class WebViewActivity extends BaseActivity {
     }
 
     private final void setupToolbar(String link) {
-        k1(binding.toolbarLayout.toolbar);
-        ActionBar actionBar = c1();
+        setSupportActionBar(binding.toolbarLayout.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(link);
+            actionBar.setTitle(link);
         }
-        ActionBar actionBar2 = c1();
+        ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.s(true);
+            actionBar2.setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbarLayout.toolbar.setNavigationIcon(R.drawable.back_action);
         binding.toolbarLayout.toolbar.setNavigationOnClickListener(view -> onNavigationClick(this, view));
@@ -88,7 +88,7 @@ public final class WebViewActivity extends BaseActivity {
         this.binding = inflated;
         setContentView(inflated.getRoot());
         String stringExtra = getIntent().getStringExtra("URL");
-        if (stringExtra == null || ng.m.u(stringExtra)) {
+        if (stringExtra == null || kotlin.text.StringsKt.isBlank(stringExtra)) {
             Toast.makeText(this, "Invalid URL received.", 0).show();
             finish();
         }

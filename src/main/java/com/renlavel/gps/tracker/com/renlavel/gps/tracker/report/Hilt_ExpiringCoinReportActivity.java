@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import cf.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.report.ReportBaseActivity;
 
@@ -15,7 +15,7 @@ import reportinjection.ExpiringCoinReportComponent;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class Hilt_ExpiringCoinReportActivity extends
-        ReportBaseActivity implements cf.c_2 {
+        ReportBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     // 锁对象
     private final Object lock = new Object();
     // 组件管理器的volatile变量
@@ -36,9 +36,9 @@ public abstract class Hilt_ExpiringCoinReportActivity extends
      */
     private void registerInjectListener() {
         // 添加上下文可用监听器
-        B0(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 // 在上下文可用时调用注入方法
                 inject();
             }
@@ -48,7 +48,7 @@ public abstract class Hilt_ExpiringCoinReportActivity extends
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // 获取默认的 ViewModelProviderFactory
-        return af.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory()
         );
     }
@@ -84,8 +84,8 @@ public abstract class Hilt_ExpiringCoinReportActivity extends
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ExpiringCoinReportComponent) j()).inject(
-                    ((ExpiringCoinReportActivity) e_2.a(this))
+            ((ExpiringCoinReportComponent) generatedComponent()).inject(
+                    ((ExpiringCoinReportActivity) UnsafeCasts.unsafeCast(this))
             );
         }
     }
@@ -94,8 +94,8 @@ public abstract class Hilt_ExpiringCoinReportActivity extends
      * Delegates to getComponentManager, so the first call here also creates the manager.
      */
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // 生成的组件
-        return getComponentManager().j();
+        return getComponentManager().generatedComponent();
     }
 }
