@@ -669,7 +669,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
 
             val bounds: LatLngBounds? = boundsBuilder?.build()
             // The camera fit uses the full screen size and 50 px padding.
-            bounds?.let { googleMap?.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(it, viewWidth, viewHeight, 50)) }
+            bounds?.let { googleMap?.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(it, viewWidth, viewHeight, 50)) }
             fitBoundsPending = false
         }
 
@@ -687,7 +687,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                     }
                     val clusterBounds = builder.build()
                     try {
-                        googleMap?.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(clusterBounds, 50))
+                        googleMap?.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(clusterBounds, 50))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -712,7 +712,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
      */
     fun fitBoundsWithPadding() {
         val bounds = boundsBuilder?.build()
-        bounds?.let { googleMap?.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(it, 200)) }
+        bounds?.let { googleMap?.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(it, 200)) }
     }
 
     fun bindCameraListener() {

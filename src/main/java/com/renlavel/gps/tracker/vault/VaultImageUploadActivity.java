@@ -112,7 +112,7 @@ public final class VaultImageUploadActivity extends HiltVaultImageActivity imple
         this.imagePickerLauncher.launch(intent);
     }
 
-    private static final void showCroppedPreview(VaultImageUploadActivity this$0, CropImageView crop, CropImageView.b_2 it) {
+    private static final void showCroppedPreview(VaultImageUploadActivity this$0, CropImageView crop, CropImageView.CropResult it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getBinding().croppedImageView.setImageBitmap(it.getBitmap());
     }
