@@ -30,7 +30,7 @@ public final class UserInfoFilterFragment extends TransporterFilterFragment {
         }
 
         /**
-         * The key is stored under "activity", and M0 reads it back as the current user.
+         * The key is stored under "activity", and onCreate reads it back as the current user.
          */
         public final UserInfoFilterFragment newInstance(String filterKey) {
             UserInfoFilterFragment filterFragment = new UserInfoFilterFragment();
@@ -74,7 +74,7 @@ public final class UserInfoFilterFragment extends TransporterFilterFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setCurrentUser(requireArguments().getString("activity"));
-        // Each M0 call builds a fresh adapter with an empty list and registers this fragment as
+        // Each onCreate call builds a fresh adapter with an empty list and registers this fragment as
         // its selection listener. The items arrive later through displayKeysAndValues.
         setAdapter(new FilterListFragment(getContext(), new ArrayList()));
         FilterListFragment adapter = getAdapter();

@@ -29,7 +29,7 @@ public final class VehicleFilterFragment extends SelectableFilterFragment {
         }
 
         /**
-         * newInstance stores filterKey under "activity", and M0 reads it back under the same key,
+         * newInstance stores filterKey under "activity", and onCreate reads it back under the same key,
          * so the two strings must stay the same.
          */
         public final VehicleFilterFragment newInstance(String filterKey) {
@@ -76,8 +76,8 @@ public final class VehicleFilterFragment extends SelectableFilterFragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         int id;
         // The client and transporter choices appear only for the "dashboard" key and only for a
         // CLIENT user. Any other user type returns without selecting a view or notifying the
@@ -110,7 +110,7 @@ public final class VehicleFilterFragment extends SelectableFilterFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Only the transporter and client views get click listeners; the vehicle view is selected
-        // solely from j1.
+        // solely from onStart.
         getBinding().transpoterView.setOnClickListener(this);
         getBinding().clientView.setOnClickListener(this);
     }

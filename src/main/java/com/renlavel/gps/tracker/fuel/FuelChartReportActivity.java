@@ -326,7 +326,7 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
         public void refreshContent(Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {
             Intrinsics.checkNotNullParameter(e, "e");
             Intrinsics.checkNotNullParameter(highlight, "highlight");
-            // The value from g() is truncated to an index into getReportData(). An index outside
+            // The value from getX() is truncated to an index into getReportData(). An index outside
             // the list throws IndexOutOfBoundsException.
             Object item = FuelChartReportActivity.this.getReportData().get((int) e.getX());
             Intrinsics.checkNotNullExpressionValue(item, "reportData[e.x.toInt()]");

@@ -13,7 +13,7 @@ public final class LabelFormatterAdapter extends IndexAxisValueFormatter {
 
    @Override
    public String getFormattedValue(float value) {
-      // The float is boxed for i(). The formatter must return a String, or the cast throws
+      // The float is boxed for invoke(). The formatter must return a String, or the cast throws
       // ClassCastException.
       return (String)formatter.invoke(value);
    }

@@ -62,7 +62,7 @@ public abstract class GeofenceHiltActivity extends GeofenceBaseActivity implemen
         // again.
         if (!injected) {
             injected = true;
-            // The cast throws ClassCastException unless j() returns a GeofenceComponent.
+            // The cast throws ClassCastException unless generatedComponent() returns a GeofenceComponent.
             GeofenceComponent component = ((GeofenceComponent) generatedComponent());
             component.inject(((GeofenceActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }

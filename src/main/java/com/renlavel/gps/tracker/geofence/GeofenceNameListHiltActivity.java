@@ -62,7 +62,7 @@ public abstract class GeofenceNameListHiltActivity extends SelectionBaseActivity
         // Guards against injecting twice if the registered callback runs more than once.
         if (!injected) {
             injected = true;
-            // j() must return a GeofenceNameListComponent, and cf.e_2.a(this) must yield a
+            // generatedComponent() must return a GeofenceNameListComponent, and UnsafeCasts.unsafeCast(this) must yield a
             // GeofenceNameListActivity. Otherwise a cast throws.
             GeofenceNameListComponent component = ((GeofenceNameListComponent) generatedComponent());
             component.inject(((GeofenceNameListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));

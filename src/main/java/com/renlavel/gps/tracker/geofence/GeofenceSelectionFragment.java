@@ -121,7 +121,7 @@ public class GeofenceSelectionFragment extends DialogFragment implements View.On
             case R.id.btn_save_selected: {
                 SelectableListAdapter adapter = this.adapter;
                 // With no adapter, or a null selected set, the listener is not called. This button
-                // never calls n2.
+                // never calls dismiss.
                 HashSet geofenceIdSet = adapter != null ? adapter.getSelectedSet() : null;
                 if (geofenceIdSet != null) {
                     SelectionListener listener = this.listener;

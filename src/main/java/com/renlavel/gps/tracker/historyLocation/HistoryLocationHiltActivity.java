@@ -63,8 +63,8 @@ public abstract class HistoryLocationHiltActivity extends BaseActivity implement
         // itself.
         if (!injected) {
             injected = true;
-            // Throws ClassCastException unless j() returns a HistoryLocationComponent and
-            // cf.e_2.a(this) yields a HistoryLocationActivity.
+            // Throws ClassCastException unless generatedComponent() returns a HistoryLocationComponent and
+            // UnsafeCasts.unsafeCast(this) yields a HistoryLocationActivity.
             HistoryLocationComponent component = ((HistoryLocationComponent) generatedComponent());
             component.inject(((HistoryLocationActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }

@@ -176,7 +176,7 @@ public class HomeActivity extends HomeHiltActivity {
         }
 
         // Users with ROLE_SCHOOLUSER get a logout icon whose click calls logout(). Everyone else
-        // gets the hamburger icon, whose click calls K(Gravity.START) on the drawer layout.
+        // gets the hamburger icon, whose click calls openDrawer(Gravity.START) on the drawer layout.
         if (Authorities.Companion.isAuthorityExist(Authorities.ROLE_SCHOOLUSER.toString())) {
             getBinding().appBarMain.toolbarLayout.toolbar.setNavigationIcon(R.drawable.logout_icon);
             getBinding().appBarMain.toolbarLayout.toolbar.setNavigationOnClickListener(view -> navigateBack(HomeActivity.this, view));
@@ -203,7 +203,7 @@ public class HomeActivity extends HomeHiltActivity {
 
     @Override
     public void onBackPressed() {
-        // When C(Gravity.START) is true on the drawer layout, back only calls d(Gravity.START) and
+        // When isDrawerOpen(Gravity.START) is true on the drawer layout, back only calls closeDrawer(Gravity.START) and
         // goes no further.
         if (getDrawerLayout().isDrawerOpen(Gravity.START)) {
             getDrawerLayout().closeDrawer(Gravity.START);
@@ -211,7 +211,7 @@ public class HomeActivity extends HomeHiltActivity {
             FragmentManager fragmentManager = getHostFragmentManager();
             // If the fragment manager is null or no fragment carries the "home_fragment" tag, the
             // default back behaviour runs. The activity finishes only when the tagged fragment
-            // exists and E0() is true.
+            // exists and isVisible() is true.
             Fragment homeTag = fragmentManager != null ? fragmentManager.findFragmentByTag("home_fragment") : null;
             if (homeTag != null && homeTag.isVisible()) {
                 finish();

@@ -60,7 +60,7 @@ public abstract class HomeHiltActivity extends DrawerActivity implements dagger.
 
     protected void inject() {
         // Unlike the other activities, this hands the activity to a HomeActivityCallback. The flag
-        // still limits it to one call. j() must return a HomeActivityCallback, or the cast throws.
+        // still limits it to one call. generatedComponent() must return a HomeActivityCallback, or the cast throws.
         if (!injected) {
             injected = true;
             ((HomeActivityCallback) generatedComponent()).onHomeActivityReady((HomeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));

@@ -34,7 +34,7 @@ public abstract class MaintenanceBaseActivity extends MaintenanceActivity {
     @Override
     protected void onComponentReady() {
         // The flag keeps injection to at most once per instance, even if the callback fires again.
-        // The cast requires e_2.a to yield a MaintenanceAlertActivity.
+        // The cast requires UnsafeCasts.unsafeCast to yield a MaintenanceAlertActivity.
         if (!injected) {
             injected = true;
             ((MaintenanceAlertInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((MaintenanceAlertActivity) UnsafeCasts.unsafeCast(this));

@@ -352,7 +352,7 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
             return;
         }
 
-        // The extended list is written back with c() so the polyline shows the new point.
+        // The extended list is written back with setPoints() so the polyline shows the new point.
         List<LatLng> points = routePolyline != null ? routePolyline.getPoints() : null;
         if (points != null)
             points.add(latLng);

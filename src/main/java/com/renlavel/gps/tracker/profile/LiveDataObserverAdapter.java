@@ -35,7 +35,7 @@ final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
 
     /**
      * The hash depends only on the wrapped function, the same value that equals compares through
-     * a().
+     * getFunctionDelegate().
      */
     @Override
     public final int hashCode() {

@@ -219,7 +219,7 @@ public final class ProfileActivity extends HiltProfileActivityBase implements Vi
         }
 
         /**
-         * Entry point that LiveDataObserverAdapter calls for each value; returns w_2.a in every
+         * Entry point that LiveDataObserverAdapter calls for each value; returns Unit.INSTANCE in every
          * case.
          */
         @Override

@@ -35,7 +35,7 @@ final class DMSReportObserverAdapter implements Observer, FunctionAdapter {
     }
 
     /**
-     * The hash uses only the wrapped function, matching what equals compares through a().
+     * The hash uses only the wrapped function, matching what equals compares through getFunctionDelegate().
      */
     @Override
     public final int hashCode() {

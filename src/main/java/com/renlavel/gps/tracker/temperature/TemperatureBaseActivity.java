@@ -69,7 +69,7 @@ public abstract class TemperatureBaseActivity extends FuelBaseActivity implement
             injected = true;
             // Cast the generated component to the injector interface
             TemperatureListener injector = (TemperatureListener) generatedComponent();
-            // The object returned by e_2.a must be a TemperatureReportActivity, or the cast throws
+            // The object returned by UnsafeCasts.unsafeCast must be a TemperatureReportActivity, or the cast throws
             // ClassCastException.
             injector.onTemperatureReport((TemperatureReportActivity) UnsafeCasts.unsafeCast(this));
         }

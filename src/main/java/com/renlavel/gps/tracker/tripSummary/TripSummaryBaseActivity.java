@@ -68,7 +68,7 @@ public abstract class TripSummaryBaseActivity extends ReportBaseActivity impleme
             injected = true;
             // Cast the generated component to the injector interface
             TripSummaryInjector injector = (TripSummaryInjector) generatedComponent();
-            // The object returned by e_2.a must be a TripSummaryActivity, or the cast throws
+            // The object returned by UnsafeCasts.unsafeCast must be a TripSummaryActivity, or the cast throws
             // ClassCastException.
             injector.inject((TripSummaryActivity) UnsafeCasts.unsafeCast(this));
         }
