@@ -71,8 +71,8 @@ public final class ApiRepository {
      * suspension marker, in which case the result arrives later through the Continuation. Java
      * callers must handle both cases.
      */
-    public final Object getReportSummary(ReportRequestData reportRequestData, Continuation continuation) {
-        return apiService.getReportSummary(reportRequestData, continuation);
+    public final Object getTravelSummaryReport(ReportRequestData reportRequestData, Continuation continuation) {
+        return apiService.getTravelSummaryReport(reportRequestData, continuation);
     }
 
     /**
@@ -83,16 +83,16 @@ public final class ApiRepository {
         return apiService.sendOtp(otpRequestData, continuation);
     }
 
-    public final Object getReportDetails(ReportRequestData reportRequestData, Continuation continuation) {
-        return apiService.getReportDetails(reportRequestData, continuation);
+    public final Object getStatusReport(ReportRequestData reportRequestData, Continuation continuation) {
+        return apiService.getStatusReport(reportRequestData, continuation);
     }
 
     public final Object saveDynamicFields(CustomFieldSaveDTO customFieldSaveDTO, Continuation continuation) {
         return apiService.saveDynamicFields(customFieldSaveDTO, continuation);
     }
 
-    public final Object getReportPdf(ReportRequestData reportRequestData, Continuation continuation) {
-        return apiService.getReportPdf(reportRequestData, continuation);
+    public final Object getSrStatusReport(ReportRequestData reportRequestData, Continuation continuation) {
+        return apiService.getSrStatusReport(reportRequestData, continuation);
     }
 
     public final Object saveDevice(Device device, Continuation continuation) {
@@ -107,64 +107,64 @@ public final class ApiRepository {
         return apiService.saveGeofence(geoDetailData, continuation);
     }
 
-    public final Object search(SearchDTO searchDTO, Continuation continuation) {
-        return apiService.search(searchDTO, continuation);
+    public final Object getDriverAllocationReport(SearchDTO searchDTO, Continuation continuation) {
+        return apiService.getDriverAllocationReport(searchDTO, continuation);
     }
 
-    public final Object getLoginHistory(LoginHistoryData loginHistoryData, Continuation continuation) {
-        return apiService.getLoginHistory(loginHistoryData, continuation);
+    public final Object saveLoginHistory(LoginHistoryData loginHistoryData, Continuation continuation) {
+        return apiService.saveLoginHistory(loginHistoryData, continuation);
     }
 
-    public final Object getUserDashboard(Continuation continuation) {
-        return apiService.getUserDashboard(continuation);
+    public final Object getTransporterVehiclesProjection(Continuation continuation) {
+        return apiService.getTransporterVehiclesProjection(continuation);
     }
 
-    public final Object saveMaitenanceAlerts(MaintenanceAlertData maintenanceAlertData, Continuation continuation) {
-        return apiService.saveMaitenanceAlerts(maintenanceAlertData, continuation);
+    public final Object addVehicleService(MaintenanceAlertData maintenanceAlertData, Continuation continuation) {
+        return apiService.addVehicleService(maintenanceAlertData, continuation);
     }
 
-    public final Object getTripReport(ReportRequestData reportRequestData, Continuation continuation) {
-        return apiService.getTripReport(reportRequestData, continuation);
+    public final Object getVehicleRouteHistory(ReportRequestData reportRequestData, Continuation continuation) {
+        return apiService.getVehicleRouteHistory(reportRequestData, continuation);
     }
 
     public final Object saveVehicleService(VehicleServiceAndMaintenanceAlertsModel model, Continuation continuation) {
         return apiService.saveVehicleService(model, continuation);
     }
 
-    public final Object getStoppageReport(ReportRequestData reportRequestData, Continuation continuation) {
-        return apiService.getStoppageReport(reportRequestData, continuation);
+    public final Object getStoppageSummaryReport(ReportRequestData reportRequestData, Continuation continuation) {
+        return apiService.getStoppageSummaryReport(reportRequestData, continuation);
     }
 
-    public final Object getPaymentData(PaymentDetailModel paymentDetailModel, Continuation continuation) {
-        return apiService.getPaymentData(paymentDetailModel, continuation);
+    public final Object savePaymentDetail(PaymentDetailModel paymentDetailModel, Continuation continuation) {
+        return apiService.savePaymentDetail(paymentDetailModel, continuation);
     }
 
-    public final Object getFuel(String ouid, String fuelHistoryType, Continuation continuation) {
-        return apiService.getFuel(ouid, fuelHistoryType, continuation);
+    public final Object getFuelPriceByCityState(String ouid, String fuelHistoryType, Continuation continuation) {
+        return apiService.getFuelPriceByCityState(ouid, fuelHistoryType, continuation);
     }
 
     public final Object closeJobSheet(TechJobSheetClosedData techJobSheetClosedData, Continuation continuation) {
         return apiService.closeJobSheet(techJobSheetClosedData, continuation);
     }
 
-    public final Object addCoinAttachment(CoinAttachmentDto coinAttachmentDto, Continuation continuation) {
-        return apiService.addCoinAttachment(coinAttachmentDto, continuation);
+    public final Object getVehicleCoinAttachmentReports(CoinAttachmentDto coinAttachmentDto, Continuation continuation) {
+        return apiService.getVehicleCoinAttachmentReports(coinAttachmentDto, continuation);
     }
 
     public final Object saveTransporter(TransporterModel transporterModel, Continuation continuation) {
         return apiService.saveTransporter(transporterModel, continuation);
     }
 
-    public final Object getFuelReport(FuelReportRequestData fuelReportRequestData, Continuation continuation) {
-        return apiService.getFuelReport(fuelReportRequestData, continuation);
+    public final Object getFuelFillReport(FuelReportRequestData fuelReportRequestData, Continuation continuation) {
+        return apiService.getFuelFillReport(fuelReportRequestData, continuation);
     }
 
-    public final Object saveTransporterAccess(TransporterAccessDTO transporterAccessDTO, Continuation continuation) {
-        return apiService.saveTransporterAccess(transporterAccessDTO, continuation);
+    public final Object saveUserRole(TransporterAccessDTO transporterAccessDTO, Continuation continuation) {
+        return apiService.saveUserRole(transporterAccessDTO, continuation);
     }
 
-    public final Object getUserList(Continuation continuation) {
-        return apiService.getUserList(continuation);
+    public final Object getClientTransporters(Continuation continuation) {
+        return apiService.getClientTransporters(continuation);
     }
 
     public final Object saveVault(Vault vault, Continuation continuation) {
@@ -175,12 +175,12 @@ public final class ApiRepository {
         return apiService.getFuelConsumptionReport(fuelReportRequestData, continuation);
     }
 
-    public final Object addNewVehicle(NewVehicleAddModel newVehicleAddModel, Continuation continuation) {
-        return apiService.addNewVehicle(newVehicleAddModel, continuation);
+    public final Object saveVehicle(NewVehicleAddModel newVehicleAddModel, Continuation continuation) {
+        return apiService.saveVehicle(newVehicleAddModel, continuation);
     }
 
-    public final Object getWorkingHours(String ouid, String weekNumber, Continuation continuation) {
-        return apiService.getWorkingHours(ouid, weekNumber, continuation);
+    public final Object getTemperatureReport(String ouid, String weekNumber, Continuation continuation) {
+        return apiService.getTemperatureReport(ouid, weekNumber, continuation);
     }
 
     public final Object saveVehicleDetail(VehicleDetailModel vehicleDetailModel, Continuation continuation) {
@@ -193,7 +193,7 @@ public final class ApiRepository {
      * format, interval must therefore match the service method's parameter order.
      */
     public final Object getFuelReportByInterval(FuelReportRequestData fuelReportRequestData, Continuation continuation) {
-        return apiService.getFuelReportByInterval(
+        return apiService.getFuelChartReport(
                 fuelReportRequestData != null ? fuelReportRequestData.getOuid() : null,
                 fuelReportRequestData != null ? fuelReportRequestData.getDateRange() : null,
                 fuelReportRequestData != null ? fuelReportRequestData.getFormat() : null,
@@ -206,7 +206,7 @@ public final class ApiRepository {
      * by position. A null SimTrackData sends four nulls.
      */
     public final Object getSimTrack(SimTrackData simTrackData, Continuation continuation) {
-        return apiService.getSimTrack(
+        return apiService.addSimTrackingSchedule(
                 simTrackData != null ? simTrackData.getOuid() : null,
                 simTrackData != null ? simTrackData.getStart() : null,
                 simTrackData != null ? simTrackData.getEnd() : null,
@@ -214,92 +214,92 @@ public final class ApiRepository {
                 continuation);
     }
 
-    public final Object getDailyReport(ReportRequestData reportRequestData, Continuation continuation) {
-        return apiService.getDailyReport(reportRequestData, continuation);
+    public final Object getDayWiseKmReport(ReportRequestData reportRequestData, Continuation continuation) {
+        return apiService.getDayWiseKmReport(reportRequestData, continuation);
     }
 
     public final Object verifyOtp(OtpRequestData otpRequestData, Continuation continuation) {
         return apiService.verifyOtp(otpRequestData, continuation);
     }
 
-    public final Object savePoi(PoiRequestModel poiRequestModel, Continuation continuation) {
-        return apiService.savePoi(poiRequestModel, continuation);
+    public final Object getGeofencePoiReport(PoiRequestModel poiRequestModel, Continuation continuation) {
+        return apiService.getGeofencePoiReport(poiRequestModel, continuation);
     }
 
-    public final Object getGeofences(String ouid, String geofenceType, Continuation continuation) {
-        return apiService.getGeofences(ouid, geofenceType, continuation);
+    public final Object sendTicketChat(String ouid, String geofenceType, Continuation continuation) {
+        return apiService.sendTicketChat(ouid, geofenceType, continuation);
     }
 
-    public final Object getIdleReport(ReportRequestData reportRequestData, Continuation continuation) {
-        return apiService.getIdleReport(reportRequestData, continuation);
+    public final Object getDbViolationReport(ReportRequestData reportRequestData, Continuation continuation) {
+        return apiService.getDbViolationReport(reportRequestData, continuation);
     }
 
-    public final Object getApiKey(Continuation continuation) {
-        return apiService.getApiKey(continuation);
+    public final Object getSmsEmailMap(Continuation continuation) {
+        return apiService.getSmsEmailMap(continuation);
     }
 
-    public final Object getHistoryLocation(HistoryLocationRequestData historyLocationRequestData, Continuation continuation) {
-        return apiService.getHistoryLocation(historyLocationRequestData, continuation);
+    public final Object getHistoricalLocation(HistoryLocationRequestData historyLocationRequestData, Continuation continuation) {
+        return apiService.getHistoricalLocation(historyLocationRequestData, continuation);
     }
 
     public final Object updateMyProfile(MyProfileData myProfileData, Continuation continuation) {
         return apiService.updateMyProfile(myProfileData, continuation);
     }
 
-    public final Object getEngineReport(ReportRequestData reportRequestData, Continuation continuation) {
-        return apiService.getEngineReport(reportRequestData, continuation);
+    public final Object getELockHistoryReport(ReportRequestData reportRequestData, Continuation continuation) {
+        return apiService.getELockHistoryReport(reportRequestData, continuation);
     }
 
-    public final Object getSmsEmailByUserId(Continuation continuation) {
-        return apiService.getSmsEmailByUserId(continuation);
+    public final Object getGroupList(Continuation continuation) {
+        return apiService.getGroupList(continuation);
     }
 
-    public final Object deleteVehicle(String ouid, Continuation continuation) {
-        return apiService.deleteVehicle(ouid, continuation);
+    public final Object getTransporterVehicle(String ouid, Continuation continuation) {
+        return apiService.getTransporterVehicle(ouid, continuation);
     }
 
     /**
      * enabled is a boxed Boolean and is forwarded as is, so null reaches the service instead of
      * being read as false.
      */
-    public final Object updateStatus(String ouid, Boolean enabled, Continuation continuation) {
-        return apiService.updateStatus(ouid, enabled, continuation);
+    public final Object unregisterGcm(String ouid, Boolean enabled, Continuation continuation) {
+        return apiService.unregisterGcm(ouid, enabled, continuation);
     }
 
-    public final Object getUserAccess(String username, Continuation continuation) {
-        return apiService.getUserAccess(username, continuation);
+    public final Object getClientVehicles(String username, Continuation continuation) {
+        return apiService.getClientVehicles(username, continuation);
     }
 
     public final Object saveDriver(DriverData driverData, Continuation continuation) {
         return apiService.saveDriver(driverData, continuation);
     }
 
-    public final Object getNotificationSettings(String ouid, Continuation continuation) {
-        return apiService.getNotificationSettings(ouid, continuation);
+    public final Object getNotifications(String ouid, Continuation continuation) {
+        return apiService.getNotifications(ouid, continuation);
     }
 
-    public final Object updateGeofence(GeoDetailData geoDetailData, Continuation continuation) {
-        return apiService.updateGeofence(geoDetailData, continuation);
+    public final Object editGeofence(GeoDetailData geoDetailData, Continuation continuation) {
+        return apiService.editGeofence(geoDetailData, continuation);
     }
 
-    public final Object getAllPlans(Continuation continuation) {
-        return apiService.getAllPlans(continuation);
+    public final Object getRoleDetailList(Continuation continuation) {
+        return apiService.getRoleDetailList(continuation);
     }
 
-    public final Object saveSensor(SensorDTO sensorDTO, Continuation continuation) {
-        return apiService.saveSensor(sensorDTO, continuation);
+    public final Object saveSensorMode(SensorDTO sensorDTO, Continuation continuation) {
+        return apiService.saveSensorMode(sensorDTO, continuation);
     }
 
-    public final Object getWorkingHoursReport(ReportRequestData reportRequestData, Continuation continuation) {
-        return apiService.getWorkingHoursReport(reportRequestData, continuation);
+    public final Object getDmsAnalysisReport(ReportRequestData reportRequestData, Continuation continuation) {
+        return apiService.getDmsAnalysisReport(reportRequestData, continuation);
     }
 
-    public final Object saveUserProfileSettings(UserProfileSettingDTO userProfileSettingDTO, Continuation continuation) {
-        return apiService.saveUserProfileSettings(userProfileSettingDTO, continuation);
+    public final Object saveUserProfileSetting(UserProfileSettingDTO userProfileSettingDTO, Continuation continuation) {
+        return apiService.saveUserProfileSetting(userProfileSettingDTO, continuation);
     }
 
-    public final Object getSubscriptions(Continuation continuation) {
-        return apiService.getSubscriptions(continuation);
+    public final Object checkSubscription(Continuation continuation) {
+        return apiService.checkSubscription(continuation);
     }
 
     /**
@@ -308,7 +308,7 @@ public final class ApiRepository {
      * object sends all eleven as null.
      */
     public final Object updateVehicleProfile(VehicleProfileUpdate vehicleProfileUpdate, Continuation continuation) {
-        return apiService.updateVehicleProfile(
+        return apiService.editVehicle(
                 vehicleProfileUpdate != null ? vehicleProfileUpdate.getNewVehicleNo() : null,
                 vehicleProfileUpdate != null ? vehicleProfileUpdate.getNewAliasName() : null,
                 vehicleProfileUpdate != null ? vehicleProfileUpdate.getVehicleId() : null,
@@ -323,53 +323,53 @@ public final class ApiRepository {
                 continuation);
     }
 
-    public final Object updateDriver(DriverData driverData, Continuation continuation) {
-        return apiService.updateDriver(driverData, continuation);
+    public final Object editDriver(DriverData driverData, Continuation continuation) {
+        return apiService.editDriver(driverData, continuation);
     }
 
     /**
      * ouid, remarks and remarksType are all Strings passed by position, so swapping two of them
      * still compiles.
      */
-    public final Object updateRemarks(String ouid, String remarks, String remarksType, Continuation continuation) {
-        return apiService.updateRemarks(ouid, remarks, remarksType, continuation);
+    public final Object getSensorReport(String ouid, String remarks, String remarksType, Continuation continuation) {
+        return apiService.getSensorReport(ouid, remarks, remarksType, continuation);
     }
 
     /**
      * The three RequestBody values are forwarded in the order received. Nothing names them, so
-     * their meaning comes only from their position in TrackerApi.uploadFile.
+     * their meaning comes only from their position in TrackerApi.uploadFileToS3.
      */
-    public final Object uploadFile(MultipartBody.Part part, RequestBody firstBody, RequestBody secondBody,
+    public final Object uploadFileToS3(MultipartBody.Part part, RequestBody firstBody, RequestBody secondBody,
                                    RequestBody thirdBody, Continuation continuation) {
-        return apiService.uploadFile(part, firstBody, secondBody, thirdBody, continuation);
+        return apiService.uploadFileToS3(part, firstBody, secondBody, thirdBody, continuation);
     }
 
-    public final Object saveSimDetail(SimDetail simDetail, Continuation continuation) {
-        return apiService.saveSimDetail(simDetail, continuation);
+    public final Object addVehicle(SimDetail simDetail, Continuation continuation) {
+        return apiService.addVehicle(simDetail, continuation);
     }
 
     public final Object getDistanceReport(ReportRequestData reportRequestData, Continuation continuation) {
         return apiService.getDistanceReport(reportRequestData, continuation);
     }
 
-    public final Object getBusinessModel(Continuation continuation) {
-        return apiService.getBusinessModel(continuation);
+    public final Object getMaxFuelInfo(Continuation continuation) {
+        return apiService.getMaxFuelInfo(continuation);
     }
 
     /**
      * The list is raw, so its element type is not checked here; whatever it holds is handed on to
      * the service.
      */
-    public final Object saveBulk(List list, Continuation continuation) {
-        return apiService.saveBulk(list, continuation);
+    public final Object getSubscriptionDueDates(List list, Continuation continuation) {
+        return apiService.getSubscriptionDueDates(list, continuation);
     }
 
     public final Object assignDriver(DriverAssignData driverAssignData, Continuation continuation) {
         return apiService.assignDriver(driverAssignData, continuation);
     }
 
-    public final Object getAppConfig(Continuation continuation) {
-        return apiService.getAppConfig(continuation);
+    public final Object getUserAuthorities(Continuation continuation) {
+        return apiService.getUserAuthorities(continuation);
     }
 
     public final Object changePassword(PasswordData passwordData, Continuation continuation) {
@@ -382,16 +382,16 @@ public final class ApiRepository {
     /**
      * transporterId and vehicleId are both Strings; the compiler cannot catch a swapped pair.
      */
-    public final Object getSensorSettings(String transporterId, String vehicleId, Continuation continuation) {
-        return apiService.getSensorSettings(transporterId, vehicleId, continuation);
+    public final Object searchVehicleLogReport(String transporterId, String vehicleId, Continuation continuation) {
+        return apiService.searchVehicleLogReport(transporterId, vehicleId, continuation);
     }
 
-    public final Object getNotifications(Continuation continuation) {
-        return apiService.getNotifications(continuation);
+    public final Object getJobSheetDetailList(Continuation continuation) {
+        return apiService.getJobSheetDetailList(continuation);
     }
 
-    public final Object getDynamicFields(String entity, Continuation continuation) {
-        return apiService.getDynamicFields(entity, continuation);
+    public final Object getDynamicFieldSchema(String entity, Continuation continuation) {
+        return apiService.getDynamicFieldSchema(entity, continuation);
     }
 
     public final Object getVehicleService(String vehicleNo, Continuation continuation) {
@@ -407,7 +407,7 @@ public final class ApiRepository {
      * four nulls instead of failing here.
      */
     public final Object verifyPayment(PaymentSignatureRequestModal paymentSignatureRequestModal, Continuation continuation) {
-        return apiService.verifyPayment(
+        return apiService.verifyRazorpaySignature(
                 paymentSignatureRequestModal != null ? paymentSignatureRequestModal.getOrderId() : null,
                 paymentSignatureRequestModal != null ? paymentSignatureRequestModal.getRazorpayPaymentId() : null,
                 paymentSignatureRequestModal != null ? paymentSignatureRequestModal.getRazorpaySignature() : null,
@@ -415,56 +415,56 @@ public final class ApiRepository {
                 continuation);
     }
 
-    public final Object getTicketById(String id, Continuation continuation) {
-        return apiService.getTicketById(id, continuation);
+    public final Object refreshTicketChat(String id, Continuation continuation) {
+        return apiService.refreshTicketChat(id, continuation);
     }
 
-    public final Object getVehicleDetail(String vehicleNo, Continuation continuation) {
-        return apiService.getVehicleDetail(vehicleNo, continuation);
+    public final Object getClientDeviceList(String vehicleNo, Continuation continuation) {
+        return apiService.getClientDeviceList(vehicleNo, continuation);
     }
 
-    public final Object getSpeedReport(ReportRequestData reportRequestData, Continuation continuation) {
-        return apiService.getSpeedReport(reportRequestData, continuation);
+    public final Object getSpeedDistanceReport(ReportRequestData reportRequestData, Continuation continuation) {
+        return apiService.getSpeedDistanceReport(reportRequestData, continuation);
     }
 
-    public final Object getLiveLocation(String vehicleId, Continuation continuation) {
-        return apiService.getLiveLocation(vehicleId, continuation);
+    public final Object getLiveTrackProjection(String vehicleId, Continuation continuation) {
+        return apiService.getLiveTrackProjection(vehicleId, continuation);
     }
 
-    public final Object getAlerts(Continuation continuation) {
-        return apiService.getAlerts(continuation);
+    public final Object getAnnouncementPopup(Continuation continuation) {
+        return apiService.getAnnouncementPopup(continuation);
     }
 
-    public final Object getDriverDetail(String vehicleNo, Continuation continuation) {
-        return apiService.getDriverDetail(vehicleNo, continuation);
+    public final Object getDriversByOuid(String vehicleNo, Continuation continuation) {
+        return apiService.getDriversByOuid(vehicleNo, continuation);
     }
 
-    public final Object deleteGeofence(String ouid, Continuation continuation) {
-        return apiService.deleteGeofence(ouid, continuation);
+    public final Object deleteAnnouncement(String ouid, Continuation continuation) {
+        return apiService.deleteAnnouncement(ouid, continuation);
     }
 
     public final Object editVehicleService(VehicleServiceAndMaintenanceAlertsModel model, Continuation continuation) {
         return apiService.editVehicleService(model, continuation);
     }
 
-    public final Object getGeofenceDetail(String ouid, Continuation continuation) {
-        return apiService.getGeofenceDetail(ouid, continuation);
+    public final Object getVault(String ouid, Continuation continuation) {
+        return apiService.getVault(ouid, continuation);
     }
 
-    public final Object getTickets(Continuation continuation) {
-        return apiService.getTickets(continuation);
+    public final Object getRaisedTicketList(Continuation continuation) {
+        return apiService.getRaisedTicketList(continuation);
     }
 
-    public final Object deleteDriver(String ouid, Continuation continuation) {
-        return apiService.deleteDriver(ouid, continuation);
+    public final Object removeDriver(String ouid, Continuation continuation) {
+        return apiService.removeDriver(ouid, continuation);
     }
 
-    public final Object getAlertReport(ReportRequestData reportRequestData, Continuation continuation) {
-        return apiService.getAlertReport(reportRequestData, continuation);
+    public final Object getAdasAnalysisReport(ReportRequestData reportRequestData, Continuation continuation) {
+        return apiService.getAdasAnalysisReport(reportRequestData, continuation);
     }
 
-    public final Object getServiceMaintenanceAlerts(Continuation continuation) {
-        return apiService.getServiceMaintenanceAlerts(continuation);
+    public final Object getGeofenceList(Continuation continuation) {
+        return apiService.getGeofenceList(continuation);
     }
 
     public final Object getFuelDetailSummary(ReportRequestData reportRequestData, Continuation continuation) {
@@ -474,77 +474,77 @@ public final class ApiRepository {
     /**
      * scope comes first and ouid second; both are Strings, so their order is not type-checked.
      */
-    public final Object getSubscriptionTags(String scope, String ouid, Continuation continuation) {
-        return apiService.getSubscriptionTags(scope, ouid, continuation);
+    public final Object getExpiredSubscriptions(String scope, String ouid, Continuation continuation) {
+        return apiService.getExpiredSubscriptions(scope, ouid, continuation);
     }
 
     /**
      * id is a boxed Integer and may be null; it is forwarded without a check.
      */
-    public final Object getById(Integer id, Continuation continuation) {
-        return apiService.getById(id, continuation);
+    public final Object getAddressByRefk(Integer id, Continuation continuation) {
+        return apiService.getAddressByRefk(id, continuation);
     }
 
-    public final Object getTrips(String ouid, Continuation continuation) {
-        return apiService.getTrips(ouid, continuation);
+    public final Object getTransporterCompanyLockList(String ouid, Continuation continuation) {
+        return apiService.getTransporterCompanyLockList(ouid, continuation);
     }
 
-    public final Object searchRecords(SearchDTO searchDTO, Continuation continuation) {
-        return apiService.searchRecords(searchDTO, continuation);
+    public final Object getAnalyticsDashboardData(SearchDTO searchDTO, Continuation continuation) {
+        return apiService.getAnalyticsDashboardData(searchDTO, continuation);
     }
 
-    public final Object getVehicleStatus(String ouid, Continuation continuation) {
-        return apiService.getVehicleStatus(ouid, continuation);
+    public final Object getAvailableCoins(String ouid, Continuation continuation) {
+        return apiService.getAvailableCoins(ouid, continuation);
     }
 
-    public final Object fetchDriverList(Continuation continuation) {
-        return apiService.fetchDriverList(continuation);
+    public final Object getDriverList(Continuation continuation) {
+        return apiService.getDriverList(continuation);
     }
 
-    public final Object deleteDevice(String ouid, Continuation continuation) {
-        return apiService.deleteDevice(ouid, continuation);
+    public final Object deleteTicket(String ouid, Continuation continuation) {
+        return apiService.deleteTicket(ouid, continuation);
     }
 
-    public final Object login(LoginRequestData loginRequestData, Continuation continuation) {
-        return apiService.login(loginRequestData, continuation);
+    public final Object signIn(LoginRequestData loginRequestData, Continuation continuation) {
+        return apiService.signIn(loginRequestData, continuation);
     }
 
     /**
      * Unpacks ouid, medium and request type in that order. A null LockData sends three nulls.
      */
     public final Object lock(LockData lockData, Continuation continuation) {
-        return apiService.lock(
+        return apiService.lockVehicle(
                 lockData != null ? lockData.getOuid() : null,
                 lockData != null ? lockData.getMedium() : null,
                 lockData != null ? lockData.getRequestType() : null,
                 continuation);
     }
 
-    public final Object getVehicles(Continuation continuation) {
-        return apiService.getVehicles(continuation);
+    public final Object getSimTrackingReport(Continuation continuation) {
+        return apiService.getSimTrackingReport(continuation);
     }
 
     /**
      * page is a primitive int, so it cannot be null. No range check is made, so zero or negative
      * pages reach the service.
      */
-    public final Object getPaged(String query, int page, Continuation continuation) {
-        return apiService.getPaged(query, page, continuation);
+    public final Object saveMultishareVehicles(String query, int page, Continuation continuation) {
+        return apiService.saveMultishareVehicles(query, page, continuation);
     }
 
     /**
      * scope and orderBy are passed by position and are not validated here.
      */
-    public final Object getCompanyBranch(String scope, String orderBy, Continuation continuation) {
-        return apiService.getCompanyBranch(scope, orderBy, continuation);
+    public final Object getChangedSubscriptions(String scope, String orderBy, Continuation continuation) {
+        return apiService.getChangedSubscriptions(scope, orderBy, continuation);
     }
 
-    public final Object getProfile(Continuation continuation) {
-        return apiService.getProfile(continuation);
+    public final Object getMyProfile(Continuation continuation) {
+        return apiService.getMyProfile(continuation);
     }
 
-    public final Object logout(Continuation continuation) {
-        return apiService.logout(continuation);
+    public final Object getTicketAnswerList(Continuation continuation) {
+        return apiService.getTicketAnswerList(continuation);
     }
 
     /**
@@ -552,7 +552,7 @@ public final class ApiRepository {
      * submits four nulls.
      */
     public final Object submitTicket(TicketDetailData ticketDetailData, Continuation continuation) {
-        return apiService.submitTicket(
+        return apiService.saveTicket(
                 ticketDetailData != null ? ticketDetailData.getPhoneNo() : null,
                 ticketDetailData != null ? ticketDetailData.getEmail() : null,
                 ticketDetailData != null ? ticketDetailData.getDescription() : null,
@@ -560,33 +560,33 @@ public final class ApiRepository {
                 continuation);
     }
 
-    public final Object updateCoinAttachment(CoinAttachmentDto coinAttachmentDto, Continuation continuation) {
-        return apiService.updateCoinAttachment(coinAttachmentDto, continuation);
+    public final Object getExpiringCoinReport(CoinAttachmentDto coinAttachmentDto, Continuation continuation) {
+        return apiService.getExpiringCoinReport(coinAttachmentDto, continuation);
     }
 
     public final Object registerGcm(GcmRegisterData gcmRegisterData, Continuation continuation) {
         return apiService.registerGcm(gcmRegisterData, continuation);
     }
 
-    public final Object distributeCoins(CoinDistributionDto coinDistributionDto, Continuation continuation) {
-        return apiService.distributeCoins(coinDistributionDto, continuation);
+    public final Object getCoinTransferReports(CoinDistributionDto coinDistributionDto, Continuation continuation) {
+        return apiService.getCoinTransferReports(coinDistributionDto, continuation);
     }
 
     // Only the second argument is sent to the server.
-    public final Object getAlertsByType(String vehicleNo, String alertType, Continuation continuation) {
-        return apiService.getAlertsByType(alertType, continuation);
+    public final Object reopenTicketChat(String vehicleNo, String alertType, Continuation continuation) {
+        return apiService.reopenTicketChat(alertType, continuation);
     }
 
-    public final Object getDeviceDetail(String ouid, Continuation continuation) {
-        return apiService.getDeviceDetail(ouid, continuation);
+    public final Object getTransporterCompanyList(String ouid, Continuation continuation) {
+        return apiService.getTransporterCompanyList(ouid, continuation);
     }
 
-    public final Object getUserDetail(String username, Continuation continuation) {
-        return apiService.getUserDetail(username, continuation);
+    public final Object getLockReportDetail(String username, Continuation continuation) {
+        return apiService.getLockReportDetail(username, continuation);
     }
 
-    public final Object deletePoi(String ouid, Continuation continuation) {
-        return apiService.deletePoi(ouid, continuation);
+    public final Object completeTicketChat(String ouid, Continuation continuation) {
+        return apiService.completeTicketChat(ouid, continuation);
     }
 
     public final Object saveEnquiry(EnquiryData enquiryData, Continuation continuation) {

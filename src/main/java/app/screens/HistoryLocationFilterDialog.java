@@ -61,13 +61,13 @@ public final class HistoryLocationFilterDialog extends DialogFragment implements
         historyLocationFilterDialog.getMyCalendar().set(12, i2);
         // The format follows the 12/24-hour preference at the moment of setting, matching the
         // picker mode in showTimePicker.
-        String format = (PrefUtils.companion.isTweleveHourTimeFormat() ? DateTimeUtils.instance.getTwelveHourTimeFormat() : DateTimeUtils.instance.getTimeFormat()).format(historyLocationFilterDialog.getMyCalendar().getTime());
+        String format = (PrefUtils.Companion.isTweleveHourTimeFormat() ? DateTimeUtils.instance.getTwelveHourTimeFormat() : DateTimeUtils.instance.getTimeFormat()).format(historyLocationFilterDialog.getMyCalendar().getTime());
         historyLocationFilterDialog.getBinding().tvTime.setText(format);
     }
 
     private final void showTimePicker() {
         TimePickerDialog timePickerDialog;
-        if (PrefUtils.companion.isTweleveHourTimeFormat()) {
+        if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
             timePickerDialog = new TimePickerDialog(D(), this.onTimeSetListener, getMyCalendar().get(11), getMyCalendar().get(12), false);
         } else {
             timePickerDialog = new TimePickerDialog(D(), this.onTimeSetListener, getMyCalendar().get(11), getMyCalendar().get(12), true);
@@ -122,7 +122,7 @@ public final class HistoryLocationFilterDialog extends DialogFragment implements
             case R.id.filter_location_ok:
                 // In 12-hour mode the time text is cut with substring at a position searched for "
                 // ", so only its leading part is sent.
-                if (PrefUtils.companion.isTweleveHourTimeFormat()) {
+                if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
                     String obj2 = getBinding().tvTime.getText().toString();
                     obj = obj2.substring(0, ng.m.a0(obj2, " ", 0, false, 6, null));
                     eg.m.h(obj, "this as java.lang.String\u2026ing(startIndex, endIndex)");

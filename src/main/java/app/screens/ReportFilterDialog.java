@@ -125,7 +125,7 @@ public final class ReportFilterDialog extends ReportFilterFragment implements Vi
     TextView textview = this.getHasSelection() ? this.getBinding().fromTimeText : this.getBinding().toTimeText;
     Date date = DateTimeUtils.instance.parseTime(textview.getText().toString());
     this.getMyCalendar().setTime(date);
-    boolean is24Hour = !PrefUtils.companion.isTweleveHourTimeFormat();
+    boolean is24Hour = !PrefUtils.Companion.isTweleveHourTimeFormat();
     (new TimePickerDialog(this.D(), this.getTimeSetListener(), this.getMyCalendar().get(11), this.getMyCalendar().get(12), is24Hour)).show();
   }
 
@@ -156,7 +156,7 @@ public final class ReportFilterDialog extends ReportFilterFragment implements Vi
   }
 
   private void updateTimeField() {
-    String dateString = (PrefUtils.companion.isTweleveHourTimeFormat()
+    String dateString = (PrefUtils.Companion.isTweleveHourTimeFormat()
         ? DateTimeUtils.instance.getTwelveHourTimeFormat()
         : DateTimeUtils.instance.getTimeFormat()).format(this.getMyCalendar().getTime());
     TextView selectedView = this.getHasSelection() ? this.getBinding().fromTimeText : this.getBinding().toTimeText;
@@ -176,7 +176,7 @@ public final class ReportFilterDialog extends ReportFilterFragment implements Vi
     this.setBinding(view);
     // In 12-hour mode the default times are written in that format, so later parsing and
     // normalizing see 12-hour text.
-    if (PrefUtils.companion.isTweleveHourTimeFormat()) {
+    if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
       this.getBinding().toTimeText.setText((CharSequence) "11:59 PM");
       this.getBinding().fromTimeText.setText((CharSequence) "00:00 AM");
     }
@@ -269,7 +269,7 @@ public final class ReportFilterDialog extends ReportFilterFragment implements Vi
         String fromTime;
         // In 12-hour mode both times are normalized first. In 24-hour mode the shown text is used
         // as it is.
-        if (PrefUtils.companion.isTweleveHourTimeFormat()) {
+        if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
           DateTimeUtils dateTimeUtils = DateTimeUtils.instance;
           toTime1 = dateTimeUtils.normalizeTime(this.getBinding().toTimeText.getText().toString());
           fromTime = dateTimeUtils.normalizeTime(this.getBinding().fromTimeText.getText().toString());

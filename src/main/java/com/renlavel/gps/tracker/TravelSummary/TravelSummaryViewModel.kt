@@ -10,20 +10,20 @@ import kotlinx.coroutines.launch
 
 class TravelSummaryViewModel : BaseViewModel() {
 
-    private var responseData = MutableLiveData<ViewModelsResponse>()
+    private var responseData = MutableLiveData<ViewModelsResponse<Any?>>()
 
     fun loadSummary(requestData: ReportRequestData) {
         viewModelScope.launch(Dispatchers.IO) {
             // postValue is used, not setValue, because this runs on an IO thread. The loading
             // state is posted before the request starts.
             responseData.postValue(ViewModelsResponse.loading())
-            executeRequest(responseData) {
-                getRepository().getTravelSummary(requestData)
+            postResult(responseData) {
+                apiRepository().getTravelSummaryReport(requestData)
             }
         }
     }
 
-    fun getResponseData(): MutableLiveData<ViewModelsResponse> {
+    fun getResponseData(): MutableLiveData<ViewModelsResponse<Any?>> {
         return responseData
     }
 

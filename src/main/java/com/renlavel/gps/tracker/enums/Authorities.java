@@ -140,9 +140,9 @@ public enum Authorities {
 
             // With no stored set the answer is false. Otherwise the argument must be an element of
             // the stored set.
-            if (PrefUtils.companion.getAuthorities() != null) {
+            if (PrefUtils.Companion.getAuthorities() != null) {
 
-                Set<String> authorities = PrefUtils.companion.getAuthorities();
+                Set<String> authorities = PrefUtils.Companion.getAuthorities();
                 boolean z = false;
                 if (authorities != null && CollectionsKt.contains(authorities, str)) {
                     z = true;

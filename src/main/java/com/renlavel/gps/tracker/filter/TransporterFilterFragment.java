@@ -51,7 +51,7 @@ public abstract class TransporterFilterFragment extends VehicleListFragment impl
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        PrefUtils.Companion companion = PrefUtils.companion;
+        PrefUtils.Companion companion = PrefUtils.Companion;
         this.clientTransporters = companion.getClientTransporterData();
         setKeysAndValues(MapsKt.toMap(companion.getKeysAndOuids()));
     }
@@ -250,7 +250,7 @@ public abstract class TransporterFilterFragment extends VehicleListFragment impl
             } else {
                 hashSet = expandToTransporters(selectedItems);
             }
-            PrefUtils.Companion companion = PrefUtils.companion;
+            PrefUtils.Companion companion = PrefUtils.Companion;
             applySelection(hashSet, companion.getSelectedTransporterKey(), companion.isAllTransporterSelected());
         }
         // Every client username is offered, together with the stored client selection and the
@@ -269,7 +269,7 @@ public abstract class TransporterFilterFragment extends VehicleListFragment impl
                     }
                 }
             }
-            PrefUtils.Companion companion2 = PrefUtils.companion;
+            PrefUtils.Companion companion2 = PrefUtils.Companion;
             StringBuilder sb = new StringBuilder();
             sb.append("");
             Set<String> selectedClientSet = companion2.getSelectedClientSet();

@@ -639,7 +639,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
         // Null when no vehicle was passed, in which case loadSummary requests every key of
         // vehicleMap.
         selectedVehicle = getIntent().getStringExtra(MimeTypes.vehicleNoKey);
-        vehicleMap = PrefUtils.companion.getKeysAndOuids();
+        vehicleMap = PrefUtils.Companion.getKeysAndOuids();
 
         columnHeaders = new ArrayList();
         rowHeaders = new ArrayList();
@@ -665,7 +665,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
-        PrefUtils.Companion companion = PrefUtils.companion;
+        PrefUtils.Companion companion = PrefUtils.Companion;
         if (!companion.isReportFilterPersist()) {
             companion.clearSelectedOuidsForFilterReport();
         }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
  * the main thread.
  */
 class LannoLixViewModel : BaseViewModel() {
-    val summaryData = MutableLiveData<ViewModelsResponse>()
-    val tableData = MutableLiveData<ViewModelsResponse>()
+    val summaryData = MutableLiveData<ViewModelsResponse<Any?>>()
+    val tableData = MutableLiveData<ViewModelsResponse<Any?>>()
 
     /**
      * Results go to tableData. summaryData, which the activity observes, is filled only by
@@ -23,14 +23,14 @@ class LannoLixViewModel : BaseViewModel() {
     fun loadSummary(body: ReportRequestData) {
         viewModelScope.launch(Dispatchers.IO) {
             tableData.postValue(ViewModelsResponse.loading())
-            fetchInto(tableData) { apiRepository().getReportSummary(body) }
+            postResult(tableData) { apiRepository().getDistanceReport(body) }
         }
     }
 
     fun loadTable(body: ReportRequestData) {
         viewModelScope.launch(Dispatchers.IO) {
             summaryData.postValue(ViewModelsResponse.loading())
-            fetchInto(summaryData) { apiRepository().getReportTable(body) }
+            postResult(summaryData) { apiRepository().getDayWiseKmReport(body) }
         }
     }
 }

@@ -2,7 +2,7 @@ package com.renlavel.gps.tracker.model;
 
 import java.util.List;
 
-import api.ApiException;
+import network.ApiException;
 
 import com.google.gson.annotations.SerializedName;
 

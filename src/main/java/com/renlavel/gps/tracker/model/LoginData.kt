@@ -14,4 +14,5 @@ class LoginData {
     var userClientData: UserClientData? = null
     var userProfileSettingDTO: UserProfileSettingDTO? = null
     var otpRequestData: OtpRequestData? = null
+    var isPhAuth: Boolean? = null
 }

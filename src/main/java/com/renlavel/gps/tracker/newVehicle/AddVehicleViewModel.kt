@@ -48,70 +48,70 @@ class AddVehicleViewModel : BaseViewModel() {
         // can replace loading before observers ever see it.
         viewModelScope.launch(Dispatchers.IO) {
             clientDetailResult.postValue(ViewModelsResponse.loading())
-            handleRequest(clientDetailResult) { repository().deleteVehicle(client) }
+            postResult(clientDetailResult) { apiRepository().getTransporterCompanyList(client) }
         }
     }
 
     fun fetchVehicle(vehicleId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             vehicleByDeviceResult.postValue(ViewModelsResponse.loading())
-            handleRequest(vehicleByDeviceResult) { repository().getVehicleByDevice(vehicleId) }
+            postResult(vehicleByDeviceResult) { apiRepository().getTransporterVehicle(vehicleId) }
         }
     }
 
     fun fetchClientList(client: String) {
         viewModelScope.launch(Dispatchers.IO) {
             clientListResult.postValue(ViewModelsResponse.loading())
-            handleRequest(clientListResult) { repository().getVehicleByNumber(client) }
+            postResult(clientListResult) { apiRepository().getClientDeviceList(client) }
         }
     }
 
     fun fetchVehicleList()  {
         viewModelScope.launch(Dispatchers.IO) {
             vehicleListResult.postValue(ViewModelsResponse.loading())
-            handleRequest(vehicleListResult) { repository().fetchDashboard() }
+            postResult(vehicleListResult) { apiRepository().getTransporterVehiclesProjection() }
         }
     }
 
     fun loadClientVehicles(client: String) {
         viewModelScope.launch(Dispatchers.IO) {
             clientVehiclesResult.postValue(ViewModelsResponse.loading())
-            handleRequest(clientVehiclesResult) { repository().getVehicleSummary(client) }
+            postResult(clientVehiclesResult) { apiRepository().getClientVehicles(client) }
         }
     }
 
     fun loadVehicleClient(client: String) {
         viewModelScope.launch(Dispatchers.IO) {
             invoiceResult.postValue(ViewModelsResponse.loading())
-            handleRequest(invoiceResult) { repository().getInvoice(client) }
+            postResult(invoiceResult) { apiRepository().getAvailableCoins(client) }
         }
     }
 
     fun loadTransporterName(transporterName: String) {
         viewModelScope.launch(Dispatchers.IO) {
             transporterNameResult.postValue(ViewModelsResponse.loading())
-            handleRequest(transporterNameResult) { repository().getVehicleImage(transporterName) }
+            postResult(transporterNameResult) { apiRepository().getVehicleInfo(transporterName) }
         }
     }
 
     fun saveCustomField(customFieldSaveDTO: CustomFieldSaveDTO) {
         viewModelScope.launch(Dispatchers.IO) {
             customFieldSaveResult.postValue(ViewModelsResponse.loading())
-            handleRequest(customFieldSaveResult) { repository().saveCustomFields(customFieldSaveDTO) }
+            postResult(customFieldSaveResult) { apiRepository().saveDynamicFields(customFieldSaveDTO) }
         }
     }
 
     fun saveDevice(deviceDTO: Device) {
         viewModelScope.launch(Dispatchers.IO) {
             deviceSaveResult.postValue(ViewModelsResponse.loading())
-            handleRequest(deviceSaveResult) { repository().updateDevice(deviceDTO) }
+            postResult(deviceSaveResult) { apiRepository().saveDevice(deviceDTO) }
         }
     }
 
     fun savePayment(paymentDetailData: PaymentDetailModel) {
         viewModelScope.launch(Dispatchers.IO) {
             paymentSaveResult.postValue(ViewModelsResponse.loading())
-            handleRequest(paymentSaveResult) { repository().savePaymentDetail(paymentDetailData) }
+            postResult(paymentSaveResult) { apiRepository().savePaymentDetail(paymentDetailData) }
         }
     }
 
@@ -121,7 +121,7 @@ class AddVehicleViewModel : BaseViewModel() {
     fun saveTransporter(transporterModel: TransporterModel?) {
         viewModelScope.launch(Dispatchers.IO) {
             transporterSaveResult.postValue(ViewModelsResponse.loading())
-            handleRequest(transporterSaveResult) { repository().saveTransporter(transporterModel) }
+            postResult(transporterSaveResult) { apiRepository().saveTransporter(transporterModel) }
 
         }
     }
@@ -132,7 +132,7 @@ class AddVehicleViewModel : BaseViewModel() {
             // the call fails at once.
             transporterAccessSaveResult.postValue(
                 ViewModelsResponse.loading())
-            handleRequest(transporterAccessSaveResult) { repository().saveTransporterAccess(transporterAccessDTO) }
+            postResult(transporterAccessSaveResult) { apiRepository().saveUserRole(transporterAccessDTO) }
         }
     }
 
@@ -143,7 +143,7 @@ class AddVehicleViewModel : BaseViewModel() {
     fun addNewVehicle(newVehicleAddModel: NewVehicleAddModel) {
         viewModelScope.launch(Dispatchers.IO) {
             addVehicleResult.postValue(ViewModelsResponse.loading())
-            handleRequest(addVehicleResult) { repository().addVehicle(newVehicleAddModel) }
+            postResult(addVehicleResult) { apiRepository().saveVehicle(newVehicleAddModel) }
 
         }
     }
@@ -151,7 +151,7 @@ class AddVehicleViewModel : BaseViewModel() {
     fun saveVehicleDetail(vehicleDetailData: VehicleDetailModel) {
         viewModelScope.launch(Dispatchers.IO) {
             vehicleDetailSaveResult.postValue(ViewModelsResponse.loading())
-            handleRequest(vehicleDetailSaveResult) { repository().updateVehicleDetail(vehicleDetailData) }
+            postResult(vehicleDetailSaveResult) { apiRepository().saveVehicleDetail(vehicleDetailData) }
 
         }
     }

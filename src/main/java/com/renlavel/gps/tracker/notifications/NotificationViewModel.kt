@@ -5,15 +5,15 @@ import androidx.lifecycle.viewModelScope
 import com.renlavel.gps.tracker.model.ViewModelsResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class NotificationViewModel : BaseViewModel() {
-    private val responseLiveData: MutableLiveData<ViewModelsResponse> = MutableLiveData()
+    private val responseLiveData: MutableLiveData<ViewModelsResponse<Any?>> = MutableLiveData()
 
     /**
      * Hands out the same instance, so callers observe every state posted here.
      */
-    val responseData: MutableLiveData<ViewModelsResponse>
+    val responseData: MutableLiveData<ViewModelsResponse<Any?>>
         get() = responseLiveData
 
 
@@ -21,8 +21,8 @@ class NotificationViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Uses postValue, not setValue, since this coroutine runs on an IO thread.
             responseLiveData.postValue(ViewModelsResponse.loading())
-            executeApiCall(responseLiveData) {
-                repository.getGeofence(minutes)
+            postResult(responseLiveData) {
+                apiRepository().getNotifications(minutes)
             }
         }
     }

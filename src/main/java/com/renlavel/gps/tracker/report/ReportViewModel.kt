@@ -60,7 +60,7 @@ class ReportViewModel : BaseViewModel() {
                 // can replace loading before observers ever see it.
                 reportData.postValue(ViewModelsResponse.loading())
                 postResult(reportData) {
-                    apiRepository().getReportData(reportRequest)
+                    apiRepository().getSrStatusReport(reportRequest)
                 }
             }
         }
@@ -68,7 +68,7 @@ class ReportViewModel : BaseViewModel() {
             viewModelScope.launch(Dispatchers.IO) {
                 searchResultData.postValue(ViewModelsResponse.loading())
                 postResult(searchResultData) {
-                    apiRepository().searchVehicles(searchDTO)
+                    apiRepository().getDriverAllocationReport(searchDTO)
                 }
             }
         }
@@ -77,7 +77,7 @@ class ReportViewModel : BaseViewModel() {
                      viewModelScope.launch(Dispatchers.IO) {
                          reportData.postValue(ViewModelsResponse.loading())
                          postResult(reportData) {
-                             apiRepository().getAlertReport(reportRequest)
+                             apiRepository().getAdasAnalysisReport(reportRequest)
                          }
                      }
                  }
@@ -85,7 +85,7 @@ class ReportViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             reportHistoryData.postValue(ViewModelsResponse.loading())
             postResult(reportHistoryData) {
-                apiRepository().getTripReport(requestModel)
+                apiRepository().getVehicleRouteHistory(requestModel)
             }
         }
     }
@@ -93,7 +93,7 @@ class ReportViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             coinAttachmentData.postValue(ViewModelsResponse.loading())
             postResult(coinAttachmentData) {
-                apiRepository().addCoinAttachment(searchDTO)
+                apiRepository().getVehicleCoinAttachmentReports(searchDTO)
             }
         }
     }
@@ -101,7 +101,7 @@ class ReportViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             fuelReportData.postValue(ViewModelsResponse.loading())
             postResult(fuelReportData) {
-                apiRepository().getFuelReport(reportRequest)
+                apiRepository().getFuelFillReport(reportRequest)
             }
         }
     }
@@ -109,7 +109,7 @@ class ReportViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             fuelSummaryData.postValue(ViewModelsResponse.loading())
             postResult(fuelSummaryData) {
-                apiRepository().getFuelSummary(reportRequest)
+                apiRepository().getFuelConsumptionReport(reportRequest)
             }
         }
     }
@@ -120,7 +120,7 @@ class ReportViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             poiReportData.postValue(ViewModelsResponse.loading())
             postResult(poiReportData) {
-                apiRepository().savePoi(reportRequest)
+                apiRepository().getGeofencePoiReport(reportRequest)
             }
         }
     }
@@ -129,7 +129,7 @@ class ReportViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             tripReportData.postValue(ViewModelsResponse.loading())
             postResult(tripReportData) {
-                apiRepository().getStoppageReport(reportRequest)
+                apiRepository().getStoppageSummaryReport(reportRequest)
             }
         }
     }
@@ -141,7 +141,7 @@ class ReportViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             locationReportData.postValue(ViewModelsResponse.loading())
             postResult(locationReportData) {
-                apiRepository().updateDeviceName(field1, field2,field3)
+                apiRepository().getSensorReport(field1, field2,field3)
             }
         }
     }
@@ -153,7 +153,7 @@ class ReportViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             reportTotalsData.postValue(ViewModelsResponse.loading())
             postResult(reportTotalsData) {
-                apiRepository().getIdleReport(reportRequest)
+                apiRepository().getSpeedDistanceReport(reportRequest)
             }
         }
     }
@@ -165,7 +165,7 @@ class ReportViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             vehicleReportData.postValue(ViewModelsResponse.loading())
             postResult(vehicleReportData) {
-                apiRepository().getCompanyBranch(field1, field2)
+                apiRepository().getChangedSubscriptions(field1, field2)
             }
         }
     }
@@ -173,7 +173,7 @@ class ReportViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             vehicleStatusData.postValue(ViewModelsResponse.loading())
             postResult(vehicleStatusData) {
-                apiRepository().getVehicleRecords(field1)
+                apiRepository().getClientVehicles(field1)
             }
         }
     }
@@ -182,7 +182,7 @@ class ReportViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             tripReportData.postValue(ViewModelsResponse.loading())
             postResult(tripReportData) {
-                apiRepository().getEngineReport(reportRequestData)
+                apiRepository().getStatusReport(reportRequestData)
             }
         }
     }
@@ -190,7 +190,7 @@ class ReportViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             reportData.postValue(ViewModelsResponse.loading())
             postResult(reportData) {
-                apiRepository().getWorkingHoursReport(reportRequest)
+                apiRepository().getDmsAnalysisReport(reportRequest)
             }
         }
     }
@@ -201,7 +201,7 @@ class ReportViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             coinAttachmentSubmitData.postValue(ViewModelsResponse.loading())
             postResult(coinAttachmentSubmitData) {
-                apiRepository().removeCoinAttachment(coinAttachmentDto)
+                apiRepository().getExpiringCoinReport(coinAttachmentDto)
             }
         }
     }
@@ -210,7 +210,7 @@ class ReportViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             coinDistributionData.postValue(ViewModelsResponse.loading())
             postResult(coinDistributionData) {
-                apiRepository().distributeCoins(coinDistributionDto)
+                apiRepository().getCoinTransferReports(coinDistributionDto)
             }
         }
     }

@@ -10,16 +10,16 @@ import kotlinx.coroutines.launch
 
 class TripSummaryViewModel : BaseViewModel() {
 
-    private var summary: MutableLiveData<ViewModelsResponse> = MutableLiveData()
+    private var summary: MutableLiveData<ViewModelsResponse<Any?>> = MutableLiveData()
 
-    fun getSummary(): MutableLiveData<ViewModelsResponse> {
+    fun getSummary(): MutableLiveData<ViewModelsResponse<Any?>> {
         return summary
     }
 
     fun loadTripSummary(data: ReportRequestData) {
         viewModelScope.launch(Dispatchers.IO) {
             summary.postValue(ViewModelsResponse.loading())
-            fetchInto(summary) { apiRepository().getReportDetails(data) }
+            postResult(summary) { apiRepository().getStatusReport(data) }
         }
     }
 }

@@ -23,7 +23,7 @@ public final class AnalyticsLogger {
         Bundle bundle = new Bundle();
         // The user id is read at logging time, so events sent after a user change carry the new
         // id.
-        bundle.putString("user_id", PrefUtils.companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserId());
         FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
         // When the application has no analytics instance, nothing is sent and no error is raised.
         // Every method below follows this rule.
@@ -34,7 +34,7 @@ public final class AnalyticsLogger {
 
     public final void logEmail(){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserId());
         FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
         if (analytics != null) {
             analytics.logEvent("email", bundle);
@@ -43,7 +43,7 @@ public final class AnalyticsLogger {
 
     public final void logHomePage(){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserId());
         FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
         if (analytics != null) {
             analytics.logEvent("home_page", bundle);
@@ -52,7 +52,7 @@ public final class AnalyticsLogger {
 
     public final void logKmPage(){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserId());
         FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
         if (analytics != null) {
             analytics.logEvent("km_page", bundle);
@@ -61,7 +61,7 @@ public final class AnalyticsLogger {
 
     public final void logLivePage(){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserId());
         FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
         if (analytics != null) {
             analytics.logEvent("live_page", bundle);
@@ -75,7 +75,7 @@ public final class AnalyticsLogger {
     public final void logHistoryQuery(String historyDate, String vehicleNo){
         Bundle bundle = new Bundle();
         bundle.putString("history_date", historyDate);
-        bundle.putString("user_id", PrefUtils.companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserId());
         bundle.putString("vehicle_number", vehicleNo);
         FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
         if (analytics != null) {
@@ -85,7 +85,7 @@ public final class AnalyticsLogger {
 
     public final void logLogin(){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserId());
         FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
         if (analytics != null) {
             analytics.logEvent("login", bundle);
@@ -94,7 +94,7 @@ public final class AnalyticsLogger {
 
     public final void logUnregister(){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserId());
         FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
         if (analytics != null) {
             // Event names are case sensitive, so "unRegister" is a different event from
@@ -105,7 +105,7 @@ public final class AnalyticsLogger {
 
     public final void logAddressMapQuest(){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserId());
         FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
         if (analytics != null) {
             analytics.logEvent("address_map_quest", bundle);
@@ -114,7 +114,7 @@ public final class AnalyticsLogger {
 
     public final void logNetworkError(String error_desc){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserId());
         bundle.putString("error", error_desc);
         FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
         if (analytics != null) {
@@ -124,7 +124,7 @@ public final class AnalyticsLogger {
 
     public final void logNotificationPage(){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserId());
         FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
         if (analytics != null) {
             analytics.logEvent("notification_page", bundle);
@@ -134,7 +134,7 @@ public final class AnalyticsLogger {
     public final void logReportPage(String report_date, String vehicle_no){
         Bundle bundle = new Bundle();
         bundle.putString("report_date", report_date);
-        bundle.putString("user_id", PrefUtils.companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserId());
         bundle.putString("vehicle_number", vehicle_no);
         FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
         if (analytics != null) {
@@ -147,7 +147,7 @@ public final class AnalyticsLogger {
      */
     public final void logShare(long shareTime, String vehicleNumber){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserId());
         bundle.putString("vehicle_number", vehicleNumber);
         bundle.putLong("share_time", shareTime);
         FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();

@@ -79,7 +79,7 @@ public final class DateFormatter {
      */
     private Date parseDateInZone(String dateTime, String zoneId) {
         try {
-            zonedFormat.setTimeZone(TimeZone.getTimeZone(zoneId != null ? zoneId : PrefUtils.INSTANCE.getTimeZoneId()));
+            zonedFormat.setTimeZone(TimeZone.getTimeZone(zoneId != null ? zoneId : PrefUtils.Companion.getUserTimezone()));
             if (dateTime == null || dateTime.length() == 0) {
                 String now = zonedFormat.format(new Date());
                 return zonedFormat.parse(now);
@@ -436,7 +436,7 @@ public final class DateFormatter {
      * Reads the stored zone preference on every call, replacing any zone left by parseDateInZone.
      */
     public String getCurrentTimestamp() {
-        zonedFormat.setTimeZone(TimeZone.getTimeZone(PrefUtils.INSTANCE.getTimeZoneId()));
+        zonedFormat.setTimeZone(TimeZone.getTimeZone(PrefUtils.Companion.getUserTimezone()));
         return zonedFormat.format(new Date());
     }
 

@@ -34,7 +34,7 @@ public abstract class MeasurementUnits {
          * context is null. Only the unset case falls back to the literal "km".
          */
         public final String getDistanceLabel(Context context) {
-            UserProfileSettingDTO settings = PrefUtils.companion.getUserProfileSetting();
+            UserProfileSettingDTO settings = PrefUtils.Companion.getUserProfileSetting();
             DistanceUnit unit = settings != null ? settings.getDistanceUnits() : null;
             if (unit != null) {
                 switch (unit) {
@@ -61,7 +61,7 @@ public abstract class MeasurementUnits {
          * to kilometres, which matches the km default label.
          */
         public final double convertMetersToUnit(double distanceMeters) {
-            UserProfileSettingDTO settings = PrefUtils.companion.getUserProfileSetting();
+            UserProfileSettingDTO settings = PrefUtils.Companion.getUserProfileSetting();
             DistanceUnit unit = settings != null ? settings.getDistanceUnits() : null;
             if (unit != null) {
                 switch (unit) {
@@ -83,7 +83,7 @@ public abstract class MeasurementUnits {
          * default.
          */
         public final String getVolumeLabel(Context context) {
-            UserProfileSettingDTO settings = PrefUtils.companion.getUserProfileSetting();
+            UserProfileSettingDTO settings = PrefUtils.Companion.getUserProfileSetting();
             VolumeUnit unit = settings != null ? settings.getVolumeUnits() : null;
             if (unit != null) {
                 switch (unit) {
@@ -107,7 +107,7 @@ public abstract class MeasurementUnits {
          * an unset unit maps to km_per_hour. A null context yields null.
          */
         public final String getSpeedLabel(Context context) {
-            UserProfileSettingDTO settings = PrefUtils.companion.getUserProfileSetting();
+            UserProfileSettingDTO settings = PrefUtils.Companion.getUserProfileSetting();
             DistanceUnit unit = settings != null ? settings.getDistanceUnits() : null;
             if (unit != null) {
                 switch (unit) {

@@ -10,10 +10,10 @@ public final class PrefCredentials implements AWSCredentials {
     @Override
     public String getAWSAccessKeyId() {
         try {
-            if (PrefUtils.companion.getAwsAccessKey() == null) {
+            if (PrefUtils.Companion.getAwsAccessKey() == null) {
                 throw new Exception("Access key not found");
             } else {
-                return String.valueOf(PrefUtils.companion.getAwsAccessKey());
+                return String.valueOf(PrefUtils.Companion.getAwsAccessKey());
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -23,10 +23,10 @@ public final class PrefCredentials implements AWSCredentials {
     @Override
     public String getAWSSecretKey() {
         try {
-            if (PrefUtils.companion.getAwsSecretKey() == null) {
+            if (PrefUtils.Companion.getAwsSecretKey() == null) {
                 throw new Exception("Secret key not found");
             } else {
-                return String.valueOf(PrefUtils.companion.getAwsSecretKey());
+                return String.valueOf(PrefUtils.Companion.getAwsSecretKey());
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);

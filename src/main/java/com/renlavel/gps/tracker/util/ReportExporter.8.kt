@@ -445,7 +445,7 @@ class ReportExporter(
                 val headerRow2Cell1 = headerRow2.q0(0)
                 // The label and the user name are read when the file is written, not when the
                 // export was requested.
-                headerRow2Cell1.f("$partyLabel ${PrefUtils.companion.userName}")
+                headerRow2Cell1.f("$partyLabel ${PrefUtils.Companion.userName}")
                 headerRow2Cell1.e(headerStyle)
                 sheet.c(mi.b_2(1, 1, 0, 4))
 

@@ -23,7 +23,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
     private static final float SWIPE_THRESHOLD = (float) 60 * 2;
     private static final int ACTION_STATE_SWIPE = 1;
     private boolean isSwiping;
-    private RecyclerView.e0_2 currentViewHolder;
+    private RecyclerView.ViewHolder currentViewHolder;
     private RectF visibleRect;
     private SwipeState swipeState = SwipeState.GONE;
     private OnDeleteListener deleteListener;
@@ -32,7 +32,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
      * Both buttons are drawn every time. Only the side named by swipeState becomes visibleRect,
      * the area a tap is tested against.
      */
-    private void drawSwipeButtons(Canvas c, RecyclerView.e0_2 viewHolder) {
+    private void drawSwipeButtons(Canvas c, RecyclerView.ViewHolder viewHolder) {
         View itemView = viewHolder.itemView;
         Paint paint = new Paint();
         // The button is 100 wide. The padding of 16 is used as the corner radius.
@@ -85,7 +85,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
      * without a canvas.
      */
     public void drawPendingSwipe(Canvas c) {
-        RecyclerView.e0_2 viewHolder = currentViewHolder;
+        RecyclerView.ViewHolder viewHolder = currentViewHolder;
         if (viewHolder != null && c != null) {
             drawSwipeButtons(c, viewHolder);
         }
@@ -105,7 +105,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
     /**
      * Armed once a button is revealed. The next press hands over to the release listener.
      */
-    private void attachTouchDownListener(Canvas c, RecyclerView recyclerView, RecyclerView.e0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    private void attachTouchDownListener(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // A view keeps only one touch listener, so each attach replaces the previous stage. Every
         // stage returns false so RecyclerView still receives the events.
         recyclerView.setOnTouchListener((view, event) -> {
@@ -117,7 +117,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
     }
 
     // Once the swipe is released past the threshold, the delete button stays revealed
-    private void attachTouchUpListener(Canvas c, RecyclerView recyclerView, RecyclerView.e0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    private void attachTouchUpListener(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         recyclerView.setOnTouchListener((view, event) -> {
             int action = event.getAction();
             // True only on release or cancel, not during the drag.
@@ -141,7 +141,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
     }
 
     // Restores the row on the next release and reports a tap on the revealed button
-    private void attachSwipeReleaseListener(Canvas c, RecyclerView recyclerView, RecyclerView.e0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    private void attachSwipeReleaseListener(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         recyclerView.setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // Redraws the row at zero offset so it returns to rest before the state is reset.
@@ -178,22 +178,22 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean onMove(RecyclerView recyclerView, RecyclerView.e0_2 viewHolder, RecyclerView.e0_2 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public void onSwiped(RecyclerView.e0_2 viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // No-op: we won't delete on swipe
     }
 
     @Override
-    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.e0_2 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         return ItemTouchHelper.Callback.makeMovementFlags(0, 12);
     }
 
     @Override
-    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.e0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // A revealed row is clamped. LEFT_VISIBLE caps dX at 120 (300 becomes 120), and
         // RIGHT_VISIBLE floors it at -120.
         if (actionState == ACTION_STATE_SWIPE && (swipeState != SwipeState.GONE)) {

@@ -21,7 +21,7 @@ public final class VehicleFilter {
          */
         public final List filterForClient(List list) {
             VehicleFilter filterHelper = new VehicleFilter();
-            PrefUtils.Companion prefs = PrefUtils.companion;
+            PrefUtils.Companion prefs = PrefUtils.Companion;
             boolean isAllClientSelected = prefs.isAllClientSelected();
             boolean isAllTransporterSelected = prefs.isAllTransporterSelected();
             String role = prefs.getRole();
@@ -44,7 +44,7 @@ public final class VehicleFilter {
      */
     private final ArrayList<VehicleData> filterByTransporter(List<VehicleData> list) {
 
-        Set selectedTransporterKey = PrefUtils.companion.getSelectedTransporterKey();
+        Set selectedTransporterKey = PrefUtils.Companion.getSelectedTransporterKey();
 
         ArrayList<VehicleData> vehicleData = new ArrayList<>();
 

@@ -17,7 +17,7 @@ public class PrefUtilsTest {
     @Test
     public void logoutClearsTheSessionAndKeepsTheLanguage() {
         new PrefUtils(RuntimeEnvironment.getApplication());
-        PrefUtils.Companion prefs = PrefUtils.companion;
+        PrefUtils.Companion prefs = PrefUtils.Companion;
         prefs.setLogin(true);
         prefs.setAccessToken("abc");
         prefs.setAuthorities(Collections.singleton("ROLE_CLIENT"));

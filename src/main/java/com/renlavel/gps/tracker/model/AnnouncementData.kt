@@ -1,0 +1,6 @@
+package com.renlavel.gps.tracker.model
+
+/**
+ * An announcement shown as a pop-up.
+ */
+class AnnouncementData

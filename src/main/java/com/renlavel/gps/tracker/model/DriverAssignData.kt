@@ -1,0 +1,6 @@
+package com.renlavel.gps.tracker.model
+
+/**
+ * Assignment of a driver to a vehicle.
+ */
+class DriverAssignData

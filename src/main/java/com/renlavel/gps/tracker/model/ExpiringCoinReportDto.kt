@@ -1,0 +1,6 @@
+package com.renlavel.gps.tracker.model
+
+/**
+ * One row of the expiring-coin report.
+ */
+class ExpiringCoinReportDto

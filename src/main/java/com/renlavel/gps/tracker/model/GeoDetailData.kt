@@ -1,0 +1,25 @@
+package com.renlavel.gps.tracker.model
+
+/**
+ * A geofence or POI: its shape (circle or polygon), points, radius and who it is assigned to.
+ */
+class GeoDetailData {
+    var id: String? = null
+    var name: String? = null
+    var type: String? = null
+    var geometryType: String? = null
+    var points: List<GeoFencePoint>? = null
+    var radius: Double? = null
+    var isPoi: Boolean? = null
+    var assignType: String? = null
+    var geoAssignTo: List<String>? = null
+    var createdBy: String? = null
+
+    /**
+     * One corner of a polygon, or the centre of a circle.
+     */
+    class GeoFencePoint {
+        var lat: Double? = null
+        var lng: Double? = null
+    }
+}

@@ -1,0 +1,6 @@
+package com.renlavel.gps.tracker.model
+
+/**
+ * Request of the geofence and POI report.
+ */
+class PoiRequestModel

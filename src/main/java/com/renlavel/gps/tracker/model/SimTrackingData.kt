@@ -1,0 +1,6 @@
+package com.renlavel.gps.tracker.model
+
+/**
+ * The SIM tracking report.
+ */
+class SimTrackingData

@@ -1,0 +1,6 @@
+package com.renlavel.gps.tracker.model
+
+/**
+ * Totals of the dashboard.
+ */
+class TotalSummeryDashboard
