@@ -1,24 +1,24 @@
 package app.expr;
 
-import mb.u_2;
+import com.itextpdf.kernel.pdf.PdfName;
 
 /**
- * Atom kinds wrap one fixed value, have f() false, and return a constant count that takes no
+ * Atom kinds wrap one fixed value, have isWrappedObjectMustBeIndirect() false, and return a constant count that takes no
  * input.
  */
 public abstract class AtomExpr extends Expr {
-    protected AtomExpr(u_2 s) {
+    protected AtomExpr(PdfName s) {
         super(s);
     }
 
     @Override
-    protected boolean f() {
+    protected boolean isWrappedObjectMustBeIndirect() {
         return false;
     }
 
     public static class FourAtomExpr extends AtomExpr {
         public FourAtomExpr() {
-            super(u_2.r3);
+            super(PdfName.DeviceCMYK);
         }
 
         @Override
@@ -29,7 +29,7 @@ public abstract class AtomExpr extends Expr {
 
     public static class ThreeAtomExpr extends AtomExpr {
         public ThreeAtomExpr() {
-            super(u_2.u3);
+            super(PdfName.DeviceRGB);
         }
 
         @Override
@@ -40,7 +40,7 @@ public abstract class AtomExpr extends Expr {
 
     public static class OneAtomExpr extends AtomExpr {
         public OneAtomExpr() {
-            super(u_2.s3);
+            super(PdfName.DeviceGray);
         }
 
         @Override

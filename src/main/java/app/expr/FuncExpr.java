@@ -2,30 +2,30 @@ package app.expr;
 
 import java.util.Arrays;
 
-import mb.a0_2;
-import mb.i_2;
-import mb.u_2;
+import com.itextpdf.kernel.pdf.PdfObject;
+import com.itextpdf.kernel.pdf.PdfArray;
+import com.itextpdf.kernel.pdf.PdfName;
 
 public abstract class FuncExpr extends Expr {
-    protected FuncExpr(i_2 d) {
+    protected FuncExpr(PdfArray d) {
         super(d);
     }
 
     @Override
-    protected boolean f() {
+    protected boolean isWrappedObjectMustBeIndirect() {
         return true;
     }
 
     /**
-     * Extends NoArgExpr but overrides f() to true and takes its count from the inner expression.
+     * Extends NoArgExpr but overrides isWrappedObjectMustBeIndirect() to true and takes its count from the inner expression.
      */
     public static class WrapExpr extends NoArgExpr {
-        public WrapExpr(i_2 d) {
+        public WrapExpr(PdfArray d) {
             super(d);
         }
 
         @Override
-        protected boolean f() {
+        protected boolean isWrappedObjectMustBeIndirect() {
             return true;
         }
 
@@ -33,29 +33,29 @@ public abstract class FuncExpr extends Expr {
         public int count() {
             // Parses the second element on every call; if parse finds no matching kind it returns
             // null and this call throws NullPointerException.
-            return Expr.parse(((i_2) d()).j1(1)).count();
+            return Expr.parse(((PdfArray) getPdfObject()).get(1)).count();
         }
 
         public Expr unwrap() {
-            return Expr.parse(((i_2) d()).j1(1));
+            return Expr.parse(((PdfArray) getPdfObject()).get(1));
         }
 
         /**
-         * Builds the two-element list headed by ga, the shape parse turns back into a WrapExpr.
+         * Builds the two-element list headed by Pattern, the shape parse turns back into a WrapExpr.
          */
         public WrapExpr(Expr expr) {
-            super(new i_2(Arrays.asList(new a0_2[]{u_2.ga, expr.d()})));
+            super(new PdfArray(Arrays.asList(new PdfObject[]{PdfName.Pattern, expr.getPdfObject()})));
         }
 
     }
 
     public static class NoArgExpr extends Expr {
         public NoArgExpr() {
-            super(u_2.ga);
+            super(PdfName.Pattern);
         }
 
         @Override
-        protected boolean f() {
+        protected boolean isWrappedObjectMustBeIndirect() {
             return false;
         }
 
@@ -66,9 +66,9 @@ public abstract class FuncExpr extends Expr {
 
 
         /**
-         * Lets WrapExpr supply its own list instead of the bare ga value.
+         * Lets WrapExpr supply its own list instead of the bare Pattern value.
          */
-        protected NoArgExpr(a0_2 d) {
+        protected NoArgExpr(PdfObject d) {
             super(d);
         }
 
@@ -78,7 +78,7 @@ public abstract class FuncExpr extends Expr {
      * Adds nothing; the separate type only records that the list did not have four elements.
      */
     public static class ArgsExpr extends CountArgsExpr {
-        public ArgsExpr(i_2 d) {
+        public ArgsExpr(PdfArray d) {
             super(d);
         }
     }
@@ -86,10 +86,10 @@ public abstract class FuncExpr extends Expr {
     public static class CountArgsExpr extends FuncExpr {
         protected int argCount = 0;
 
-        public CountArgsExpr(i_2 d) {
+        public CountArgsExpr(PdfArray d) {
             super(d);
             // Counted once here; count() returns this stored number afterwards.
-            this.argCount = d.l1(1).size();
+            this.argCount = d.getAsArray(1).size();
         }
 
         @Override
@@ -100,7 +100,7 @@ public abstract class FuncExpr extends Expr {
     }
 
     public static class UnaryFuncExpr extends FuncExpr {
-        public UnaryFuncExpr(i_2 d) {
+        public UnaryFuncExpr(PdfArray d) {
             super(d);
         }
 
@@ -112,7 +112,7 @@ public abstract class FuncExpr extends Expr {
     }
 
     public static class BinaryFuncExpr extends FuncExpr {
-        public BinaryFuncExpr(i_2 d) {
+        public BinaryFuncExpr(PdfArray d) {
             super(d);
         }
 

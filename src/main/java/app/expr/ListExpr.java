@@ -1,24 +1,24 @@
 package app.expr;
 
-import mb.i_2;
-import mb.u_2;
+import com.itextpdf.kernel.pdf.PdfArray;
+import com.itextpdf.kernel.pdf.PdfName;
 
 /**
- * Base for kinds backed by a list; f() is true for all of them, while count() is decided by each
+ * Base for kinds backed by a list; isWrappedObjectMustBeIndirect() is true for all of them, while count() is decided by each
  * subclass.
  */
 public abstract class ListExpr extends Expr {
-    protected ListExpr(i_2 d) {
+    protected ListExpr(PdfArray d) {
         super(d);
     }
 
     @Override
-    protected boolean f() {
+    protected boolean isWrappedObjectMustBeIndirect() {
         return true;
     }
 
     public static class CountExpr extends ListExpr {
-        public CountExpr(i_2 d) {
+        public CountExpr(PdfArray d) {
             super(d);
         }
 
@@ -28,12 +28,12 @@ public abstract class ListExpr extends Expr {
          */
         @Override
         public int count() {
-            return ((i_2) d()).p1(1).n1(u_2.C8);
+            return ((PdfArray) getPdfObject()).getAsStream(1).getAsInt(PdfName.N);
         }
     }
 
     public static class ThreeExpr extends ListExpr {
-        public ThreeExpr(i_2 d) {
+        public ThreeExpr(PdfArray d) {
             super(d);
         }
 
@@ -44,7 +44,7 @@ public abstract class ListExpr extends Expr {
     }
 
     public static class ThreeArgExpr extends ListExpr {
-        public ThreeArgExpr(i_2 d) {
+        public ThreeArgExpr(PdfArray d) {
             super(d);
         }
 
@@ -55,7 +55,7 @@ public abstract class ListExpr extends Expr {
     }
 
     public static class OneExpr extends ListExpr {
-        public OneExpr(i_2 d) {
+        public OneExpr(PdfArray d) {
             super(d);
         }
 

@@ -1,8 +1,8 @@
 package app.expr;
 
-import mb.c0_2;
+import com.itextpdf.kernel.pdf.PdfObjectWrapper;
 
-public abstract class SimpleExpr extends c0_2 {
+public abstract class SimpleExpr extends PdfObjectWrapper {
     protected SimpleExpr() {
         // Passes null as the wrapped object, so these kinds carry no data of their own.
         super(null);
