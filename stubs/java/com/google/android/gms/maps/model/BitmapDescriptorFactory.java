@@ -1,0 +1,19 @@
+// Stand-in for Google Maps (com.google.android.gms.maps.model.BitmapDescriptorFactory): wraps the
+// resource id or bitmap in a BitmapDescriptor.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId, null);
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap image) {
+        return new BitmapDescriptor(0, image);
+    }
+}
