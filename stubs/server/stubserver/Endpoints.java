@@ -866,8 +866,8 @@ final class Endpoints {
                 out.add(total);
                 JsonObject g = total.deepCopy();
                 g.remove("travelSummaryReports");
-                g.addProperty("startDuration", str(total, "runningDuration"));
-                g.addProperty("totalDistanceKm", str(total, "totalDistance"));
+                g.add("startDuration", total.get("runningDuration"));
+                g.add("totalDistanceKm", total.get("totalDistance"));
                 groups.add(g);
             }
             return Env.of(out).put("statusGroupReportResponseModels", groups);
@@ -982,10 +982,11 @@ final class Endpoints {
         });
         server.route("GET", "rest/v3/sensor/report", r -> {
             long[] range = range(r, r.q("dateRange"));
-            String type = r.q("type");
+            List<String> types = new ArrayList<>();
+            for (String t : r.qs("type")) types.add(t.toUpperCase(Locale.ROOT));
             JsonArray out = new JsonArray();
             for (JsonObject e : rep.events("sensorEvents", ouids(selected(r, null)), range[0], range[1], r.zone)) {
-                if (type != null && !type.isBlank() && !"ALL".equalsIgnoreCase(type) && !str(e, "type").toUpperCase(Locale.ROOT).startsWith(type.toUpperCase(Locale.ROOT))) continue;
+                if (!types.isEmpty() && !types.contains("ALL") && !types.contains(str(e, "type").toUpperCase(Locale.ROOT))) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("ouid", str(e, "ouid"));
                 o.addProperty("type", str(e, "type"));

@@ -119,6 +119,14 @@ final class Reports {
         return out;
     }
 
+    /** The stored position that follows p (up to now), or null. */
+    Track.Pos after(Track.Pos p) {
+        for (Track.Pos q : s.positions(p.ouid)) {
+            if (q.t > p.t) return q;
+        }
+        return null;
+    }
+
     List<Run> runs(JsonObject v, long from, long to) {
         List<Track.Pos> ps = window(Store.str(v, "ouid"), from, to);
         List<Run> out = new ArrayList<>();
@@ -138,12 +146,27 @@ final class Reports {
         return out;
     }
 
-    /** Stopped or idle runs at least the seed's stopMinutes long. */
+    /** Stops: neighbouring stopped and idle runs joined, kept when at least stopMinutes long. */
     List<Run> stops(List<Run> runs) {
         List<Run> out = new ArrayList<>();
         long min = s.setting("stopMinutes", 5) * 60L;
+        Run cur = null;
         for (Run r : runs) {
-            if ((STOPPED.equals(r.state) || IDLE.equals(r.state)) && r.seconds() >= min) out.add(r);
+            boolean still = STOPPED.equals(r.state) || IDLE.equals(r.state);
+            if (still && cur != null) {
+                cur.pts.addAll(r.pts.subList(1, r.pts.size()));
+                cur.km += r.km;
+                cur.maxSpeed = Math.max(cur.maxSpeed, r.maxSpeed);
+            } else if (still) {
+                cur = new Run(r.state);
+                cur.pts.addAll(r.pts);
+                cur.km = r.km;
+                cur.maxSpeed = r.maxSpeed;
+            }
+            if (!still || r == runs.get(runs.size() - 1)) {
+                if (cur != null && cur.seconds() >= min) out.add(cur);
+                cur = null;
+            }
         }
         return out;
     }
@@ -296,9 +319,9 @@ final class Reports {
         if (STOPPED.equals(state) || IDLE.equals(state)) {
             o.addProperty("stoppageHaltTime", Track.hoursMinutes(now - since));
         }
-        if (!stops.isEmpty()) {
+        if (!stops.isEmpty() && (RUNNING.equals(state) || OVERSPEED.equals(state))) {
             Run lastStop = stops.get(stops.size() - 1);
-            long end = lastStop == all.get(all.size() - 1) ? now : lastStop.end();
+            long end = lastStop.end();
             o.addProperty("durationFromLastStop", Track.hoursMinutes(now - end));
             o.addProperty("distanceFromLastStop", String.format(java.util.Locale.US, "%.1f",
                     Track.distance(window(ouid, end, now))));
@@ -474,7 +497,7 @@ final class Reports {
         double kmAtLastDeparture = 0;
         for (int i = 0; i < ps.size(); i++) {
             Track.Pos p = ps.get(i);
-            Track.Pos next = i + 1 < ps.size() ? ps.get(i + 1) : null;
+            Track.Pos next = i + 1 < ps.size() ? ps.get(i + 1) : after(p);
             if (i > 0) total += Track.km(ps.get(i - 1), p);
             JsonObject c = new JsonObject();
             c.addProperty("latitude", p.lat);
@@ -484,7 +507,7 @@ final class Reports {
             c.addProperty("refk", p.refk);
             c.addProperty("added", Track.format(p.t, zone));
             c.addProperty("speed", p.speed);
-            c.addProperty("directionDegree", Track.bearing(i > 0 ? ps.get(i - 1) : p, next != null ? next : p));
+            c.addProperty("directionDegree", Track.bearing(i > 0 ? ps.get(i - 1) : p, i + 1 < ps.size() ? next : p));
             c.addProperty("totalDistance", Track.round(total, 2));
             c.addProperty("totalDuration", (p.t - ps.get(0).t) / 1000);
             String state = classify(p, next, v);
@@ -612,7 +635,7 @@ final class Reports {
             o.addProperty("location", p.lat + "," + p.lng);
             o.addProperty("address", s.addressOrCoordinates(p.lat, p.lng));
             o.addProperty("refk", p.refk);
-            o.addProperty("status", classify(p, i + 1 < ps.size() ? ps.get(i + 1) : null, v));
+            o.addProperty("status", classify(p, i + 1 < ps.size() ? ps.get(i + 1) : after(p), v));
             o.addProperty("reportType", temperature ? "TEMPERATURE" : "FUEL");
             out.add(o);
         }

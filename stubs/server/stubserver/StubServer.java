@@ -50,7 +50,7 @@ import java.util.concurrent.ExecutorService;
  */
 public final class StubServer {
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final String CONTEXT = "/gps/";
 
     private final HttpServer http;
