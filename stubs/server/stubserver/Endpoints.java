@@ -800,12 +800,12 @@ final class Endpoints {
             e.addProperty("vehicleNo", no);
             e.addProperty("clientUsername", str(coin, "clientUsername"));
             e.addProperty("coinNo", coinNo);
-            e.addProperty("actionPerformed", "ATTACHED");
+            e.addProperty("actionPerformed", "Attach");
             e.addProperty("actionPerformedOn", nowText(s.zone));
             e.addProperty("expiringOn", str(coin, "expiringOn"));
             e.addProperty("addedOn", nowText(s.zone));
-            e.addProperty("vehicleNewState", "ACTIVE");
-            e.addProperty("coinMode", "NEW");
+            e.addProperty("vehicleNewState", true);
+            e.addProperty("coinMode", 1);
             e.addProperty("triggeredBy", r.username());
             s.table("coinEvents").add(e);
         }
@@ -919,7 +919,7 @@ final class Endpoints {
         server.route("GET", "rest/v3/lock/report/detail", r -> {
             List<JsonObject> vehicles = selected(r, null);
             JsonArray out = new JsonArray();
-            for (JsonObject e : rep.events("lockEvents", ouids(vehicles), 0, Long.MAX_VALUE, r.zone)) {
+            for (JsonObject e : rep.events("lockEvents", ouids(vehicles), 0, Long.MAX_VALUE)) {
                 JsonObject v = s.vehicle(r.user, str(e, "ouid"));
                 out.add(lockRow(v, e, r.zone));
             }
@@ -929,7 +929,7 @@ final class Endpoints {
             JsonObject body = r.json();
             long[] range = range(r, str(body, "dateRange"));
             JsonArray out = new JsonArray();
-            for (JsonObject e : rep.events("lockEvents", ouids(selected(r, body)), range[0], range[1], r.zone)) {
+            for (JsonObject e : rep.events("lockEvents", ouids(selected(r, body)), range[0], range[1])) {
                 JsonObject o = lockRow(s.vehicle(r.user, str(e, "ouid")), e, r.zone);
                 o.addProperty("tripName", str(e, "tripName"));
                 o.addProperty("remark", str(e, "remark"));
@@ -985,7 +985,7 @@ final class Endpoints {
             List<String> types = new ArrayList<>();
             for (String t : r.qs("type")) types.add(t.toUpperCase(Locale.ROOT));
             JsonArray out = new JsonArray();
-            for (JsonObject e : rep.events("sensorEvents", ouids(selected(r, null)), range[0], range[1], r.zone)) {
+            for (JsonObject e : rep.events("sensorEvents", ouids(selected(r, null)), range[0], range[1])) {
                 if (!types.isEmpty() && !types.contains("ALL") && !types.contains(str(e, "type").toUpperCase(Locale.ROOT))) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("ouid", str(e, "ouid"));
@@ -1047,7 +1047,7 @@ final class Endpoints {
         JsonObject body = r.json();
         long[] range = range(r, str(body, "dateRange"));
         JsonArray out = new JsonArray();
-        for (JsonObject e : rep.events("videoEvents", ouids(selected(r, body)), range[0], range[1], r.zone)) {
+        for (JsonObject e : rep.events("videoEvents", ouids(selected(r, body)), range[0], range[1])) {
             if (!type.equals(str(e, "reportType"))) continue;
             JsonObject o = e.deepCopy();
             long t = Track.parse(str(e, "added"), s.zone);
@@ -1126,7 +1126,7 @@ final class Endpoints {
         o.add("distanceDTO", distance);
         o.add("durationDTO", duration);
         int video = 0, driving = 0;
-        for (JsonObject e : rep.events("videoEvents", ouids(vehicles), range[0], range[1], r.zone)) {
+        for (JsonObject e : rep.events("videoEvents", ouids(vehicles), range[0], range[1])) {
             if ("DB_VIOLATION".equals(str(e, "reportType"))) driving++;
             else video++;
         }
@@ -1535,7 +1535,7 @@ final class Endpoints {
         return t;
     }
 
-    private JsonObject ticketView(JsonObject t, ZoneId zone) {
+    private JsonObject ticketView(JsonObject t) {
         JsonObject o = t.deepCopy();
         o.addProperty("ticketId", str(t, "id"));
         return o;
@@ -1569,19 +1569,19 @@ final class Endpoints {
             chats.add(c);
             t.add("chats", chats);
             s.table("tickets").add(t);
-            return Env.of(ticketView(t, r.zone)).message("Ticket raised: " + str(t, "ticketNo"));
+            return Env.of(ticketView(t)).message("Ticket raised: " + str(t, "ticketNo"));
         });
         server.route("GET", "rest/v3/ticket/answer/list", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject t : s.table("tickets")) {
-                if (!r.username().equals(str(t, "raisedBy")) && clientOf(r.user).equals(str(t, "client"))) out.add(ticketView(t, r.zone));
+                if (!r.username().equals(str(t, "raisedBy")) && clientOf(r.user).equals(str(t, "client"))) out.add(ticketView(t));
             }
             return out;
         });
         server.route("GET", "rest/v3/ticket/raise/list", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject t : s.table("tickets")) {
-                if (r.username().equals(str(t, "raisedBy"))) out.add(ticketView(t, r.zone));
+                if (r.username().equals(str(t, "raisedBy"))) out.add(ticketView(t));
             }
             return out;
         });
@@ -1597,20 +1597,20 @@ final class Endpoints {
             t.getAsJsonArray("chats").add(c);
             t.addProperty("status", r.username().equals(str(t, "raisedBy")) ? "Pending" : "Answered");
             t.addProperty("updated", nowText(s.zone));
-            return ticketView(t, r.zone);
+            return ticketView(t);
         });
-        server.route("POST", "rest/v3/ticket/refresh/chat/{ticketId}", r -> ticketView(ticket(r, r.path("ticketId")), r.zone));
+        server.route("POST", "rest/v3/ticket/refresh/chat/{ticketId}", r -> ticketView(ticket(r, r.path("ticketId"))));
         server.route("GET", "rest/v3/ticket/chat/complete/{ticketId}", r -> {
             JsonObject t = ticket(r, r.path("ticketId"));
             t.addProperty("status", "Closed");
             t.addProperty("updated", nowText(s.zone));
-            return Env.of(ticketView(t, r.zone)).message("Ticket closed");
+            return Env.of(ticketView(t)).message("Ticket closed");
         });
         server.route("POST", "rest/v3/ticket/reopen/chat/{ticketId}", r -> {
             JsonObject t = ticket(r, r.path("ticketId"));
             t.addProperty("status", "Pending");
             t.addProperty("updated", nowText(s.zone));
-            return Env.of(ticketView(t, r.zone)).message("Ticket reopened");
+            return Env.of(ticketView(t)).message("Ticket reopened");
         });
         server.route("GET", "rest/v3/ticket/delete/{ticketId}", r -> {
             JsonObject t = ticket(r, r.path("ticketId"));
@@ -1845,12 +1845,13 @@ final class Endpoints {
             String client = str(body, "clientUsername") != null ? str(body, "clientUsername") : clientOf(r.user);
             ownClient(r, client);
             List<String> wanted = strings(body.get("ouids"));
-            List<String> actions = strings(body.get("actionPerformed"));
+            List<String> actions = new ArrayList<>();
+            for (String a : strings(body.get("actionPerformed"))) actions.add("1".equals(a) ? "Attach" : "2".equals(a) ? "Detach" : a);
             JsonArray out = new JsonArray();
             for (JsonObject e : s.table("coinEvents")) {
                 long at = Track.parse(str(e, "actionPerformedOn"), s.zone);
                 if (client.equals(str(e, "clientUsername")) && (wanted.isEmpty() || wanted.contains(str(e, "ouid")))
-                        && (actions.isEmpty() || actions.contains(str(e, "actionPerformed"))) && at >= range[0] && at <= range[1]) out.add(e);
+                        && (actions.isEmpty() || actions.stream().anyMatch(a -> a.equalsIgnoreCase(str(e, "actionPerformed")))) && at >= range[0] && at <= range[1]) out.add(e);
             }
             return out;
         });

@@ -1,14 +1,12 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -525,7 +523,7 @@ final class Reports {
                     m.addProperty("durationFromPrevious", Track.hoursMinutes(r.start() - lastDeparture));
                     m.addProperty("distanceFromPrevious", Track.round(total - kmAtLastDeparture, 2));
                     double h = (r.start() - lastDeparture) / 3_600_000.0;
-                    m.addProperty("averageSpeed", h > 0 ? Track.round((total - kmAtLastDeparture) / h, 1) : 0);
+                    m.addProperty("averageSpeed", h > 0 ? (int) Math.round((total - kmAtLastDeparture) / h) : 0);
                     String poi = geofenceAt(p.lat, p.lng);
                     if (poi != null) m.addProperty("poi", poi);
                     c.add("stoppageModel", m);
@@ -539,7 +537,7 @@ final class Reports {
     }
 
     /** Stored events of a table for the given vehicles within [from, to], by their "added" time. */
-    List<JsonObject> events(String table, List<String> ouids, long from, long to, ZoneId zone) {
+    List<JsonObject> events(String table, List<String> ouids, long from, long to) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject e : s.table(table)) {
             if (!ouids.contains(Store.str(e, "ouid"))) continue;
@@ -640,15 +638,5 @@ final class Reports {
             out.add(o);
         }
         return out;
-    }
-
-    static List<String> sorted(List<String> in) {
-        List<String> out = new ArrayList<>(in);
-        Collections.sort(out);
-        return out;
-    }
-
-    static JsonElement orNull(String s) {
-        return s == null ? com.google.gson.JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(s);
     }
 }
