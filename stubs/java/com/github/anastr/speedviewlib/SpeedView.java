@@ -184,15 +184,15 @@ public class SpeedView extends View {
 
         paint.setColor(Color.BLACK);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(Math.max(10f * density, size / 8f));
-        canvas.drawText(String.format(Locale.getDefault(), "%.0f", speed) + " " + unit, cx, cy + radius * 0.65f, paint);
+        paint.setTextSize(Math.max(10f * density, size / 10f));
+        canvas.drawText(String.format(Locale.getDefault(), "%.0f", speed) + " " + unit, cx, cy + radius * 0.4f, paint);
         paint.setTextSize(Math.max(8f * density, size / 14f));
         double minAngle = Math.toRadians(START_DEGREE);
         double maxAngle = Math.toRadians(START_DEGREE + SWEEP_DEGREE);
-        float labelRadius = radius - stroke * 1.8f;
+        // Min and max are written just below the two ends of the arc.
         canvas.drawText(String.format(Locale.getDefault(), "%.0f", minSpeed),
-                cx + (float) (labelRadius * Math.cos(minAngle)), cy + (float) (labelRadius * Math.sin(minAngle)), paint);
+                cx + (float) (radius * Math.cos(minAngle)), cy + (float) (radius * Math.sin(minAngle)) + stroke * 1.5f, paint);
         canvas.drawText(String.format(Locale.getDefault(), "%.0f", maxSpeed),
-                cx + (float) (labelRadius * Math.cos(maxAngle)), cy + (float) (labelRadius * Math.sin(maxAngle)), paint);
+                cx + (float) (radius * Math.cos(maxAngle)), cy + (float) (radius * Math.sin(maxAngle)) + stroke * 1.5f, paint);
     }
 }
