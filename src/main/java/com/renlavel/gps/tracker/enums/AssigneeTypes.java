@@ -21,6 +21,11 @@ public enum AssigneeTypes {
 
     public static final Companion Companion = new Companion();
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static AssigneeTypes getTypeByValue(Context context, String value) {
+        return Companion.getTypeByValue(context, value);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -15,6 +15,11 @@ public enum AttendanceType {
     private String uiValue;
 
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static short getValueByUiValue(String str) {
+        return Companion.getValueByUiValue(str);
+    }
+
     public static final class Companion {
         private Companion() {
         }

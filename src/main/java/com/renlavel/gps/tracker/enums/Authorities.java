@@ -117,6 +117,16 @@ public enum Authorities {
     }
 
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static Authorities getRoleByString(String str) {
+        return Companion.getRoleByString(str);
+    }
+
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static boolean isAuthorityExist(String str) {
+        return Companion.isAuthorityExist(str);
+    }
+
     public static final class Companion {
         private Companion() {
         }

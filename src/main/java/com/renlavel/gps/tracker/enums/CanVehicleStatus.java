@@ -22,6 +22,11 @@ public enum CanVehicleStatus {
         this.uiValue = uiValue;
     }
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static String getByUiValue(String value) {
+        return Companion.getByUiValue(value);
+    }
+
     public static final class Companion {
         private Companion() {
         }

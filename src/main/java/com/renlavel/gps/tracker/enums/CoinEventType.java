@@ -17,6 +17,16 @@ public enum CoinEventType {
     public static final Companion Companion = new Companion();
 
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static String getByUiValue(String str) {
+        return Companion.getByUiValue(str);
+    }
+
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static String getByValue(String str) {
+        return Companion.getByValue(str);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -221,6 +221,21 @@ public enum DeviceTypes {
         return uiValue;
     }
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static DeviceTypes getByUiValue(String uiValue) {
+        return Companion.getByUiValue(uiValue);
+    }
+
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static String getByUiValueWithoutPort(String uiValue) {
+        return Companion.getByUiValueWithoutPort(uiValue);
+    }
+
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static ArrayList<String> getDeviceTypes() {
+        return Companion.getDeviceTypes();
+    }
+
     public static final class Companion {
 
         private Companion() {}

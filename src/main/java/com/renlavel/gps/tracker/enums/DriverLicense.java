@@ -61,6 +61,11 @@ public enum DriverLicense {
         this.index = index;
     }
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static int getIndexValueByDbValue(String dbValue) {
+        return Companion.getIndexValueByDbValue(dbValue);
+    }
+
     public static final class Companion {
 
         private Companion() {}

@@ -45,6 +45,11 @@ public enum Language {
         this.uiValue = uiValue;
     }
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static String getByUiValue(String uiValue) {
+        return Companion.getByUiValue(uiValue);
+    }
+
     public static final class Companion {
 
         private Companion() {

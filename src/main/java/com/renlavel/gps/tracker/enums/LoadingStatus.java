@@ -36,6 +36,11 @@ public enum LoadingStatus {
         this.uiValue = uiValue;
     }
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static ArrayList<String> getUiValues() {
+        return Companion.getUiValues();
+    }
+
     public static final class Companion {
 
         private Companion() {

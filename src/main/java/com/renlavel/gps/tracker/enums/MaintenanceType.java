@@ -56,6 +56,11 @@ public enum MaintenanceType {
         this.text = text;
     }
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static ArrayList<String> getLocale(MaintenanceAlertFragment context) {
+        return Companion.getLocale(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -80,6 +80,11 @@ public enum NotificationType {
         return this.value;
     }
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static NotificationType findByType(int type) {
+        return Companion.findByType(type);
+    }
+
     public static final class Companion {
 
         private Companion() {

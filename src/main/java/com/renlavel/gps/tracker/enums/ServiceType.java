@@ -49,6 +49,11 @@ public enum ServiceType {
    }
 
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static  final int getDbValueByUiValue(String value) {
+        return Companion.getDbValueByUiValue(value);
+    }
+
     public static final class Companion  {
 
         public Companion(DefaultConstructorMarker marker){

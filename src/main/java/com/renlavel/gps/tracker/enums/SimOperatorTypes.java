@@ -43,6 +43,16 @@ public enum SimOperatorTypes {
     }
 
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static  final String  getByUiValue(String s) {
+        return Companion.getByUiValue(s);
+    }
+
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static ArrayList<String> getOperatorTypes() {
+        return Companion.getOperatorTypes();
+    }
+
     public static final class Companion{
       public Companion(DefaultConstructorMarker marker){
           this();

@@ -45,6 +45,16 @@ public enum TicketType {
         this.type = type;
     }
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static List<String> getListOfUiValues(RaiseTicketFragment context) {
+        return Companion.getListOfUiValues(context);
+    }
+
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static String getLocalizedTypeToEnglish(RaiseTicketFragment context, String type) {
+        return Companion.getLocalizedTypeToEnglish(context, type);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
             this();

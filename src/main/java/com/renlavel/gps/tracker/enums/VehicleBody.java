@@ -24,6 +24,11 @@ public enum VehicleBody {
         return this.uiValue;
     }
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static List<String> getAllUiValues() {
+        return Companion.getAllUiValues();
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -21,6 +21,11 @@ public enum VehicleOwnedBy {
         return this.uiValue;
     }
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static List<String> getAllUiValues() {
+        return Companion.getAllUiValues();
+    }
+
     public static final class Companion {
         private Companion() {
         }

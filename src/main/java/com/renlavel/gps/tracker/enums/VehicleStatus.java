@@ -47,6 +47,11 @@ public enum VehicleStatus {
         this.uiValue = uiValue;
     }
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static VehicleStatus getByUiValue(String uiValue) {
+        return Companion.getByUiValue(uiValue);
+    }
+
     public static final class Companion {
         private Companion() {
         }

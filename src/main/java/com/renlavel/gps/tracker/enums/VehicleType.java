@@ -124,6 +124,26 @@ public enum VehicleType {
         return uiValue;
     }
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static VehicleType getByType(String type) {
+        return Companion.getByType(type);
+    }
+
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static String getEnglishToAnyTranslation(Context context, String vehicleType) {
+        return Companion.getEnglishToAnyTranslation(context, vehicleType);
+    }
+
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static String getLocalizedTypeToEnglish(VehicleProfileActivity mContext, String localizedType) {
+        return Companion.getLocalizedTypeToEnglish(mContext, localizedType);
+    }
+
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static ArrayList<String> getUiValues(Context context) {
+        return Companion.getUiValues(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -23,6 +23,16 @@ public enum VideoDeviceTypes {
 
 
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static VideoDeviceTypes getByUiValue(String uiValue) {
+        return Companion.getByUiValue(uiValue);
+    }
+
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static ArrayList<String> getDeviceTypes() {
+        return Companion.getDeviceTypes();
+    }
+
     public static final class Companion {
         private Companion() {
         }

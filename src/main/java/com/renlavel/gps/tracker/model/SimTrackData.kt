@@ -7,5 +7,5 @@ class SimTrackData {
     var ouid: String? = null
     var start: String? = null
     var end: String? = null
-    var frequency: String? = null
+    var frequency: Int? = null
 }

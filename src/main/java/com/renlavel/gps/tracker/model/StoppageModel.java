@@ -20,6 +20,11 @@ public final class StoppageModel {
     private String poi;
     private String stoppageHaltTime;
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static void resetIndex() {
+        Companion.resetIndex();
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -16,10 +16,10 @@ import com.renlavel.gps.tracker.enums.VehicleStatus
 import com.renlavel.gps.tracker.enums.VehicleType
 import java.util.Comparator
 import java.util.HashMap
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import network.ApiException
 import app.tracker.vehicles.VehicleIconResolver
-import z5.b_2
+import com.google.android.gms.maps.model.BitmapDescriptor
 
 class VehicleData : ClusterItem {
     var vehicleNo: String? = null
@@ -113,7 +113,7 @@ class VehicleData : ClusterItem {
         get() = field ?: setVehicleTypeEnum()
         private set
 
-    var icon: b_2? = null
+    var icon: BitmapDescriptor? = null
 
     var deviceType: String? = null
     var sensor: AnalogRecord? = null
@@ -164,7 +164,7 @@ class VehicleData : ClusterItem {
         @set:JvmName("setpLoc")
         var pLoc: Array<Double?>? = null
 
-        @JsonField("e_battery")
+        @SerializedName("e_battery")
         var eBattery = 0
         var battery = 0
         var gsmSignals = 0
