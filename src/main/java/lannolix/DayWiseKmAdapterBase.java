@@ -2,7 +2,7 @@ package lannolix;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import eg.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,7 +13,7 @@ import java.util.List;
  * triggers a refresh.
  */
 public abstract class DayWiseKmAdapterBase extends RecyclerView.Adapter {
-   public static final Companion companion = new Companion((g_2)null);
+   public static final Companion companion = new Companion((DefaultConstructorMarker)null);
    private ArrayList items;
 
    public DayWiseKmAdapterBase(ArrayList items) {
@@ -24,7 +24,7 @@ public abstract class DayWiseKmAdapterBase extends RecyclerView.Adapter {
       private Companion() {
       }
 
-      public Companion(g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

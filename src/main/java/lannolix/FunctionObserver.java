@@ -2,34 +2,34 @@ package lannolix;
 
 import androidx.lifecycle.Observer;
 
-import dg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import eg.h_2;
-import eg.m;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import rf.c_2;
+import kotlin.Function;
 
 // Lets a function object act as a LiveData observer.
-final class FunctionObserver implements Observer, h_2 {
-   private final l_2 function;
+final class FunctionObserver implements Observer, FunctionAdapter {
+   private final Function1 function;
 
-   FunctionObserver(l_2 function) {
-      m.i(function, "function");
+   FunctionObserver(Function1 function) {
+      Intrinsics.checkNotNullParameter(function, "function");
       this.function = function;
    }
 
    @Override
-   public final c_2 a() {
+   public final Function getFunctionDelegate() {
       return this.function;
    }
 
    @Override
    public final void onChanged(Object value) {
-      this.function.i(value);
+      this.function.invoke(value);
    }
 
    /**
-    * Only an Observer that also implements h_2 can be equal. The wrapped functions are then
+    * Only an Observer that also implements FunctionAdapter can be equal. The wrapped functions are then
     * compared through m.d, and hashCode follows the same function.
     */
    @Override
@@ -40,8 +40,8 @@ final class FunctionObserver implements Observer, h_2 {
          result = defaultResult;
       } else {
          result = defaultResult;
-         if(other instanceof h_2) {
-            result = m.d(this.a(), ((h_2)other).a());
+         if(other instanceof FunctionAdapter) {
+            result = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
          }
       }
 
@@ -50,6 +50,6 @@ final class FunctionObserver implements Observer, h_2 {
 
    @Override
    public final int hashCode() {
-      return this.a().hashCode();
+      return this.getFunctionDelegate().hashCode();
    }
 }

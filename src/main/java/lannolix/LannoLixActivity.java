@@ -29,10 +29,10 @@ import com.renlavel.gps.tracker.util.Constants;
 import com.renlavel.gps.tracker.util.PrefUtils;
 import com.renlavel.gps.tracker.util.ReportExporter;
 
-import eg.c0_2;
-import eg.d0_2;
-import eg.m;
-import eg.n_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,15 +41,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import o3.h_2;
-import o3.i_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import p3.b_2;
+import com.github.mikephil.charting.data.BarDataSet;
 
-import rf.w_2;
+import kotlin.Unit;
 
-import sf.a0_2;
-import sf.l_2;
+import kotlin.collections.IntIterator;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Loads the day-wise distance summary for the vehicle given by the intent key. Shows it as a list
@@ -87,15 +87,15 @@ public abstract class LannoLixActivity extends BaseActivity {
    private final ArrayList buildChartEntries(List entries) {
       ArrayList chartEntries = new ArrayList();
       if(entries != null) {
-         Iterable indices = l_2.g((Collection)entries);
+         Iterable indices = CollectionsKt.getIndices((Collection)entries);
          if(indices != null) {
             Iterator indexIterator = indices.iterator();
 
             while(indexIterator.hasNext()) {
                // The bar's x value is the row index. The dates list in renderChart is built in the
                // same order, so bar i and label i describe the same day.
-               int index = ((a0_2)indexIterator).b();
-               chartEntries.add(new p3.c_2(index, ((DayWiseKm)entries.get(index)).getTotalDistance()));
+               int index = ((IntIterator)indexIterator).nextInt();
+               chartEntries.add(new com.github.mikephil.charting.data.BarEntry(index, ((DayWiseKm)entries.get(index)).getTotalDistance()));
             }
          }
       }
@@ -121,7 +121,7 @@ public abstract class LannoLixActivity extends BaseActivity {
     */
    private final void observeReport() {
       LiveData data = this.getViewModel().getTableData();
-      final class ResponseHandler extends n_2 implements dg.l_2 {
+      final class ResponseHandler extends Lambda implements kotlin.jvm.functions.Function1 {
          ResponseHandler() {
             super(1);
          }
@@ -140,7 +140,7 @@ public abstract class LannoLixActivity extends BaseActivity {
                   }
 
                   if(responseData != null) {
-                     LannoLixActivity.this.setKmList(d0_2.b(((ApiResponseModel)response.getApiResponseModel()).getData()));
+                     LannoLixActivity.this.setKmList(TypeIntrinsics.asMutableList(((ApiResponseModel)response.getApiResponseModel()).getData()));
                      String fuelText;
                      // With a known mileage, the fuel used per day is derived from the distance covered.
                      if(LannoLixActivity.this.getMileage() > 1.1D) {
@@ -153,12 +153,12 @@ public abstract class LannoLixActivity extends BaseActivity {
                            while(kmIterator.hasNext()) {
                               Object[] formatArgs = new Object[1];
                               DayWiseKm dayWiseKm = (DayWiseKm)kmIterator.next();
-                              c0_2 stringCompanion = c0_2.a;
+                              StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                               formatArgs[0] = (double) dayWiseKm.getTotalDistance() / owner.getMileage();
                               // Example: 250 km at mileage 12.5 gives "20.00". String.format uses
                               // the default locale, so the separator may be a comma.
                               fuelText = String.format("%.2f", Arrays.copyOf(formatArgs, 1));
-                              m.h(fuelText, "format(format, *args)");
+                              Intrinsics.checkNotNullExpressionValue(fuelText, "format(format, *args)");
                               dayWiseKm.setTotalFuelConsumed(fuelText);
                            }
                         }
@@ -188,9 +188,9 @@ public abstract class LannoLixActivity extends BaseActivity {
          }
 
          @Override
-         public Object i(Object value) {
+         public Object invoke(Object value) {
             this.handleResponse((ViewModelsResponse) value);
-            return w_2.a;
+            return Unit.INSTANCE;
          }
       }
 
@@ -249,7 +249,7 @@ public abstract class LannoLixActivity extends BaseActivity {
       if(chart != null) {
          return chart;
       } else {
-         m.w("barChart");
+         Intrinsics.throwUninitializedPropertyAccessException("barChart");
          return null;
       }
    }
@@ -275,13 +275,13 @@ public abstract class LannoLixActivity extends BaseActivity {
       if(model != null) {
          return model;
       } else {
-         m.w("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          return null;
       }
    }
 
    public final void setBarChart(HorizontalBarChart chart) {
-      m.i(chart, "<set-?>");
+      Intrinsics.checkNotNullParameter(chart, "<set-?>");
       this.barChart = chart;
    }
 
@@ -294,7 +294,7 @@ public abstract class LannoLixActivity extends BaseActivity {
    }
 
    public final void setViewModel(LannoLixViewModel model) {
-      m.i(model, "<set-?>");
+      Intrinsics.checkNotNullParameter(model, "<set-?>");
       this.viewModel = model;
    }
 
@@ -326,44 +326,44 @@ public abstract class LannoLixActivity extends BaseActivity {
          }
       }
 
-      b_2 dataSet = new b_2(this.buildChartEntries(dayWiseKmList), "km Covered");
-      dataSet.C0(ContextCompat.getColor(this, R.color.chart_color_1), ContextCompat.getColor(this, R.color.chart_color_2));
+      BarDataSet dataSet = new BarDataSet(this.buildChartEntries(dayWiseKmList), "km Covered");
+      dataSet.setColors(ContextCompat.getColor(this, R.color.chart_color_1), ContextCompat.getColor(this, R.color.chart_color_2));
       ArrayList dataSets = new ArrayList();
-      dataSet.R0(0);
+      dataSet.setHighLightAlpha(0);
       dataSets.add(dataSet);
-      p3.a_2 barData = new p3.a_2(dataSet);
-      barData.y(0.5F);
-      i_2 axisLeft = this.getBarChart().getAxisLeft();
-      m.h(axisLeft, "barChart.axisLeft");
-      axisLeft.K(false);
-      axisLeft.I(false);
-      axisLeft.g(false);
-      axisLeft.H(0.0F);
-      o3.a_2 axisRight = this.getBarChart().getAxisRight();
-      m.h(axisRight, "barChart.axisRight");
-      axisRight.I(true);
-      axisRight.J(true);
-      axisRight.H(0.0F);
-      h_2 xAxis = this.getBarChart().getXAxis();
-      m.h(xAxis, "barChart.xAxis");
-      xAxis.I(true);
-      xAxis.J(false);
-      xAxis.U(h_2.a_2.BOTTOM);
-      xAxis.L(1.0F);
-      xAxis.P(new q3.e_2(dates));
-      o3.c_2 description = new o3.c_2();
-      description.o(this.getString(R.string.km));
+      com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(dataSet);
+      barData.setBarWidth(0.5F);
+      YAxis axisLeft = this.getBarChart().getAxisLeft();
+      Intrinsics.checkNotNullExpressionValue(axisLeft, "barChart.axisLeft");
+      axisLeft.setDrawLabels(false);
+      axisLeft.setDrawAxisLine(false);
+      axisLeft.setEnabled(false);
+      axisLeft.setAxisMinimum(0.0F);
+      com.github.mikephil.charting.components.AxisBase axisRight = this.getBarChart().getAxisRight();
+      Intrinsics.checkNotNullExpressionValue(axisRight, "barChart.axisRight");
+      axisRight.setDrawAxisLine(true);
+      axisRight.setDrawGridLines(true);
+      axisRight.setAxisMinimum(0.0F);
+      XAxis xAxis = this.getBarChart().getXAxis();
+      Intrinsics.checkNotNullExpressionValue(xAxis, "barChart.xAxis");
+      xAxis.setDrawAxisLine(true);
+      xAxis.setDrawGridLines(false);
+      xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+      xAxis.setGranularity(1.0F);
+      xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(dates));
+      com.github.mikephil.charting.components.Description description = new com.github.mikephil.charting.components.Description();
+      description.setText(this.getString(R.string.km));
       this.getBarChart().setData(barData);
       this.getBarChart().setDescription(description);
-      this.getBarChart().y(10.0F, 10.0F, 40.0F, 5.0F);
+      this.getBarChart().setExtraOffsets(10.0F, 10.0F, 40.0F, 5.0F);
       this.getBarChart().setDrawBarShadow(false);
       this.getBarChart().setDrawGridBackground(false);
       this.getBarChart().setFitBars(true);
       // Between one and six days are visible at once; longer ranges need scrolling.
       this.getBarChart().setVisibleXRangeMinimum(1.0F);
       this.getBarChart().setVisibleXRangeMaximum(6.0F);
-      this.getBarChart().getLegend().g(false);
-      this.getBarChart().g(1000);
+      this.getBarChart().getLegend().setEnabled(false);
+      this.getBarChart().animateY(1000);
       this.getBarChart().invalidate();
    }
 
@@ -391,19 +391,19 @@ public abstract class LannoLixActivity extends BaseActivity {
       this.observeReport();
       // Registering in onCreate meets the rule that result launchers are registered before the
       // activity is started.
-      this.setCreateFileLauncher(this.registerForActivityResult(new d.e_2(), result -> onCreateFileResult(this, (ActivityResult) result)));
+      this.setCreateFileLauncher(this.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onCreateFileResult(this, (ActivityResult) result)));
    }
 
    @Override
    public boolean onCreateOptionsMenu(Menu menu) {
-      m.i(menu, "menu");
+      Intrinsics.checkNotNullParameter(menu, "menu");
       this.getMenuInflater().inflate(R.menu.daywise_km_summary, menu);
       return true;
    }
 
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
-      m.i(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       // The super result is ignored; every item, handled or not, returns true.
       super.onOptionsItemSelected(item);
       switch(item.getItemId()) {

@@ -13,7 +13,7 @@ import co.tbtrack.gps.R;
 
 import com.renlavel.gps.tracker.model.DayWiseKm;
 
-import eg.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -23,23 +23,23 @@ import java.util.ArrayList;
 public final class LannoLixAdapter extends DayWiseKmAdapterBase {
    public LannoLixAdapter(ArrayList myDataset) {
       super(myDataset);
-      m.i(myDataset, "myDataset");
+      Intrinsics.checkNotNullParameter(myDataset, "myDataset");
    }
 
    @Override
    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      m.i(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       // The parent is given for layout params, but attaching is left to RecyclerView, which adds
       // the view itself.
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_km_summary_row, parent, false);
-      m.h(view, "from(parent.context)\n   …mmary_row, parent, false)");
+      Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   …mmary_row, parent, false)");
       ViewHolder holder = new ViewHolder(view);
       return holder;
    }
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-      m.i(viewHolder, "viewHolder");
+      Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
       ViewHolder holder = (ViewHolder)viewHolder;
       Object object = null;
       // getItemCount is 0 for a null list, so rows are bound only while a list exists.
@@ -72,9 +72,9 @@ public final class LannoLixAdapter extends DayWiseKmAdapterBase {
 
       public ViewHolder(View itemView) {
          super(itemView);
-         m.i(itemView, "itemView");
+         Intrinsics.checkNotNullParameter(itemView, "itemView");
          GroupLannoLixRowBinding rowBinding = GroupLannoLixRowBinding.bind(itemView);
-         m.h(rowBinding, "bind(itemView)");
+         Intrinsics.checkNotNullExpressionValue(rowBinding, "bind(itemView)");
          this.binding = rowBinding;
       }
 

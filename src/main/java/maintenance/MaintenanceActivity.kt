@@ -106,7 +106,7 @@ abstract class MaintenanceActivity : HiltBaseActivity(), MaintenanceAlertAdapter
                         fetchAlerts()
                         // fragment holds the most recently opened dialog and is null until an
                         // alert is first clicked.
-                        fragment?.n2()
+                        fragment?.dismiss()
                     }
                     State.ERROR -> {
                         loadingAnimation.hide()
@@ -123,7 +123,7 @@ abstract class MaintenanceActivity : HiltBaseActivity(), MaintenanceAlertAdapter
                     loadingAnimation.hide()
                     Toast.makeText(this, "Edit Successfully", Toast.LENGTH_SHORT).show()
                     fetchAlerts()
-                    fragment?.n2()
+                    fragment?.dismiss()
                 }
                 State.ERROR -> {
                     loadingAnimation.hide()
@@ -158,7 +158,7 @@ abstract class MaintenanceActivity : HiltBaseActivity(), MaintenanceAlertAdapter
         val layoutManager = LinearLayoutManager(this)
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = DefaultItemAnimator()
-        recyclerView.h(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
+        recyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         // This same list instance is handed to the adapter, and onItemSwiped reads alerts from it
         // by position.
         alertList = ArrayList()
@@ -177,14 +177,14 @@ abstract class MaintenanceActivity : HiltBaseActivity(), MaintenanceAlertAdapter
         if (viewHolder is MaintenanceAlertAdapter.MaintenanceAlertViewHolder) {
             // The index is read before the item is removed, so UNDO can put the alert back at the
             // same position.
-            val index = viewHolder.k()
+            val index = viewHolder.getAdapterPosition()
             val alertName = alertList?.get(index)?.serviceName
             val timer = Timer()
             val data = alertList?.get(index)
             // Only the creator of an alert may remove it
             if (PrefUtils.getLoggedInUser() != data?.createdBy) {
                 Toast.makeText(this, getString(R.string.can_not_remove_item), Toast.LENGTH_SHORT).show()
-                adapter?.m(index)
+                adapter?.notifyItemChanged(index)
             } else {
                 adapter?.removeItem(index)
                 // coordinatorLayout is lateinit and must be assigned before any swipe, or building
@@ -197,8 +197,8 @@ abstract class MaintenanceActivity : HiltBaseActivity(), MaintenanceAlertAdapter
                         adapter?.insertItem(data, index)
                     }
                 }
-                snackbar.f0(Color.YELLOW)
-                snackbar.P()
+                snackbar.setActionTextColor(Color.YELLOW)
+                snackbar.show()
                 // The deletion is sent only if it was not undone in the meantime
                 timer.schedule(object : TimerTask() {
                     override fun run() {
@@ -217,6 +217,6 @@ abstract class MaintenanceActivity : HiltBaseActivity(), MaintenanceAlertAdapter
         // The dialog is kept so that a successful add or edit can call n2 on it.
         fragment = MaintenanceAlertDialog.newInstance(vehicleType, true, serializedData)
         fragment?.setListener(this)
-        fragment?.A2(fragmentManager, "fragment_maintenance")
+        fragment?.show(fragmentManager, "fragment_maintenance")
     }
 }

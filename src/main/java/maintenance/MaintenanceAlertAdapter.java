@@ -25,13 +25,13 @@ import java.util.Objects;
 /**
  * Custom-service rows are clickable; all other rows show a label followed by a date.
  */
-public final class MaintenanceAlertAdapter extends RecyclerView.h_2 {
+public final class MaintenanceAlertAdapter extends RecyclerView.Adapter {
 
     private final Context          context;
     private final OnMaintenanceAlertClickListener listener;
 
     /**
-     * Held by reference, not copied. If null, g() reports zero items and list edits are skipped.
+     * Held by reference, not copied. If null, getItemCount() reports zero items and list edits are skipped.
      */
     private final ArrayList maintenanceAlertArrayList;
     public MaintenanceAlertAdapter( Context context, ArrayList maintenanceAlertArrayList1, OnMaintenanceAlertClickListener clickListener)
@@ -55,7 +55,7 @@ public final class MaintenanceAlertAdapter extends RecyclerView.h_2 {
         ArrayList arrayList2 = this.maintenanceAlertArrayList;
         if (arrayList2 != null) arrayList2.addAll((Collection)maintenanceAlertDataList);
 
-        l();
+        notifyDataSetChanged();
     }
 
     public void bindViewHolder( MaintenanceAlertViewHolder holder, int position)
@@ -147,7 +147,7 @@ public final class MaintenanceAlertAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public MaintenanceAlertViewHolder s(ViewGroup parent, int viewType)
+    public MaintenanceAlertViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.maintenance_alert_row, parent, false);
@@ -161,7 +161,7 @@ public final class MaintenanceAlertAdapter extends RecyclerView.h_2 {
     {
         ArrayList arrayList = this.maintenanceAlertArrayList;
         MaintenanceAlertData maintenanceAlertData = arrayList!=null? (MaintenanceAlertData)arrayList.remove(position):null;
-        o(position);
+        notifyItemRemoved(position);
     }
 
     /**
@@ -174,11 +174,11 @@ public final class MaintenanceAlertAdapter extends RecyclerView.h_2 {
             arrayList.add(position, item);
         }
 
-        n(position);
+        notifyItemInserted(position);
     }
 
     @Override
-    public int g()
+    public int getItemCount()
     {
         ArrayList arrayList = this.maintenanceAlertArrayList;
         // A null list counts as empty.
@@ -186,14 +186,14 @@ public final class MaintenanceAlertAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public void q( RecyclerView.e0_2 holder, int position)
+    public void onBindViewHolder( RecyclerView.ViewHolder holder, int position)
     {
-        // This cast holds because s() only creates MaintenanceAlertViewHolder instances.
+        // This cast holds because onCreateViewHolder() only creates MaintenanceAlertViewHolder instances.
         MaintenanceAlertViewHolder maintenanceAlertViewHolder = (MaintenanceAlertViewHolder)holder;
         this.bindViewHolder(maintenanceAlertViewHolder, position);
     }
 
-    public static final class MaintenanceAlertViewHolder extends RecyclerView.e0_2
+    public static final class MaintenanceAlertViewHolder extends RecyclerView.ViewHolder
     {
         private SwipeItemBinding binding;
         public final SwipeItemBinding getBinding() {return this.binding;}

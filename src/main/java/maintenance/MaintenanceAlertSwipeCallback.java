@@ -12,7 +12,7 @@ import maintenance.MaintenanceAlertAdapter.MaintenanceAlertViewHolder;
 /**
  * Swipe callback that moves only the foreground view of a maintenance alert row.
  */
-public final class MaintenanceAlertSwipeCallback extends androidx.recyclerview.widget.g_2.h_2
+public final class MaintenanceAlertSwipeCallback extends androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback
 {
     private final OnItemSwipedListener listener;
     /**
@@ -25,57 +25,57 @@ public final class MaintenanceAlertSwipeCallback extends androidx.recyclerview.w
     }
 
     @Override
-    public void B(RecyclerView.e0_2 viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
 
-        // A null viewHolder is skipped here; c() and v() cast it without checking.
+        // A null viewHolder is skipped here; clearView() and onChildDraw() cast it without checking.
         if (viewHolder != null) {
             SwipeItemBinding binding = ((MaintenanceAlertViewHolder)viewHolder).getBinding();
             RelativeLayout foreground = binding != null ? binding.viewForeground : null;
-            androidx.recyclerview.widget.g_2.e_2.i().b(foreground);
+            androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(foreground);
         }
 
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.e0_2 viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         SwipeItemBinding binding = ((MaintenanceAlertViewHolder)viewHolder).getBinding();
         RelativeLayout foreground = binding != null ? binding.viewForeground : null;
-        androidx.recyclerview.widget.g_2.e_2.i().a(foreground);
+        androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().clearView(foreground);
     }
 
 
     @Override
-    public boolean z(RecyclerView recyclerView, RecyclerView.e0_2 viewHolder, RecyclerView.e0_2 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Always accepts a move, but leaves the adapter's list unchanged.
         return true;
     }
 
     @Override
-    public void C(RecyclerView.e0_2 viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Swipe events are dropped when no listener was supplied.
         if (listener != null) {
 
-            listener.onItemSwiped(viewHolder, direction, viewHolder.k());
+            listener.onItemSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
         }
     }
 
     @Override
-    public void w( Canvas c, RecyclerView recyclerView, RecyclerView.e0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDrawOver( Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         MaintenanceAlertViewHolder holder = (MaintenanceAlertViewHolder)viewHolder;
         SwipeItemBinding binding;
-        // Unlike v(), this tolerates a null holder and passes a null foreground on.
+        // Unlike onChildDraw(), this tolerates a null holder and passes a null foreground on.
         RelativeLayout foreground = holder != null && (binding = holder.getBinding()) != null ? binding.viewForeground : null;
-        androidx.recyclerview.widget.g_2.e_2.i().c(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
+        androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void v( Canvas c, RecyclerView recyclerView, RecyclerView.e0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw( Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         SwipeItemBinding binding = ((MaintenanceAlertViewHolder)viewHolder).getBinding();
         RelativeLayout foreground = binding != null ? binding.viewForeground : null;
-        androidx.recyclerview.widget.g_2.e_2.i().d(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
+        androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
     }
 
     public interface OnItemSwipedListener {
-        void onItemSwiped(RecyclerView.e0_2 viewHolder, int direction, int position);
+        void onItemSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position);
     }
 }

@@ -26,10 +26,10 @@ import com.renlavel.gps.tracker.util.PrefUtils;
 
 import app.binding.AnnouncementBinding;
 
-import eg.g_2;
-import eg.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import sf.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -66,7 +66,7 @@ public final class AnnouncementDetailFragment extends AnnouncementDialogFragment
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        Dialog dialog = q2();
+        Dialog dialog = getDialog();
         MessageTypes messageTypes = null;
         Window window = dialog != null ? dialog.getWindow() : null;
         if (window != null) {
@@ -74,7 +74,7 @@ public final class AnnouncementDetailFragment extends AnnouncementDialogFragment
             // the content.
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        Bundle arguments = I();
+        Bundle arguments = getArguments();
         // On API 33 and later, the typed getParcelable overload is used; older versions use the
         // untyped one. Missing arguments leave the data null, and only default views remain.
         this.announcementData = Build.VERSION.SDK_INT >= 33 ? arguments != null ? (AnnouncementAllocationDetailData) arguments.getParcelable("announceData", AnnouncementAllocationDetailData.class) : null : arguments != null ? (AnnouncementAllocationDetailData) arguments.getParcelable("announceData") : null;
@@ -84,10 +84,10 @@ public final class AnnouncementDetailFragment extends AnnouncementDialogFragment
             getBinding().chbxDontShowAgain.setVisibility(8);
         }
         AnnouncementAllocationDetailData announcementAllocationDetailData = this.announcementData;
-        // The profile button needs the profile-view flag and a failing m.d check against
+        // The profile button needs the profile-view flag and a failing Intrinsics.areEqual check against
         // ROLE_CLIENT's authority. The close button is made visible here as well, whatever the
         // type.
-        if ((announcementAllocationDetailData != null && announcementAllocationDetailData.isMyProfileView() == true) && !m.d(PrefUtils.Companion.getRole(), Authorities.ROLE_CLIENT.getAuthority())) {
+        if ((announcementAllocationDetailData != null && announcementAllocationDetailData.isMyProfileView() == true) && !Intrinsics.areEqual(PrefUtils.Companion.getRole(), Authorities.ROLE_CLIENT.getAuthority())) {
             getBinding().btnAnnounceProfile.setVisibility(0);
             getBinding().btnAnnounceProfile.setText(getResources().getString(R.string.view_profile));
             getBinding().btnAnnounceClose.setVisibility(0);
@@ -181,8 +181,8 @@ public final class AnnouncementDetailFragment extends AnnouncementDialogFragment
     }
 
     private static final void onPaymentClick(AnnouncementDetailFragment announcementDetailFragment, View view) {
-        announcementDetailFragment.n2();
-        Intent intent = new Intent(announcementDetailFragment.D(), PaymentActivity.class);
+        announcementDetailFragment.dismiss();
+        Intent intent = new Intent(announcementDetailFragment.getActivity(), PaymentActivity.class);
         AnnouncementAllocationDetailData announcementAllocationDetailData = announcementDetailFragment.announcementData;
         // The raw message body, not the EncodedParams part shown on screen, goes in the
         // "paymentDetailData" extra.
@@ -194,7 +194,7 @@ public final class AnnouncementDetailFragment extends AnnouncementDialogFragment
         AnnouncementAllocationDetailData announcementAllocationDetailData = announcementDetailFragment.announcementData;
         // The flag is checked again, so a click without it does nothing.
         if (announcementAllocationDetailData != null && announcementAllocationDetailData.isMyProfileView() == true) {
-            announcementDetailFragment.startActivity(new Intent(announcementDetailFragment.D(), ProfileActivity.class));
+            announcementDetailFragment.startActivity(new Intent(announcementDetailFragment.getActivity(), ProfileActivity.class));
         }
     }
 
@@ -209,7 +209,7 @@ public final class AnnouncementDetailFragment extends AnnouncementDialogFragment
             String id = currentData != null ? currentData.getId() : null;
             announcementViewModel.closeAnnouncement(id);
         }
-        announcementDetailFragment.n2();
+        announcementDetailFragment.dismiss();
     }
 
     // Stores or removes this announcement's id in the "don't show again" preference set.
@@ -217,7 +217,7 @@ public final class AnnouncementDetailFragment extends AnnouncementDialogFragment
         PrefUtils.Companion companion = PrefUtils.Companion;
         Set<String> announcementsIds = companion.getAnnouncementsIds();
         // When nothing is stored yet, it starts from an empty HashSet.
-        Set<String> ids = announcementsIds != null ? l_2.V(announcementsIds) : new HashSet<String>();
+        Set<String> ids = announcementsIds != null ? CollectionsKt.toMutableSet(announcementsIds) : new HashSet<String>();
         AnnouncementAllocationDetailData announcementAllocationDetailData = announcementDetailFragment.announcementData;
         String id = announcementAllocationDetailData != null ? announcementAllocationDetailData.getId() : null;
         // With a null id the set is stored unchanged.
@@ -237,7 +237,7 @@ public final class AnnouncementDetailFragment extends AnnouncementDialogFragment
         /**
          * The marker argument is ignored; this only delegates to the private constructor.
          */
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -249,7 +249,7 @@ public final class AnnouncementDetailFragment extends AnnouncementDialogFragment
             Bundle bundle = new Bundle();
             // The key must match the "announceData" key read in onViewCreated.
             bundle.putParcelable("announceData", announcementAllocationDetailData);
-            announcementDetailFragment.W1(bundle);
+            announcementDetailFragment.setArguments(bundle);
             return announcementDetailFragment;
         }
     }

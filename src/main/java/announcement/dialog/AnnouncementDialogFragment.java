@@ -14,11 +14,11 @@ import com.renlavel.gps.tracker.model.ViewModelsResponse;
 
 import base.BaseActivity;
 
-import dg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import eg.n_2;
+import kotlin.jvm.internal.Lambda;
 
-import rf.w_2;
+import kotlin.Unit;
 
 /**
  * Base dialog that sets up an AnnouncementViewModel, shows that model's response results, and
@@ -38,7 +38,7 @@ public class AnnouncementDialogFragment extends DialogFragment {
 
     private final void observeViewModel() {
         // Shows the result of an announcement request: a toast on success, the activity's error handling on failure.
-        final class ResponseHandler extends n_2 implements l_2 {
+        final class ResponseHandler extends Lambda implements Function1 {
             ResponseHandler() {
                 super(1);
             }
@@ -49,11 +49,11 @@ public class AnnouncementDialogFragment extends DialogFragment {
                         ApiResponseModel apiResponseModel = (ApiResponseModel) viewModelsResponse.getApiResponseModel();
                         // A response with no model gives the toast null text; 0 is
                         // Toast.LENGTH_SHORT.
-                        Toast.makeText(AnnouncementDialogFragment.this.D(), apiResponseModel != null ? (String) apiResponseModel.getData() : null, 0).show();
+                        Toast.makeText(AnnouncementDialogFragment.this.getActivity(), apiResponseModel != null ? (String) apiResponseModel.getData() : null, 0).show();
                         return;
                     case ERROR:
-                        // When D() gives null, the error is dropped without any report.
-                        BaseActivity baseActivity = (BaseActivity) AnnouncementDialogFragment.this.D();
+                        // When getActivity() gives null, the error is dropped without any report.
+                        BaseActivity baseActivity = (BaseActivity) AnnouncementDialogFragment.this.getActivity();
                         if (baseActivity != null) {
                             ApiErrorModel apiErrorModel = viewModelsResponse.getApiErrorModel();
                             baseActivity.handleApiError(apiErrorModel != null ? apiErrorModel.getException() : null);
@@ -71,9 +71,9 @@ public class AnnouncementDialogFragment extends DialogFragment {
              * handleResponse.
              */
             @Override
-            public Object i(Object obj) {
+            public Object invoke(Object obj) {
                 handleResponse((ViewModelsResponse) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
         // Passing this as the lifecycle owner means results are only delivered while the
@@ -82,8 +82,8 @@ public class AnnouncementDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void M0(Bundle bundle) {
-        super.M0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // ViewModelProvider(this) scopes the model to this fragment. This must run before
         // observeViewModel, which uses the field without a null check.
         setAnnouncementViewModel((AnnouncementViewModel) new ViewModelProvider(this).get(AnnouncementViewModel.class));

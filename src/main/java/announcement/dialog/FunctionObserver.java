@@ -2,40 +2,40 @@ package announcement.dialog;
 
 import androidx.lifecycle.Observer;
 
-import dg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import eg.h_2;
-import eg.m;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import rf.c_2;
+import kotlin.Function;
 
 // Passes every LiveData value on to the wrapped function.
-final class FunctionObserver implements Observer, h_2 {
-    private final l_2 function;
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    FunctionObserver(l_2 function) {
+    FunctionObserver(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final c_2 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.function.i(obj);
+        this.function.invoke(obj);
     }
 
     @Override
     public final boolean equals(Object obj) {
-        // Equality depends only on the wrapped function from a(), matching hashCode, so observers
+        // Equality depends only on the wrapped function from getFunctionDelegate(), matching hashCode, so observers
         // wrapping the same function are treated as the same observer.
-        return (obj instanceof Observer) && (obj instanceof h_2) && m.d(a(), ((h_2) obj).a());
+        return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -19,8 +19,8 @@ import java.util.List;
 
 import co.tbtrack.gps.R;
 
-import eg.Intrinsics;
-import eg.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Chart marker for one highlighted point. It shows either temperature or humidity, chosen once at

@@ -9,13 +9,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import co.tbtrack.gps.R;
 
 import com.renlavel.gps.tracker.newVehicle.AddVehicleViewModel;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -87,8 +87,8 @@ public abstract class AbstractNewVehicleFragment extends BaseHiltFragment implem
      * here.
      */
     @Override
-    public View Q0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.i(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_abstract_new_vehicle, viewGroup, false);
     }
 
@@ -101,21 +101,21 @@ public abstract class AbstractNewVehicleFragment extends BaseHiltFragment implem
             return addVehicleViewModel;
         }
         // Reached only when viewModel was never assigned; l1 assigns it after the superclass call.
-        Intrinsics.w("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         return null;
     }
 
     public final void setViewModel(AddVehicleViewModel viewModel) {
-        Intrinsics.i(viewModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(viewModel, "<set-?>");
         this.viewModel = viewModel;
     }
 
     @Override
-    public void l1(View view, Bundle bundle) {
-        Intrinsics.i(view, "view");
-        super.l1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
         // Assigned after super.l1, so code running in the superclass's l1 cannot read the view
         // model yet.
-        setViewModel((AddVehicleViewModel) new i0_2(this).a(AddVehicleViewModel.class));
+        setViewModel((AddVehicleViewModel) new ViewModelProvider(this).get(AddVehicleViewModel.class));
     }
 }

@@ -3,34 +3,34 @@ package app.customfield;
 import android.media.Image;
 import android.util.Log;
 
-import dg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import eg.DefaultConstructorMarker;
-import eg.Intrinsics;
-import eg.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import f6.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Iterator;
 import java.util.List;
 
-import rf.Unit;
+import kotlin.Unit;
 
-import u.g0_2;
-import u.p0_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 
 /**
  * Every frame passed to a is closed here, at once when it has no image, or after its scan task
  * completes.
  */
-public final class BarcodeAnalyzer implements g0_2.a_2 {
+public final class BarcodeAnalyzer implements ImageAnalysis.Analyzer {
     public static final BarcodeAnalyzerCompanion Companion = new BarcodeAnalyzerCompanion(null);
     private final Function1 onBarcodeDetected;
-    private final ia.a_2 scanner;
+    private final com.google.mlkit.vision.barcode.BarcodeScanner scanner;
 
-    public BarcodeAnalyzer(ia.a_2 barcodeScanner, Function1 onBarcodeDetected) {
-        Intrinsics.i(barcodeScanner, "barcodeScanner");
-        Intrinsics.i(onBarcodeDetected, "onBarcodeDetected");
+    public BarcodeAnalyzer(com.google.mlkit.vision.barcode.BarcodeScanner barcodeScanner, Function1 onBarcodeDetected) {
+        Intrinsics.checkNotNullParameter(barcodeScanner, "barcodeScanner");
+        Intrinsics.checkNotNullParameter(onBarcodeDetected, "onBarcodeDetected");
         this.scanner = barcodeScanner;
         this.onBarcodeDetected = onBarcodeDetected;
     }
@@ -40,7 +40,7 @@ public final class BarcodeAnalyzer implements g0_2.a_2 {
     }
 
     private static final void handleSuccess(Function1 function1, Object result) {
-        Intrinsics.i(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(result);
     }
 
@@ -48,31 +48,31 @@ public final class BarcodeAnalyzer implements g0_2.a_2 {
      * Failures are only logged; onBarcodeDetected is not called for that frame.
      */
     private static final void logFailure(Exception exception) {
-        Intrinsics.i(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         Log.e("BarcodeAnalyzer", "Barcode detection failed", exception);
     }
 
-    private static final void closeImage(p0_2 imageProxy, Task task) {
-        Intrinsics.i(imageProxy, "$imageProxy");
-        Intrinsics.i(task, "it");
+    private static final void closeImage(ImageProxy imageProxy, Task task) {
+        Intrinsics.checkNotNullParameter(imageProxy, "$imageProxy");
+        Intrinsics.checkNotNullParameter(task, "it");
         imageProxy.close();
     }
 
     @Override
-    public void a(p0_2 imageProxy) {
-        Intrinsics.i(imageProxy, "imageProxy");
-        Image image = imageProxy.f0();
+    public void analyze(ImageProxy imageProxy) {
+        Intrinsics.checkNotNullParameter(imageProxy, "imageProxy");
+        Image image = imageProxy.getImage();
         // A proxy without an image cannot be scanned and is closed below instead.
         if (image != null) {
-            ma.a_2 inputImage = ma.a_2.a(image, imageProxy.V().b());
-            Intrinsics.h(inputImage, "fromMediaImage(mediaImag\u2026mageInfo.rotationDegrees)");
-            Task task = this.scanner.j0(inputImage);
+            com.google.mlkit.vision.common.InputImage inputImage = com.google.mlkit.vision.common.InputImage.fromMediaImage(image, imageProxy.getImageInfo().getRotationDegrees());
+            Intrinsics.checkNotNullExpressionValue(inputImage, "fromMediaImage(mediaImag\u2026mageInfo.rotationDegrees)");
+            Task task = this.scanner.process(inputImage);
             // A new handler per frame; it calls onBarcodeDetected at most once for that frame.
             Function1 resultHandler = new BarcodeResultHandler();
             // The image is closed once scanning finishes, whether it succeeded or failed.
-            task.f(result -> handleSuccess(resultHandler, result))
-                    .d(exception -> logFailure(exception))
-                    .b(completed -> closeImage(imageProxy, completed));
+            task.addOnSuccessListener(result -> handleSuccess(resultHandler, result))
+                    .addOnFailureListener(exception -> logFailure(exception))
+                    .addOnCompleteListener(completed -> closeImage(imageProxy, completed));
             // Return early so the proxy is not closed before the asynchronous scan finishes.
             return;
         }
@@ -87,14 +87,14 @@ public final class BarcodeAnalyzer implements g0_2.a_2 {
         @Override
         public Object invoke(Object o) {
             invoke((List) o);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         // Reports only the first barcode that carries a raw value.
         public final void invoke(List list) {
-            Iterator<ja.a_2> it = ((List<ja.a_2>) list).iterator();
+            Iterator<com.google.mlkit.vision.barcode.common.Barcode> it = ((List<com.google.mlkit.vision.barcode.common.Barcode>) list).iterator();
             while (it.hasNext()) {
-                String rawValue = it.next().b();
+                String rawValue = it.next().getRawValue();
                 // Barcodes with no raw value are skipped; an empty list, or one with no raw
                 // values, reports nothing.
                 if (rawValue != null) {

@@ -10,7 +10,7 @@ import app.binding.RoleItemBinding;
 
 import com.renlavel.gps.tracker.model.TransporterAssignRole;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ import vd.TransporterRoleListener;
 /**
  * Rows reflect the list given to setRoles; before any call the adapter shows no rows.
  */
-public final class RoleAdapter extends RecyclerView.h_2 {
+public final class RoleAdapter extends RecyclerView.Adapter {
     private List<TransporterAssignRole> roles;
     private final TransporterRoleListener roleCheckListener;
 
-    public static final class RoleViewHolder extends RecyclerView.e0_2 {
+    public static final class RoleViewHolder extends RecyclerView.ViewHolder {
         private final RoleItemBinding binding;
 
         /**
@@ -31,7 +31,7 @@ public final class RoleAdapter extends RecyclerView.h_2 {
          * null role or null authority notifies nobody.
          */
         private static final void bind$handleCheckChanged(TransporterAssignRole transporterAssignRole, TransporterRoleListener transporterRoleListener, CompoundButton compoundButton, boolean isChecked) {
-            Intrinsics.i(transporterRoleListener, "$roleCheckListener");
+            Intrinsics.checkNotNullParameter(transporterRoleListener, "$roleCheckListener");
             if (transporterAssignRole != null) {
                 transporterAssignRole.setEnabled(isChecked);
             }
@@ -51,14 +51,14 @@ public final class RoleAdapter extends RecyclerView.h_2 {
         }
 
         public RoleViewHolder(RoleItemBinding binding) {
-            super(binding.r());
-            Intrinsics.i(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         public final void bind(TransporterAssignRole transporterAssignRole, TransporterRoleListener transporterRoleListener) {
             boolean enabled = true;
-            Intrinsics.i(transporterRoleListener, "roleCheckListener");
+            Intrinsics.checkNotNullParameter(transporterRoleListener, "roleCheckListener");
             // A null role shows no name and leaves the toggle unchecked.
             this.binding.roleName.setText(transporterAssignRole == null ? null : transporterAssignRole.getAuthority());
             // Detach the listener so that restoring the checked state does not report a change.
@@ -83,7 +83,7 @@ public final class RoleAdapter extends RecyclerView.h_2 {
     }
 
     public RoleAdapter(TransporterRoleListener transporterRoleListener) {
-        Intrinsics.i(transporterRoleListener, "roleCheckListener");
+        Intrinsics.checkNotNullParameter(transporterRoleListener, "roleCheckListener");
         this.roleCheckListener = transporterRoleListener;
     }
 
@@ -91,7 +91,7 @@ public final class RoleAdapter extends RecyclerView.h_2 {
      * A null list counts as zero rows.
      */
     @Override
-    public int g() {
+    public int getItemCount() {
         List<TransporterAssignRole> list = this.roles;
         if (list == null) {
             return 0;
@@ -100,16 +100,16 @@ public final class RoleAdapter extends RecyclerView.h_2 {
     }
 
     public void onBindViewHolder(RoleViewHolder roleViewHolder, int position) {
-        Intrinsics.i(roleViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(roleViewHolder, "holder");
         List<TransporterAssignRole> list = this.roles;
         roleViewHolder.bind(list == null ? null : list.get(position), this.roleCheckListener);
     }
 
     @Override
-    public RoleViewHolder s(ViewGroup viewGroup, int viewType) {
-        Intrinsics.i(viewGroup, "parent");
+    public RoleViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Object obj = RoleItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.h(obj, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(obj, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new RoleViewHolder((RoleItemBinding) obj);
     }
 
@@ -118,7 +118,7 @@ public final class RoleAdapter extends RecyclerView.h_2 {
      * RoleViewHolder.
      */
     @Override
-    public void q(RecyclerView.e0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindViewHolder((RoleViewHolder) holder, position);
     }
 
@@ -126,8 +126,8 @@ public final class RoleAdapter extends RecyclerView.h_2 {
      * The list is kept by reference, so later edits to it appear only when rows bind again.
      */
     public final void setRoles(List<TransporterAssignRole> list) {
-        Intrinsics.i(list, "mRole");
+        Intrinsics.checkNotNullParameter(list, "mRole");
         this.roles = list;
-        l();
+        notifyDataSetChanged();
     }
 }

@@ -59,13 +59,13 @@ import app.trip.TripInjector;
 import app.trip.TripListener;
 import app.vehicle.VehicleInjector;
 
-import components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * A single type gathering every activity-level injector and callback interface with the Hilt

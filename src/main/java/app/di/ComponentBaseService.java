@@ -23,13 +23,13 @@ import app.screens.ReportSelectionCallback;
 import app.screens.ResultCallback;
 import app.tracker.vehicles.VehicleServiceInjector;
 
-import components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
-import hilt.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import selection.HiltInjector;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Joins the fragment-level injectors with FragmentComponent and the fragment view-model entry

@@ -2,7 +2,7 @@ package app.di;
 
 import app.api.ApiRepository;
 
-import factories.FactoryHolder;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Static setters that write straight into a ComponentHolder's fields, with no null check.
@@ -13,7 +13,7 @@ public abstract class ComponentInjectors {
         holder.repository = component;
     }
 
-    public static void setFactory(ComponentHolder holder, FactoryHolder.Factory factory) {
+    public static void setFactory(ComponentHolder holder, ViewModelProvider.Factory factory) {
         holder.factory = factory;
     }
 }

@@ -34,18 +34,18 @@ class AttachmentPickerSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         (view.parent as View).setBackgroundResource(android.R.color.transparent)
 
-        // Each option reports its ImageSource to the listener first, then calls n2().
+        // Each option reports its ImageSource to the listener first, then calls dismiss().
         view.findViewById<TextView>(R.id.option_file).setOnClickListener {
             onItemSelected.onResult(ImageSource.FILE)
-            this.n2()
+            this.dismiss()
         }
         view.findViewById<TextView>(R.id.option_camera).setOnClickListener {
             onItemSelected.onResult(ImageSource.CAMERA)
-            this.n2()
+            this.dismiss()
         }
         view.findViewById<TextView>(R.id.option_gallery).setOnClickListener {
             onItemSelected.onResult(ImageSource.GALLERY)
-            this.n2()
+            this.dismiss()
         }
 
     }

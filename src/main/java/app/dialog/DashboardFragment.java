@@ -20,9 +20,9 @@ import com.renlavel.gps.tracker.enums.VehicleStatus;
 import com.renlavel.gps.tracker.model.VehicleData;
 import com.renlavel.gps.tracker.view.EmptyRecyclerView;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ng.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;

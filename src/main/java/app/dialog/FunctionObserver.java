@@ -2,12 +2,12 @@ package app.dialog;
 
 import androidx.lifecycle.Observer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvminternal.FunctionAdapter;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlincore.Function;
+import kotlin.Function;
 
 // Passes each LiveData value on to a Kotlin function.
 final class FunctionObserver implements Observer, FunctionAdapter {

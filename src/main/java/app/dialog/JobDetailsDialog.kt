@@ -31,13 +31,13 @@ class JobDetailsDialog(
 ) : HiltSupportFragment(),  ReportFilterFragment2.ReportFilterListener{
 
     /**
-     * Non-null only from onCreateView until T0() clears it.
+     * Non-null only from onCreateView until onDestroyView() clears it.
      */
     private var binding: JobDetailBinding? = null
     private var imageUrl: String = ""
 
     /**
-     * Throws NullPointerException if called before onCreateView or after T0().
+     * Throws NullPointerException if called before onCreateView or after onDestroyView().
      */
     private fun getBinding(): JobDetailBinding {
         return binding!!
@@ -56,29 +56,29 @@ class JobDetailsDialog(
     private fun downloadFile(urlString: String?) {
         val url = Uri.parse(urlString)
         val request = DownloadManager.Request(url)
-            .setTitle(o0(R.string.downloading_img))
-            .setDescription(o0(R.string.download_image_file))
+            .setTitle(getString(R.string.downloading_img))
+            .setDescription(getString(R.string.download_image_file))
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             .setAllowedOverMetered(true)
             .setAllowedOverRoaming(true)
             .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,url.lastPathSegment)  // Specify the filename
 
-        val downloadManager = Q1().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val downloadManager = requireContext().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         downloadManager.enqueue(request)
-        Toast.makeText(L(), o0(R.string.download_started), Toast.LENGTH_SHORT).show()
+        Toast.makeText(getContext(), getString(R.string.download_started), Toast.LENGTH_SHORT).show()
     }   private fun downloadFileWithName(url: String?, filename: String) {
         val uri = Uri.parse(url)
         val request = DownloadManager.Request(uri)
-            .setTitle("${o0(R.string.downloading)} $filename")
-            .setDescription("${o0(R.string.please_wait_while)} $filename ${o0(R.string.is_being_downloaded)}")
+            .setTitle("${getString(R.string.downloading)} $filename")
+            .setDescription("${getString(R.string.please_wait_while)} $filename ${getString(R.string.is_being_downloaded)}")
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             .setAllowedOverMetered(true)
             .setAllowedOverRoaming(true)
             .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,uri.lastPathSegment)  // Specify the filename
 
-        val downloadManager = Q1().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val downloadManager = requireContext().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         downloadManager.enqueue(request)
-        Toast.makeText(L(), o0(R.string.download_started), Toast.LENGTH_SHORT).show()
+        Toast.makeText(getContext(), getString(R.string.download_started), Toast.LENGTH_SHORT).show()
     }
 
     private fun dialPhone(phoneNumber: String) {
@@ -96,7 +96,7 @@ class JobDetailsDialog(
         val uri =  imageUrls?.let { AppUiUtils.helpers.buildImageUrl(it) }
 
 
-        val dialogView = LayoutInflater.from(L()).inflate(R.layout.dialog_image_view, null)
+        val dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_image_view, null)
         val imageView = dialogView.findViewById<ImageView>(R.id.popupImageView)
         val downloadButton = dialogView.findViewById<Button>(R.id.downloadButton)
         val cancel = dialogView.findViewById<ImageView>(R.id.cancelButton)
@@ -106,15 +106,15 @@ class JobDetailsDialog(
         // earlier, as the download button does, silences the toast.
         Handler(Looper.getMainLooper()).postDelayed({
             if (progressBar.visibility == View.VISIBLE) { // If still visible, show a message
-                Toast.makeText(L(),L()?.resources?.getString(R.string.loading_msg), Toast.LENGTH_SHORT).show()
+                Toast.makeText(getContext(),getContext()?.resources?.getString(R.string.loading_msg), Toast.LENGTH_SHORT).show()
             }
         }, 7000) // 7 seconds delay
         AppUiUtils.helpers.loadImage(imageView, imageUrl, progressBar)
 
-        val dialog = AlertDialog.Builder(Q1())
-            .p(dialogView)
-            .d(true)
-            .a()
+        val dialog = AlertDialog.Builder(requireContext())
+            .setView(dialogView)
+            .setCancelable(true)
+            .create()
         dialog.show()
         // Hiding the progress bar also cancels the pending 7-second loading toast, since that
         // toast checks visibility.
@@ -136,18 +136,18 @@ class JobDetailsDialog(
     ): View {
         binding = JobDetailBinding.inflate(inflater, container, false)
         getBinding().setTechnicianData(technicianData)
-        getBinding().setLifecycleOwner(r0())
+        getBinding().setLifecycleOwner(getViewLifecycleOwner())
         return getBinding().root
     }
 
-    override fun T0() {
-        super.T0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        q2()?.window?.setBackgroundDrawableResource(R.color.transparent)
+        getDialog()?.window?.setBackgroundDrawableResource(R.color.transparent)
 
 
         // Exact, case-sensitive match. Any other status, including null, leaves the job-done
@@ -221,11 +221,11 @@ class JobDetailsDialog(
 
             val jobDoneDialog = TechJobSheetDialog(technicianData, jobCompletionListener)
             jobDoneDialog.setDetailDialogFragment(this)
-            jobDoneDialog.A2(b0(), "JobDoneDialog")
+            jobDoneDialog.show(getParentFragmentManager(), "JobDoneDialog")
         }
 
         getBinding().closeButton.setOnClickListener {
-            q2()?.dismiss()
+            getDialog()?.dismiss()
         }
 
     }
@@ -234,6 +234,6 @@ class JobDetailsDialog(
      * Closes this dialog whatever dialogShow is.
      */
     override fun onDismissed(dialogShow: Boolean) {
-        q2()?.dismiss()
+        getDialog()?.dismiss()
     }
 }

@@ -9,7 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.renlavel.gps.tracker.enums.TechnicianJobSheetStatus;
 import com.renlavel.gps.tracker.technician.TechnicianViewModel;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager for the job sheet. It keeps each fragment it creates by position so the host can reach it

@@ -10,12 +10,12 @@ import app.binding.TechnicianItemBindingBase;
 
 import com.renlavel.gps.tracker.model.TechnicianData;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists technicians and hands the tapped row's TechnicianData to showDialog. It starts with an

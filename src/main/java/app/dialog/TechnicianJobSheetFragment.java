@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.binding.TechnicianJobSheetBinding;
 import app.jobs.JobCompletionListener;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.renlavel.gps.tracker.enums.TechnicianJobSheetStatus;
 import com.renlavel.gps.tracker.model.TechnicianData;
@@ -22,14 +22,14 @@ import com.renlavel.gps.tracker.model.ViewModelsResponse;
 import com.renlavel.gps.tracker.technician.TechnicianJobSheetActivity;
 import com.renlavel.gps.tracker.technician.TechnicianViewModel;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
 /**
  * One page of the technician job sheet. Rows come from the host TechnicianJobSheetActivity,
@@ -60,7 +60,7 @@ public final class TechnicianJobSheetFragment extends HiltListFragment implement
      * earlier search text is cleared.
      */
     private void loadTechnicians() {
-        FragmentActivity host = D();
+        FragmentActivity host = getActivity();
         final TechnicianJobSheetActivity activity = (host instanceof TechnicianJobSheetActivity) ? (TechnicianJobSheetActivity) host : null;
         List<TechnicianData> filteredList =
                 (activity != null) ? activity.filterTechnicians("", status) : null;
@@ -135,7 +135,7 @@ public final class TechnicianJobSheetFragment extends HiltListFragment implement
 
             public final void handleTechnicianSelected(TechnicianData technicianData) {
                 Intrinsics.checkNotNullParameter(technicianData, "technicianData");
-                new JobDetailsDialog(technicianData, TechnicianJobSheetFragment.this).A2(TechnicianJobSheetFragment.this.b0(), "TechnicianDetailsDialog");
+                new JobDetailsDialog(technicianData, TechnicianJobSheetFragment.this).show(TechnicianJobSheetFragment.this.getParentFragmentManager(), "TechnicianDetailsDialog");
             }
 
             @Override

@@ -17,7 +17,7 @@ import com.renlavel.gps.tracker.util.BatteryIndicator;
 import com.renlavel.gps.tracker.util.DateTimeUtils;
 import com.renlavel.gps.tracker.util.PrefUtils;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for vehicle rows. Rows are bound from the filtered list, so positions follow the current

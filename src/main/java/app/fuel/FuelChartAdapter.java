@@ -20,7 +20,7 @@ import co.tbtrack.gps.R;
 
 import com.renlavel.gps.tracker.model.FuelChartReportData;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -35,14 +35,14 @@ public final class FuelChartAdapter extends RecyclerView.Adapter {
 
     public FuelChartAdapter(Context context, StringCallback locationClickListener) {
         super();
-        Intrinsics.i(context, "context");
-        Intrinsics.i(locationClickListener, "locationClickListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(locationClickListener, "locationClickListener");
         this.context = context;
         this.clickListener = locationClickListener;
     }
 
     public void bindItem(FuelViewHolder holder, int position) {
-        Intrinsics.i(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         List items = this.items;
         // The shown index is position + 1, so the first row reads "1"; a null list binds a null
         // model.
@@ -51,10 +51,10 @@ public final class FuelChartAdapter extends RecyclerView.Adapter {
 
     @Override
     public FuelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         FuelChartItemBinding
                 binding = FuelChartItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.h(binding, "inflate(inflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
         return new FuelViewHolder(binding);
     }
 
@@ -83,12 +83,12 @@ public final class FuelChartAdapter extends RecyclerView.Adapter {
             // Java requires super first, so a null binding fails at getRoot before the check
             // below.
             super(binding.getRoot());
-            Intrinsics.i(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         private static final void onLocationClick(FuelChartAdapter adapter, String location, View view) {
-            Intrinsics.i(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             adapter.clickListener.onResult(location);
         }
 

@@ -40,7 +40,7 @@ import app.screens.ShareTarget
 
 import callbacks.ShareCallback
 
-import wrapper.ContextWrapperUtil
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 import java.net.ConnectException
 import java.net.NoRouteToHostException
@@ -65,11 +65,11 @@ abstract class BaseActivity : AppCompatActivity(), ShareCallback {
     private val shareLauncher: ActivityResultLauncher<Intent> =
         this.registerForActivityResult(StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                shareTarget?.n2()
+                shareTarget?.dismiss()
                 if (bottomSheet == null) return@registerForActivityResult
                 bottomSheet!!.dismiss()
             } else {
-                shareTarget?.n2()
+                shareTarget?.dismiss()
                 if (bottomSheet == null) return@registerForActivityResult
                 bottomSheet!!.dismiss()
             }
@@ -86,7 +86,7 @@ abstract class BaseActivity : AppCompatActivity(), ShareCallback {
         Log.i("msg", "attachBaseContext")
         // Locale wrapping comes first, so the outer wrapper sees the localised configuration.
         val context = LocaleHelper.wrapContext(newBase)
-        super.attachBaseContext(ContextWrapperUtil.wrap(context))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context))
 
     }
 
@@ -120,8 +120,8 @@ abstract class BaseActivity : AppCompatActivity(), ShareCallback {
     fun setUpActionBar(toolbar: Toolbar, title: String?) {
         Log.i("msg", "setUpActionBar")
         setSupportActionBar(toolbar)
-        c1()?.y(title)
-        c1()?.s(true)
+        getSupportActionBar()?.setTitle(title)
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationIcon(R.drawable.back_action)
         toolbar.setNavigationOnClickListener { onNavigationClick() }
     }
@@ -213,7 +213,7 @@ abstract class BaseActivity : AppCompatActivity(), ShareCallback {
         var message: String? = null
         // Keep the raw error payload under a timestamped node for diagnostics
         val apiRef = apiDataRef.child(DateTimeUtils.getLogTimestamp())
-        apiRef.e(exception?.error.toString())
+        apiRef.setValue(exception?.error.toString())
         if (exception?.cause != null) {
             if (exception.cause is SocketTimeoutException) {
                 message = resources.getString(R.string.Unable_to_connect_Please_try_again_after_some_time)
@@ -323,7 +323,7 @@ abstract class BaseActivity : AppCompatActivity(), ShareCallback {
 
     fun recordNonFatal(ex: Exception, loc: String) {
         val crash = FirebaseCrashlytics.getInstance()
-        crash.e(PrefUtils.getUserName().toString())
+        crash.setUserId(PrefUtils.getUserName().toString())
         // The key name is the caller's location and the value is the user name, so each report
         // shows where it was recorded.
         crash.setCustomKey(loc, PrefUtils.getUserName().toString())

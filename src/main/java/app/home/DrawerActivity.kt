@@ -121,15 +121,15 @@ abstract class DrawerActivity : BaseHomeActivity(),
             R.string.navigation_drawer_open,
             R.string.navigation_drawer_close
         ) {
-            override fun a(drawerView: View) {
-                super.a(drawerView)
+            override fun onDrawerOpened(drawerView: View) {
+                super.onDrawerOpened(drawerView)
                 hideKeyboard()
             }
             // Shows the keyboard again only if search was in use, unchecks the last drawer item
             // and folds the reports group. reportsExpanded is reset before configureNavMenu so the
             // two stay consistent.
-            override fun b(drawerView: View) {
-                super.b(drawerView)
+            override fun onDrawerClosed(drawerView: View) {
+                super.onDrawerClosed(drawerView)
                 if (isSearchActive()) {
                     showKeyboard(this@DrawerActivity)
                 }
@@ -145,8 +145,8 @@ abstract class DrawerActivity : BaseHomeActivity(),
             }
         }
 
-        drawerLayout.a(toggle)
-        toggle.i()
+        drawerLayout.addDrawerListener(toggle)
+        toggle.syncState()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -328,8 +328,8 @@ abstract class DrawerActivity : BaseHomeActivity(),
             Picasso
                 .get()
                 .load(userClientData?.imgUrl)
-                .f(R.drawable.menu)
-                .g(200, 200)
+                .placeholder(R.drawable.menu)
+                .resize(200, 200)
                 .into(navHeaderBinding?.ivClientLogo)
 
                 PrefUtils.imageUrl = userClientData?.imgUrl
@@ -445,7 +445,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
             when (it.state) {
                 State.SUCCESS -> {
                     loadingAnimation.hide()
-                    presenter?.otpDialog?.n2()
+                    presenter?.otpDialog?.dismiss()
                     val loginData = (it.apiResponseModel as? ApiResponseModel)?.data as LoginData
                     presenter?.saveLoginData(loginData)
                     presenter?.recordLoginHistory()
@@ -547,7 +547,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
         navView.setNavigationItemSelectedListener { menuItem->onNavigationItemSelected(navView,menuItem) }
     }
     private fun onHeaderClick(view: View) {
-        drawerLayout.d(GravityCompat.START)
+        drawerLayout.closeDrawer(GravityCompat.START)
         showUsersDialog()
     }
     /**
@@ -600,7 +600,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
             R.id.nav_logout-> {
                 AnalyticsLogger.logLogout()
                 onUpdateDeclined()
-                drawerLayout.e(GravityCompat.START, false)
+                drawerLayout.closeDrawer(GravityCompat.START, false)
                 return true
             }
             R.id.nav_new_vehicles-> Intent(this@DrawerActivity, NewVehicleActivity::class.java)
@@ -656,13 +656,13 @@ abstract class DrawerActivity : BaseHomeActivity(),
     }
     private fun showEnquiryDialog() {
         val dialog = EnquiryFragment.factory.newInstance("enquiry")
-        dialog.A2(Q0(), "enquiry")
+        dialog.show(getSupportFragmentManager(), "enquiry")
     }
 
     private fun showUsersDialog() {
         val dialog = LoggedUsersDialogFragment.newInstance()
         dialog.setListener(this)
-        dialog.A2(Q0(), "users")
+        dialog.show(getSupportFragmentManager(), "users")
     }
 
 
@@ -769,7 +769,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
     private fun requestNotificationPermission() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
             return
-        if (androidx.core.content.a_2.a(
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED

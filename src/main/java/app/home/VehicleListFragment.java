@@ -24,10 +24,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rf.n_2;
-import rf.s_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import sf.d0_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Base fragment for vehicle screens. Subclasses that can receive a granted location result must
@@ -56,7 +56,7 @@ public class VehicleListFragment extends Fragment implements LocationPermissionH
             onLocationGranted();
         } else {
             // A denied permission only shows a long toast and nothing is requested again.
-            Toast.makeText(D(), i0().getString(R.string.Please_provide_location_permission_for_better_results), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.Please_provide_location_permission_for_better_results), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -69,7 +69,7 @@ public class VehicleListFragment extends Fragment implements LocationPermissionH
         super.onViewCreated(view, savedInstanceState);
         // This is rebuilt on every view creation, so the helper always holds the current view
         // rather than one from an earlier view.
-        locationHelper = new ActivityCallback(O1(), view);
+        locationHelper = new ActivityCallback(requireActivity(), view);
     }
 
 
@@ -78,7 +78,7 @@ public class VehicleListFragment extends Fragment implements LocationPermissionH
     public final void cacheVehicles(List<VehicleData> vehicles){
         // A null list leaves both stored preferences unchanged.
         if (vehicles != null) {
-            List<n_2> pairs = new ArrayList<>();
+            List<Pair> pairs = new ArrayList<>();
             for (VehicleData data : vehicles){
 
                 // Vehicles are changed in place, so anyone holding the same objects sees the
@@ -97,11 +97,11 @@ public class VehicleListFragment extends Fragment implements LocationPermissionH
                     data.setElapsedTime("");
                 }
 
-                n_2 pair = null;
+                Pair pair = null;
                 String vehNo;
                 // Vehicles without a number are left out of the map, and null entries are skipped.
                 if (data != null && (vehNo = data.getVehicleNo()) != null) {
-                    pair = s_2.a(vehNo, String.valueOf(data.getVehicleId()));
+                    pair = TuplesKt.to(vehNo, String.valueOf(data.getVehicleId()));
                 }
 
                 if (pair != null) {
@@ -109,7 +109,7 @@ public class VehicleListFragment extends Fragment implements LocationPermissionH
                 }
             }
 
-            Map map = d0_2.k(pairs);
+            Map map = MapsKt.toMap(pairs);
             Gson gson = new Gson();
             String key = gson.toJson(map);
 
@@ -126,7 +126,7 @@ public class VehicleListFragment extends Fragment implements LocationPermissionH
         if (shareCallback != null) {
             return shareCallback;
         }
-        eg.m.w("utilityInterface");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("utilityInterface");
         return null;
     }
 

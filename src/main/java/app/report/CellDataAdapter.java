@@ -7,7 +7,7 @@ import app.fuel.ui.FuelTableAdapter;
 
 import com.renlavel.gps.tracker.model.Cell;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CellDataAdapter extends FuelTableAdapter {
 
@@ -17,7 +17,7 @@ public final class CellDataAdapter extends FuelTableAdapter {
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
-    public void bindCell(v2.a_2 viewHolder, Cell cellData, int columnIndex, int rowIndex) {
+    public void bindCell(com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder viewHolder, Cell cellData, int columnIndex, int rowIndex) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
 
         FuelTableAdapter.CellViewHolder holderExtended = (FuelTableAdapter.CellViewHolder) viewHolder;
@@ -33,7 +33,7 @@ public final class CellDataAdapter extends FuelTableAdapter {
     }
 
     @Override
-    public void h(v2.a_2 viewHolder, Object obj, int i, int i2) {
+    public void onBindCellViewHolder(com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder viewHolder, Object obj, int i, int i2) {
         bindCell(viewHolder, (Cell) obj, i, i2);
     }
 }

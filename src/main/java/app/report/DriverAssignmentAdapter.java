@@ -10,8 +10,8 @@ import com.renlavel.gps.tracker.model.DriverAssignmentReportResponseModel;
 
 import app.binding.PageNumberItemBinding;
 
-import eg.Intrinsics;
-import eg.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.ArrayList;
 import java.util.List;

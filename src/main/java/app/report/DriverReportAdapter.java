@@ -10,7 +10,7 @@ import com.renlavel.gps.tracker.model.DriverAssignmentReportResponseModel;
 
 import app.binding.DriverItemBinding;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

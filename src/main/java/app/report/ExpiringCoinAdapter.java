@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlavel.gps.tracker.model.ExpiringCoinReportDto;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.ExpiryCoinReportBinding;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Lists expiring coin rows, each labelled with a one-based serial number.
  */
-public final class ExpiringCoinAdapter extends RecyclerView.h_2 {
+public final class ExpiringCoinAdapter extends RecyclerView.Adapter {
     private Context context;
     /**
      * Null until setItems is called; a null list makes the count zero instead of throwing.
@@ -25,12 +25,12 @@ public final class ExpiringCoinAdapter extends RecyclerView.h_2 {
     private List items;
     private String label;
 
-    public final class ExpiringCoinViewHolder extends RecyclerView.e0_2 {
+    public final class ExpiringCoinViewHolder extends RecyclerView.ViewHolder {
         private final ExpiryCoinReportBinding binding;
 
         public ExpiringCoinViewHolder(ExpiryCoinReportBinding expiryCoinReportBinding) {
-            super(expiryCoinReportBinding.r());
-            Intrinsics.i(expiryCoinReportBinding, "binding");
+            super(expiryCoinReportBinding.getRoot());
+            Intrinsics.checkNotNullParameter(expiryCoinReportBinding, "binding");
             this.binding = expiryCoinReportBinding;
         }
 
@@ -42,13 +42,13 @@ public final class ExpiringCoinAdapter extends RecyclerView.h_2 {
     }
 
     public ExpiringCoinAdapter(Context context, String str) {
-        Intrinsics.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.label = str;
     }
 
     public void bindItem(ExpiringCoinViewHolder expiringCoinViewHolder, int position) {
-        Intrinsics.i(expiringCoinViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(expiringCoinViewHolder, "holder");
         List list = this.items;
         // Position 0 is labelled "1". A null list binds a null DTO, so the layout must tolerate a
         // missing report.
@@ -56,21 +56,21 @@ public final class ExpiringCoinAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public ExpiringCoinViewHolder s(ViewGroup viewGroup, int viewType) {
-        Intrinsics.i(viewGroup, "parent");
+    public ExpiringCoinViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ExpiryCoinReportBinding inflate = ExpiryCoinReportBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.h(inflate, "inflate(inflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, parent, false)");
         return new ExpiringCoinViewHolder(inflate);
     }
 
     public final void setItems(List list) {
         // Null is accepted here; it clears the rows because the count then falls back to zero.
         this.items = list;
-        l();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         List list = this.items;
         if (list != null) {
             return list.size();
@@ -79,7 +79,7 @@ public final class ExpiringCoinAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public void q(RecyclerView.e0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindItem((ExpiringCoinViewHolder) viewHolder, position);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import app.fuel.ui.FuelTableAdapter
 import app.home.BaseActivity
 import app.screens.RouteFilterDialog
@@ -37,7 +37,7 @@ abstract class FuelFillEjectReportActivity : BaseActivity(), FuelTableAdapter.Ce
     lateinit var adapter: FuelTableAdapter
 
     var tableView: TableView? = null
-    val liveData = s_2()
+    val liveData = MutableLiveData()
     var deviceName: String? = null
         private set
     var fileName: String? = null

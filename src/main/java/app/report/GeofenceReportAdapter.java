@@ -17,7 +17,7 @@ import com.renlavel.gps.tracker.util.PrefUtils;
 
 import app.binding.GeofenceItemBinding;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Set;

@@ -10,7 +10,7 @@ import com.renlavel.gps.tracker.fuel.FuelChartReportActivity;
 import com.renlavel.gps.tracker.temperature.TemperatureReportActivity;
 import com.renlavel.gps.tracker.util.AppUiUtils;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.PageNumberItemBinding;
 
@@ -22,27 +22,27 @@ import java.util.List;
  * Shows a zero-padded serial number per row. Items only decide the row count; their contents are
  * never displayed.
  */
-public final class PageNumberAdapter extends RecyclerView.h_2 {
+public final class PageNumberAdapter extends RecyclerView.Adapter {
     private Context context;
     private List items;
 
-    public final class PageNumberViewHolder extends RecyclerView.e0_2 {
+    public final class PageNumberViewHolder extends RecyclerView.ViewHolder {
         private final PageNumberItemBinding binding;
 
         public PageNumberViewHolder(PageNumberItemBinding pageNumberItemBinding) {
-            super(pageNumberItemBinding.r());
-            Intrinsics.i(pageNumberItemBinding, "binding");
+            super(pageNumberItemBinding.getRoot());
+            Intrinsics.checkNotNullParameter(pageNumberItemBinding, "binding");
             this.binding = pageNumberItemBinding;
         }
 
         public final void bind(Object obj, int position) {
-            Intrinsics.i(obj, "data");
+            Intrinsics.checkNotNullParameter(obj, "data");
             PageNumberAdapter pageNumberAdapter = PageNumberAdapter.this;
-            eg.c0_2 stringCompanion = eg.c0_2.a;
+            kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
             // Positions are zero-based, so row 0 shows "01" and row 9 shows "10". From row 99
             // onward the text widens to three digits, for example "100".
             String format = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(position + 1)}, 1));
-            Intrinsics.h(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             this.binding.tvSerialNumber.setText(format);
             ViewGroup.LayoutParams layoutParams = this.binding.tvSerialNumber.getLayoutParams();
             // Row height depends on the hosting activity: 35dp for fuel and temperature reports,
@@ -58,7 +58,7 @@ public final class PageNumberAdapter extends RecyclerView.h_2 {
     }
 
     public PageNumberAdapter(Context context) {
-        Intrinsics.i(context, "mContext");
+        Intrinsics.checkNotNullParameter(context, "mContext");
         this.context = context;
         // Starts empty so the count is zero before the first setItems call.
         this.items = new ArrayList();
@@ -69,15 +69,15 @@ public final class PageNumberAdapter extends RecyclerView.h_2 {
     }
 
     public void bindItem(PageNumberViewHolder pageNumberViewHolder, int position) {
-        Intrinsics.i(pageNumberViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(pageNumberViewHolder, "holder");
         pageNumberViewHolder.bind(this.items.get(position), position);
     }
 
     @Override
-    public PageNumberViewHolder s(ViewGroup viewGroup, int viewType) {
-        Intrinsics.i(viewGroup, "parent");
+    public PageNumberViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         PageNumberItemBinding inflate = PageNumberItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.h(inflate, "inflate(inflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, parent, false)");
         return new PageNumberViewHolder(inflate);
     }
 
@@ -87,16 +87,16 @@ public final class PageNumberAdapter extends RecyclerView.h_2 {
         if (list != null) {
             this.items = list;
         }
-        l();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void q(RecyclerView.e0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindItem((PageNumberViewHolder) viewHolder, position);
     }
 }

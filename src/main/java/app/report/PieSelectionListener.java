@@ -5,14 +5,14 @@ import co.tbtrack.gps.R;
 import com.github.mikephil.charting.charts.PieChart;
 import com.renlavel.gps.tracker.model.VideoAnalysisDataDTO;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.q_2;
+import com.github.mikephil.charting.data.PieEntry;
 
-import r3.c_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import analytics.SpreadsheetRow;
 
@@ -20,7 +20,7 @@ import analytics.SpreadsheetRow;
  * Narrows both report lists to the selected pie slice, and restores the full list when the
  * selection clears.
  */
-public final class PieSelectionListener implements u3.d_2 {
+public final class PieSelectionListener implements com.github.mikephil.charting.listener.OnChartValueSelectedListener {
 
     final PieChart chart;
 
@@ -40,14 +40,14 @@ public final class PieSelectionListener implements u3.d_2 {
         this.chart = pieChart;
     }
 
-    @Override // u3.d_2
-    public void a(p3.j_2 entry, c_2 highlight) {
-        Intrinsics.i(entry, "e");
-        // The slice index comes from highlight.g() cast to int, or 0 without a highlight. It
+    @Override // com.github.mikephil.charting.listener.OnChartValueSelectedListener
+    public void onValueSelected(com.github.mikephil.charting.data.Entry entry, Highlight highlight) {
+        Intrinsics.checkNotNullParameter(entry, "e");
+        // The slice index comes from highlight.getX() cast to int, or 0 without a highlight. It
         // indexes entries and colors, so the two lists must stay aligned.
-        String label = ((q_2) this.entries.get(highlight != null ? (int) highlight.g() : 0)).h();
-        Object obj = this.colors.get(highlight != null ? (int) highlight.g() : 0);
-        Intrinsics.h(obj, "colors[h?.x?.toInt() ?: 0]");
+        String label = ((PieEntry) this.entries.get(highlight != null ? (int) highlight.getX() : 0)).getLabel();
+        Object obj = this.colors.get(highlight != null ? (int) highlight.getX() : 0);
+        Intrinsics.checkNotNullExpressionValue(obj, "colors[h?.x?.toInt() ?: 0]");
         SpreadsheetRow marker = new SpreadsheetRow(this.activity, R.layout.piechart_marker_layout, true, this.total, ((Number) obj).intValue());
         this.chart.setMarker(marker);
         // Every row must be a VideoAnalysisDataDTO or the cast throws. A row matches when either
@@ -56,7 +56,7 @@ public final class PieSelectionListener implements u3.d_2 {
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : iterable) {
             VideoAnalysisDataDTO videoAnalysisDataDTO = (VideoAnalysisDataDTO) obj2;
-            if (Intrinsics.d(videoAnalysisDataDTO.getDmsEvent(), label) || Intrinsics.d(videoAnalysisDataDTO.getAdasEvent(), label)) {
+            if (Intrinsics.areEqual(videoAnalysisDataDTO.getDmsEvent(), label) || Intrinsics.areEqual(videoAnalysisDataDTO.getAdasEvent(), label)) {
                 arrayList.add(obj2);
             }
         }
@@ -65,21 +65,21 @@ public final class PieSelectionListener implements u3.d_2 {
         if (filteredList != null) {
             this.activity.getMAdapter().setItems(filteredList);
         }
-        this.activity.getMAdapter().l();
+        this.activity.getMAdapter().notifyDataSetChanged();
         // The page-number adapter gets the filtered list as well, so the serial numbers count only
         // the matching rows.
         this.activity.getSAdapter().setItems(this.activity.getFilteredList());
-        this.activity.getSAdapter().l();
+        this.activity.getSAdapter().notifyDataSetChanged();
     }
 
-    @Override // u3.d_2
-    public void b() {
+    @Override // com.github.mikephil.charting.listener.OnChartValueSelectedListener
+    public void onNothingSelected() {
         // Clearing the selection drops the filter, and both adapters show the full report list
         // again.
         this.activity.setFilteredList(null);
         this.activity.getMAdapter().setItems(this.activity.getReportDataList());
         this.activity.getSAdapter().setItems(this.activity.getReportDataList());
-        this.activity.getMAdapter().l();
-        this.activity.getSAdapter().l();
+        this.activity.getMAdapter().notifyDataSetChanged();
+        this.activity.getSAdapter().notifyDataSetChanged();
     }
 }

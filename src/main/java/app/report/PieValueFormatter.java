@@ -1,13 +1,13 @@
 package app.report;
 
-import q3.f_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public final class PieValueFormatter extends f_2 {
+public final class PieValueFormatter extends ValueFormatter {
     PieValueFormatter() {
     }
 
-    @Override // q3.f_2
-    public String d(float f) {
+    @Override // com.github.mikephil.charting.formatter.ValueFormatter
+    public String getFormattedValue(float f) {
         // The cast truncates toward zero, so 3.9 shows as "3".
         return String.valueOf((int) f);
     }

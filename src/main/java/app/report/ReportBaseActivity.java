@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.RecyclerLayoutBinding2;
 import app.home.BaseActivity;
@@ -18,7 +18,7 @@ import com.renlavel.gps.tracker.report.ReportViewModel;
 import com.renlavel.gps.tracker.util.Constants;
 import com.renlavel.gps.tracker.util.ReportExporter;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for report screens. It sets the shared layout and view model and reads the vehicle extras,
@@ -31,7 +31,7 @@ public abstract class ReportBaseActivity extends BaseActivity {
 
     private ReportExporter prefUtils;
 
-    private final s_2 liveData = new s_2();
+    private final MutableLiveData liveData = new MutableLiveData();
 
     private String vehicleId;
     /**
@@ -111,7 +111,7 @@ public abstract class ReportBaseActivity extends BaseActivity {
         this.binding = viewGroupLayoutRecyclerBinding;
     }
 
-    public final s_2 getLiveData() {
+    public final MutableLiveData getLiveData() {
         return this.liveData;
     }
 

@@ -6,7 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import co.tbtrack.gps.R;
 
@@ -18,7 +18,7 @@ import com.renlavel.gps.tracker.util.AppUiUtils;
 import com.renlavel.gps.tracker.util.Constants;
 import com.renlavel.gps.tracker.util.ReportExporter;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.ReportActivityBinding;
 import app.home.BaseActivity;
@@ -27,7 +27,7 @@ import app.screens.ReportFilterFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.o_2;
+import com.github.mikephil.charting.data.PieData;
 
 /**
  * Base screen for reports. Subclasses supply the views, listeners, loading and export, and this
@@ -57,7 +57,7 @@ public abstract class ReportBaseActivity2 extends BaseActivity implements Report
     private ReportExporter helper;
     public LocationRequestFactory mAdapter;
     public PageNumberAdapter sAdapter;
-    private final androidx.lifecycle.s_2 liveData = new androidx.lifecycle.s_2();
+    private final androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
     private String currentFilter = "";
 
     public abstract void exportExcel();
@@ -68,7 +68,7 @@ public abstract class ReportBaseActivity2 extends BaseActivity implements Report
     public abstract void setupViews();
 
     private static final void onSearchClicked(ReportBaseActivity2 reportBaseActivity2, View view) {
-        Intrinsics.i(reportBaseActivity2, "this$0");
+        Intrinsics.checkNotNullParameter(reportBaseActivity2, "this$0");
         reportBaseActivity2.fetchData(true);
     }
 
@@ -90,12 +90,12 @@ public abstract class ReportBaseActivity2 extends BaseActivity implements Report
         if (reportViewModel != null) {
             return reportViewModel;
         }
-        Intrinsics.w("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         return null;
     }
 
     public final void setViewModel(ReportViewModel reportViewModel) {
-        Intrinsics.i(reportViewModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(reportViewModel, "<set-?>");
         this.viewModel = reportViewModel;
     }
 
@@ -104,12 +104,12 @@ public abstract class ReportBaseActivity2 extends BaseActivity implements Report
         if (reportActivityBinding != null) {
             return reportActivityBinding;
         }
-        Intrinsics.w("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(ReportActivityBinding reportActivityBinding) {
-        Intrinsics.i(reportActivityBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(reportActivityBinding, "<set-?>");
         this.binding = reportActivityBinding;
     }
 
@@ -130,7 +130,7 @@ public abstract class ReportBaseActivity2 extends BaseActivity implements Report
     }
 
     public final void setCurrentFilter(String str) {
-        Intrinsics.i(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.currentFilter = str;
     }
 
@@ -147,16 +147,16 @@ public abstract class ReportBaseActivity2 extends BaseActivity implements Report
         if (locationRequestFactory != null) {
             return locationRequestFactory;
         }
-        Intrinsics.w("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         return null;
     }
 
     public final void setMAdapter(LocationRequestFactory locationRequestFactory) {
-        Intrinsics.i(locationRequestFactory, "<set-?>");
+        Intrinsics.checkNotNullParameter(locationRequestFactory, "<set-?>");
         this.mAdapter = locationRequestFactory;
     }
 
-    public final androidx.lifecycle.s_2 getLiveData() {
+    public final androidx.lifecycle.MutableLiveData getLiveData() {
         return this.liveData;
     }
 
@@ -169,12 +169,12 @@ public abstract class ReportBaseActivity2 extends BaseActivity implements Report
         if (list != null) {
             return list;
         }
-        Intrinsics.w("reportDataList");
+        Intrinsics.throwUninitializedPropertyAccessException("reportDataList");
         return null;
     }
 
     public final void setReportDataList(List list) {
-        Intrinsics.i(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.reportDataList = list;
     }
 
@@ -187,12 +187,12 @@ public abstract class ReportBaseActivity2 extends BaseActivity implements Report
         if (pageNumberAdapter != null) {
             return pageNumberAdapter;
         }
-        Intrinsics.w("sAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("sAdapter");
         return null;
     }
 
     public final void setSAdapter(PageNumberAdapter pageNumberAdapter) {
-        Intrinsics.i(pageNumberAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(pageNumberAdapter, "<set-?>");
         this.sAdapter = pageNumberAdapter;
     }
 
@@ -213,25 +213,25 @@ public abstract class ReportBaseActivity2 extends BaseActivity implements Report
      * the selected slice's index. num is shown as the centre total.
      */
     public final void setupPieChart(PieChart pieChart, ArrayList colors, ArrayList pieEntries, Integer num, String chartLabel) {
-        Intrinsics.i(pieChart, "pieChart");
-        Intrinsics.i(colors, "colors");
-        Intrinsics.i(pieEntries, "pieEntries");
-        Intrinsics.i(chartLabel, "chartLabel");
+        Intrinsics.checkNotNullParameter(pieChart, "pieChart");
+        Intrinsics.checkNotNullParameter(colors, "colors");
+        Intrinsics.checkNotNullParameter(pieEntries, "pieEntries");
+        Intrinsics.checkNotNullParameter(chartLabel, "chartLabel");
 
-        p3.p_2 dataSet = new p3.p_2(pieEntries, "");
-        dataSet.G0(true);
-        dataSet.B0(colors);
+        com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(pieEntries, "");
+        dataSet.setAutomaticallyDisableSliceSpacing(true);
+        dataSet.setColors(colors);
 
-        dataSet.w(-16777216);
-        dataSet.V(14.0f);
+        dataSet.setValueTextColor(-16777216);
+        dataSet.setValueTextSize(14.0f);
 
-        o_2 pieData = new o_2(dataSet);
-        pieData.t(true);
-        pieData.v(-16777216);
-        pieData.u(new PieValueFormatter());
+        PieData pieData = new PieData(dataSet);
+        pieData.setDrawValues(true);
+        pieData.setValueTextColor(-16777216);
+        pieData.setValueFormatter(new PieValueFormatter());
 
-        o3.c_2 description = new o3.c_2();
-        description.o("");
+        com.github.mikephil.charting.components.Description description = new com.github.mikephil.charting.components.Description();
+        description.setText("");
         pieChart.setDescription(description);
         pieChart.setDrawEntryLabels(false);
         pieChart.setData(pieData);
@@ -245,23 +245,23 @@ public abstract class ReportBaseActivity2 extends BaseActivity implements Report
 
         pieChart.invalidate();
         if (pieEntries.isEmpty()) {
-            pieChart.j();
+            pieChart.clear();
         }
 
         pieChart.invalidate();
         if (pieEntries.isEmpty()) {
-            pieChart.j();
+            pieChart.clear();
         }
 
-        o3.e_2 legend = pieChart.getLegend();
-        legend.L(o3.e_2.c_2.SQUARE);
-        legend.O(o3.e_2.e_3.HORIZONTAL);
-        legend.P(o3.e_2.f_2.BOTTOM);
-        legend.M(o3.e_2.d_2.CENTER);
-        legend.J(false);
-        legend.i(Typeface.DEFAULT_BOLD);
-        legend.Q(true);
-        legend.N(0.5f);
+        com.github.mikephil.charting.components.Legend legend = pieChart.getLegend();
+        legend.setForm(com.github.mikephil.charting.components.Legend.LegendForm.SQUARE);
+        legend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+        legend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
+        legend.setDrawInside(false);
+        legend.setTypeface(Typeface.DEFAULT_BOLD);
+        legend.setWordWrapEnabled(true);
+        legend.setMaxSizePercent(0.5f);
 
         //  custom selection listener class
         pieChart.setOnChartValueSelectedListener(new PieSelectionListener(pieEntries, colors, this, num, pieChart));
@@ -272,16 +272,16 @@ public abstract class ReportBaseActivity2 extends BaseActivity implements Report
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ReportActivityBinding inflate = ReportActivityBinding.inflate(getLayoutInflater());
-        Intrinsics.h(inflate, "inflate(\n            layoutInflater\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n            layoutInflater\n        )");
         setBinding(inflate);
-        setContentView(getBinding().r());
+        setContentView(getBinding().getRoot());
         // setupViews runs before the view model and exporter exist, so subclasses must not use
         // getViewModel or getHelper inside it.
         setupViews();
         this.vehicleName = getIntent().getStringExtra(Constants.vehicleNoKey);
         // reportName is read from the extra stored under vehicleIdKey, not under a separate key.
         this.reportName = getIntent().getStringExtra(Constants.vehicleIdKey);
-        setViewModel(new i0_2(this).a(ReportViewModel.class));
+        setViewModel(new ViewModelProvider(this).get(ReportViewModel.class));
         this.helper = new ReportExporter(this, this.vehicleName);
         // The search button always fetches with refresh set to true.
         getBinding().searchButton.setOnClickListener(view -> onSearchClicked(this, view));
@@ -291,7 +291,7 @@ public abstract class ReportBaseActivity2 extends BaseActivity implements Report
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        Intrinsics.i(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         getMenuInflater().inflate(R.menu.travel_summary_menu, menu);
         // Removes the search item from the inflated menu on every report screen.
         menu.removeItem(R.id.action_search);
@@ -300,7 +300,7 @@ public abstract class ReportBaseActivity2 extends BaseActivity implements Report
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.i(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // The superclass result is ignored; every item, whether handled or not, returns true.
         super.onOptionsItemSelected(menuItem);
         switch (menuItem.getItemId()) {

@@ -17,7 +17,7 @@ import com.renlavel.gps.tracker.model.SensorReportData;
 
 import app.binding.SensorItemBinding;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -22,11 +22,11 @@ import com.renlavel.gps.tracker.model.ViewModelsResponse
 import com.renlavel.gps.tracker.report.ReportViewModel
 import com.renlavel.gps.tracker.util.Constants
 import com.renlavel.gps.tracker.util.PrefUtils
-import o3.e_2
-import p3.o_2
-import p3.p_2
-import p3.q_2
-import gg.a_2
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import kotlin.math.roundToInt
 
 abstract class SpeedVsDistanceActivity : BaseActivity(), RouteFilterDialog.OnCompleteListener {
 
@@ -36,7 +36,7 @@ abstract class SpeedVsDistanceActivity : BaseActivity(), RouteFilterDialog.OnCom
      */
     lateinit var binding: SpeedDistanceReportBinding
     lateinit var pieChart: PieChart
-    private var pieEntries: ArrayList<q_2>? = null
+    private var pieEntries: ArrayList<PieEntry>? = null
     private var pieColors: ArrayList<Int>? = null
 
     var adapter: SpeedVsDistanceAdapter? = null
@@ -131,7 +131,7 @@ abstract class SpeedVsDistanceActivity : BaseActivity(), RouteFilterDialog.OnCom
                     ?: 0.0) +
                 ((speedVsDistReport)?.fortyToSixty ?: 0.0) +
                 ((speedVsDistReport)?.sixtyToEighty ?: 0.0)
-        pieChart.centerText = a_2.a(totalRunning).toString()
+        pieChart.centerText = totalRunning.roundToInt().toString()
 
         // New lists on each call keep slices from an earlier report from carrying over. Entries
         // and colors are appended in step, so the Nth color paints the Nth slice.
@@ -141,22 +141,22 @@ abstract class SpeedVsDistanceActivity : BaseActivity(), RouteFilterDialog.OnCom
         // same length and leaves empty buckets out of the legend.
         if ((speedVsDistReport?.zeroToForty ?: 0.0) > 0.0) {
             val float = speedVsDistReport?.zeroToForty?.toFloat() ?: 0.0f
-            pieEntries?.add(q_2(float, resources.getString(R.string.normal)))
+            pieEntries?.add(PieEntry(float, resources.getString(R.string.normal)))
             pieColors?.add(ContextCompat.getColor(this, R.color.n_green_dot))
         }
         if ((speedVsDistReport?.fortyToSixty ?: 0.0) > 0.0) {
             val float = speedVsDistReport?.fortyToSixty?.toFloat() ?: 0.0f
-            pieEntries?.add(q_2(float, resources.getString(R.string.Within_Normal)))
+            pieEntries?.add(PieEntry(float, resources.getString(R.string.Within_Normal)))
             pieColors?.add(ContextCompat.getColor(this, R.color.n_yellow_dot))
         }
         if ((speedVsDistReport?.sixtyToEighty ?: 0.0) > 0.0) {
             val float = speedVsDistReport?.sixtyToEighty?.toFloat() ?: 0.0f
-            pieEntries?.add(q_2(float, resources.getString(R.string.speed_text)))
+            pieEntries?.add(PieEntry(float, resources.getString(R.string.speed_text)))
             pieColors?.add(ContextCompat.getColor(this, R.color.n_orange_dot))
         }
         if ((speedVsDistReport?.eightyPlus ?: 0.0) > 0.0) {
             val float = speedVsDistReport?.eightyPlus?.toFloat() ?: 0.0f
-            pieEntries?.add(q_2(float, resources.getString(R.string.speed_plus)))
+            pieEntries?.add(PieEntry(float, resources.getString(R.string.speed_plus)))
             pieColors?.add(
                 ContextCompat.getColor(
                     this,
@@ -165,12 +165,12 @@ abstract class SpeedVsDistanceActivity : BaseActivity(), RouteFilterDialog.OnCom
             )
         }
 
-        val pieDataSet = p_2(pieEntries, "")
-        pieDataSet.w(this.getColor(R.color.title_color))
-        pieDataSet.F0(Typeface.DEFAULT_BOLD)
-        pieDataSet.O0(p_2.a_2.OUTSIDE_SLICE)
-        pieDataSet.V(10f)
-        pieDataSet.B0(pieColors)
+        val pieDataSet = PieDataSet(pieEntries, "")
+        pieDataSet.setValueTextColor(this.getColor(R.color.title_color))
+        pieDataSet.setValueTypeface(Typeface.DEFAULT_BOLD)
+        pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+        pieDataSet.setValueTextSize(10f)
+        pieDataSet.setColors(pieColors)
 
         pieChart.setCenterTextColor(
             ContextCompat.getColor(
@@ -180,18 +180,18 @@ abstract class SpeedVsDistanceActivity : BaseActivity(), RouteFilterDialog.OnCom
         )
         pieChart.setCenterTextSize(20F)
         pieChart.setCenterTextTypeface(Typeface.DEFAULT_BOLD)
-        val pieData = o_2(pieDataSet)
+        val pieData = PieData(pieDataSet)
         pieChart.setData(pieData)
-        pieData.u(PieValueFormatter())
+        pieData.setValueFormatter(PieValueFormatter())
 
-        val legend: e_2 = pieChart.legend
-        legend.P(e_2.f_2.BOTTOM)
-        legend.M(e_2.d_2.CENTER)
-        legend.O(e_2.e_3.VERTICAL)
-        legend.J(false)
-        legend.h(13F)
-        legend.g(true)
-        legend.k(20f)
+        val legend: Legend = pieChart.legend
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM)
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER)
+        legend.setOrientation(Legend.LegendOrientation.VERTICAL)
+        legend.setDrawInside(false)
+        legend.setTextSize(13F)
+        legend.setEnabled(true)
+        legend.setYOffset(20f)
         // Redraws the chart after the new data and legend settings are applied.
         pieChart.invalidate()
     }

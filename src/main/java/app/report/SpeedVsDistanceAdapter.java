@@ -14,8 +14,8 @@ import com.renlavel.gps.tracker.util.MeasurementUnits;
 
 import app.binding.LannoLixBinding;
 
-import eg.Intrinsics;
-import eg.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlavel.gps.tracker.model.UserCoinDistributionModel;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.UserCoinItemBinding;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Lists user coin distribution rows, each labelled with a one-based serial number.
  */
-public final class UserCoinAdapter extends RecyclerView.h_2 {
+public final class UserCoinAdapter extends RecyclerView.Adapter {
     private Context context;
     /**
      * Stays null until setItems is called, and can be set back to null later; the count reports
@@ -25,12 +25,12 @@ public final class UserCoinAdapter extends RecyclerView.h_2 {
      */
     private List items;
 
-    public final class UserCoinViewHolder extends RecyclerView.e0_2 {
+    public final class UserCoinViewHolder extends RecyclerView.ViewHolder {
         private final UserCoinItemBinding binding;
 
         public UserCoinViewHolder(UserCoinItemBinding userCoinItemBinding) {
-            super(userCoinItemBinding.r());
-            Intrinsics.i(userCoinItemBinding, "binding");
+            super(userCoinItemBinding.getRoot());
+            Intrinsics.checkNotNullParameter(userCoinItemBinding, "binding");
             this.binding = userCoinItemBinding;
         }
 
@@ -42,22 +42,22 @@ public final class UserCoinAdapter extends RecyclerView.h_2 {
     }
 
     public UserCoinAdapter(Context context) {
-        Intrinsics.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     public void bindItem(UserCoinViewHolder userCoinViewHolder, int position) {
-        Intrinsics.i(userCoinViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(userCoinViewHolder, "holder");
         List list = this.items;
         // Labels are one-based: position 0 shows "1". Without a list the row binds a null model.
         userCoinViewHolder.bind(list != null ? (UserCoinDistributionModel) list.get(position) : null, position + 1);
     }
 
     @Override
-    public UserCoinViewHolder s(ViewGroup viewGroup, int viewType) {
-        Intrinsics.i(viewGroup, "parent");
+    public UserCoinViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         UserCoinItemBinding inflate = UserCoinItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.h(inflate, "inflate(inflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, parent, false)");
         return new UserCoinViewHolder(inflate);
     }
 
@@ -65,11 +65,11 @@ public final class UserCoinAdapter extends RecyclerView.h_2 {
         // Null is stored as given, which empties the list, unlike PageNumberAdapter where null
         // keeps the old items.
         this.items = list;
-        l();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         List list = this.items;
         if (list != null) {
             return list.size();
@@ -78,7 +78,7 @@ public final class UserCoinAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public void q(RecyclerView.e0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindItem((UserCoinViewHolder) viewHolder, position);
     }
 }

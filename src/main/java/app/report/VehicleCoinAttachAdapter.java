@@ -10,7 +10,7 @@ import com.renlavel.gps.tracker.model.VehicleCoinAttachModel;
 
 import app.binding.AbstractVehicleCoinAttachBinding;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

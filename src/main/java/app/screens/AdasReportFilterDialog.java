@@ -16,7 +16,7 @@ import android.widget.DatePicker;
 import android.widget.RelativeLayout;
 import android.widget.TimePicker;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import co.tbtrack.gps.R;
 
@@ -36,7 +36,7 @@ import java.util.Date;
  */
 public final class AdasReportFilterDialog extends ReportFilterFragment implements View.OnClickListener {
     public FilterReportBinding binding;
-    private  final s_2 dismissCallback;
+    private  final MutableLiveData dismissCallback;
     private String initialTitle;
     private boolean closeActivityOnCancel;
 
@@ -44,7 +44,7 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
      * When z is true, Cancel only dismisses the dialog. When it is false, Cancel also finishes the
      * hosting activity.
      */
-    public AdasReportFilterDialog(s_2 mIsDismissed, String str, boolean z) {
+    public AdasReportFilterDialog(MutableLiveData mIsDismissed, String str, boolean z) {
         super();
         this.dismissCallback = mIsDismissed;
         this.initialTitle = str;
@@ -63,7 +63,7 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
 
     private final Date getCurrentDate() {
         Date time = Calendar.getInstance().getTime();
-        eg.m.h(time, "getInstance().time");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(time, "getInstance().time");
         return time;
     }
 
@@ -72,7 +72,7 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
      * box's own change listener fires.
      */
     private static final void onSelectAllChanged(AdasReportFilterDialog adasReportFilterDialog, CompoundButton compoundButton, boolean z) {
-        eg.m.i(adasReportFilterDialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adasReportFilterDialog, "this$0");
         adasReportFilterDialog.getBinding().cbCameraBlocking.setChecked(z);
         adasReportFilterDialog.getBinding().cbLdwLeft.setChecked(z);
         adasReportFilterDialog.getBinding().cbLdwRight.setChecked(z);
@@ -91,7 +91,7 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
      * myCalendar changes; its hour and minute stay as they were.
      */
     private static final void onDatePicked(AdasReportFilterDialog adasReportFilterDialog, DatePicker datePicker, int i, int i2, int i3) {
-        eg.m.i(adasReportFilterDialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adasReportFilterDialog, "this$0");
         adasReportFilterDialog.getMyCalendar().set(1, i);
         adasReportFilterDialog.getMyCalendar().set(2, i2);
         adasReportFilterDialog.getMyCalendar().set(5, i3);
@@ -112,7 +112,7 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
             copyCalendar.setTime(currentDate.getTime());
         }
         Calendar calendar = copyCalendar;
-        eg.m.h(calendar, "calendar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
 
         // With false, updateDateFields writes the picked date and the paired date to the from/to
         // fields, or only the to field, depending on the flags.
@@ -123,7 +123,7 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
      * Fields 11 and 12 are HOUR_OF_DAY and MINUTE.
      */
     private static final void onTimePicked(AdasReportFilterDialog adasReportFilterDialog, TimePicker timePicker, int i, int i2) {
-        eg.m.i(adasReportFilterDialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adasReportFilterDialog, "this$0");
         adasReportFilterDialog.getMyCalendar().set(11, i);
         adasReportFilterDialog.getMyCalendar().set(12, i2);
         adasReportFilterDialog.updateTimeField();
@@ -137,7 +137,7 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
         long j = System.currentTimeMillis() - 1000;
 
         DatePickerDialog datePickerDialog = new DatePickerDialog(
-                O1(),
+                requireActivity(),
                 getDateSetListener(),
                 getMyCalendar().get(Calendar.YEAR),
                 getMyCalendar().get(Calendar.MONTH),
@@ -145,7 +145,7 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
         );
 
         DatePicker datePicker = datePickerDialog.getDatePicker();
-        eg.m.h(datePicker, "dialog.datePicker");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(datePicker, "dialog.datePicker");
 
         DateTimeUtils dateTimeUtils = DateTimeUtils.instance;
 
@@ -202,7 +202,7 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
         if (time != null) {
             getMyCalendar().setTime(time);
         }
-        new TimePickerDialog(D(), getTimeSetListener(), getMyCalendar().get(11), getMyCalendar().get(12), true).show();
+        new TimePickerDialog(getActivity(), getTimeSetListener(), getMyCalendar().get(11), getMyCalendar().get(12), true).show();
     }
 
     /**
@@ -250,20 +250,20 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
     }
 
     @Override
-    public void M0(Bundle bundle) {
-        super.M0(bundle);
-        setContext(L());
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContext(getContext());
         // A new list on each creation; submit appends event types to it.
         setLists(new ArrayList());
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        eg.m.i(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FilterReportBinding bind = FilterReportBinding.bind(layoutInflater.inflate(R.layout.adas_report_filter_view, viewGroup, false));
-        eg.m.h(bind, "bind(view)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bind, "bind(view)");
         setBinding(bind);
-        Dialog dialog = q2();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
@@ -273,7 +273,7 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
             }
         }
         RelativeLayout root = getBinding().getRootView();
-        eg.m.h(root, "binding.root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -282,18 +282,18 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
         if (filterReportBinding != null) {
             return filterReportBinding;
         }
-        eg.m.w("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(FilterReportBinding filterReportBinding) {
-        eg.m.i(filterReportBinding, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterReportBinding, "<set-?>");
         this.binding = filterReportBinding;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        eg.m.i(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
 
         getBinding().cbSelectAll.setOnCheckedChangeListener((buttonView, isChecked) ->
@@ -307,7 +307,7 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
         getBinding().filterReportCancel.setOnClickListener(this);
         getBinding().submit.setOnClickListener(this);
         Calendar instance = Calendar.getInstance();
-        eg.m.h(instance, "getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         // myCalendar must be set before updateDateFields, which reads it.
         setMyCalendar(instance);
         updateDateFields(true, Calendar.getInstance());
@@ -381,15 +381,15 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
                             if (reportFilterListener != null) {
                                 reportFilterListener.onReportFilterReady(getReportRequestData());
                             }
-                            n2();
+                            dismiss();
 
                             return;
                         }
-                        n2();
+                        dismiss();
                         if (this.closeActivityOnCancel) {
                             return;
                         }
-                        Activity appCompatActivity = D();
+                        Activity appCompatActivity = getActivity();
                         if (appCompatActivity != null) {
                             appCompatActivity.finish();
                             return;
@@ -417,10 +417,10 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        eg.m.i(dialogInterface, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
         // Boolean.FALSE is posted on every dismissal, whether from cancel, submit or outside
         // touch.
-        this.dismissCallback.n(Boolean.FALSE);
+        this.dismissCallback.setValue(Boolean.FALSE);
     }
 }

@@ -15,7 +15,7 @@ import co.tbtrack.gps.R;
 /**
  * Dialog asking for an email address. OK hands the typed text to the complete listener.
  */
-public final class EmailDialogFragment extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public final class EmailDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
   public static final EmailDialogFragment.Factory factory = new EmailDialogFragment.Factory();
   public EmailReportDialogBinding binding;
   private EmailDialogFragment.OnCompleteListener completeListener;
@@ -33,12 +33,12 @@ public final class EmailDialogFragment extends androidx.fragment.app.e_2 impleme
   }
 
   @Override
-  public View Q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View root = inflater.inflate(R.layout.dialog_email, container, false);
     EmailReportDialogBinding view = EmailReportDialogBinding.bind(root);
     this.setBinding(view);
     this.getBinding().titleText.setText((CharSequence) "Email");
-    Dialog dialog = this.q2();
+    Dialog dialog = this.getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
       if (window != null) {
@@ -49,8 +49,8 @@ public final class EmailDialogFragment extends androidx.fragment.app.e_2 impleme
   }
 
   @Override
-  public void l1(View view, Bundle savedInstanceState) {
-    super.l1(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     this.getBinding().emailReportCancel.setOnClickListener(this);
     this.getBinding().emailReportOk.setOnClickListener(this);
   }
@@ -71,7 +71,7 @@ public final class EmailDialogFragment extends androidx.fragment.app.e_2 impleme
         listener.onComplete(this.getBinding().emailInput.getText().toString());
       }
     }
-    this.n2();
+    this.dismiss();
   }
 
   public static final class Factory {
@@ -81,7 +81,7 @@ public final class EmailDialogFragment extends androidx.fragment.app.e_2 impleme
     public final EmailDialogFragment newInstance() {
       EmailDialogFragment fragment = new EmailDialogFragment();
       // Every instance gets an empty argument bundle.
-      fragment.W1(new Bundle());
+      fragment.setArguments(new Bundle());
       return fragment;
     }
   }

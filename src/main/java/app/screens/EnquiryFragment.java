@@ -21,19 +21,19 @@ import com.renlavel.gps.tracker.enums.EnquiryTypes;
 import com.renlavel.gps.tracker.model.EnquiryData;
 import com.renlavel.gps.tracker.model.ViewModelsResponse;
 
-import rf.w_2;
+import kotlin.Unit;
 
 /**
  * Form that sends an enquiry with a type and a comment. The outcome arrives through the LiveData
  * from viewModel.k().
  */
-public final class EnquiryFragment extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public final class EnquiryFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
   public static final EnquiryFragment.Factory factory = new EnquiryFragment.Factory();
   public EnquiryViewModel viewModel;
   public EnquiryBinding binding;
 
   private void closeScreen() {
-    this.n2();
+    this.dismiss();
   }
 
   /**
@@ -42,17 +42,17 @@ public final class EnquiryFragment extends androidx.fragment.app.e_2 implements 
    */
   private void observeResult() {
     LiveData data = this.getViewModel().k();
-    data.h(this, new LambdaObserver(new dg.l_2() {
+    data.observe(this, new LambdaObserver(new kotlin.jvm.functions.Function1() {
       public final void handleResponse(ViewModelsResponse response) {
         Context context;
         String message;
         switch (response.getState()) {
           case SUCCESS:
-            context = EnquiryFragment.this.L();
-            message = EnquiryFragment.this.i0().getString(R.string.enquiry_respose_string);
+            context = EnquiryFragment.this.getContext();
+            message = EnquiryFragment.this.getResources().getString(R.string.enquiry_respose_string);
             break;
           case ERROR:
-            context = EnquiryFragment.this.L();
+            context = EnquiryFragment.this.getContext();
             // Every error shows this same fixed text, whatever the response holds.
             message = "Unauthorized request";
             break;
@@ -60,14 +60,14 @@ public final class EnquiryFragment extends androidx.fragment.app.e_2 implements 
             return;
         }
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-        EnquiryFragment.this.n2();
+        EnquiryFragment.this.dismiss();
       }
 
       @Override
-      public Object i(Object response) {
+      public Object invoke(Object response) {
         this.handleResponse((ViewModelsResponse) response);
-        // The wrapped function must return a value, so w_2.a is returned after the work is done.
-        return w_2.a;
+        // The wrapped function must return a value, so Unit.INSTANCE is returned after the work is done.
+        return Unit.INSTANCE;
       }
     }));
   }
@@ -77,7 +77,7 @@ public final class EnquiryFragment extends androidx.fragment.app.e_2 implements 
     // An empty comment shows a short hint and sends nothing. The spinner is read only once a
     // comment exists.
     if (TextUtils.isEmpty((CharSequence) this.getBinding().commentInput.getText())) {
-      Toast.makeText(this.L(), this.i0().getString(R.string.enquiry_input_comment), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.getContext(), this.getResources().getString(R.string.enquiry_input_comment), Toast.LENGTH_SHORT).show();
     } else {
       enquiryData.setComment(this.getBinding().commentInput.getText().toString());
       // The spinner holds EnquiryTypes constants, so their toString value is sent.
@@ -103,13 +103,13 @@ public final class EnquiryFragment extends androidx.fragment.app.e_2 implements 
   }
 
   @Override
-  public void M0(Bundle savedInstanceState) {
-    super.M0(savedInstanceState);
-    this.setViewModel((EnquiryViewModel) (new androidx.lifecycle.i0_2(this)).a(EnquiryViewModel.class));
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.setViewModel((EnquiryViewModel) (new androidx.lifecycle.ViewModelProvider(this)).get(EnquiryViewModel.class));
   }
 
   @Override
-  public View Q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     EnquiryBinding view = EnquiryBinding.bind(inflater.inflate(R.layout.enquiry_view_layout, container, false));
     this.setBinding(view);
     LinearLayout root = this.getBinding().getRoot();
@@ -117,10 +117,10 @@ public final class EnquiryFragment extends androidx.fragment.app.e_2 implements 
   }
 
   @Override
-  public void l1(View view, Bundle savedInstanceState) {
-    super.l1(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // Every EnquiryTypes constant is offered, in declaration order.
-    ArrayAdapter adapter = new ArrayAdapter<>(this.Q1(), android.R.layout.simple_list_item_1, EnquiryTypes.values());
+    ArrayAdapter adapter = new ArrayAdapter<>(this.requireContext(), android.R.layout.simple_list_item_1, EnquiryTypes.values());
     this.getBinding().enquiryTypeSpinner.setAdapter(adapter);
     this.getBinding().btnCancel.setOnClickListener(this);
     this.getBinding().btnOk.setOnClickListener(this);

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import co.tbtrack.gps.R;
 
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 public final class FilterDialogFragment extends BaseFragment implements View.OnClickListener {
     private final String title;
     private final boolean closeOnCancel;
-    private final s_2 dismissed;
+    private final MutableLiveData dismissed;
     public ReportFilterDialogBinding binding;
     private FilterListener listener;
     /**
@@ -61,7 +61,7 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
         // The 24-hour picker is used only when the 12-hour preference is off, which matches the
         // format updateTimeField writes back.
         boolean is24HourView = !PrefUtils.instance.is12HourFormat();
-        TimePickerDialog mTimePicker = new TimePickerDialog(this.D(), this.timeListener, this.getMyCalendar().get(11), this.getMyCalendar().get(12), is24HourView);
+        TimePickerDialog mTimePicker = new TimePickerDialog(this.getActivity(), this.timeListener, this.getMyCalendar().get(11), this.getMyCalendar().get(12), is24HourView);
         mTimePicker.show();
     }
 
@@ -77,9 +77,9 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
         displayText.setText(time);
     }
 
-    public FilterDialogFragment(s_2 dismissed, String title, boolean closeOnCancel) {
+    public FilterDialogFragment(MutableLiveData dismissed, String title, boolean closeOnCancel) {
         super();
-        eg.m.i(dismissed, "mIsDismissed");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dismissed, "mIsDismissed");
         this.dismissed = dismissed;
         this.title = title;
         this. closeOnCancel = closeOnCancel;
@@ -119,7 +119,7 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
 
     private Date now() {
         Date time = Calendar.getInstance().getTime();
-        eg.m.h(time, "getInstance().time");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(time, "getInstance().time");
         return time;
     }
 
@@ -128,8 +128,8 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
      * the pick, capped at now. For example, picking a day 10 days ago proposes the current moment.
      */
     private static final void onDateChanged(FilterDialogFragment filterDialogFragment, DatePicker picker, int year, int month, int dayOfMonth) {
-        eg.m.i(filterDialogFragment, "this$0");
-        eg.m.i(picker, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterDialogFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(picker, "<anonymous parameter 0>");
         filterDialogFragment.getMyCalendar().set(1, year);
         filterDialogFragment.getMyCalendar().set(2, month);
         filterDialogFragment.getMyCalendar().set(5, dayOfMonth);
@@ -141,7 +141,7 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
             calendar.setTime(calendar2.getTime());
         }
 
-        eg.m.h(calendar, "calendar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         // updateDateFields uses the proposed end date only after a from pick or while swapDates is
         // set. A to pick ignores it.
         filterDialogFragment.updateDateFields(false, calendar);
@@ -152,7 +152,7 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
      * date pick or showDatePicker left it.
      */
     private static final void onTimeChanged(FilterDialogFragment filterDialogFragment, TimePicker picker, int hourOfDay, int minute) {
-        eg.m.i(filterDialogFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterDialogFragment, "this$0");
         filterDialogFragment.getMyCalendar().set(11, hourOfDay);
         filterDialogFragment.getMyCalendar().set(12, minute);
         filterDialogFragment.updateTimeField();
@@ -161,11 +161,11 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
     private void showDatePicker(boolean selectingEndDate) {
         // The limit is one second before now, so no future day can be chosen.
         long maxDate = System.currentTimeMillis() - (long)1000;
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this.O1(), this.dateListener,
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this.requireActivity(), this.dateListener,
                 this.getMyCalendar().get(1), this.getMyCalendar().get(2), this.getMyCalendar().get(5));
 
         DatePicker picker = datePickerDialog.getDatePicker();
-        eg.m.h(picker, "datePickerDialog.datePicker");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(picker, "datePickerDialog.datePicker");
 
         TextView displayText = this.isFromField ? this.binding.filterDateFromDate : this.binding.filterDateToDate;
         DateTimeUtils dateTimeUtils = DateTimeUtils.instance;
@@ -238,10 +238,10 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public View Q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        eg.m.i(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         ReportFilterDialogBinding newBinding = ReportFilterDialogBinding.bind(inflater.inflate(R.layout.report_filter_dialog, container, false));
-        eg.m.h(newBinding, "bind(view)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newBinding, "bind(view)");
         this.setBinding(newBinding);
         // In 12-hour mode the fields start at fixed whole-day strings, which the OK path converts
         // with to24HourTime.
@@ -257,7 +257,7 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
         this.binding.cbAc.setOnClickListener(this);
         this.binding.cbUnr.setOnClickListener(this);
         this.binding.filterTitle.setText(this.title);
-        Dialog dialog = this.q2();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -268,14 +268,14 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
         }
 
         RelativeLayout root = this.binding.getRoot();
-        eg.m.h(root, "binding.root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return (View)root;
     }
 
     @Override
-    public void l1(View view, Bundle savedInstanceState) {
-        eg.m.i(view, "view");
-        super.l1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         this.binding.filterDateToDate.setOnClickListener(this);
         this.binding.filterDateFromDate.setOnClickListener(this);
         this.binding.filterDateFromTime.setOnClickListener(this);
@@ -286,7 +286,7 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
         // The calendar must be set before updateDateFields, which reads it. Both date fields start
         // at today.
         Calendar calendar = Calendar.getInstance();
-        eg.m.h(calendar, "getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");
         this.setMyCalendar(calendar);
         this.updateDateFields(true, Calendar.getInstance());
         // The listeners are created here because their callbacks write into binding fields, which
@@ -302,13 +302,13 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
         if (calendar != null) {
             return calendar;
         } else {
-            eg.m.w("myCalendar");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myCalendar");
             return null;
         }
     }
 
     public final void setMyCalendar(Calendar calendar) {
-        eg.m.i(calendar, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calendar, "<set-?>");
         this. myCalendar = calendar;
     }
 
@@ -322,40 +322,40 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
         if (this.runningMode) {
             if (this.binding.cbOn.isChecked()) {
                 String runningStatus = VehicleStatus.RUNNING.getDbValue();
-                eg.m.f(runningStatus);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(runningStatus);
                 selectedStatuses.add(runningStatus);
             }
 
             if (this.binding.cbOff.isChecked()) {
                 String stoppedStatus = VehicleStatus.STOPPED.getDbValue();
-                eg.m.f(stoppedStatus);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(stoppedStatus);
                 selectedStatuses.add(stoppedStatus);
             }
 
             if (this.binding.cbOverspeed.isChecked()) {
                 String overspeedStatus = VehicleStatus.OVERSPEED.getDbValue();
-                eg.m.f(overspeedStatus);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(overspeedStatus);
                 selectedStatuses.add(overspeedStatus);
             }
 
             if (this.binding.cbIdle.isChecked()) {
                 statusToAdd = VehicleStatus.IDLE;
                 String idleStatus = statusToAdd.getDbValue();
-                 eg.m.f(idleStatus);
+                 kotlin.jvm.internal.Intrinsics.checkNotNull(idleStatus);
                 selectedStatuses.add(idleStatus);
              }
 
            } else {
             if (this.binding.cbAc.isChecked()) {
                 String acOn = VehicleStatus.AC_ON.getDbValue();
-                eg.m.f(acOn);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(acOn);
                 selectedStatuses.add(acOn);
             }
 
             if (this.binding.cbUnr.isChecked()) {
                 statusToAdd = VehicleStatus.UNREACHABLE;
                 String unreachableStatus = statusToAdd.getDbValue();
-                eg.m.f(unreachableStatus);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(unreachableStatus);
                 selectedStatuses.add(unreachableStatus);
             }
         }
@@ -368,15 +368,15 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
         if (currentBinding != null) {
             return currentBinding;
         } else {
-            eg.m.w("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
     }
 
     @Override
-    public void J0(Context context) {
-        eg.m.i(context, "context");
-        super.J0(context);
+    public void onAttach(Context context) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
 
         try {
             // A host that does not implement FilterListener fails at attach rather than when OK is
@@ -389,14 +389,14 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
     }
 
     public final void setBinding(ReportFilterDialogBinding binding) {
-        eg.m.i(binding, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
     @Override
-    public void M0(Bundle savedInstanceState) {
-        super.M0(savedInstanceState);
-        Context context = this.L();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = this.getContext();
         this.asd = context;
     }
 
@@ -532,7 +532,7 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
 
                 ReportRequestData data = this.filterObject;
                 if (data == null) {
-                    eg.m.w("filterObject");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterObject");
                     data = null;
                 }
                 // Built as "<from date> <from time> - <to date> <to time>", with dates taken as
@@ -543,7 +543,7 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
 
                 data = this.filterObject;
                 if (data == null) {
-                    eg.m.w("filterObject");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterObject");
                     data = null;
                 }
                 List statuses = this.getSelectedStatuses();
@@ -553,7 +553,7 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
                 if (filterListener != null) {
                     ReportRequestData filter = this.filterObject;
                     if (filter == null) {
-                        eg.m.w("filterObject");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterObject");
                         filter = null;
                     }
                     // runningMode tells the receiver which status group the report types came
@@ -562,17 +562,17 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
                 }
 
                 // n2 runs whether or not a listener is set.
-                this.n2();
+                this.dismiss();
             }
         } else {
-            this.n2();
+            this.dismiss();
             // When closeOnCancel is false, the host activity is finished as well. When it is true,
             // only n2 runs.
             if (this. closeOnCancel) {
                 return;
             }
 
-            Activity activity = this.D();
+            Activity activity = this.getActivity();
             if (activity != null) {
                 activity.finish();
             }
@@ -585,9 +585,9 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        eg.m.i(dialog, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
-        this.dismissed.n(false);
+        this.dismissed.setValue(false);
     }
 
     public interface FilterListener {

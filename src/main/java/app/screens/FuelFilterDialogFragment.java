@@ -15,7 +15,7 @@ import android.widget.DatePicker;
 import android.widget.RelativeLayout;
 import android.widget.TimePicker;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import co.tbtrack.gps.R;
 
@@ -40,13 +40,13 @@ import java.util.Date;
 public final class FuelFilterDialogFragment extends ReportFilterFragment implements View.OnClickListener {
 
     public FuelFillEjectReportFilterBinding binding;
-    private final s_2 mIsDismissed;
+    private final MutableLiveData mIsDismissed;
     private final String title;
     private final boolean isSelectionDialog;
     private int daysGap;
     private FuelReportRequestData fuelReportRequestData;
 
-    public FuelFilterDialogFragment(s_2 mIsDismissed, String title, boolean isSelectionDialog) {
+    public FuelFilterDialogFragment(MutableLiveData mIsDismissed, String title, boolean isSelectionDialog) {
         this.mIsDismissed = mIsDismissed;
         this.title = title;
         this.isSelectionDialog = isSelectionDialog;
@@ -96,7 +96,7 @@ public final class FuelFilterDialogFragment extends ReportFilterFragment impleme
         if (fuelFillEjectReportFilterBinding != null) {
             return fuelFillEjectReportFilterBinding;
         }
-        Intrinsics.w("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -107,7 +107,7 @@ public final class FuelFilterDialogFragment extends ReportFilterFragment impleme
     private final void showDatePicker(boolean isToDate) {
         // Upper bound one second before now.
         long currentTimeMillis = System.currentTimeMillis() - 1000;
-        DatePickerDialog datePickerDialog = new DatePickerDialog(O1(), getDateSetListener(), getMyCalendar().get(1), getMyCalendar().get(2), getMyCalendar().get(5));
+        DatePickerDialog datePickerDialog = new DatePickerDialog(requireActivity(), getDateSetListener(), getMyCalendar().get(1), getMyCalendar().get(2), getMyCalendar().get(5));
         DatePicker datePicker = datePickerDialog.getDatePicker();
         Date parseDate = DateTimeUtils.instance.parseDate((getHasSelection() ? getBinding().tvFrom : getBinding().tvTo).getText().toString());
         // The dialog was built from myCalendar's previous values. myCalendar is now reset to the
@@ -148,7 +148,7 @@ public final class FuelFilterDialogFragment extends ReportFilterFragment impleme
         Date parseTime = DateTimeUtils.instance.parseTime((getHasSelection() ? getBinding().filterDateFromTime : getBinding().filterDateToTime).getText().toString());
         getMyCalendar().setTime(parseTime);
         // The last argument is is24HourView, the inverse of the twelve-hour preference.
-        new TimePickerDialog(D(), getTimeSetListener(), getMyCalendar().get(11), getMyCalendar().get(12), !PrefUtils.companion.isTwelveHourFormat()).show();
+        new TimePickerDialog(getActivity(), getTimeSetListener(), getMyCalendar().get(11), getMyCalendar().get(12), !PrefUtils.companion.isTwelveHourFormat()).show();
     }
 
     private final void updateDateFields(boolean isInitial, Calendar calendar) {
@@ -186,9 +186,9 @@ public final class FuelFilterDialogFragment extends ReportFilterFragment impleme
     }
 
     @Override
-    public void M0(Bundle bundle) {
-        super.M0(bundle);
-        setContext(L());
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContext(getContext());
         // Each creation starts with a new, empty report-type list.
         setLists(new ArrayList<>());
     }
@@ -203,7 +203,7 @@ public final class FuelFilterDialogFragment extends ReportFilterFragment impleme
             getBinding().filterDateFromTime.setText("00:00 AM");
         }
         getBinding().filterTitle.setText(this.title);
-        Dialog dialog = q2();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -249,13 +249,13 @@ public final class FuelFilterDialogFragment extends ReportFilterFragment impleme
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.filter_report_cancel:
-                n2();
+                dismiss();
                 // Outside selection mode, cancelling also finishes the host activity, if one is
                 // attached.
                 if (this.isSelectionDialog) {
                     return;
                 }
-                Activity activity = D();
+                Activity activity = getActivity();
                 if (activity != null) {
                     activity.finish();
                     return;
@@ -285,20 +285,20 @@ public final class FuelFilterDialogFragment extends ReportFilterFragment impleme
                 }
                 FuelReportRequestData fuelReportRequestData3 = this.fuelReportRequestData;
                 if (fuelReportRequestData3 == null) {
-                    Intrinsics.w("fuelReportRequestData");
+                    Intrinsics.throwUninitializedPropertyAccessException("fuelReportRequestData");
                     fuelReportRequestData3 = null;
                 }
-                fuelReportRequestData3.setReportTypes(sf.l_2.S((Iterable) getLists()));
+                fuelReportRequestData3.setReportTypes(kotlin.collections.CollectionsKt.toList((Iterable) getLists()));
                 ReportFilterFragment.FuelFilterListener fuelListener = getFuelListener();
                 if (fuelListener != null) {
                     FuelReportRequestData fuelReportRequestData4 = this.fuelReportRequestData;
                     if (fuelReportRequestData4 == null) {
-                        Intrinsics.w("fuelReportRequestData");
+                        Intrinsics.throwUninitializedPropertyAccessException("fuelReportRequestData");
                         fuelReportRequestData4 = null;
                     }
                     fuelListener.onFuelFilterReady(fuelReportRequestData4);
                 }
-                n2();
+                dismiss();
                 return;
             case R.id.tv_from:
                 setHasSelection(true);
@@ -317,6 +317,6 @@ public final class FuelFilterDialogFragment extends ReportFilterFragment impleme
     public void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
         // Runs on every dismissal and reports FALSE to mIsDismissed.
-        this.mIsDismissed.n(Boolean.FALSE);
+        this.mIsDismissed.setValue(Boolean.FALSE);
     }
 }

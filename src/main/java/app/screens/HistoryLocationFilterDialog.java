@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TimePicker;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import co.tbtrack.gps.R;
 
@@ -32,7 +32,7 @@ public final class HistoryLocationFilterDialog extends DialogFragment implements
     public HistoryLocationFilterBinding binding;
     public Calendar myCalendar;
     private LocationSelectedListener listener;
-    private  s_2 dismissCallback;
+    private  MutableLiveData dismissCallback;
     private String title;
     private boolean closeActivityOnCancel;
     private DatePickerDialog datePickerDialog;
@@ -40,7 +40,7 @@ public final class HistoryLocationFilterDialog extends DialogFragment implements
     private DatePickerDialog.OnDateSetListener onDateSetListener;
     private TimePickerDialog.OnTimeSetListener onTimeSetListener;
 
-    public HistoryLocationFilterDialog(s_2 dismissCallback, String str, boolean z) {
+    public HistoryLocationFilterDialog(MutableLiveData dismissCallback, String str, boolean z) {
         super();
         this.dismissCallback = dismissCallback;
         this.title = str;
@@ -48,7 +48,7 @@ public final class HistoryLocationFilterDialog extends DialogFragment implements
     }
 
     private static final void onDateSet(HistoryLocationFilterDialog historyLocationFilterDialog, DatePicker datePicker, int i, int i2, int i3) {
-        eg.m.i(historyLocationFilterDialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(historyLocationFilterDialog, "this$0");
         historyLocationFilterDialog.getMyCalendar().set(1, i);
         historyLocationFilterDialog.getMyCalendar().set(2, i2);
         historyLocationFilterDialog.getMyCalendar().set(5, i3);
@@ -56,7 +56,7 @@ public final class HistoryLocationFilterDialog extends DialogFragment implements
     }
 
     private static final void onTimeSet(HistoryLocationFilterDialog historyLocationFilterDialog, TimePicker timePicker, int i, int i2) {
-        eg.m.i(historyLocationFilterDialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(historyLocationFilterDialog, "this$0");
         historyLocationFilterDialog.getMyCalendar().set(11, i);
         historyLocationFilterDialog.getMyCalendar().set(12, i2);
         // The format follows the 12/24-hour preference at the moment of setting, matching the
@@ -68,9 +68,9 @@ public final class HistoryLocationFilterDialog extends DialogFragment implements
     private final void showTimePicker() {
         TimePickerDialog timePickerDialog;
         if (PrefUtils.companion.isTweleveHourTimeFormat()) {
-            timePickerDialog = new TimePickerDialog(D(), this.onTimeSetListener, getMyCalendar().get(11), getMyCalendar().get(12), false);
+            timePickerDialog = new TimePickerDialog(getActivity(), this.onTimeSetListener, getMyCalendar().get(11), getMyCalendar().get(12), false);
         } else {
-            timePickerDialog = new TimePickerDialog(D(), this.onTimeSetListener, getMyCalendar().get(11), getMyCalendar().get(12), true);
+            timePickerDialog = new TimePickerDialog(getActivity(), this.onTimeSetListener, getMyCalendar().get(11), getMyCalendar().get(12), true);
         }
         timePickerDialog.show();
     }
@@ -80,7 +80,7 @@ public final class HistoryLocationFilterDialog extends DialogFragment implements
         if (historyLocationFilterBinding != null) {
             return historyLocationFilterBinding;
         }
-        eg.m.w("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -89,13 +89,13 @@ public final class HistoryLocationFilterDialog extends DialogFragment implements
         if (calendar != null) {
             return calendar;
         }
-        eg.m.w("myCalendar");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myCalendar");
         return null;
     }
 
     @Override
     public void onAttach(Context context) {
-        eg.m.i(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The host context must implement LocationSelectedListener, otherwise this cast throws
         // ClassCastException on attach.
@@ -105,15 +105,15 @@ public final class HistoryLocationFilterDialog extends DialogFragment implements
     @Override
     public void onClick(View view) {
         String obj;
-        eg.m.i(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         switch (view.getId()) {
             case R.id.filter_location_cancel:
-                n2();
+                dismiss();
                 // true means Cancel only dismisses; false also finishes the host activity.
                 if (this.closeActivityOnCancel) {
                     return;
                 }
-                Activity appCompatActivity = D();
+                Activity appCompatActivity = getActivity();
                 if (appCompatActivity != null) {
                     appCompatActivity.finish();
                     return;
@@ -124,8 +124,8 @@ public final class HistoryLocationFilterDialog extends DialogFragment implements
                 // ", so only its leading part is sent.
                 if (PrefUtils.companion.isTweleveHourTimeFormat()) {
                     String obj2 = getBinding().tvTime.getText().toString();
-                    obj = obj2.substring(0, ng.m.a0(obj2, " ", 0, false, 6, null));
-                    eg.m.h(obj, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    obj = obj2.substring(0, kotlin.text.StringsKt.indexOf(obj2, " ", 0, false));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 } else {
                     obj = getBinding().tvTime.getText().toString();
                 }
@@ -134,7 +134,7 @@ public final class HistoryLocationFilterDialog extends DialogFragment implements
                     // The result is the date text, one space, then the time text.
                     locationSelectedListener.onComplete(((Object) getBinding().tvDate.getText()) + " " + obj);
                 }
-                n2();
+                dismiss();
                 return;
             case R.id.tv_date:
                 // Show the DatePickerDialog
@@ -151,37 +151,37 @@ public final class HistoryLocationFilterDialog extends DialogFragment implements
     }
 
     @Override
-    public void M0(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // Created here, before any view callbacks, so onViewCreated can format it and seed the
         // date picker.
-        super.M0(bundle);
+        super.onCreate(bundle);
         Calendar instance = Calendar.getInstance();
-        eg.m.h(instance, "getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         setMyCalendar(instance);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        eg.m.i(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         HistoryLocationFilterBinding bind = HistoryLocationFilterBinding.bind(layoutInflater.inflate(R.layout.history_location_filter_view, viewGroup, false));
-        eg.m.h(bind, "bind(view)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bind, "bind(view)");
         setBinding(bind);
         RelativeLayout root = getBinding().getRootView();
-        eg.m.h(root, "binding.root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        eg.m.i(dialogInterface, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
         // Boolean.FALSE is posted on every dismissal, including after OK.
-        this.dismissCallback.n(Boolean.FALSE);
+        this.dismissCallback.setValue(Boolean.FALSE);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        eg.m.i(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         getBinding().tvTitle.setText(this.title);
         getBinding().tvDate.setOnClickListener(this);
@@ -194,7 +194,7 @@ public final class HistoryLocationFilterDialog extends DialogFragment implements
         // Seeded with myCalendar's date as it is at view creation, which is today unless it was
         // changed before.
         this.datePickerDialog = new DatePickerDialog(
-                O1(),
+                requireActivity(),
                 this.onDateSetListener,
                 getMyCalendar().get(Calendar.YEAR),
                 getMyCalendar().get(Calendar.MONTH),
@@ -206,12 +206,12 @@ public final class HistoryLocationFilterDialog extends DialogFragment implements
     }
 
     public final void setBinding(HistoryLocationFilterBinding historyLocationFilterBinding) {
-        eg.m.i(historyLocationFilterBinding, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(historyLocationFilterBinding, "<set-?>");
         this.binding = historyLocationFilterBinding;
     }
 
     public final void setMyCalendar(Calendar calendar) {
-        eg.m.i(calendar, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calendar, "<set-?>");
         this.myCalendar = calendar;
     }
 

@@ -6,34 +6,34 @@ import java.util.Objects;
  * Wraps a function as an observer. Two wrappers are equal when they hold equal functions, and
  * hashCode follows the function to match.
  */
-final class LambdaObserver implements androidx.lifecycle.t_2, eg.h_2 {
-  private final dg.l_2 function;
+final class LambdaObserver implements androidx.lifecycle.Observer, kotlin.jvm.internal.FunctionAdapter {
+  private final kotlin.jvm.functions.Function1 function;
 
-  LambdaObserver(dg.l_2 function) {
+  LambdaObserver(kotlin.jvm.functions.Function1 function) {
     super();
     this.function = function;
   }
 
   @Override
-  public final rf.c_2 a() {
+  public final kotlin.Function getFunctionDelegate() {
     return this.function;
   }
 
   @Override
-  public final void b(Object value) {
-    this.function.i(value);
+  public final void onChanged(Object value) {
+    this.function.invoke(value);
   }
 
   @Override
   public final boolean equals(Object other) {
-    if (other instanceof androidx.lifecycle.t_2 && other instanceof eg.h_2) {
-      return Objects.equals(this.a(), ((eg.h_2) other).a());
+    if (other instanceof androidx.lifecycle.Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+      return Objects.equals(this.getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate());
     } else
       return false;
   }
 
   @Override
   public final int hashCode() {
-    return this.a().hashCode();
+    return this.getFunctionDelegate().hashCode();
   }
 }

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.binding.NearbyDialogBinding;
 
@@ -25,7 +25,7 @@ import com.renlavel.gps.tracker.util.Logger;
  * Dialog of place buttons around a fixed position. Each place has an "all" button that searches
  * around the position and a "nearest" button that routes from it.
  */
-public final class NearbyPlacesDialogFragment extends e_2 implements
+public final class NearbyPlacesDialogFragment extends DialogFragment implements
         View.OnClickListener {
     private ActionCallback dismissListener;
     private double latitude;
@@ -55,40 +55,40 @@ public final class NearbyPlacesDialogFragment extends e_2 implements
         // The intent is limited to the maps app package. If that app is absent, resolveActivity
         // returns null and the toast is shown instead of handing the intent to another app.
         intent.setPackage("com.google.android.apps.maps");
-        if (intent.resolveActivity(O1().getPackageManager()) != null) {
-            g2(intent);
+        if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
+            startActivity(intent);
         } else {
-            Toast.makeText(D(), i0().getString(R.string.Google_Map_application_not_found), 1).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.Google_Map_application_not_found), 1).show();
         }
-        // n2() runs whether or not the map opened.
-        n2();
+        // dismiss() runs whether or not the map opened.
+        dismiss();
     }
 
     @Override
-    public void M0(Bundle bundle) {
-        super.M0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // These keys must match those written in Companion.newInstance; a missing key reads as
         // 0.0.
-        this.latitude = P1().getDouble("lat");
-        this.longitude = P1().getDouble("lng");
+        this.latitude = requireArguments().getDouble("lat");
+        this.longitude = requireArguments().getDouble("lng");
     }
 
     @Override
-    public View Q0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        eg.m.i(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         NearbyDialogBinding viewBinding = NearbyDialogBinding.bind(layoutInflater.inflate(R.layout.nearby_dialog_fragment, viewGroup, false));
-        eg.m.h(viewBinding, "bind(view)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewBinding, "bind(view)");
         setBinding(viewBinding);
         LinearLayout root = getBinding().getRoot();
-        eg.m.h(root, "binding.root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void l1(View view, Bundle bundle) {
-        eg.m.i(view, "view");
-        super.l1(view, bundle);
-        Dialog dialog = q2();
+    public void onViewCreated(View view, Bundle bundle) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -155,18 +155,18 @@ public final class NearbyPlacesDialogFragment extends e_2 implements
                                 openMap("shopping+mall", true);
                             } else if (num != null && num.intValue() == R.id.btn_all_vehicles) {
                                 // The vehicle buttons open no map. They pass the choice to the
-                                // listener, which may be unset, and then call n2().
+                                // listener, which may be unset, and then call dismiss().
                                 VehicleListener vehicleListener2 = this.vehicleListener;
                                 if (vehicleListener2 != null) {
                                     vehicleListener2.showVehicles(false);
                                 }
-                                n2();
+                                dismiss();
                             } else if (num != null && num.intValue() == R.id.btn_nearest_vehicle) {
                                 VehicleListener vehicleListener3 = this.vehicleListener;
                                 if (vehicleListener3 != null) {
                                     vehicleListener3.showVehicles(true);
                                 }
-                                n2();
+                                dismiss();
                             } else if (num != null && num.intValue() == R.id.btn_all_charging_station) {
                                 openMap("EV+charging+station", false);
                             } else if (num != null && num.intValue() == R.id.btn_nearest_charging_station) {
@@ -182,7 +182,7 @@ public final class NearbyPlacesDialogFragment extends e_2 implements
                                 if (actionCallback != null) {
                                     actionCallback.onDismiss();
                                 }
-                                n2();
+                                dismiss();
                             }
                         } else {
                             openMap("shopping+mall", false);
@@ -206,17 +206,17 @@ public final class NearbyPlacesDialogFragment extends e_2 implements
         if (nearbyDialogBinding != null) {
             return nearbyDialogBinding;
         }
-        eg.m.w("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(NearbyDialogBinding nearbyDialogBinding) {
-        eg.m.i(nearbyDialogBinding, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nearbyDialogBinding, "<set-?>");
         this.binding = nearbyDialogBinding;
     }
 
     public final void setDismissListener(ActionCallback actionCallback) {
-        eg.m.i(actionCallback, "dismissListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionCallback, "dismissListener");
         this.dismissListener = actionCallback;
     }
 
@@ -241,7 +241,7 @@ public final class NearbyPlacesDialogFragment extends e_2 implements
             Bundle bundle = new Bundle();
             bundle.putDouble("lat", latitude);
             bundle.putDouble("lng", longitude);
-            nearbyPlacesDialogFragment.W1(bundle);
+            nearbyPlacesDialogFragment.setArguments(bundle);
             return nearbyPlacesDialogFragment;
         }
     }

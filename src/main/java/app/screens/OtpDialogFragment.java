@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.binding.OtpDialogBinding;
 
@@ -19,7 +19,7 @@ import co.tbtrack.gps.R;
 /**
  * OTP entry dialog with a 90-second countdown before a new code can be requested.
  */
-public final class OtpDialogFragment extends e_2 implements View.OnClickListener {
+public final class OtpDialogFragment extends DialogFragment implements View.OnClickListener {
 
     private OtpListener otpListener;
     private ResendTimer resendTimer;
@@ -64,12 +64,12 @@ public final class OtpDialogFragment extends e_2 implements View.OnClickListener
         if (otpDialogBinding != null) {
             return otpDialogBinding;
         }
-        eg.m.w("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(OtpDialogBinding otpDialogBinding) {
-        eg.m.i(otpDialogBinding, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(otpDialogBinding, "<set-?>");
         this.binding = otpDialogBinding;
     }
 
@@ -81,7 +81,7 @@ public final class OtpDialogFragment extends e_2 implements View.OnClickListener
         String otp = getBinding().etOtp.getText().toString();
         // Empty input shows a toast, and the listener is not called.
         if (TextUtils.isEmpty(otp)) {
-            Toast.makeText(L(), "Please enter OTP", 0).show();
+            Toast.makeText(getContext(), "Please enter OTP", 0).show();
             return;
         }
         OtpListener otpListener = this.otpListener;
@@ -91,20 +91,20 @@ public final class OtpDialogFragment extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public View Q0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        eg.m.i(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         OtpDialogBinding viewBinding = OtpDialogBinding.bind(layoutInflater.inflate(R.layout.otp_dialog_view, viewGroup, false));
-        eg.m.h(viewBinding, "bind(view)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewBinding, "bind(view)");
         setBinding(viewBinding);
         FrameLayout root = getBinding().getRoot();
-        eg.m.h(root, "binding.root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void l1(View view, Bundle bundle) {
-        eg.m.i(view, "view");
-        super.l1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
         setupClickListeners();
         // 90000 ms counted down in 1000 ms ticks.
         ResendTimer timer = new ResendTimer(90000L, 1000L);
@@ -118,7 +118,7 @@ public final class OtpDialogFragment extends e_2 implements View.OnClickListener
         if (num != null && num.intValue() == R.id.tv_resend_otp) {
             startResendTimer();
         } else if (num != null && num.intValue() == R.id.btn_close) {
-            n2();
+            dismiss();
         } else {
             if (num != null && num.intValue() == R.id.tv_submit_otp) {
                 submitOtp();

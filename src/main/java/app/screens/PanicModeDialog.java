@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import co.tbtrack.gps.R;
 
@@ -13,30 +13,30 @@ import co.tbtrack.gps.R;
  * Confirms turning panic mode on or off. The current state comes from the "isPanic" argument that
  * Factory sets.
  */
-public final class PanicModeDialog extends androidx.fragment.app.e_2 {
+public final class PanicModeDialog extends androidx.fragment.app.DialogFragment {
   public static final PanicModeDialog.Factory factory = new PanicModeDialog.Factory();
   private PanicModeDialog.PanicConfirmListener listener;
   private boolean isPanic;
 
   @Override
-  public Dialog s2(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
     // Bundle.getBoolean gives false for a missing key, so a dialog built without Factory shows the
     // enable texts.
-    isPanic = P1().getBoolean("isPanic");
-    c_2.a_2 builder = new c_2.a_2(this.O1());
+    isPanic = requireArguments().getBoolean("isPanic");
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
     String positiveButtonText;
     DialogInterface.OnClickListener positivelistener;
     if (isPanic) {
-      builder.o((CharSequence) "Disable Panic Mode");
-      builder.i((CharSequence) "Are you sure to disable panic mode for this vehicle?");
-      builder.d(false);
-      builder.j((CharSequence) this.i0().getString(R.string.block_device_cancel), new DialogInterface.OnClickListener() {
+      builder.setTitle((CharSequence) "Disable Panic Mode");
+      builder.setMessage((CharSequence) "Are you sure to disable panic mode for this vehicle?");
+      builder.setCancelable(false);
+      builder.setNegativeButton((CharSequence) this.getResources().getString(R.string.block_device_cancel), new DialogInterface.OnClickListener() {
         @Override
         public final void onClick(DialogInterface dialog, int which) {
           dialog.cancel();
         }
       });
-      positiveButtonText = this.i0().getString(R.string.disable_device_parking);
+      positiveButtonText = this.getResources().getString(R.string.disable_device_parking);
       positivelistener = new DialogInterface.OnClickListener() {
         @Override
         public final void onClick(DialogInterface dialog, int which) {
@@ -48,21 +48,21 @@ public final class PanicModeDialog extends androidx.fragment.app.e_2 {
             }
           } else {
             // Without a listener only this branch shows a toast; the enable branch does nothing.
-            Toast.makeText(L(), "what is problem", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "what is problem", Toast.LENGTH_SHORT).show();
           }
         }
       };
     } else {
-      builder.o((CharSequence) "Enable Panic Mode");
-      builder.i((CharSequence) "Are you sure to enable Panic mode for this vehicle?");
-      builder.d(false);
-      builder.j((CharSequence) this.i0().getString(R.string.block_device_cancel), new DialogInterface.OnClickListener() {
+      builder.setTitle((CharSequence) "Enable Panic Mode");
+      builder.setMessage((CharSequence) "Are you sure to enable Panic mode for this vehicle?");
+      builder.setCancelable(false);
+      builder.setNegativeButton((CharSequence) this.getResources().getString(R.string.block_device_cancel), new DialogInterface.OnClickListener() {
         @Override
         public final void onClick(DialogInterface dialog, int which) {
           dialog.cancel();
         }
       });
-      positiveButtonText = this.i0().getString(R.string.enable_device_parking);
+      positiveButtonText = this.getResources().getString(R.string.enable_device_parking);
       positivelistener = new DialogInterface.OnClickListener() {
         @Override
         public final void onClick(DialogInterface dialog, int which) {
@@ -76,8 +76,8 @@ public final class PanicModeDialog extends androidx.fragment.app.e_2 {
         }
       };
     }
-    builder.l((CharSequence) positiveButtonText, positivelistener);
-    c_2 alertDialog = builder.a();
+    builder.setPositiveButton((CharSequence) positiveButtonText, positivelistener);
+    AlertDialog alertDialog = builder.create();
     return alertDialog;
   }
 
@@ -96,7 +96,7 @@ public final class PanicModeDialog extends androidx.fragment.app.e_2 {
       PanicModeDialog dialog = new PanicModeDialog();
       Bundle args = new Bundle();
       args.putBoolean("isPanic", isPanic);
-      dialog.W1(args);
+      dialog.setArguments(args);
       return dialog;
     }
   }

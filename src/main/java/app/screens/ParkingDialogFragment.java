@@ -25,7 +25,7 @@ public class ParkingDialogFragment extends DialogFragment {
     public static final Factory FACTORY = new Factory(null);
 
     public final void setCancelCallback(ActionCallback listener) {
-        eg.m.i(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         cancelCallback = listener;
     }
 
@@ -37,45 +37,45 @@ public class ParkingDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog s2(Bundle savedInstanceState) {
-        Bundle args = I();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
         // Missing arguments mean park mode. The field is overwritten every time the dialog is
         // built.
         isParked = args != null && args.getBoolean("isParked");
-        AlertDialog.Builder builder = new AlertDialog.Builder(O1());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
         if (isParked) {
-            builder.o(i0().getString(R.string.un_park_device_title));
-            builder.i(i0().getString(R.string.un_park_device_message));
-            builder.d(false);
+            builder.setTitle(getResources().getString(R.string.un_park_device_title));
+            builder.setMessage(getResources().getString(R.string.un_park_device_message));
+            builder.setCancelable(false);
 
-            builder.j(
-                    i0().getString(R.string.block_device_cancel),
+            builder.setNegativeButton(
+                    getResources().getString(R.string.block_device_cancel),
                     (dialog, which) -> onUnparkCancelled(this, dialog, which)
             );
 
-            builder.l(
-                    i0().getString(R.string.disable_device_parking),
+            builder.setPositiveButton(
+                    getResources().getString(R.string.disable_device_parking),
                     (dialog, which) -> onUnparkConfirmed(this, dialog, which)
             );
         } else {
-            builder.o(i0().getString(R.string.park_device_title));
-            builder.i(i0().getString(R.string.park_device_message));
-            builder.d(false);
+            builder.setTitle(getResources().getString(R.string.park_device_title));
+            builder.setMessage(getResources().getString(R.string.park_device_message));
+            builder.setCancelable(false);
 
-            builder.j(
-                    i0().getString(R.string.block_device_cancel),
+            builder.setNegativeButton(
+                    getResources().getString(R.string.block_device_cancel),
                     (dialog, which) -> onParkCancelled(this, dialog, which)
             );
 
-            builder.l(
-                    i0().getString(R.string.enable_device_parking),
+            builder.setPositiveButton(
+                    getResources().getString(R.string.enable_device_parking),
                     (dialog, which) -> onParkConfirmed(this, dialog, which)
             );
         }
 
-        AlertDialog alertDialog = builder.a();
-        eg.m.h(alertDialog, "builder.create()");
+        AlertDialog alertDialog = builder.create();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(alertDialog, "builder.create()");
         return alertDialog;
     }
 
@@ -84,7 +84,7 @@ public class ParkingDialogFragment extends DialogFragment {
      * cancels the dialog.
      */
     private static final void onUnparkCancelled(ParkingDialogFragment fragment, DialogInterface dialog, int which) {
-        eg.m.i(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         ActionCallback callback = fragment.cancelCallback;
         if (callback != null) {
             callback.onAction();
@@ -97,7 +97,7 @@ public class ParkingDialogFragment extends DialogFragment {
      * onParkingChanged(false). This handler does not cancel the dialog itself.
      */
     private static final void onUnparkConfirmed(ParkingDialogFragment fragment, DialogInterface dialog, int which) {
-        eg.m.i(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.parkingListener != null) {
             ActionCallback callback = fragment.cancelCallback;
             if (callback != null) {
@@ -111,7 +111,7 @@ public class ParkingDialogFragment extends DialogFragment {
     }
 
     private static final void onParkCancelled(ParkingDialogFragment fragment, DialogInterface dialog, int which) {
-        eg.m.i(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         ActionCallback callback = fragment.cancelCallback;
         if (callback != null) {
             callback.onAction();
@@ -123,7 +123,7 @@ public class ParkingDialogFragment extends DialogFragment {
      * Mirrors the unpark confirm, reporting true instead.
      */
     private static final void onParkConfirmed(ParkingDialogFragment fragment, DialogInterface dialog, int which) {
-        eg.m.i(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.parkingListener != null) {
             ActionCallback callback = fragment.cancelCallback;
             if (callback != null) {
@@ -144,7 +144,7 @@ public class ParkingDialogFragment extends DialogFragment {
     }
 
     public final static class Factory {
-        public Factory(eg.g_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -156,7 +156,7 @@ public class ParkingDialogFragment extends DialogFragment {
             Bundle bundle = new Bundle();
             // The key must match the one s2 reads; any other key leaves the dialog in park mode.
             bundle.putBoolean("isParked", isParked);
-            fragment.W1(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }

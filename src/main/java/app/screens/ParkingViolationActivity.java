@@ -40,7 +40,7 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
         if (vehicleViewModel != null) {
             return vehicleViewModel;
         }
-        Intrinsics.w("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         return null;
     }
 
@@ -71,7 +71,7 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
                 }
                 RippleBackground rippleBackground = rippleBackgroundSpeaker;
                 if (rippleBackground != null) {
-                    rippleBackground.e();
+                    rippleBackground.startRippleAnimation();
                 }
                 ImageButton imageButton = btnSpeaker;
                 if (imageButton != null) {
@@ -85,7 +85,7 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
                 }
                 RippleBackground rippleBackground2 = rippleBackgroundSpeaker;
                 if (rippleBackground2 != null) {
-                    rippleBackground2.f();
+                    rippleBackground2.stopRippleAnimation();
                 }
                 ImageButton imageButton2 = btnSpeaker;
                 if (imageButton2 != null) {
@@ -102,7 +102,7 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
             }
             RippleBackground rippleBackground3 = rippleBackgroundSpeaker;
             if (rippleBackground3 != null) {
-                rippleBackground3.f();
+                rippleBackground3.stopRippleAnimation();
             }
             sendWhereRequest();
             startActivity(createNextIntent());
@@ -114,7 +114,7 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
             }
             RippleBackground rippleBackground4 = rippleBackgroundSpeaker;
             if (rippleBackground4 != null) {
-                rippleBackground4.f();
+                rippleBackground4.stopRippleAnimation();
             }
             sendWhereRequest();
             finish();
@@ -159,7 +159,7 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
         }
         RippleBackground rippleBackground = rippleBackgroundSpeaker;
         if (rippleBackground != null) {
-            rippleBackground.e();
+            rippleBackground.startRippleAnimation();
         }
         MediaPlayer mediaPlayer2 = mMediaPlayer;
         if (mediaPlayer2 != null) {

@@ -31,7 +31,7 @@ public final class PasswordChangeDialog extends DialogFragment implements View.O
     }
 
     public static final class Factory {
-        public Factory(eg.g_2 defaultConstructorMarker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -51,16 +51,16 @@ public final class PasswordChangeDialog extends DialogFragment implements View.O
         if (passwordChangeBinding != null) {
             return passwordChangeBinding;
         }
-        eg.m.w("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     @Override
     public void onClick(View view) {
-        eg.m.i(view, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
         int id = view.getId();
         if (id == R.id.filter_report_cancel) {
-            n2();
+            dismiss();
         } else if (id == R.id.filter_report_ok) {
             submitPasswordChange();
         }
@@ -68,31 +68,31 @@ public final class PasswordChangeDialog extends DialogFragment implements View.O
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        eg.m.i(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         PasswordChangeBinding bind = PasswordChangeBinding.bind(layoutInflater.inflate(R.layout.password_change_dialog, viewGroup, false));
-        eg.m.h(bind, "bind(view)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bind, "bind(view)");
         setBinding(bind);
-        Dialog dialog = q2();
+        Dialog dialog = getDialog();
         Window window = dialog != null ? dialog.getWindow() : null;
         if (window != null) {
             // Colour 0 is fully transparent, so only the layout's own background is drawn.
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
         RelativeLayout root = getBinding().getRootView();
-        eg.m.h(root, "binding.root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        eg.m.i(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         getBinding().filterReportOk.setOnClickListener(this);
         getBinding().filterReportCancel.setOnClickListener(this);
     }
 
     public final void setBinding(PasswordChangeBinding passwordChangeBinding) {
-        eg.m.i(passwordChangeBinding, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(passwordChangeBinding, "<set-?>");
         this.binding = passwordChangeBinding;
     }
 
@@ -113,6 +113,6 @@ public final class PasswordChangeDialog extends DialogFragment implements View.O
         if (passwordChangeListener != null) {
             passwordChangeListener.onPasswordChanged(passwordData);
         }
-        n2();
+        dismiss();
     }
 }

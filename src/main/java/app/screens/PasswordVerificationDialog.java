@@ -26,7 +26,7 @@ public final class PasswordVerificationDialog extends DialogFragment implements 
     }
 
     public static final class Factory {
-        public Factory(eg.g_2 defaultConstructorMarker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -43,13 +43,13 @@ public final class PasswordVerificationDialog extends DialogFragment implements 
         if (passwordDialogBinding != null) {
             return passwordDialogBinding;
         }
-        eg.m.w("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     @Override
     public void onAttach(Context context) {
-        eg.m.i(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The host context must implement PasswordVerificationListener, otherwise this cast throws
         // ClassCastException.
@@ -58,7 +58,7 @@ public final class PasswordVerificationDialog extends DialogFragment implements 
 
     @Override
     public void onClick(View view) {
-        eg.m.i(view, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
         // Only the OK button forwards the text; every click then dismisses, so Cancel just closes.
         if (view.getId() == R.id.btn_password_ok) {
             PasswordVerificationListener passwordVerificationListener = this.listener;
@@ -67,30 +67,30 @@ public final class PasswordVerificationDialog extends DialogFragment implements 
                 passwordVerificationListener.onPasswordEntered(getBinding().etPassword.getText().toString());
             }
         }
-        n2();
+        dismiss();
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        eg.m.i(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         PasswordDialogBinding bind = PasswordDialogBinding.bind(layoutInflater.inflate(R.layout.password_verification_layout, viewGroup, false));
-        eg.m.h(bind, "bind(view)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bind, "bind(view)");
         setBinding(bind);
         RelativeLayout root = getBinding().getRoot();
-        eg.m.h(root, "binding.root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        eg.m.i(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         getBinding().btnPasswordCancel.setOnClickListener(this);
         getBinding().btnPasswordOk.setOnClickListener(this);
     }
 
     public final void setBinding(PasswordDialogBinding passwordDialogBinding) {
-        eg.m.i(passwordDialogBinding, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(passwordDialogBinding, "<set-?>");
         this.binding = passwordDialogBinding;
     }
 }

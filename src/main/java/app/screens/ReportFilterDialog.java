@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.FilterReportBinding3;
 
@@ -37,7 +37,7 @@ import java.util.Date;
  * (false).
  */
 public final class ReportFilterDialog extends ReportFilterFragment implements View.OnClickListener {
-  private final s_2 dismissResult;
+  private final MutableLiveData dismissResult;
   private final String title;
   private final boolean keepActivityOnCancel;
   public FilterReportBinding3 binding;
@@ -54,7 +54,7 @@ public final class ReportFilterDialog extends ReportFilterFragment implements Vi
    * mIsDismissed receives false on every dismiss. keepActivityOnCancel stops the cancel button
    * from finishing the host activity.
    */
-  public ReportFilterDialog(s_2 mIsDismissed, String title, boolean keepActivityOnCancel) {
+  public ReportFilterDialog(MutableLiveData mIsDismissed, String title, boolean keepActivityOnCancel) {
     super();
     this.dismissResult = mIsDismissed;
     this.title = title;
@@ -84,7 +84,7 @@ public final class ReportFilterDialog extends ReportFilterFragment implements Vi
     long endDate = System.currentTimeMillis() - (long) 1000;
     // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH. These starting values
     // are replaced by the updateDate call below.
-    DatePickerDialog dialog = new DatePickerDialog(this.O1(), this.getDateSetListener(),
+    DatePickerDialog dialog = new DatePickerDialog(this.requireActivity(), this.getDateSetListener(),
         this.getMyCalendar().get(1),
         this.getMyCalendar().get(2),
         this.getMyCalendar().get(5));
@@ -126,7 +126,7 @@ public final class ReportFilterDialog extends ReportFilterFragment implements Vi
     Date date = DateTimeUtils.instance.parseTime(textview.getText().toString());
     this.getMyCalendar().setTime(date);
     boolean is24Hour = !PrefUtils.companion.isTweleveHourTimeFormat();
-    (new TimePickerDialog(this.D(), this.getTimeSetListener(), this.getMyCalendar().get(11), this.getMyCalendar().get(12), is24Hour)).show();
+    (new TimePickerDialog(this.getActivity(), this.getTimeSetListener(), this.getMyCalendar().get(11), this.getMyCalendar().get(12), is24Hour)).show();
   }
 
   /**
@@ -164,14 +164,14 @@ public final class ReportFilterDialog extends ReportFilterFragment implements Vi
   }
 
   @Override
-  public void M0(Bundle savedInstanceState) {
-    super.M0(savedInstanceState);
-    this.setContext(this.L());
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.setContext(this.getContext());
     this.setLists(new ArrayList<>());
   }
 
   @Override
-  public View Q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     FilterReportBinding3 view = FilterReportBinding3.bind(inflater.inflate(R.layout.driving_behaviour_report_filter, container, false));
     this.setBinding(view);
     // In 12-hour mode the default times are written in that format, so later parsing and
@@ -182,7 +182,7 @@ public final class ReportFilterDialog extends ReportFilterFragment implements Vi
     }
 
     this.getBinding().titleText.setText((CharSequence) this.title);
-    Dialog dialog = this.q2();
+    Dialog dialog = this.getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
       if (window != null) {
@@ -197,8 +197,8 @@ public final class ReportFilterDialog extends ReportFilterFragment implements Vi
   }
 
   @Override
-  public void l1(View view, Bundle savedInstanceState) {
-    super.l1(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     this.getBinding().toDateText.setOnClickListener(this);
     this.getBinding().fromDateText.setOnClickListener(this);
     this.getBinding().fromTimeText.setOnClickListener(this);
@@ -253,12 +253,12 @@ public final class ReportFilterDialog extends ReportFilterFragment implements Vi
         this.setHasSelection(false);
         break;
       case R.id.filter_report_cancel:
-        this.n2();
+        this.dismiss();
         if (this.keepActivityOnCancel) {
           return;
         }
 
-        Activity activity = this.D();
+        Activity activity = this.getActivity();
         if (activity != null) {
           activity.finish();
         }
@@ -302,7 +302,7 @@ public final class ReportFilterDialog extends ReportFilterFragment implements Vi
           mReportEmitter.onReportFilterReady(this.getReportRequestData());
         }
 
-        this.n2();
+        this.dismiss();
         return;
       case R.id.tv_from:
         this.setHasSelection(true);
@@ -322,6 +322,6 @@ public final class ReportFilterDialog extends ReportFilterFragment implements Vi
   public void onDismiss(DialogInterface dialog) {
     super.onDismiss(dialog);
     // false goes to dismissResult on every dismiss, whichever button led to it.
-    this.dismissResult.n(Boolean.valueOf(false));
+    this.dismissResult.setValue(Boolean.valueOf(false));
   }
 }

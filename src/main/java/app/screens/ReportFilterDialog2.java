@@ -17,7 +17,7 @@ import android.widget.DatePicker;
 import android.widget.RelativeLayout;
 import android.widget.TimePicker;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.FragmentFilterBinding;
 
@@ -28,7 +28,7 @@ import com.renlavel.gps.tracker.model.ReportRequestData;
 import com.renlavel.gps.tracker.util.DateTimeUtils;
 import com.renlavel.gps.tracker.util.PrefUtils;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -37,11 +37,11 @@ import java.util.Date;
 
 public final class ReportFilterDialog2 extends ReportFilterFragment implements View.OnClickListener {
     public FragmentFilterBinding binding;
-    private s_2 dismissed;
+    private MutableLiveData dismissed;
     private String dateRangeText;
     private boolean embedded;
 
-    public ReportFilterDialog2(s_2 mIsDismissed, String dateText, boolean isEmbedded) {
+    public ReportFilterDialog2(MutableLiveData mIsDismissed, String dateText, boolean isEmbedded) {
         this.dismissed = mIsDismissed;
         dateRangeText = dateText;
         embedded = isEmbedded;
@@ -120,7 +120,7 @@ public final class ReportFilterDialog2 extends ReportFilterFragment implements V
         // The upper bound sits one second before now, so today is the latest selectable day.
         long currentTime = System.currentTimeMillis() - 1000;
         DatePickerDialog dialog = new DatePickerDialog(
-                O1(),
+                requireActivity(),
                 getDateSetListener(),
                 getMyCalendar().get(1),
                 getMyCalendar().get(2),
@@ -166,7 +166,7 @@ public final class ReportFilterDialog2 extends ReportFilterFragment implements V
         // text.
         boolean is24Hour = !PrefUtils.Companion.isTwelveHourEnabled();
         TimePickerDialog dialog = new TimePickerDialog(
-                D(),
+                getActivity(),
                 getTimeSetListener(),
                 getMyCalendar().get(11),
                 getMyCalendar().get(12),
@@ -217,16 +217,16 @@ public final class ReportFilterDialog2 extends ReportFilterFragment implements V
     }
 
     @Override
-    public void M0(Bundle bundle) {
-        super.M0(bundle);
-        Context context = L();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context context = getContext();
         setContext(context);
         // The event-type list is created once here, and submit appends to it.
         setLists(new ArrayList<String>());
     }
 
     @Override
-    public View Q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dms_report_filter_view, container, false);
         FragmentFilterBinding bind = FragmentFilterBinding.bind(view);
         setBinding(bind);
@@ -236,7 +236,7 @@ public final class ReportFilterDialog2 extends ReportFilterFragment implements V
             getBinding().filterDateToTime.setText("00:00 ");
         }
 
-        Dialog dialog = q2();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -266,8 +266,8 @@ public final class ReportFilterDialog2 extends ReportFilterFragment implements V
     }
 
     @Override
-    public void l1(View view, Bundle savedInstanceState) {
-        super.l1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         getBinding().cbSelectAll.setOnCheckedChangeListener((v, c) -> setAllTypeChecks(this, v, c));
         getBinding().tvTitle.setText(dateRangeText);
@@ -305,10 +305,10 @@ public final class ReportFilterDialog2 extends ReportFilterFragment implements V
                 setHasSelection(false);
                 showTimePicker();
             } else if (vid != null && vid == R.id.filter_report_cancel) {
-                n2();
+                dismiss();
                 // When not embedded, cancelling also closes the host activity.
                 if (!embedded) {
-                    Activity act = D();
+                    Activity act = getActivity();
                     if (act != null) {
                         act.finish();
                     }
@@ -364,7 +364,7 @@ public final class ReportFilterDialog2 extends ReportFilterFragment implements V
                 if (listener != null) {
                     listener.onReportFilterReady(getReportRequestData());
                 }
-                n2();
+                dismiss();
             }
         } else {
             setHasSelection(true);
@@ -376,6 +376,6 @@ public final class ReportFilterDialog2 extends ReportFilterFragment implements V
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Runs on every dismissal, whatever closed the dialog.
-        dismissed.n(Boolean.FALSE);
+        dismissed.setValue(Boolean.FALSE);
     }
 }

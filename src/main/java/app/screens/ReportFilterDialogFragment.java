@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.fragment.app.e_2;
-import androidx.lifecycle.s_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.SensorReportFilterDialogBinding;
 
@@ -37,9 +37,9 @@ import java.util.Date;
  * Dialog that collects a from/to date and time and a sensor report type, then hands a
  * ReportFilterObject to the host's FilterListener.
  */
-public final class ReportFilterDialogFragment extends e_2 implements View.OnClickListener {
+public final class ReportFilterDialogFragment extends DialogFragment implements View.OnClickListener {
     private FilterListener filterListener;
-    private final s_2 isDismissed;
+    private final MutableLiveData isDismissed;
     private final boolean standalone;
     private String title;
 
@@ -51,8 +51,8 @@ public final class ReportFilterDialogFragment extends e_2 implements View.OnClic
      * title may be null. mIsDismissed receives FALSE on every dismissal, and standalone decides
      * whether cancelling finishes the activity.
      */
-    public ReportFilterDialogFragment(s_2 mIsDismissed, String title, boolean standalone) {
-        eg.m.i(mIsDismissed, "mIsDismissed");
+    public ReportFilterDialogFragment(MutableLiveData mIsDismissed, String title, boolean standalone) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mIsDismissed, "mIsDismissed");
         this.isDismissed = mIsDismissed;
         this.title = title;
         this.standalone = standalone;
@@ -73,7 +73,7 @@ public final class ReportFilterDialogFragment extends e_2 implements View.OnClic
 
     // Writes the picked date, and into the second view a date 30 days later, capped at today.
     private static final void updateDateViews(Calendar calendar, TextView textView, TextView textView2, DatePicker datePicker, int year, int month, int dayOfMonth) {
-        eg.m.i(textView, "$dateTextView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "$dateTextView");
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The month is zero-based, as
         // the picker reports it.
         calendar.set(1, year);
@@ -100,7 +100,7 @@ public final class ReportFilterDialogFragment extends e_2 implements View.OnClic
      * Applies a picked date to myCalendar and writes it only to the side chosen by isFromSelected.
      */
     private static final void applyDate(ReportFilterDialogFragment reportFilterDialogFragment, DatePicker datePicker, int year, int month, int dayOfMonth) {
-        eg.m.i(reportFilterDialogFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportFilterDialogFragment, "this$0");
         reportFilterDialogFragment.getMyCalendar().set(1, year);
         reportFilterDialogFragment.getMyCalendar().set(2, month);
         reportFilterDialogFragment.getMyCalendar().set(5, dayOfMonth);
@@ -117,11 +117,11 @@ public final class ReportFilterDialogFragment extends e_2 implements View.OnClic
             getMyCalendar().setTime(parseTime);
         }
         // Fields 11 and 12 are HOUR_OF_DAY and MINUTE; the last argument selects 24-hour mode.
-        new TimePickerDialog(D(), timeSetListener, getMyCalendar().get(11), getMyCalendar().get(12), true).show();
+        new TimePickerDialog(getActivity(), timeSetListener, getMyCalendar().get(11), getMyCalendar().get(12), true).show();
     }
 
     private static final void applyTime(ReportFilterDialogFragment reportFilterDialogFragment, TimePicker timePicker, int hourOfDay, int minute) {
-        eg.m.i(reportFilterDialogFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportFilterDialogFragment, "this$0");
         reportFilterDialogFragment.getMyCalendar().set(11, hourOfDay);
         reportFilterDialogFragment.getMyCalendar().set(12, minute);
         reportFilterDialogFragment.updateTimeText();
@@ -155,7 +155,7 @@ public final class ReportFilterDialogFragment extends e_2 implements View.OnClic
         if (sensorReportFilterDialogBinding != null) {
             return sensorReportFilterDialogBinding;
         }
-        eg.m.w("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -164,14 +164,14 @@ public final class ReportFilterDialogFragment extends e_2 implements View.OnClic
         if (calendar != null) {
             return calendar;
         }
-        eg.m.w("myCalendar");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myCalendar");
         return null;
     }
 
     @Override
-    public void J0(Context context) {
-        eg.m.i(context, "context");
-        super.J0(context);
+    public void onAttach(Context context) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         try {
             // The host context must implement FilterListener; otherwise this throws a
             // ClassCastException naming the context.
@@ -182,29 +182,29 @@ public final class ReportFilterDialogFragment extends e_2 implements View.OnClic
     }
 
     public final void setBinding(SensorReportFilterDialogBinding sensorReportFilterDialogBinding) {
-        eg.m.i(sensorReportFilterDialogBinding, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sensorReportFilterDialogBinding, "<set-?>");
         this.binding = sensorReportFilterDialogBinding;
     }
 
     @Override
-    public void M0(Bundle bundle) {
-        super.M0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.filterObject = new ReportFilterObject();
     }
 
     public final void setMyCalendar(Calendar calendar) {
-        eg.m.i(calendar, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calendar, "<set-?>");
         this.myCalendar = calendar;
     }
 
     @Override
-    public View Q0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        eg.m.i(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         SensorReportFilterDialogBinding viewBinding = SensorReportFilterDialogBinding.bind(layoutInflater.inflate(R.layout.sensor_report_filter_dialog, viewGroup, false));
-        eg.m.h(viewBinding, "bind(view)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewBinding, "bind(view)");
         setBinding(viewBinding);
         getBinding().filterTitle.setText(this.title);
-        Dialog dialog = q2();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -212,14 +212,14 @@ public final class ReportFilterDialogFragment extends e_2 implements View.OnClic
             }
         }
         RelativeLayout root = getBinding().getRoot();
-        eg.m.h(root, "binding.root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void l1(View view, Bundle bundle) {
-        eg.m.i(view, "view");
-        super.l1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
         // The spinner lists uiValue in SensorType declaration order. On OK the selected text is
         // mapped back with getDbValueByUiValue, so each uiValue needs to identify one type.
         SensorType[] values = SensorType.values();
@@ -227,7 +227,7 @@ public final class ReportFilterDialogFragment extends e_2 implements View.OnClic
         for (SensorType uiValue : values) {
             arrayList.add(uiValue.getUiValue());
         }
-        ArrayAdapter arrayAdapter = new ArrayAdapter(Q1(), android.R.layout.simple_list_item_1, arrayList);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, arrayList);
         getBinding().reportTypeSpinner.setAdapter(arrayAdapter);
         getBinding().filterDateToDate.setOnClickListener(this);
         getBinding().filterDateFromDate.setOnClickListener(this);
@@ -238,7 +238,7 @@ public final class ReportFilterDialogFragment extends e_2 implements View.OnClic
         // myCalendar must be set before updateDateText(true), since getMyCalendar has no value
         // before this line.
         Calendar instance = Calendar.getInstance();
-        eg.m.h(instance, "getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         setMyCalendar(instance);
         updateDateText(true);
         this.dateSetListener = new DatePickerDialog.OnDateSetListener() {
@@ -261,14 +261,14 @@ public final class ReportFilterDialogFragment extends e_2 implements View.OnClic
         if (num != null && num.intValue() == R.id.filter_date_from_date) {
             this.isFromSelected = true;
             TextView textView = getBinding().filterDateFromDate;
-            eg.m.h(textView, "binding.filterDateFromDate");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.filterDateFromDate");
             // Passing the to-date view as second target makes picking a from date also rewrite the
             // to date. Picking the to date passes null, so only that view changes.
             showDatePicker(textView, getBinding().filterDateToDate);
         } else if (num != null && num.intValue() == R.id.filter_date_to_date) {
             this.isFromSelected = false;
             TextView textView2 = getBinding().filterDateToDate;
-            eg.m.h(textView2, "binding.filterDateToDate");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "binding.filterDateToDate");
             showDatePicker(textView2, null);
         } else if (num != null && num.intValue() == R.id.filter_date_from_time) {
             this.isFromSelected = true;
@@ -295,15 +295,15 @@ public final class ReportFilterDialogFragment extends e_2 implements View.OnClic
                 if (filterListener2 != null) {
                     filterListener2.onFilterApplied(this.filterObject);
                 }
-                n2();
+                dismiss();
                 return;
             }
             return;
         }
-        n2();
+        dismiss();
         // Cancelling also closes the hosting activity unless the dialog runs on its own.
         if (!this.standalone) {
-            Activity activity = D();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
             }
@@ -312,10 +312,10 @@ public final class ReportFilterDialogFragment extends e_2 implements View.OnClic
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        eg.m.i(dialogInterface, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
         // Runs on every dismissal, including OK and cancel.
-        this.isDismissed.n(Boolean.FALSE);
+        this.isDismissed.setValue(Boolean.FALSE);
     }
 
     private final void showDatePicker(TextView textView, TextView textView2) {
@@ -328,7 +328,7 @@ public final class ReportFilterDialogFragment extends e_2 implements View.OnClic
         myCalendar.add(Calendar.DAY_OF_MONTH, -1);
 
         DatePickerDialog dialog = new DatePickerDialog(
-                O1(),
+                requireActivity(),
                 (view, year, month, day) -> updateDateViews(myCalendar, textView, textView2, view, year, month, day),
                 myCalendar.get(Calendar.YEAR),
                 myCalendar.get(Calendar.MONTH),
@@ -348,7 +348,7 @@ public final class ReportFilterDialogFragment extends e_2 implements View.OnClic
         datePickerTo.setMaxDate(todayEndOneSecond);
 
         // The from date is bounded only by the one-second-before-now maximum, with no minimum.
-        if (eg.m.d(getBinding().filterDateFromDate, textView)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(getBinding().filterDateFromDate, textView)) {
             datePickerTo.setMaxDate(todayEndOneSecond);
         } else {
             // The end date may lie at most 30 days after the start date, and not after yesterday.

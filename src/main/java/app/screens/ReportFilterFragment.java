@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.renlavel.gps.tracker.model.FuelReportRequestData;
 import com.renlavel.gps.tracker.model.ReportRequestData;
@@ -16,7 +16,7 @@ import java.util.List;
  * Holds report filter state. The context it attaches to must implement both FilterReportListener
  * and FuelFilterListener.
  */
-public class ReportFilterFragment extends e_2
+public class ReportFilterFragment extends DialogFragment
 {
     private boolean allVehicles;
     public List     lists;
@@ -38,7 +38,7 @@ public class ReportFilterFragment extends e_2
     }
 
     /**
-     * Returns the field when it is set. The unset branch passes the field name to eg.m.w before
+     * Returns the field when it is set. The unset branch passes the field name to kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException before
      * returning null. getMyCalendar and getReportRequestData follow the same pattern.
      */
     public final List getLists() {
@@ -46,15 +46,15 @@ public class ReportFilterFragment extends e_2
         if (list != null) {
             return list;
         } else {
-            eg.m.w("lists");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lists");
             return null;
         }
     }
 
     @Override
-    public void J0(Context context) {
-        eg.m.i(context, "context");
-        super.J0(context);
+    public void onAttach(Context context) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
 
         // Both casts share one try block. A host that implements only FilterReportListener still
         // fails here, and reportListener is already assigned by the time the second cast throws.
@@ -76,7 +76,7 @@ public class ReportFilterFragment extends e_2
         if (calendar != null) {
             return calendar;
         } else {
-            eg.m.w("myCalendar");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myCalendar");
             return null;
         }
     }
@@ -90,7 +90,7 @@ public class ReportFilterFragment extends e_2
         if (data != null) {
             return data;
         } else {
-            eg.m.w("reportRequestData");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("reportRequestData");
             return null;
         }
     }
@@ -117,10 +117,10 @@ public class ReportFilterFragment extends e_2
 
     /**
      * Unlike the listener setters, this setter and the myCalendar and reportRequestData setters
-     * pass their argument through eg.m.i before storing it.
+     * pass their argument through kotlin.jvm.internal.Intrinsics.checkNotNullParameter before storing it.
      */
     public final void setLists(List lists) {
-        eg.m.i(lists, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lists, "<set-?>");
         this.lists = lists;
     }
 
@@ -132,12 +132,12 @@ public class ReportFilterFragment extends e_2
     }
 
     public final void setMyCalendar(Calendar calendar) {
-        eg.m.i(calendar, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calendar, "<set-?>");
         this. myCalendar = calendar;
     }
 
     public final void setReportRequestData(ReportRequestData data) {
-        eg.m.i(data, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "<set-?>");
         this. reportRequestData = data;
     }
 

@@ -56,7 +56,7 @@ public abstract class ReportFilterFragment2 extends DialogFragment implements Vi
         if (reportFilterViewBinding != null) {
             return reportFilterViewBinding;
         }
-        Intrinsics.w("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -84,17 +84,17 @@ public abstract class ReportFilterFragment2 extends DialogFragment implements Vi
     }
 
     @Override
-    public void M0(Bundle bundle) {
-        super.M0(bundle);
-        Bundle noArgs = I();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle noArgs = getArguments();
         this.vehicleNo = noArgs == null ? null : noArgs.getString(Constants.vehicleNoKey);
-        Bundle typeArgs = I();
+        Bundle typeArgs = getArguments();
         this.vehicleType = typeArgs == null ? null : typeArgs.getString(Constants.vehicleTypeKey);
-        Bundle idArgs = I();
+        Bundle idArgs = getArguments();
         this.vehicleId = idArgs == null ? null : idArgs.getString(Constants.vehicleIdKey);
-        Bundle analogArgs = I();
+        Bundle analogArgs = getArguments();
         this.analog = analogArgs != null && analogArgs.getBoolean("analog");
-        Bundle mileageArgs = I();
+        Bundle mileageArgs = getArguments();
         // getDouble also yields 0.0 when the bundle lacks the "mileage" key.
         this.mileage = mileageArgs != null ? mileageArgs.getDouble("mileage") : 0.0;
     }
@@ -111,7 +111,7 @@ public abstract class ReportFilterFragment2 extends DialogFragment implements Vi
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         AuthVisibility.instance.applyToView(this, view);
-        Dialog dialog = q2();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -161,7 +161,7 @@ public abstract class ReportFilterFragment2 extends DialogFragment implements Vi
                 intent.putExtra("mileage", this.mileage);
             }
         } else if (num != null && num.intValue() == R.id.tv_locate_report) {
-            Intent intent2 = new Intent(D(), HistoryLocationActivity.class);
+            Intent intent2 = new Intent(getActivity(), HistoryLocationActivity.class);
             this.reportIntent = intent2;
             intent2.putExtra(Constants.vehicleTypeKey, this.vehicleType);
             Intent intent3 = this.reportIntent;
@@ -171,7 +171,7 @@ public abstract class ReportFilterFragment2 extends DialogFragment implements Vi
                 intent3.putExtra(Constants.behaviourKey, "locate");
             }
         } else if (num != null && num.intValue() == R.id.tv_Speed_vs_Distance_report) {
-            Intent intent4 = new Intent(D(), SpeedVsDistanceReportActivity.class);
+            Intent intent4 = new Intent(getActivity(), SpeedVsDistanceReportActivity.class);
             this.reportIntent = intent4;
         } else if (num != null && num.intValue() == R.id.tv_km_summary_report) {
             Intent lannoLixIntent = createLannoLixIntent();
@@ -180,38 +180,38 @@ public abstract class ReportFilterFragment2 extends DialogFragment implements Vi
             Intent travelSummaryIntent = createTravelSummaryIntent();
             this.reportIntent = travelSummaryIntent;
         } else if (num != null && num.intValue() == R.id.tv_geo_fence_report) {
-            Intent intent5 = new Intent(D(), GeofenceReportActivity.class);
+            Intent intent5 = new Intent(getActivity(), GeofenceReportActivity.class);
             this.reportIntent = intent5;
         } else if (num != null && num.intValue() == R.id.tv_chart_report) {
-            Intent intent6 = new Intent(D(), FuelChartReportActivity.class);
+            Intent intent6 = new Intent(getActivity(), FuelChartReportActivity.class);
             this.reportIntent = intent6;
             // Chart and temperature reports both carry isTemp, false here and true for
             // temperature.
             intent6.putExtra("isTemp", false);
         } else if (num != null && num.intValue() == R.id.tv_temp_report) {
-            Intent intent7 = new Intent(D(), TemperatureReportActivity.class);
+            Intent intent7 = new Intent(getActivity(), TemperatureReportActivity.class);
             this.reportIntent = intent7;
             intent7.putExtra("isTemp", true);
         } else if (num != null && num.intValue() == R.id.tv_fill_eject_report) {
-            Intent intent8 = new Intent(D(), FillAndEjectReportActivity.class);
+            Intent intent8 = new Intent(getActivity(), FillAndEjectReportActivity.class);
             this.reportIntent = intent8;
         } else if (num != null && num.intValue() == R.id.tv_driving_behaviour) {
             Intent drivingBehaviourIntent = createDrivingBehaviourIntent();
             this.reportIntent = drivingBehaviourIntent;
         } else if (num != null && num.intValue() == R.id.tv_dms_report) {
-            this.reportIntent = new Intent(D(), DMSReportActivity.class);
+            this.reportIntent = new Intent(getActivity(), DMSReportActivity.class);
         } else if (num != null && num.intValue() == R.id.tv_adas_report) {
-            this.reportIntent = new Intent(D(), AdasReportActivity.class);
+            this.reportIntent = new Intent(getActivity(), AdasReportActivity.class);
         } else if (num != null && num.intValue() == R.id.tv_fuel_consumed_report) {
-            Intent intent9 = new Intent(D(), FuelConsumedReportActivity.class);
+            Intent intent9 = new Intent(getActivity(), FuelConsumedReportActivity.class);
             this.reportIntent = intent9;
         } else if (num != null && num.intValue() == R.id.tv_eLock_report) {
-            Intent intent10 = new Intent(D(), ELockReportActivity.class);
+            Intent intent10 = new Intent(getActivity(), ELockReportActivity.class);
             this.reportIntent = intent10;
         } else if (num != null && num.intValue() == R.id.tv_sensor_report) {
-            this.reportIntent = new Intent(D(), SensorReportActivity.class);
+            this.reportIntent = new Intent(getActivity(), SensorReportActivity.class);
         } else if (num != null && num.intValue() == R.id.tv_driver_assign_report) {
-            this.reportIntent = new Intent(D(), DriverAssignmentReport.class);
+            this.reportIntent = new Intent(getActivity(), DriverAssignmentReport.class);
         } else if (num != null && num.intValue() == R.id.cancel_icon) {
             ReportFilterListener reportFilterListener = this.filterListener;
             if (reportFilterListener != null) {
@@ -221,7 +221,7 @@ public abstract class ReportFilterFragment2 extends DialogFragment implements Vi
             if (actionCallback != null) {
                 actionCallback.onCancelled();
             }
-            n2();
+            dismiss();
         }
         // Extras go on whichever Intent the field holds at this point.
         Intent intent11 = this.reportIntent;
@@ -233,9 +233,9 @@ public abstract class ReportFilterFragment2 extends DialogFragment implements Vi
             intent12.putExtra(Constants.vehicleIdKey, this.vehicleId);
         }
         if (this.reportIntent != null) {
-            Q1().startActivity(this.reportIntent);
+            requireContext().startActivity(this.reportIntent);
         }
-        n2();
+        dismiss();
     }
 
     /**

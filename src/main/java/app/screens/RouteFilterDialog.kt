@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 
 import app.binding.FilterReportBinding
 
@@ -38,7 +38,7 @@ import java.util.Date
  * Lets the user pick a from/to date and time range and hands it to the host activity, which must
  * implement OnCompleteListener. Dismissal passes false to isDismissed.n.
  */
-class RouteFilterDialog(private val isDismissed: s_2<Boolean>, private val title: String?, private val finishOnCancel: Boolean) : DialogFragment(), View.OnClickListener {
+class RouteFilterDialog(private val isDismissed: MutableLiveData<Boolean>, private val title: String?, private val finishOnCancel: Boolean) : DialogFragment(), View.OnClickListener {
     private var listener: OnCompleteListener? = null
     private var dateSetListener: DatePickerDialog.OnDateSetListener? = null
     private var timeSetListener: TimePickerDialog.OnTimeSetListener? = null
@@ -399,7 +399,7 @@ class RouteFilterDialog(private val isDismissed: s_2<Boolean>, private val title
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        isDismissed.n(false)
+        isDismissed.setValue(false)
     }
 
     interface OnCompleteListener {

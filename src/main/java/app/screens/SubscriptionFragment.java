@@ -19,10 +19,10 @@ public abstract class SubscriptionFragment extends DialogFragment {
     private boolean applicationClosed;
 
     @Override
-    public void M0(Bundle savedInstanceState) {
-        super.M0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The argument must hold JSON for ApiResponseModel.
-        String json = P1().getString("subscriptionJson");
+        String json = requireArguments().getString("subscriptionJson");
         ApiResponseModel response = new Gson().fromJson(json, ApiResponseModel.class);
         subscriptionModels = response.getSubscriptionDataModels();
     }
@@ -42,7 +42,7 @@ public abstract class SubscriptionFragment extends DialogFragment {
                 // onApplicationClosed. These calls repeat on every call.
                 if (models != null && models.isApplicationClosed()){
                     applicationClosed = true;
-                    x2(false);
+                    setCancelable(false);
                     onApplicationClosed();
                 } else{
                     applicationClosed = false;
@@ -50,7 +50,7 @@ public abstract class SubscriptionFragment extends DialogFragment {
             }
         }
         String message = stringBuilder.toString();
-        eg.m.h(message, "stringBuilder.toString()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "stringBuilder.toString()");
         return message;
     }
 

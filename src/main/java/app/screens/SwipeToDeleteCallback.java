@@ -15,9 +15,9 @@ import com.renlavel.gps.tracker.model.VehicleData;
  * the row.
  */
 public final class SwipeToDeleteCallback extends
-        androidx.recyclerview.widget.g_2.e_2 {
+        androidx.recyclerview.widget.ItemTouchHelper.Callback {
   private boolean isSwipedLeft;
-  private RecyclerView.e0_2 swipedViewHolder;
+  private RecyclerView.ViewHolder swipedViewHolder;
   private final OnSwipeLeftListener swipeLeftListener;
   private final VehicleListAdapter vehicleListAdapter;
 
@@ -31,7 +31,7 @@ public final class SwipeToDeleteCallback extends
    * Each call replaces the RecyclerView's touch listener with one holding this call's dX and
    * viewHolder. Its result is read later in d.
    */
-  private void attachTouchListener(Canvas canvas, RecyclerView recyclerView, RecyclerView.e0_2 viewHolder,
+  private void attachTouchListener(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                                    float dX, float dY, int actionState, boolean isCurrentlyActive) {
     recyclerView.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -60,48 +60,48 @@ public final class SwipeToDeleteCallback extends
   }
 
   @Override
-  public void C(RecyclerView.e0_2 viewHolder, int direction) {
+  public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
   }
 
   // After a left swipe the listener is told and the item is not swiped away.
   @Override
-  public int d(int flags, int layoutDirection) {
+  public int convertToAbsoluteDirection(int flags, int layoutDirection) {
     if (this.isSwipedLeft) {
       // The flag is cleared first so one swipe reports only once.
       this.isSwipedLeft = false;
-      RecyclerView.e0_2 holder = this.swipedViewHolder;
+      RecyclerView.ViewHolder holder = this.swipedViewHolder;
       if (holder != null) {
-        int position = holder != null ? holder.k() : 0;
-        // A negative position, or one at or past g(), is ignored, so a row that changed since the
+        int position = holder != null ? holder.getAdapterPosition() : 0;
+        // A negative position, or one at or past getItemCount(), is ignored, so a row that changed since the
         // swipe triggers nothing.
-        if (position >= 0 && position < this.vehicleListAdapter.g()) {
+        if (position >= 0 && position < this.vehicleListAdapter.getItemCount()) {
           this.swipeLeftListener.onSwipedLeft((VehicleData) this.vehicleListAdapter.getVisibleVehicles().get(position));
         }
       }
       return 0;
     }
 
-    return super.d(flags, layoutDirection);
+    return super.convertToAbsoluteDirection(flags, layoutDirection);
   }
 
   @Override
-  public int l(RecyclerView recyclerView, RecyclerView.e0_2 viewHolder) {
-    return androidx.recyclerview.widget.g_2.e_2.u(0, 4);
+  public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    return androidx.recyclerview.widget.ItemTouchHelper.Callback.makeMovementFlags(0, 4);
   }
 
   @Override
-  public void v(Canvas c, RecyclerView recyclerView, RecyclerView.e0_2 viewHolder,
+  public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                 float dX, float dY, int actionState, boolean isCurrentlyActive) {
     // The touch listener is attached only while actionState is 1.
     if (actionState == 1) {
       this.attachTouchListener(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
-    super.v(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
   }
 
   @Override
-  public boolean z(RecyclerView recyclerView, RecyclerView.e0_2 viewHolder, RecyclerView.e0_2 target) {
+  public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
     // Moving rows is never allowed.
     return false;
   }

@@ -14,7 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.ReportFilterBinding;
 import co.tbtrack.gps.R;
@@ -33,7 +33,7 @@ import java.util.Locale;
 public final class VehicleLogFilterDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     private final Calendar calendar;
-    private final s_2 dismissedState;
+    private final MutableLiveData dismissedState;
     public ReportFilterBinding binding;
     private OnFilterSelectedListener listener;
     private final boolean keepActivityOnCancel;
@@ -46,9 +46,9 @@ public final class VehicleLogFilterDialog extends androidx.fragment.app.DialogFr
         void onFilterApplied(String reportName, String monthYear);
     }
 
-    public VehicleLogFilterDialog(s_2 dismissedState, boolean keepActivityOnCancel) {
+    public VehicleLogFilterDialog(MutableLiveData dismissedState, boolean keepActivityOnCancel) {
         super();
-        eg.m.i(dismissedState, "mIsDismissed");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dismissedState, "mIsDismissed");
         this.dismissedState = dismissedState;
         this.keepActivityOnCancel = keepActivityOnCancel;
         // Captured once here, so the initial label and the picker's starting month and year
@@ -57,9 +57,9 @@ public final class VehicleLogFilterDialog extends androidx.fragment.app.DialogFr
     }
 
     @Override
-    public void J0(Context context) {
-        eg.m.i(context, "context");
-        super.J0(context);
+    public void onAttach(Context context) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         try {
             // A host that does not implement the interface makes attach throw ClassCastException.
             listener = (OnFilterSelectedListener) context;
@@ -76,23 +76,23 @@ public final class VehicleLogFilterDialog extends androidx.fragment.app.DialogFr
         if (reportFilterBinding != null) {
             return reportFilterBinding;
         }
-        eg.m.w("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(ReportFilterBinding reportFilterBinding) {
-        eg.m.i(reportFilterBinding, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportFilterBinding, "<set-?>");
         binding = reportFilterBinding;
     }
 
     @Override
-    public View Q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        eg.m.i(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View dialogView = inflater.inflate(R.layout.vehicle_log_report_filter_dialog, container, false);
         ReportFilterBinding bind = ReportFilterBinding.bind(dialogView);
-        eg.m.h(bind, "bind(view)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bind, "bind(view)");
         setBinding(bind);
-        Dialog dialog = q2();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -102,18 +102,18 @@ public final class VehicleLogFilterDialog extends androidx.fragment.app.DialogFr
             }
         }
         RelativeLayout root = getBinding().getRoot();
-        eg.m.h(root, "binding.root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void l1(View view, Bundle savedInstanceState) {
-        eg.m.i(view, "view");
-        super.l1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
 
         // Initialize month/year text
         TextView textView = getBinding().dateMonthYearText;
-        eg.c0_2 plainTextBox = eg.c0_2.a;
+        kotlin.jvm.internal.StringCompanionObject plainTextBox = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
         Locale locale = Locale.US;
         String format = "%02d/%d";
         Object[] args = new Object[2];
@@ -122,7 +122,7 @@ public final class VehicleLogFilterDialog extends androidx.fragment.app.DialogFr
         args[0] = Integer.valueOf(calendar.get(2) + 1);
         args[1] = Integer.valueOf(calendar.get(1));
         String dateText = String.format(locale, format, Arrays.copyOf(args, 2));
-        eg.m.h(dateText, "format(locale, format, *args)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dateText, "format(locale, format, *args)");
         textView.setText(dateText);
 
         // Setup spinner entries from enum
@@ -135,7 +135,7 @@ public final class VehicleLogFilterDialog extends androidx.fragment.app.DialogFr
         }
 
         ArrayAdapter<String> adapter = new ArrayAdapter(
-                Q1(),
+                requireContext(),
                 android.R.layout.simple_list_item_1,
                 names
         );
@@ -155,9 +155,9 @@ public final class VehicleLogFilterDialog extends androidx.fragment.app.DialogFr
         } else if (viewId != null && viewId.intValue() == R.id.filter_report_cancel) {
             // Dismisses first; the host activity is finished too unless keepActivityOnCancel is
             // set.
-            n2();
+            dismiss();
             if (!keepActivityOnCancel) {
-                Activity activity = D();
+                Activity activity = getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -170,7 +170,7 @@ public final class VehicleLogFilterDialog extends androidx.fragment.app.DialogFr
             if (selectedListener != null) {
                 selectedListener.onFilterApplied(getBinding().typeSpinner.getSelectedItem().toString(), dateText);
             }
-            n2();
+            dismiss();
         }
     }
 
@@ -178,30 +178,30 @@ public final class VehicleLogFilterDialog extends androidx.fragment.app.DialogFr
         // Opens at the constructed calendar's year and month. A pick only rewrites the label, so
         // reopening starts there again.
         MonthPickerDialog.Builder pickerDialog = new MonthPickerDialog.Builder(
-                Q1(),
+                requireContext(),
                 (month, year) -> updateMonthLabel(VehicleLogFilterDialog.this, month, year),
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH)
         );
 
         pickerDialog
-                .b(calendar.get(Calendar.MONTH))
-                .f(1990)
-                .c(calendar.get(Calendar.YEAR))
-                .d(calendar.get(Calendar.YEAR))
-                .e(0)
-                .j("Select Month")
-                .g(0, 11)
-                .h((VehicleLogFilterDialog::ignoreYearChange))
-                .i((VehicleLogFilterDialog::ignoreMonthChange))
-                .a()
+                .setActivatedMonth(calendar.get(Calendar.MONTH))
+                .setMinYear(1990)
+                .setActivatedYear(calendar.get(Calendar.YEAR))
+                .setMaxYear(calendar.get(Calendar.YEAR))
+                .setMinMonth(0)
+                .setTitle("Select Month")
+                .setMonthRange(0, 11)
+                .setOnMonthChangedListener((VehicleLogFilterDialog::ignoreYearChange))
+                .setOnYearChangedListener((VehicleLogFilterDialog::ignoreMonthChange))
+                .build()
                 .show();
     }
 
     private static final void updateMonthLabel(VehicleLogFilterDialog fragment, int month, int year) {
-        eg.m.i(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         TextView textView = fragment.getBinding().dateMonthYearText;
-        eg.c0_2 stringCompanion = eg.c0_2.a;
+        kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
         Locale locale = Locale.US;
         String format = "%02d/%d";
         Object[] args = new Object[2];
@@ -210,7 +210,7 @@ public final class VehicleLogFilterDialog extends androidx.fragment.app.DialogFr
         args[0] = Integer.valueOf(month + 1);
         args[1] = Integer.valueOf(year);
         String displayDate = String.format(locale, format, Arrays.copyOf(args, 2));
-        eg.m.h(displayDate, "format(locale, format, *args)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(displayDate, "format(locale, format, *args)");
         textView.setText(displayDate);
     }
 
@@ -225,9 +225,9 @@ public final class VehicleLogFilterDialog extends androidx.fragment.app.DialogFr
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        eg.m.i(dialog, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // Runs after every dismissal, whether by OK, cancel or otherwise.
-        dismissedState.n(Boolean.FALSE);
+        dismissedState.setValue(Boolean.FALSE);
     }
 }

@@ -15,22 +15,22 @@ public final class ViewStateResetter {
      * Returns the view to neutral values: three setters get 1 and five get 0.
      */
     public final void resetViewState(View view) {
-        ViewCompat.u0(view, 1f);
+        ViewCompat.setAlpha(view, 1f);
 
-        ViewCompat.N0(view, 1f);
-        ViewCompat.M0(view, 1f);
+        ViewCompat.setScaleY(view, 1f);
+        ViewCompat.setScaleX(view, 1f);
 
-        ViewCompat.T0(view, 0f);
-        ViewCompat.S0(view, 0f);
-        ViewCompat.J0(view, 0f);
-        ViewCompat.L0(view, 0f);
-        ViewCompat.K0(view, 0f);
+        ViewCompat.setTranslationY(view, 0f);
+        ViewCompat.setTranslationX(view, 0f);
+        ViewCompat.setRotation(view, 0f);
+        ViewCompat.setRotationY(view, 0f);
+        ViewCompat.setRotationX(view, 0f);
 
         // Pivot at the center of the view
-        ViewCompat.H0(view, view.getMeasuredHeight() / 2);
-        ViewCompat.G0(view, view.getMeasuredWidth() / 2);
+        ViewCompat.setPivotY(view, view.getMeasuredHeight() / 2);
+        ViewCompat.setPivotX(view, view.getMeasuredWidth() / 2);
 
-        ViewCompat.e(view).g(null).j(0L);
+        ViewCompat.animate(view).setInterpolator(null).setStartDelay(0L);
     }
 
 }

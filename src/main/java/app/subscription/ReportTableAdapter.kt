@@ -17,20 +17,20 @@ import com.renlavel.gps.tracker.model.RowHeader
 /**
  * Binds column headers, row headers and cells, each kind with one layout and one holder class.
  */
-class ReportTableAdapter(private var mContext: Context) : t2.a_2<ColumnHeader, RowHeader, Cell>() {
-    override fun e(parent: ViewGroup, viewType: Int): v2.a_2 {
+class ReportTableAdapter(private var mContext: Context) : com.evrencoskun.tableview.adapter.AbstractTableAdapter<ColumnHeader, RowHeader, Cell>() {
+    override fun onCreateCellViewHolder(parent: ViewGroup, viewType: Int): com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder {
         val layout: View = LayoutInflater.from(parent.context)
             .inflate(R.layout.table_view_cell_layout, parent, false)
         return CellViewHolder(layout)
     }
 
-    override fun b(parent: ViewGroup): View {
+    override fun onCreateCornerView(parent: ViewGroup): View {
         return LayoutInflater.from(parent.context)
             .inflate(R.layout.table_view_corner_layout, parent, false)
     }
 
-    override fun f(
-        holder: v2.a_2,
+    override fun onBindColumnHeaderViewHolder(
+        holder: com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder,
         columnHeaderItem: ColumnHeader?,
         columnPosition: Int
     ) {
@@ -41,10 +41,10 @@ class ReportTableAdapter(private var mContext: Context) : t2.a_2<ColumnHeader, R
         )
     }
 
-    override fun i(
+    override fun onCreateColumnHeaderViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): v2.a_2 {
+    ): com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder {
         return ColumnHeaderViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.table_view_column_header_layout, parent, false)
@@ -54,16 +54,16 @@ class ReportTableAdapter(private var mContext: Context) : t2.a_2<ColumnHeader, R
     /**
      * Every position reports type 0, so one holder class serves all column headers.
      */
-    override fun a(viewType: Int): Int {
+    override fun getColumnHeaderItemViewType(viewType: Int): Int {
         return 0
     }
 
     fun bindColumnHeader(
-        holder: v2.a_2,
+        holder: com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder,
         header: ColumnHeader?,
         columnPosition: Int
     ) {
-        // Holders created by i() are always ColumnHeaderViewHolder, so this cast holds.
+        // Holders created by onCreateColumnHeaderViewHolder() are always ColumnHeaderViewHolder, so this cast holds.
         val columnHeaderViewHolder: ColumnHeaderViewHolder = holder as ColumnHeaderViewHolder
 
         // A null header shows the text "null".
@@ -86,14 +86,14 @@ class ReportTableAdapter(private var mContext: Context) : t2.a_2<ColumnHeader, R
         columnHeaderViewHolder.binding.columnHeaderContainer.layoutParams.width = (pixels - 140) / 2
     }
 
-    override fun k(parent: ViewGroup, viewType: Int): v2.a_2 {
+    override fun onCreateRowHeaderViewHolder(parent: ViewGroup, viewType: Int): com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder {
         val layout: View = LayoutInflater.from(parent.context)
             .inflate(R.layout.table_view_row_header_layout, parent, false)
         return RowHeaderViewHolder(layout)
     }
 
-    override fun j(
-        holder: v2.a_2,
+    override fun onBindRowHeaderViewHolder(
+        holder: com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder,
         rowHeaderItem: RowHeader?,
         rowPosition: Int
     ) {
@@ -103,12 +103,12 @@ class ReportTableAdapter(private var mContext: Context) : t2.a_2<ColumnHeader, R
     /**
      * Every position reports type 0, so one holder class serves all row headers.
      */
-    override fun c(viewType: Int): Int {
+    override fun getRowHeaderItemViewType(viewType: Int): Int {
         return 0
     }
 
-    override fun h(
-        holder: v2.a_2,
+    override fun onBindCellViewHolder(
+        holder: com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder,
         cellItem: Cell?,
         columnPosition: Int,
         rowPosition: Int
@@ -119,12 +119,12 @@ class ReportTableAdapter(private var mContext: Context) : t2.a_2<ColumnHeader, R
     /**
      * Every position reports type 0, so one holder class serves all cells.
      */
-    override fun d(viewType: Int): Int {
+    override fun getCellItemViewType(viewType: Int): Int {
         return 0
     }
 
     fun bindCell(
-        holder: v2.a_2,
+        holder: com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder,
         cell: Cell?,
         columnPosition: Int,
         rowPosition: Int
@@ -135,7 +135,7 @@ class ReportTableAdapter(private var mContext: Context) : t2.a_2<ColumnHeader, R
     }
 
     fun bindRowHeader(
-        holder: v2.a_2,
+        holder: com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder,
         rowHeader: RowHeader?,
         rowPosition: Int
     ) {
@@ -150,7 +150,7 @@ class ReportTableAdapter(private var mContext: Context) : t2.a_2<ColumnHeader, R
     }
 
 
-    class ColumnHeaderViewHolder(itemView: View) : v2.a_2(itemView) {
+    class ColumnHeaderViewHolder(itemView: View) : com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder(itemView) {
         var binding:TableViewColumnHeaderLayoutBinding
         init {
             binding= TableViewColumnHeaderLayoutBinding.bind(itemView);
@@ -161,7 +161,7 @@ class ReportTableAdapter(private var mContext: Context) : t2.a_2<ColumnHeader, R
     /**
      * View Holder for Row Header RecyclerView, it has a single TextView.
      */
-    class RowHeaderViewHolder(itemView: View) : v2.a_2(itemView) {
+    class RowHeaderViewHolder(itemView: View) : com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder(itemView) {
         var binding:RowHeaderBinding
         init {
             binding= RowHeaderBinding.bind(itemView);
@@ -172,7 +172,7 @@ class ReportTableAdapter(private var mContext: Context) : t2.a_2<ColumnHeader, R
     /**
      * View Holder for Cell RecyclerView, it has a single TextView.
      */
-    class CellViewHolder(itemView: View) : v2.a_2(itemView) {
+    class CellViewHolder(itemView: View) : com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder(itemView) {
 
         var binding:TableViewCellLayoutBinding
         init {

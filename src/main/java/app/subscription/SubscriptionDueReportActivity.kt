@@ -20,8 +20,8 @@ import com.renlavel.gps.tracker.util.AppUiUtils
 import com.renlavel.gps.tracker.util.MimeTypes
 import com.renlavel.gps.tracker.util.PrefUtils
 import com.renlavel.gps.tracker.util.ReportExporter
-import d.e_2
-import sf.d0_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import kotlin.collections.toList
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -75,7 +75,7 @@ abstract class SubscriptionDueReportActivity : BaseActivity() {
         fileName = AppUiUtils.buildSimpleFileName(
             getString(R.string.subscription_due_date_report), modeLabel
         )
-        createFile(fileName, MimeTypes.excelMimeType, reportData?.let { d0_2.p(it) })
+        createFile(fileName, MimeTypes.excelMimeType, reportData?.let { it.toList() })
     }
 
     private fun exportPdf() {
@@ -83,7 +83,7 @@ abstract class SubscriptionDueReportActivity : BaseActivity() {
             getString(R.string.subscription_due_date_report),
             "." + getString(R.string.pdf)
         )
-        createFile(fileName, MimeTypes.pdfMimeType, reportData?.let { d0_2.p(it) })
+        createFile(fileName, MimeTypes.pdfMimeType, reportData?.let { it.toList() })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,7 +104,7 @@ abstract class SubscriptionDueReportActivity : BaseActivity() {
         // Registered in onCreate because AndroidX only accepts result launchers before the
         // activity reaches STARTED.
         this.createFileLauncher =
-            registerForActivityResult(e_2()) { result: ActivityResult ->
+            registerForActivityResult(StartActivityForResult()) { result: ActivityResult ->
                 handleSaveResult(
                     this,
                     result
@@ -142,7 +142,7 @@ abstract class SubscriptionDueReportActivity : BaseActivity() {
                         index++
                     }
                     // Nothing is handed over while tableAdapter is null.
-                    tableAdapter?.u(mColumnHeaderList, rowHeaders, listOfRowList)
+                    tableAdapter?.setAllItems(mColumnHeaderList, rowHeaders, listOfRowList)
                 }
 
                 State.ERROR -> {

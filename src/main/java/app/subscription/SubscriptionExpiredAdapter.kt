@@ -89,7 +89,7 @@ class SubscriptionExpiredAdapter (private var context: Context, private val view
                 // Requires non-null results holding the list built in performFiltering.
                 filteredItems = results?.values as ArrayList<SubscriptionExpiredReportData>
                 // Passes true when at least one item remains after filtering.
-                viewModel.liveData.l((filteredItems?.size ?: 0) > 0)
+                viewModel.liveData.postValue((filteredItems?.size ?: 0) > 0)
                 notifyDataSetChanged()
             }
         }

@@ -12,7 +12,7 @@ import co.tbtrack.gps.R;
 
 import com.renlavel.gps.tracker.model.Cell;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds table cells. A cell at pos 4 becomes an underlined link that reports clickPosition to the
@@ -26,7 +26,7 @@ public final class CellAdapter extends FuelTableAdapter {
     /**
      * The holder must be a CellViewHolder or the cast throws. A null cell shows the text "null".
      */
-    public void bindCell(v2.a_2 holder, Cell data, final int pos, final int clickPosition){
+    public void bindCell(com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder holder, Cell data, final int pos, final int clickPosition){
         Intrinsics.checkNotNullParameter(holder,"holder");
         final CellViewHolder cellViewHolder=(CellViewHolder)holder;
         final ViewGroup.LayoutParams layoutParams=cellViewHolder.getBinding().cellLayout.getLayoutParams();
@@ -56,7 +56,7 @@ public final class CellAdapter extends FuelTableAdapter {
 
  }
  @Override
- public void h(v2.a_2 holder,Object data,int pos, int clickPosition) {
+ public void onBindCellViewHolder(com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder holder,Object data,int pos, int clickPosition) {
      this.bindCell(holder, (Cell) data, pos, clickPosition);
  }
 }

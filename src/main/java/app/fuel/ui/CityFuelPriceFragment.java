@@ -16,9 +16,9 @@ import app.binding.CityFuelPriceBinding;
 
 import co.tbtrack.gps.R;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sf.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Arrays;
 import java.util.Collection;

@@ -38,7 +38,7 @@ import com.renlavel.gps.tracker.model.ViewModelsResponse
 import com.renlavel.gps.tracker.util.Constants
 import com.renlavel.gps.tracker.util.MeasurementUnits
 import com.renlavel.gps.tracker.util.ReportExporter
-import q3.f_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 import java.util.ArrayList
 import kotlin.math.acos
 import kotlin.math.cos
@@ -57,65 +57,65 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
      * percentages.
      */
     private fun showHumidityChart() {
-        binding.lineChart.j()
+        binding.lineChart.clear()
         binding.lineChart.invalidate()
 
         // x is the row index, so point i is reportData[i]; the marker gets the same list.
         chartDataSet =
-            p3.l_2(buildHumidityEntries(reportData), "Humidity")
+            com.github.mikephil.charting.data.LineDataSet(buildHumidityEntries(reportData), "Humidity")
 
-        chartDataSet!!.N0(
+        chartDataSet!!.setCircleColor(
             ContextCompat.getColor(
                 this,
                 R.color.humidity
             )
         )
-        chartDataSet!!.T0(
+        chartDataSet!!.setFillColor(
             ContextCompat.getColor(
                 this,
                 R.color.humidity
             )
         )
-        chartDataSet!!.A0(
+        chartDataSet!!.setColor(
             ContextCompat.getColor(
                 this,
                 R.color.humidity
             )
         )
-        chartDataSet!!.V0(chartDataSet!!.p0() == 1)
-        chartDataSet!!.D0(true)
-        chartDataSet!!.U0(2f)
-        chartDataSet!!.R0(1f)
-        chartDataSet!!.O0(true)
-        chartDataSet!!.S0(false)
-        chartDataSet!!.o0(false)
+        chartDataSet!!.setDrawCircles(chartDataSet!!.getEntryCount() == 1)
+        chartDataSet!!.setDrawFilled(true)
+        chartDataSet!!.setLineWidth(2f)
+        chartDataSet!!.setCircleRadius(1f)
+        chartDataSet!!.setDrawHorizontalHighlightIndicator(true)
+        chartDataSet!!.setDrawCircleHole(false)
+        chartDataSet!!.setDrawValues(false)
 
         val leftAxis = binding.lineChart.getAxisLeft()
         configureAxis(leftAxis)
-        leftAxis.P(PercentValueFormatter())
+        leftAxis.setValueFormatter(PercentValueFormatter())
 
         val rightAxis = binding.lineChart.getAxisRight()
-        rightAxis.J(false)
-        rightAxis.K(false)
+        rightAxis.setDrawGridLines(false)
+        rightAxis.setDrawLabels(false)
 
         val xAxis = binding.lineChart.getXAxis()
-        xAxis.U(o3.h_2.a_2.BOTTOM)
-        xAxis.j(5f)
-        xAxis.J(false)
-        xAxis.L(1f)
-        xAxis.K(false)
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
+        xAxis.setXOffset(5f)
+        xAxis.setDrawGridLines(false)
+        xAxis.setGranularity(1f)
+        xAxis.setDrawLabels(false)
 
         val data =
-            p3.k_2(chartDataSet)
+            com.github.mikephil.charting.data.LineData(chartDataSet)
 
         binding.lineChart.apply {
             val description =
-                o3.c_2()
-            description.o("")
+                com.github.mikephil.charting.components.Description()
+            description.setText("")
             setDescription(description)
             setData(data)
-            getLegend().g(false)
-            f(1000)
+            getLegend().setEnabled(false)
+            animateX(1000)
             setTouchEnabled(true)
             setScaleEnabled(true)
             setPinchZoom(true)
@@ -137,70 +137,70 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
      * the marker's flag set to true.
      */
     private fun showTemperatureChart() {
-        binding.lineChart.j()
+        binding.lineChart.clear()
         binding.lineChart.invalidate()
 
         chartDataSet =
-            p3.l_2(buildTemperatureEntries(reportData), "Temperature")
+            com.github.mikephil.charting.data.LineDataSet(buildTemperatureEntries(reportData), "Temperature")
 
-        chartDataSet!!.N0(
+        chartDataSet!!.setCircleColor(
             ContextCompat.getColor(
                 this,
                 R.color.temperature
             )
         )
-        chartDataSet!!.T0(
+        chartDataSet!!.setFillColor(
             ContextCompat.getColor(
                 this,
                 R.color.temperature
             )
         )
-        chartDataSet!!.A0(
+        chartDataSet!!.setColor(
             ContextCompat.getColor(
                 this,
                 R.color.temperature
             )
         )
-        chartDataSet!!.V0(chartDataSet!!.p0() == 1)
-        chartDataSet!!.D0(true)
-        chartDataSet!!.U0(2f)
-        chartDataSet!!.R0(1f)
-        chartDataSet!!.O0(true)
-        chartDataSet!!.S0(false)
-        chartDataSet!!.o0(false)
+        chartDataSet!!.setDrawCircles(chartDataSet!!.getEntryCount() == 1)
+        chartDataSet!!.setDrawFilled(true)
+        chartDataSet!!.setLineWidth(2f)
+        chartDataSet!!.setCircleRadius(1f)
+        chartDataSet!!.setDrawHorizontalHighlightIndicator(true)
+        chartDataSet!!.setDrawCircleHole(false)
+        chartDataSet!!.setDrawValues(false)
 
         val leftAxis = binding.lineChart.getAxisLeft()
         configureAxis(leftAxis)
-        leftAxis.P(
+        leftAxis.setValueFormatter(
             TemperatureValueFormatter()
         )
 
         val rightAxis = binding.lineChart.getAxisRight()
-        rightAxis.J(false)
-        rightAxis.K(false)
+        rightAxis.setDrawGridLines(false)
+        rightAxis.setDrawLabels(false)
 
         val xAxis = binding.lineChart.getXAxis()
-        xAxis.U(o3.h_2.a_2.BOTTOM)
-        xAxis.j(5f)
-        xAxis.J(false)
-        xAxis.L(1f)
-        xAxis.K(false)
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
+        xAxis.setXOffset(5f)
+        xAxis.setDrawGridLines(false)
+        xAxis.setGranularity(1f)
+        xAxis.setDrawLabels(false)
 
         val data =
-            p3.k_2(chartDataSet)
+            com.github.mikephil.charting.data.LineData(chartDataSet)
 
         binding.lineChart.apply {
             val description =
-                o3.c_2()
-            description.o("")
+                com.github.mikephil.charting.components.Description()
+            description.setText("")
             setDescription(description)
             setData(data)
-            getLegend().g(false)
-            f(1000)
+            getLegend().setEnabled(false)
+            animateX(1000)
             setTouchEnabled(true)
             setScaleEnabled(true)
             setPinchZoom(true)
-            G()
+            fitScreen()
             val marker =
                 TemperatureMarkerView(
                     this@FuelChartActivity,
@@ -275,7 +275,7 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
     lateinit var reportData: ArrayList<FuelChartReportData>
     lateinit var filteredReportData: ArrayList<FuelChartReportData>
     var summaryReport: FuelChartSummaryReport? = null
-    private var chartDataSet: p3.l_2? = null
+    private var chartDataSet: com.github.mikephil.charting.data.LineDataSet? = null
     var filterText = ""
     var reportName: String? = null
     var reportHelper: ReportExporter? = null
@@ -326,8 +326,8 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
                     binding.speedValue.isClickable = false
                     binding.mileageValue.isClickable = false
                 }
-                binding.lineChart.G()
-                binding.lineChart.j()
+                binding.lineChart.fitScreen()
+                binding.lineChart.clear()
                 binding.lineChart.invalidate()
                 selectedView = view as TextView
                 // This has to run before the buttons are restored below; otherwise every button is
@@ -357,8 +357,8 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
                     binding.mileageValue.isClickable = false
 
                 }
-                binding.lineChart.G()
-                binding.lineChart.j()
+                binding.lineChart.fitScreen()
+                binding.lineChart.clear()
                 binding.lineChart.invalidate()
                 selectedView = view as TextView
                 view.setTextColor(getColor(R.color.white))
@@ -387,8 +387,8 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
                     binding.speedValue.isClickable = false
                     binding.mileageValue.isClickable = false
                 }
-                binding.lineChart.G()
-                binding.lineChart.j()
+                binding.lineChart.fitScreen()
+                binding.lineChart.clear()
                 binding.lineChart.invalidate()
                 selectedView = view as TextView
                 view.setTextColor(getColor(R.color.white))
@@ -418,8 +418,8 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
                     binding.rawFuelValue.isClickable = false
                     binding.mileageValue.isClickable = false
                 }
-                binding.lineChart.G()
-                binding.lineChart.j()
+                binding.lineChart.fitScreen()
+                binding.lineChart.clear()
                 binding.lineChart.invalidate()
                 selectedView = view as TextView
                 view.setTextColor(getColor(R.color.white))
@@ -448,8 +448,8 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
                     binding.speedValue.isClickable = false
                     binding.rawFuelValue.isClickable = false
                 }
-                binding.lineChart.G()
-                binding.lineChart.j()
+                binding.lineChart.fitScreen()
+                binding.lineChart.clear()
                 binding.lineChart.invalidate()
 
                 selectedView = view as TextView
@@ -469,19 +469,19 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
     /**
      * Drops the fraction rather than rounding: 45.9 shows as "45%".
      */
-    class PercentValueFormatter : f_2() {
-        override fun d(f: Float): String = "${f.toInt()}%"
+    class PercentValueFormatter : ValueFormatter() {
+        override fun getFormattedValue(f: Float): String = "${f.toInt()}%"
     }
 
     /**
      * Prints the float as is: 23.5 shows as "23.5 ℃".
      */
-    class TemperatureValueFormatter : f_2() {
-        override fun d(f: Float): String = "$f ℃"
+    class TemperatureValueFormatter : ValueFormatter() {
+        override fun getFormattedValue(f: Float): String = "$f ℃"
     }
 
-    protected abstract fun configureAxis(axis: o3.i_2)
-    protected abstract fun createMarkerView(): o3.g_2
+    protected abstract fun configureAxis(axis: com.github.mikephil.charting.components.YAxis)
+    protected abstract fun createMarkerView(): com.github.mikephil.charting.components.MarkerView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -1124,9 +1124,9 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
      * order fuel, speed, status, mileage, raw fuel. x is the row index, so point i is
      * reportData[i].
      */
-    private fun buildFuelEntries(data: List<FuelChartReportData>?): ArrayList<p3.j_2> {
-        val entries = ArrayList<p3.j_2>()
-        var entry: p3.j_2 = p3.j_2()
+    private fun buildFuelEntries(data: List<FuelChartReportData>?): ArrayList<com.github.mikephil.charting.data.Entry> {
+        val entries = ArrayList<com.github.mikephil.charting.data.Entry>()
+        var entry: com.github.mikephil.charting.data.Entry = com.github.mikephil.charting.data.Entry()
         // Runs before the loop so that the mileage branch reads cumulative values rather than
         // stale ones.
         computeMileage(data)
@@ -1135,26 +1135,26 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
                 // While onClick runs, only the chosen button stays clickable. When all five are
                 // clickable, as after a response, this first branch wins and fuel is plotted.
                 if (binding.fuelValue.isClickable) {
-                    entry = p3.j_2(i.toFloat(), data[i].y.toFloat())
+                    entry = com.github.mikephil.charting.data.Entry(i.toFloat(), data[i].y.toFloat())
                     if (data[i].reportTpe == DownloadReportType.FUEL_FILL.report) {
-                        entry.e(getDrawable(R.drawable.fuel_fill_icon))
+                        entry.setIcon(getDrawable(R.drawable.fuel_fill_icon))
                     }
                     if (data[i].reportTpe == DownloadReportType.FUEL_EJECT.report) {
-                        entry.e(getDrawable(R.drawable.fuel_eject_icon))
+                        entry.setIcon(getDrawable(R.drawable.fuel_eject_icon))
                     }
                 } else if (binding.speedValue.isClickable) {
-                    entry = p3.j_2(i.toFloat(), data[i].speed.toFloat())
+                    entry = com.github.mikephil.charting.data.Entry(i.toFloat(), data[i].speed.toFloat())
                 } else if (binding.statusValue.isClickable) {
                     // Status is drawn on two levels: running at 50 and stopped at 0.
                     if (data[i].status == VehicleStatus.RUNNING.uiValue) {
-                        entry = p3.j_2(i.toFloat(), 50f)
+                        entry = com.github.mikephil.charting.data.Entry(i.toFloat(), 50f)
                     } else if (data[i].status == VehicleStatus.STOPPED.uiValue) {
-                        entry = p3.j_2(i.toFloat(), 0f)
+                        entry = com.github.mikephil.charting.data.Entry(i.toFloat(), 0f)
                     }
                 } else if (binding.mileageValue.isClickable) {
-                    entry = p3.j_2(i.toFloat(), data[i].mileage.toFloat())
+                    entry = com.github.mikephil.charting.data.Entry(i.toFloat(), data[i].mileage.toFloat())
                 } else if (binding.rawFuelValue.isClickable) {
-                    entry = p3.j_2(i.toFloat(), data[i].rawFuelQuantity.toFloat())
+                    entry = com.github.mikephil.charting.data.Entry(i.toFloat(), data[i].rawFuelQuantity.toFloat())
                 }
                 entries.add(entry)
             }
@@ -1162,21 +1162,21 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
         return entries
     }
 
-    private fun buildTemperatureEntries(data: List<FuelChartReportData>?): ArrayList<p3.j_2> {
-        val entries = ArrayList<p3.j_2>()
+    private fun buildTemperatureEntries(data: List<FuelChartReportData>?): ArrayList<com.github.mikephil.charting.data.Entry> {
+        val entries = ArrayList<com.github.mikephil.charting.data.Entry>()
         if (data != null) {
             for ((index, item) in data.withIndex()) {
-                entries.add(p3.j_2(index.toFloat(), item.temp.toFloat()))
+                entries.add(com.github.mikephil.charting.data.Entry(index.toFloat(), item.temp.toFloat()))
             }
         }
         return entries
     }
 
-    private fun buildHumidityEntries(data: List<FuelChartReportData>?): ArrayList<p3.j_2> {
-        val entries = ArrayList<p3.j_2>()
+    private fun buildHumidityEntries(data: List<FuelChartReportData>?): ArrayList<com.github.mikephil.charting.data.Entry> {
+        val entries = ArrayList<com.github.mikephil.charting.data.Entry>()
         if (data != null) {
             for ((index, item) in data.withIndex()) {
-                entries.add(p3.j_2(index.toFloat(), item.humidity.toFloat()))
+                entries.add(com.github.mikephil.charting.data.Entry(index.toFloat(), item.humidity.toFloat()))
             }
         }
         return entries
@@ -1187,10 +1187,10 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
      * reportData, so a response has to have set it first.
      */
     private fun updateFuelChart() {
-        binding.lineChart.G()
+        binding.lineChart.fitScreen()
         val entries = buildFuelEntries(reportData)
         var colorRes = 0
-        chartDataSet = p3.l_2(
+        chartDataSet = com.github.mikephil.charting.data.LineDataSet(
             entries, resources.getString(R.string.fuel_consumption)
         )
 
@@ -1208,62 +1208,62 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
         }
         // If no button is clickable, colorRes stays 0 and no colour is applied.
         if (colorRes != 0) {
-            chartDataSet?.N0(
+            chartDataSet?.setCircleColor(
                 ContextCompat.getColor(
                     this,
                     colorRes
                 )
             )
-            chartDataSet?.T0(
+            chartDataSet?.setFillColor(
                 ContextCompat.getColor(
                     this,
                     colorRes
                 )
             )
-            chartDataSet?.A0(
+            chartDataSet?.setColor(
                 ContextCompat.getColor(
                     this,
                     colorRes
                 )
             )
         }
-        if (chartDataSet != null && chartDataSet!!.p0() == 1) {
-            chartDataSet!!.V0(true)
+        if (chartDataSet != null && chartDataSet!!.getEntryCount() == 1) {
+            chartDataSet!!.setDrawCircles(true)
         } else {
-            chartDataSet!!.V0(false)
+            chartDataSet!!.setDrawCircles(false)
         }
-        chartDataSet!!.D0(true)
-        chartDataSet!!.U0(2f)
-        chartDataSet!!.R0(1f)
-        chartDataSet!!.O0(true)
-        chartDataSet!!.S0(false)
-        chartDataSet!!.o0(false)
+        chartDataSet!!.setDrawFilled(true)
+        chartDataSet!!.setLineWidth(2f)
+        chartDataSet!!.setCircleRadius(1f)
+        chartDataSet!!.setDrawHorizontalHighlightIndicator(true)
+        chartDataSet!!.setDrawCircleHole(false)
+        chartDataSet!!.setDrawValues(false)
 
         val leftAxis = binding.lineChart.getAxisLeft()
         configureAxis(leftAxis)
 
         val rightAxis = binding.lineChart.getAxisRight()
-        rightAxis.J(false)
-        rightAxis.K(false)
+        rightAxis.setDrawGridLines(false)
+        rightAxis.setDrawLabels(false)
 
         val xAxis = binding.lineChart.getXAxis()
-        xAxis.U(o3.h_2.a_2.BOTTOM)
-        xAxis.j(5f)
-        xAxis.J(false)
-        xAxis.L(1f)
-        xAxis.K(false)
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
+        xAxis.setXOffset(5f)
+        xAxis.setDrawGridLines(false)
+        xAxis.setGranularity(1f)
+        xAxis.setDrawLabels(false)
 
         val data =
-            p3.k_2(chartDataSet)
+            com.github.mikephil.charting.data.LineData(chartDataSet)
         val description =
-            o3.c_2()
-        description.o("")
+            com.github.mikephil.charting.components.Description()
+        description.setText("")
 
         binding.lineChart.apply {
             setDescription(description)
             setData(data)
-            getLegend().g(false)
-            f(1000)
+            getLegend().setEnabled(false)
+            animateX(1000)
             setTouchEnabled(true)
             // Zoom and pinch are allowed only when none of the other flags is set, which is the
             // fuel series.

@@ -12,8 +12,8 @@ import co.tbtrack.gps.R;
 
 import com.renlavel.gps.tracker.model.FuelPriceDetailData;
 
-import eg.Intrinsics;
-import eg.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import app.binding.FuelStatsBinding;
 

@@ -13,7 +13,7 @@ import co.tbtrack.gps.R;
 import com.renlavel.gps.tracker.model.ColumnHeader;
 import com.renlavel.gps.tracker.model.RowHeader;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.CellItemBinding;
 import app.binding.ColumnHeaderBinding;
@@ -23,11 +23,11 @@ import app.binding.RowHeaderBinding;
  * Table adapter with separate holders for row headers, column headers and cells; subclasses bind
  * the cells. A listener must be set before any cell calls getListeners.
  */
-public abstract class  FuelTableAdapter extends t2.a_2 {
+public abstract class  FuelTableAdapter extends com.evrencoskun.tableview.adapter.AbstractTableAdapter {
   /**
    * The binding is created once here and reused on every bind of this holder.
    */
-  public final class RowHeaderViewHolder extends v2.a_2{
+  public final class RowHeaderViewHolder extends com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder{
     private RowHeaderBinding binding;
     public RowHeaderViewHolder(View itemView){
         super(itemView);
@@ -44,7 +44,7 @@ public abstract class  FuelTableAdapter extends t2.a_2 {
   /**
    * The binding is created once here and reused on every bind of this holder.
    */
-  public final class ColumnHeaderViewHolder extends v2.a_2{
+  public final class ColumnHeaderViewHolder extends com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder{
       private ColumnHeaderBinding binding;
       public ColumnHeaderViewHolder(View itemView){
           super(itemView);
@@ -61,7 +61,7 @@ public abstract class  FuelTableAdapter extends t2.a_2 {
   /**
    * The binding is created once here and reused on every bind of this holder.
    */
-  public final class CellViewHolder extends v2.a_2{
+  public final class CellViewHolder extends com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder{
       private CellItemBinding binding;
       public CellViewHolder(View itemView){
           super(itemView);
@@ -110,7 +110,7 @@ public abstract class  FuelTableAdapter extends t2.a_2 {
      * The holder must be a ColumnHeaderViewHolder or the cast throws. A null header shows the text
      * "null", since StringBuilder appends null as that word; appending "" changes nothing.
      */
-    public void bindColumnHeader(v2.a_2 holder, ColumnHeader data, int pos){
+    public void bindColumnHeader(com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder holder, ColumnHeader data, int pos){
         Intrinsics.checkNotNullParameter(holder,"holder");
         final ColumnHeaderViewHolder columnHeaderViewHolder=(ColumnHeaderViewHolder)holder;
         TextView textView=columnHeaderViewHolder.getBinding().columnHeaderTextView;
@@ -125,7 +125,7 @@ public abstract class  FuelTableAdapter extends t2.a_2 {
      * The holder must be a RowHeaderViewHolder or the cast throws. A null header shows the text
      * "null", as in bindColumnHeader.
      */
-    public void bindRowHeader(v2.a_2 holder, RowHeader data, int pos) {
+    public void bindRowHeader(com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder holder, RowHeader data, int pos) {
         Intrinsics.checkNotNullParameter(holder,"holder");
         final RowHeaderViewHolder rowHeaderViewHolder= (RowHeaderViewHolder) holder;
         TextView textView=rowHeaderViewHolder.getBinding().rowHeaderTextView;
@@ -143,11 +143,11 @@ public final void updateListeners(CellClickListener listener){
         setListeners(listener);
 }
 @Override
-public int a(int i){
+public int getColumnHeaderItemViewType(int i){
         return 0;
 }
 @Override
-public View b(ViewGroup viewGroup){
+public View onCreateCornerView(ViewGroup viewGroup){
         // Inflated with attachToRoot false; the caller adds the returned view to the parent.
         Intrinsics.checkNotNullParameter(viewGroup,"parent");
         final LayoutInflater layoutInflater=LayoutInflater.from(viewGroup.getContext());
@@ -156,16 +156,16 @@ public View b(ViewGroup viewGroup){
         return inflate;
 }
 @Override
-public int c(int r){
+public int getRowHeaderItemViewType(int r){
     return 0;
 }
 @Override
-public int d(int n){
+public int getCellItemViewType(int n){
         return 0;
 }
 @NonNull
 @Override
-    public v2.a_2 e(@NonNull final ViewGroup viewGroup, final int n){
+    public com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder onCreateCellViewHolder(@NonNull final ViewGroup viewGroup, final int n){
     Intrinsics.checkNotNullParameter(viewGroup,"parent");
     final LayoutInflater layoutInflater= LayoutInflater.from(viewGroup.getContext());
     final View view=layoutInflater.inflate(R.layout.fuel_report_table_view_cell,viewGroup,false);
@@ -174,12 +174,12 @@ public int d(int n){
     return this.new CellViewHolder(view);
     }
    @Override
-   public void f(v2.a_2 holder,Object data,int pos){
+   public void onBindColumnHeaderViewHolder(com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder holder,Object data,int pos){
        // Data must be a ColumnHeader, or the cast throws ClassCastException.
        this.bindColumnHeader(holder, (ColumnHeader) data, pos);
     }
    @Override
-   public v2.a_2 i(ViewGroup viewGroup, int n){
+   public com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder onCreateColumnHeaderViewHolder(ViewGroup viewGroup, int n){
         Intrinsics.checkNotNullParameter(viewGroup,"parent");
         final LayoutInflater layoutInflater=LayoutInflater.from(viewGroup.getContext());
         final View view=layoutInflater.inflate(R.layout.fuel_report_table_view_column_header,viewGroup,false);
@@ -187,12 +187,12 @@ public int d(int n){
         return new ColumnHeaderViewHolder(view);
     }
 @Override
-public void j(v2.a_2 holder, Object data, int pos){
+public void onBindRowHeaderViewHolder(com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder holder, Object data, int pos){
         // Data must be a RowHeader, or the cast throws ClassCastException.
         this.bindRowHeader(holder, (RowHeader) data, pos);
 }
 @Override
-public v2.a_2 k(ViewGroup viewGroup, int n){
+public com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder onCreateRowHeaderViewHolder(ViewGroup viewGroup, int n){
     Intrinsics.checkNotNullParameter(viewGroup,"parent");
     final LayoutInflater layoutInflater=LayoutInflater.from(viewGroup.getContext());
     final View view=layoutInflater.inflate(R.layout.fuel_report_table_row_header,viewGroup,false);

@@ -14,7 +14,7 @@ import co.tbtrack.gps.R;
 
 import com.renlavel.gps.tracker.model.FuelChartReportData;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.FuelFillEjectReportBinding;
 

@@ -92,10 +92,10 @@ public final class BottomSheetAdapter extends RecyclerView.Adapter {
         public final void bind(BottomSheetItem item, int pos) {
             this.item = item;
             String strLock = context.getResources().getString(R.string.lock_device);
-            // Entries for which ng.m.r accepts the title and the localized lock_device text go
+            // Entries for which kotlin.text.StringsKt.equals accepts the title and the localized lock_device text go
             // through the lock-state branch. All other entries fall through to their own icon and
             // title.
-            if (ng.m.r(item.getTitle(), strLock, true)) {
+            if (kotlin.text.StringsKt.equals(item.getTitle(), strLock, true)) {
                 // If the vehicle is not having an Elock, hide the option
                 if (!selectedVehicle.isLockEnable()) {
                     // The row is hidden rather than removed, so it still counts in getItemCount.

@@ -25,7 +25,7 @@ import com.renlavel.gps.tracker.util.UnitLabels;
 
 import app.binding.ItemVehicleBinding;
 
-import eg.c0_2;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -33,7 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import rf.w_2;
+import kotlin.Unit;
 
 /**
  * Vehicle list rows showing status, battery, lock, e-lock, parked, panic and inactive indicators,
@@ -60,7 +60,7 @@ public final class VehicleListAdapter2 extends VehicleListAdapter {
         }
         Integer tankCapacity = vehicle.getMaxTankCapacity();
         String volumeLabel = UnitLabels.Companion.getVolumeLabel(getContext());
-        c0_2 stringCompanion = c0_2.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Locale US = Locale.US;
         // Locale.US keeps a decimal point whatever the app language is. For example, 7.5 becomes
         // "7.50".
@@ -77,14 +77,14 @@ public final class VehicleListAdapter2 extends VehicleListAdapter {
         if (temperature2 != null) {
             temperature = temperature2.doubleValue();
         }
-        c0_2 stringCompanion = c0_2.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Locale US = Locale.US;
         String format = String.format(US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(temperature)}, 1));
         return format + " ℃";
     }
 
     // Shows the wrapper and fills the text only when a sensor is connected to the given type.
-    private final void bindSensorValue(List<SensorDetails> sensors, int connectedTo, View wrapper, TextView textView, dg.a_2 value) {
+    private final void bindSensorValue(List<SensorDetails> sensors, int connectedTo, View wrapper, TextView textView, kotlin.jvm.functions.Function0 value) {
         // The wrapper is shown only when some sensor's connectedTo equals the requested type. An
         // empty list hides it. The list must not be null, which the caller checks.
         boolean visible = sensors instanceof Collection && sensors.isEmpty();
@@ -109,7 +109,7 @@ public final class VehicleListAdapter2 extends VehicleListAdapter {
         // The value supplier runs only when the wrapper is visible, so hidden sensors are never
         // formatted.
         if (visible) {
-            textView.setText((CharSequence) value.b());
+            textView.setText((CharSequence) value.invoke());
         }
     }
 
@@ -233,15 +233,15 @@ public final class VehicleListAdapter2 extends VehicleListAdapter {
 
         // sensorsData only records whether the sensor branch ran. When sensor details are null,
         // both sensor wrappers are hidden.
-        w_2 sensorsData = null;
+        Unit sensorsData = null;
         List<SensorDetails> sensors = vehicle.getSensorDetails();
         if (sensors != null) {
             int connectedTo = ConnectionTypes.FUEL.getDbValue();
             LinearLayout wrapper = vehileViewHolder.getBinding().fuelViewsLnl;
             TextView textView6 = vehileViewHolder.getBinding().tvVehicleFuel;
-            this.bindSensorValue(sensors, connectedTo, wrapper, textView6, new dg.a_2() {
+            this.bindSensorValue(sensors, connectedTo, wrapper, textView6, new kotlin.jvm.functions.Function0() {
                 @Override
-                public final String b() {
+                public final String invoke() {
                     return VehicleListAdapter2.this.buildFuelText(vehicle);
                 }
             });
@@ -249,13 +249,13 @@ public final class VehicleListAdapter2 extends VehicleListAdapter {
             int connectedTo2 = ConnectionTypes.TEMPERATURE.getDbValue();
             LinearLayout wrapper2 = vehileViewHolder.getBinding().tempViewsLnl;
             TextView textView7 = vehileViewHolder.getBinding().tvUsedTemp;
-            this.bindSensorValue(sensors, connectedTo2, wrapper2, textView7, new dg.a_2() {
+            this.bindSensorValue(sensors, connectedTo2, wrapper2, textView7, new kotlin.jvm.functions.Function0() {
                 @Override
-                public final String b() {
+                public final String invoke() {
                     return VehicleListAdapter2.this.buildTemperatureText(vehicle);
                 }
             });
-            sensorsData = w_2.a;
+            sensorsData = Unit.INSTANCE;
         }
         if (sensorsData == null) {
             vehileViewHolder.getBinding().fuelViewsLnl.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public final class VehicleListAdapter2 extends VehicleListAdapter {
             TextView textView8 = vehileViewHolder.getBinding().tvFuelConsumed;
             // For example, 2.5 consumed shows as "2.50" followed by the volume label.
             double todayFuelConsumed = vehicle.getTodayFuelConsumed();
-            c0_2 stringCompanion = c0_2.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             Locale US = Locale.US;
             String format = String.format(US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(todayFuelConsumed)}, 1));
             textView8.setText(format + " " + UnitLabels.Companion.getVolumeLabel(getContext()));

@@ -514,7 +514,7 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
     open fun showReportFilterDialog() {
         reportPending = true
         var reportsFragment: ReportFilterFragment = ReportsFragment.newInstance(selectedVehicle.vehicleNo,selectedVehicle.vehicleType, selectedVehicle.vehicleId, selectedVehicle.isAnalog, selectedVehicle.mileage)
-        reportsFragment.x2(false);
+        reportsFragment.setCancelable(false);
         reportsFragment.setFilterListener(this)
         reportsFragment.setDialogListener(this)
         // Shown through parentFragmentManager, while the other dialogs here use the activity's
