@@ -6,6 +6,6 @@ public abstract class SettingsViewModelKey implements Factory {
   public static String getViewModelKey() {
     // The key comes from the class-name string, so renaming SettingsViewModel means updating that
     // string too.
-    return (String) dagger.internal.Preconditions.resolve(SettingsViewModelNames.getClassName());
+    return (String) dagger.internal.Preconditions.checkNotNullFromProvides(SettingsViewModelNames.getClassName());
   }
 }
