@@ -54,11 +54,28 @@ def aar_name(path):
     return os.path.basename(path)[:-len(".aar")]
 
 
+def extract_classes(dest, classes):
+    jars = [os.path.join(dest, "classes.jar")]
+    libs = os.path.join(dest, "libs")
+    if os.path.isdir(libs):
+        jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")]
+    for jar in jars:
+        if os.path.exists(jar):
+            with zipfile.ZipFile(jar) as z:
+                for info in z.infolist():
+                    if info.filename.startswith("META-INF/") and not info.filename.endswith(".kotlin_module"):
+                        continue
+                    z.extract(info, classes)
+
+
 def unpack_aars(target):
     with open(os.path.join(target, "aar-files.txt")) as fh:
         aars = [p for p in fh.read().strip().split(os.pathsep) if p]
+    # target/classes starts empty on every build, so no class file of a source that has since
+    # been left out or removed survives to hide a compile error
     classes = os.path.join(target, "classes")
-    os.makedirs(classes, exist_ok=True)
+    shutil.rmtree(classes, ignore_errors=True)
+    os.makedirs(classes)
     unpacked = []
     for aar in aars:
         dest = os.path.join(target, "aar", aar_name(aar))
@@ -67,21 +84,11 @@ def unpack_aars(target):
             shutil.rmtree(dest, ignore_errors=True)
             with zipfile.ZipFile(aar) as z:
                 z.extractall(dest)
-            jars = [os.path.join(dest, "classes.jar")]
-            libs = os.path.join(dest, "libs")
-            if os.path.isdir(libs):
-                jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")]
-            for jar in jars:
-                if os.path.exists(jar):
-                    with zipfile.ZipFile(jar) as z:
-                        for info in z.infolist():
-                            if info.filename.startswith("META-INF/") and not info.filename.endswith(".kotlin_module"):
-                                continue
-                            z.extract(info, classes)
             res = os.path.join(dest, "res")
             if os.path.isdir(res):
                 fix_res(res)
             open(stamp, "w").close()
+        extract_classes(dest, classes)
         unpacked.append(dest)
     return unpacked
 
