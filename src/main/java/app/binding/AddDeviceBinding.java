@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import co.tbtrack.gps.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the 45 views that bind looks up by ID, plus the root. Instances come
@@ -258,19 +258,19 @@ public final class AddDeviceBinding {
     // return at the end of the block.
     missingId: {
       id = R.id.add_attendance;
-      TextView addAttendanceText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView addAttendanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addAttendanceText == null) {
         break missingId;
       }
 
       id = R.id.add_timezone;
-      TextView addTimezoneText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView addTimezoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addTimezoneText == null) {
         break missingId;
       }
 
       id = R.id.add_video_device_type;
-      TextView addVideoDeviceTypeText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView addVideoDeviceTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addVideoDeviceTypeText == null) {
         break missingId;
       }
@@ -279,7 +279,7 @@ public final class AddDeviceBinding {
       // A view that exists under the ID but has another class fails the cast with
       // ClassCastException, not with the missing-view error. If a widget's type changes in the
       // layout, the cast and field type here must change with it.
-      RelativeLayout attendanceContainer = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout attendanceContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (attendanceContainer == null) {
         break missingId;
       }
@@ -287,7 +287,7 @@ public final class AddDeviceBinding {
       // The field is attendanceGroup but the layout ID is attendance_view. Renaming either side
       // does not rename the other.
       id = R.id.attendance_view;
-      RadioGroup attendanceGroup = (RadioGroup) ViewLookup.findChildView(rootView, id);
+      RadioGroup attendanceGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (attendanceGroup == null) {
         break missingId;
       }
@@ -295,37 +295,37 @@ public final class AddDeviceBinding {
       // Bound as a TextView, so any TextView subclass in the layout, Button included, passes the
       // cast. Only TextView methods are reachable through this field.
       id = R.id.btn_save;
-      TextView btnSave = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView btnSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.cb_active;
-      CheckBox cbActive = (CheckBox) ViewLookup.findChildView(rootView, id);
+      CheckBox cbActive = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbActive == null) {
         break missingId;
       }
 
       id = R.id.cb_air_condition;
-      CheckBox cbAirCondition = (CheckBox) ViewLookup.findChildView(rootView, id);
+      CheckBox cbAirCondition = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAirCondition == null) {
         break missingId;
       }
 
       id = R.id.cb_ignition_wire_connected;
-      CheckBox cbIgnitionWireConnected = (CheckBox) ViewLookup.findChildView(rootView, id);
+      CheckBox cbIgnitionWireConnected = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbIgnitionWireConnected == null) {
         break missingId;
       }
 
       id = R.id.cb_ignition_wire_not;
-      CheckBox cbIgnitionWireNot = (CheckBox) ViewLookup.findChildView(rootView, id);
+      CheckBox cbIgnitionWireNot = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbIgnitionWireNot == null) {
         break missingId;
       }
 
       id = R.id.client_container;
-      LinearLayout clientContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout clientContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clientContainer == null) {
         break missingId;
       }
@@ -333,133 +333,133 @@ public final class AddDeviceBinding {
       // These two IDs are camelCase, unlike the snake_case IDs around them. The layout must use
       // exactly this spelling or the lookup returns null.
       id = R.id.editTextHours;
-      EditText editTextHours = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText editTextHours = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextHours == null) {
         break missingId;
       }
 
       id = R.id.editTextMinutes;
-      EditText editTextMinutes = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText editTextMinutes = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextMinutes == null) {
         break missingId;
       }
 
       id = R.id.et_imei;
-      EditText etImei = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText etImei = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etImei == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      EditText etPassword = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.et_sim_number;
-      EditText etSimNumber = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText etSimNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSimNumber == null) {
         break missingId;
       }
 
       id = R.id.et_video_device_imei;
-      EditText etVideoDeviceImei = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText etVideoDeviceImei = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etVideoDeviceImei == null) {
         break missingId;
       }
 
       id = R.id.et_video_device_password;
-      EditText etVideoDevicePassword = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText etVideoDevicePassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etVideoDevicePassword == null) {
         break missingId;
       }
 
       id = R.id.et_video_device_username;
-      EditText etVideoDeviceUsername = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText etVideoDeviceUsername = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etVideoDeviceUsername == null) {
         break missingId;
       }
 
       id = R.id.ibutton;
-      RadioButton ibutton = (RadioButton) ViewLookup.findChildView(rootView, id);
+      RadioButton ibutton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (ibutton == null) {
         break missingId;
       }
 
       id = R.id.rfid;
-      RadioButton rfid = (RadioButton) ViewLookup.findChildView(rootView, id);
+      RadioButton rfid = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rfid == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) ViewLookup.findChildView(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.spinner;
-      Spinner spinner = (Spinner) ViewLookup.findChildView(rootView, id);
+      Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
       id = R.id.switch_attendance_btn;
-      Switch switchAttendanceBtn = (Switch) ViewLookup.findChildView(rootView, id);
+      Switch switchAttendanceBtn = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchAttendanceBtn == null) {
         break missingId;
       }
 
       id = R.id.switch_timezone_btn;
-      Switch switchTimezoneBtn = (Switch) ViewLookup.findChildView(rootView, id);
+      Switch switchTimezoneBtn = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchTimezoneBtn == null) {
         break missingId;
       }
 
       id = R.id.switch_video_btn;
-      Switch switchVideoBtn = (Switch) ViewLookup.findChildView(rootView, id);
+      Switch switchVideoBtn = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchVideoBtn == null) {
         break missingId;
       }
 
       id = R.id.timezone_container;
-      LinearLayout timezoneContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout timezoneContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (timezoneContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_client;
-      TextView tvClient = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvClient = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClient == null) {
         break missingId;
       }
 
       id = R.id.tv_device_type;
-      TextView tvDeviceType = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvDeviceType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceType == null) {
         break missingId;
       }
 
       id = R.id.tv_imei;
-      TextView tvImei = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvImei = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvImei == null) {
         break missingId;
       }
 
       id = R.id.tv_password;
-      TextView tvPassword = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_select_client;
-      TextView tvSelectClient = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvSelectClient = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectClient == null) {
         break missingId;
       }
 
       id = R.id.tv_select_device_type;
-      TextView tvSelectDeviceType = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvSelectDeviceType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectDeviceType == null) {
         break missingId;
       }
@@ -468,73 +468,73 @@ public final class AddDeviceBinding {
       // tv_sim_operator_type and tv_video_device_type neighbours. Generated R fields keep the
       // case, so the layout must spell them the same way.
       id = R.id.tv_Select_sim_operator_type;
-      TextView tvSelectSimOperatorType = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvSelectSimOperatorType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectSimOperatorType == null) {
         break missingId;
       }
 
       id = R.id.tv_Select_video_device_type;
-      TextView tvSelectVideoDeviceType = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvSelectVideoDeviceType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectVideoDeviceType == null) {
         break missingId;
       }
 
       id = R.id.tv_sim_number;
-      TextView tvSimNumber = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvSimNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSimNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_sim_operator_type;
-      TextView tvSimOperatorType = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvSimOperatorType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSimOperatorType == null) {
         break missingId;
       }
 
       id = R.id.tv_timezone_setting;
-      TextView tvTimezoneSetting = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvTimezoneSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimezoneSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_video_device_imei;
-      TextView tvVideoDeviceImei = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvVideoDeviceImei = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoDeviceImei == null) {
         break missingId;
       }
 
       id = R.id.tv_video_device_password;
-      TextView tvVideoDevicePassword = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvVideoDevicePassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoDevicePassword == null) {
         break missingId;
       }
 
       id = R.id.tv_video_device_type;
-      TextView tvVideoDeviceType = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvVideoDeviceType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoDeviceType == null) {
         break missingId;
       }
 
       id = R.id.tv_video_device_username;
-      TextView tvVideoDeviceUsername = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvVideoDeviceUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoDeviceUsername == null) {
         break missingId;
       }
 
       id = R.id.username_constraints;
-      TextView usernameConstraints = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView usernameConstraints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usernameConstraints == null) {
         break missingId;
       }
 
       id = R.id.video_container;
-      LinearLayout videoContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout videoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
       id = R.id.video_container_layout;
-      RelativeLayout videoContainerLayout = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout videoContainerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainerLayout == null) {
         break missingId;
       }

@@ -72,25 +72,25 @@ public final class AlertSettingsBinding {
       id = R.id.btn_close;
       // btnClose is an ImageView and btnView is a Button. Each cast must match the view type
       // declared in the layout, or a ClassCastException is thrown.
-      ImageView btnClose = (ImageView) s1.a_2.a(rootView, R.id.btn_close);
+      ImageView btnClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_close);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_view;
-      Button btnView = (Button) s1.a_2.a(rootView, R.id.btn_view);
+      Button btnView = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_view);
       if (btnView == null) {
         break missingId;
       }
 
       id = R.id.et_overspeed_range;
-      EditText etOverspeedRange = (EditText) s1.a_2.a(rootView, R.id.et_overspeed_range);
+      EditText etOverspeedRange = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.et_overspeed_range);
       if (etOverspeedRange == null) {
         break missingId;
       }
 
       id = R.id.et_stoppage_range;
-      EditText etStoppageRange = (EditText) s1.a_2.a(rootView, R.id.et_stoppage_range);
+      EditText etStoppageRange = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.et_stoppage_range);
       if (etStoppageRange == null) {
         break missingId;
       }
@@ -99,25 +99,25 @@ public final class AlertSettingsBinding {
       // positionally in the order area, direction, scale, unr, and a different order would still
       // compile.
       id = R.id.switch_area;
-      SwitchCompat switchArea = (SwitchCompat) s1.a_2.a(rootView, R.id.switch_area);
+      SwitchCompat switchArea = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.switch_area);
       if (switchArea == null) {
         break missingId;
       }
 
       id = R.id.switch_direction;
-      SwitchCompat switchDirection = (SwitchCompat) s1.a_2.a(rootView, R.id.switch_direction);
+      SwitchCompat switchDirection = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.switch_direction);
       if (switchDirection == null) {
         break missingId;
       }
 
       id = R.id.switch_scale;
-      SwitchCompat switchScale = (SwitchCompat) s1.a_2.a(rootView, R.id.switch_scale);
+      SwitchCompat switchScale = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.switch_scale);
       if (switchScale == null) {
         break missingId;
       }
 
       id = R.id.switch_unr;
-      SwitchCompat switchUnr = (SwitchCompat) s1.a_2.a(rootView, R.id.switch_unr);
+      SwitchCompat switchUnr = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.switch_unr);
       if (switchUnr == null) {
         break missingId;
       }

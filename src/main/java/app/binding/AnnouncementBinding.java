@@ -74,49 +74,49 @@ public final class AnnouncementBinding {
     // first missing view is reported.
     missingId: {
       id = R.id.btn_announce_close;
-      Button btnAnnounceClose = (Button) s1.a_2.a(rootView, id);
+      Button btnAnnounceClose = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnAnnounceClose == null) {
         break missingId;
       }
 
       id = R.id.btn_announce_profile;
-      Button btnAnnounceProfile = (Button) s1.a_2.a(rootView, id);
+      Button btnAnnounceProfile = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnAnnounceProfile == null) {
         break missingId;
       }
 
       id = R.id.btn_payment;
-      Button btnPayment = (Button) s1.a_2.a(rootView, id);
+      Button btnPayment = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnPayment == null) {
         break missingId;
       }
 
       id = R.id.chbox_dont_show_again;
-      CheckBox chbxDontShowAgain = (CheckBox) s1.a_2.a(rootView, id);
+      CheckBox chbxDontShowAgain = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chbxDontShowAgain == null) {
         break missingId;
       }
 
       id = R.id.iv_announcement;
-      ImageView ivAnnouncement = (ImageView) s1.a_2.a(rootView, id);
+      ImageView ivAnnouncement = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivAnnouncement == null) {
         break missingId;
       }
 
       id = R.id.tv_announcement_title;
-      TextView tvAnnouncementTitle = (TextView) s1.a_2.a(rootView, id);
+      TextView tvAnnouncementTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAnnouncementTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_textMessage;
-      TextView tvTextMessage = (TextView) s1.a_2.a(rootView, id);
+      TextView tvTextMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTextMessage == null) {
         break missingId;
       }
 
       id = R.id.webViewMessage;
-      WebView webViewMessage = (WebView) s1.a_2.a(rootView, id);
+      WebView webViewMessage = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webViewMessage == null) {
         break missingId;
       }

@@ -28,7 +28,7 @@ public abstract class CanDataBinding extends ViewDataBinding {
     }
 
     public static CanDataBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         // Delegates with a null component to the overload that inflates can_data_layout.
         return inflate(inflater, parent, attachToParent, (Object) null);
     }

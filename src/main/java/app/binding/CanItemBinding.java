@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import co.tbtrack.gps.R;
 
 public class CanItemBinding extends CanDataBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Index 0 of the bindings array is the root, and these entries put can_field and can_value at 1
@@ -34,20 +34,20 @@ public class CanItemBinding extends CanDataBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public CanItemBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  public CanItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private CanItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private CanItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         , (TextView) bindings[2]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    G(root);
+    setRootTag(root);
     // invalidate target instances
-    u();
+    invalidateAll();
   }
 
   @Override
@@ -56,7 +56,7 @@ public class CanItemBinding extends CanDataBinding {
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
@@ -65,7 +65,7 @@ public class CanItemBinding extends CanDataBinding {
    * Reports true while any dirty bit is set, which lasts until j() clears them.
    */
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -75,11 +75,11 @@ public class CanItemBinding extends CanDataBinding {
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    A();
+    requestRebind();
   }
 
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import co.tbtrack.gps.R;
 
@@ -41,7 +41,7 @@ public final class CellItemBinding {
         LinearLayout cellLayout = (LinearLayout) rootView;
 
         int id = R.id.cell_data;
-        TextView cellData = (TextView) ViewLookup.findChildView(rootView, id);
+        TextView cellData = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (cellData == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,7 @@ public final class ColumnHeaderBinding {
     int id;
     missingId: {
       // id is assigned inside the call so the exception below can name the view.
-      TextView columnHeaderTextView = (TextView) s1.a_2.a(rootView, id = R.id.column_header_textView);
+      TextView columnHeaderTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.column_header_textView);
       if (columnHeaderTextView == null) {
         break missingId;
       }

@@ -141,7 +141,7 @@ public class DistanceCardBinding extends DistanceChartBinding {
             }
 
             // a falling distance shows a red downward arrow, otherwise a green upward one
-            comparisonArrow = f.a_2.b(comparisonView.getContext(), distanceDecreased ? R.drawable.baseline_arrow_downward_24 : R.drawable.baseline_arrow_upward_24);
+            comparisonArrow = androidx.appcompat.content.res.AppCompatResources.getDrawable(comparisonView.getContext(), distanceDecreased ? R.drawable.baseline_arrow_downward_24 : R.drawable.baseline_arrow_upward_24);
             comparisonColor = getColorFromResource(comparisonView, distanceDecreased ? R.color.n_red_dot : R.color.n_green_dot);
             // The unit label is appended after the value, giving label, space, value, space, unit.
             DistanceLabel = lastDistanceTravelled + " " + UnitLabels.getDistanceLabel(getRoot().getContext());
@@ -149,10 +149,10 @@ public class DistanceCardBinding extends DistanceChartBinding {
         // All five views are rewritten together whenever either flag is set.
         if ((dirtyFlags & 0x3L) != 0) {
             TextBinder.setDistanceText(this.titleView, distance);
-            t0.a_2.b(this.comparisonView, comparisonArrow);
-            t0.a_2.d(this.comparisonView, distanceComparisionPercentage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.comparisonView, comparisonArrow);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.comparisonView, distanceComparisionPercentage);
             this.comparisonView.setTextColor(comparisonColor);
-            t0.a_2.d(this.distanceView, DistanceLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.distanceView, DistanceLabel);
         }
     }
 }

@@ -67,13 +67,13 @@ public final class DriverListBinding {
     int id;
     missingId: {
       id = R.id.btn_add_new_driver;
-      FloatingActionButton btnAddNewDriver = (FloatingActionButton) s1.a_2.a(rootView, id);
+      FloatingActionButton btnAddNewDriver = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnAddNewDriver == null) {
         break missingId;
       }
 
       id = R.id.driver_list_recycler_view;
-      RecyclerView driverListRecyclerView = (RecyclerView) s1.a_2.a(rootView, id);
+      RecyclerView driverListRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (driverListRecyclerView == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class DriverListBinding {
       // The include's root carries the id tl. ToolbarBinding.bind runs only after that view is
       // found, so a missing include is reported by this id.
       id = R.id.tl;
-      View tl = s1.a_2.a(rootView, id);
+      View tl = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tl == null) {
         break missingId;
       }

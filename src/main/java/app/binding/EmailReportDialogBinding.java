@@ -67,50 +67,50 @@ public final class EmailReportDialogBinding {
     // named in the NullPointerException below.
     missingId: {
       id = R.id.email_button_layout;
-      LinearLayout emailButtonLayout = (LinearLayout) s1.a_2.a(rootView, id);
+      LinearLayout emailButtonLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.email_report_cancel;
-      ImageView cancelButton = (ImageView) s1.a_2.a(rootView, id);
+      ImageView cancelButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.email_report_ok;
-      ImageView okButton = (ImageView) s1.a_2.a(rootView, id);
+      ImageView okButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.email_title;
-      TextView titleText = (TextView) s1.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.email_title_layout;
-      LinearLayout titleLayout = (LinearLayout) s1.a_2.a(rootView, id);
+      LinearLayout titleLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.et_email;
-      EditText emailEditText = (EditText) s1.a_2.a(rootView, id);
+      EditText emailEditText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.filter_title_separator;
       // Looked up as a plain View, so a view of any type with this id is accepted.
-      View titleSeparator = s1.a_2.a(rootView, id);
+      View titleSeparator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleSeparator == null) {
         break missingId;
       }
 
       id = R.id.rl_top;
-      RelativeLayout topLayout = (RelativeLayout) s1.a_2.a(rootView, id);
+      RelativeLayout topLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

@@ -48,19 +48,19 @@ public final class FilterBinding {
 
     public static FilterBinding bind(View rootView) {
         int id = R.id.group_report_fab_menu;
-        FloatingActionButton groupReportFabMenu = (FloatingActionButton) s1.a_2.a(rootView, R.id.group_report_fab_menu);
+        FloatingActionButton groupReportFabMenu = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.group_report_fab_menu);
         if (groupReportFabMenu != null) {
             id = R.id.tl;
             // Found as a plain View and then bound. A failure inside ToolbarBinding.bind surfaces
             // from there, not with this method's message.
-            View tl = s1.a_2.a(rootView, R.id.tl);
+            View tl = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tl);
             if (tl != null) {
                 ToolbarBinding tlBinding = ToolbarBinding.bind(tl);
                 id = R.id.user_fragment_frame;
-                FrameLayout userFragmentFrame = (FrameLayout) s1.a_2.a(rootView, R.id.user_fragment_frame);
+                FrameLayout userFragmentFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.user_fragment_frame);
                 if (userFragmentFrame != null) {
                     id = R.id.user_info_fragment_frame;
-                    FrameLayout userInfoFragmentFrame = (FrameLayout) s1.a_2.a(rootView, R.id.user_info_fragment_frame);
+                    FrameLayout userInfoFragmentFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.user_info_fragment_frame);
                     if (userInfoFragmentFrame != null) {
                         // The root must be a FrameLayout for this cast to succeed.
                         return new FilterBinding((FrameLayout) rootView, groupReportFabMenu, tlBinding, userFragmentFrame, userInfoFragmentFrame);

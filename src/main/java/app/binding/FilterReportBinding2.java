@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import co.tbtrack.gps.R;
 
@@ -99,48 +99,48 @@ public final class FilterReportBinding2 {
         // Each lookup records its id so the failure message names the missing view
         int id;
         id = R.id.filter_button_layout;
-        LinearLayout filterButtonLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+        LinearLayout filterButtonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (filterButtonLayout != null) {
             id = R.id.filter_date_from;
-            TextView filterDateFrom = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView filterDateFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (filterDateFrom != null) {
                 id = R.id.filter_date_from_date;
-                TextView filterDateFromDate = (TextView) ViewLookup.findChildView(rootView, id);
+                TextView filterDateFromDate = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (filterDateFromDate != null) {
                     id = R.id.filter_date_from_time;
-                    TextView filterDateFromTime = (TextView) ViewLookup.findChildView(rootView, id);
+                    TextView filterDateFromTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (filterDateFromTime != null) {
                         id = R.id.filter_date_to;
-                        TextView filterDateTo = (TextView) ViewLookup.findChildView(rootView, id);
+                        TextView filterDateTo = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (filterDateTo != null) {
                             id = R.id.filter_date_to_date;
-                            TextView filterDateToDate = (TextView) ViewLookup.findChildView(rootView, id);
+                            TextView filterDateToDate = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (filterDateToDate != null) {
                                 id = R.id.filter_date_to_time;
-                                TextView filterDateToTime = (TextView) ViewLookup.findChildView(rootView, id);
+                                TextView filterDateToTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (filterDateToTime != null) {
                                     id = R.id.filter_report_cancel;
-                                    ImageView filterReportCancel = (ImageView) ViewLookup.findChildView(rootView, id);
+                                    ImageView filterReportCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (filterReportCancel != null) {
                                         id = R.id.filter_report_ok;
-                                        ImageView filterReportOk = (ImageView) ViewLookup.findChildView(rootView, id);
+                                        ImageView filterReportOk = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (filterReportOk != null) {
                                             id = R.id.filter_title;
-                                            TextView filterTitle = (TextView) ViewLookup.findChildView(rootView, id);
+                                            TextView filterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (filterTitle != null) {
                                                 id = R.id.filter_title_layout;
-                                                LinearLayout filterTitleLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+                                                LinearLayout filterTitleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (filterTitleLayout != null) {
                                                     id = R.id.filter_title_separator;
                                                     // No cast is applied because the separator is used
                                                     // only as a View.
-                                                    View filterTitleSeparator = ViewLookup.findChildView(rootView, id);
+                                                    View filterTitleSeparator = ViewBindings.findChildViewById(rootView, id);
                                                     if (filterTitleSeparator != null) {
                                                         id = R.id.middle;
-                                                        ImageView middle = (ImageView) ViewLookup.findChildView(rootView, id);
+                                                        ImageView middle = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                         if (middle != null) {
                                                             id = R.id.rl_top;
-                                                            RelativeLayout rlTop = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+                                                            RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (rlTop != null) {
                                                                 // This is reached only when all fourteen lookups
                                                                 // returned a view.

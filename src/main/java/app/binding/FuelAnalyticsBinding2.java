@@ -18,8 +18,8 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.renlavel.gps.tracker.model.FuelAnalyticsDTO;
 import com.renlavel.gps.tracker.util.UnitLabels;
 
-import adapters.BindingAdapters;
-import res.ResourceUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Fills the card and its three text views from a FuelAnalyticsDTO. The chart and the two layouts
@@ -134,17 +134,17 @@ public class FuelAnalyticsBinding2 extends FuelAnalyticsBinding {
             comparisonThesign = getColorFromResource(comparisonText, comp != 0 ? R.color.n_red_dot : R.color.n_green_dot);
             currentFuel = curfuel + " ";
             comparison = miChange + " %";
-            imDrawable = ResourceUtils.getDrawable(comparisonText.getContext(), imChange != 0 ? R.drawable.baseline_arrow_downward_24 : R.drawable.baseline_arrow_upward_24);
+            imDrawable = AppCompatResources.getDrawable(comparisonText.getContext(), imChange != 0 ? R.drawable.baseline_arrow_downward_24 : R.drawable.baseline_arrow_upward_24);
             lastFuel = lastFuel + UnitLabels.getVolumeLabel(getRoot().getContext());
             currentFuel = currentFuel + UnitLabels.getVolumeLabel(getRoot().getContext());
         }
 
         if ((bindings & 3L) != 0L) {
-            BindingAdapters.setText(this.currentFuelText, currentFuel);
-            BindingAdapters.setDrawable(this.comparisonText, imDrawable);
-            BindingAdapters.setText(this.comparisonText, comparison);
+            TextViewBindingAdapter.setText(this.currentFuelText, currentFuel);
+            TextViewBindingAdapter.setDrawableStart(this.comparisonText, imDrawable);
+            TextViewBindingAdapter.setText(this.comparisonText, comparison);
             this.comparisonText.setTextColor(comparisonThesign);
-            BindingAdapters.setText(this.lastFuelText, lastFuel);
+            TextViewBindingAdapter.setText(this.lastFuelText, lastFuel);
         }
     }
 

@@ -17,7 +17,7 @@ import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.github.mikephil.charting.charts.LineChart;
 import com.renlavel.gps.tracker.view.SnoDataRecyclerView;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the fuel chart report screen. Three included layouts are wrapped as nested
@@ -157,49 +157,49 @@ public final class FuelChartReportBinding {
     // error names only the first, counting from Humidity_button.
     missingId: {
       id = R.id.Humidity_button;
-      TextView humidityButton = (TextView) a_2.a(rootView, id);
+      TextView humidityButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (humidityButton == null) {
         break missingId;
       }
 
       id = R.id.Temp_button;
-      TextView tempButton = (TextView) a_2.a(rootView, id);
+      TextView tempButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tempButton == null) {
         break missingId;
       }
 
       id = R.id.btn_view;
-      LinearLayout btnView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout btnView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnView == null) {
         break missingId;
       }
 
       id = R.id.filter_container;
-      LinearLayout filterContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout filterContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterContainer == null) {
         break missingId;
       }
 
       id = R.id.fuel_data_btn;
-      TextView fuelDataButton = (TextView) a_2.a(rootView, id);
+      TextView fuelDataButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fuelDataButton == null) {
         break missingId;
       }
 
       id = R.id.fuel_fill_eject_btn;
-      TextView fuelFillEjectButton = (TextView) a_2.a(rootView, id);
+      TextView fuelFillEjectButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fuelFillEjectButton == null) {
         break missingId;
       }
 
       id = R.id.fuelFillEjectRecyclerView;
-      SnoDataRecyclerView fuelFillEjectRecyclerView = (SnoDataRecyclerView) a_2.a(rootView, id);
+      SnoDataRecyclerView fuelFillEjectRecyclerView = (SnoDataRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (fuelFillEjectRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.horizontal_scrollView;
-      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) a_2.a(rootView, id);
+      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
@@ -208,43 +208,43 @@ public final class FuelChartReportBinding {
       // idStatus and idrawFuel become fuelValue, mileageValue, speedValue, statusValue and
       // rawFuelValue.
       id = R.id.idFuel;
-      TextView fuelValue = (TextView) a_2.a(rootView, id);
+      TextView fuelValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fuelValue == null) {
         break missingId;
       }
 
       id = R.id.idMileage;
-      TextView mileageValue = (TextView) a_2.a(rootView, id);
+      TextView mileageValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mileageValue == null) {
         break missingId;
       }
 
       id = R.id.idSpeed;
-      TextView speedValue = (TextView) a_2.a(rootView, id);
+      TextView speedValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (speedValue == null) {
         break missingId;
       }
 
       id = R.id.idStatus;
-      TextView statusValue = (TextView) a_2.a(rootView, id);
+      TextView statusValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusValue == null) {
         break missingId;
       }
 
       id = R.id.idrawFuel;
-      TextView rawFuelValue = (TextView) a_2.a(rootView, id);
+      TextView rawFuelValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rawFuelValue == null) {
         break missingId;
       }
 
       id = R.id.line_chart;
-      LineChart lineChart = (LineChart) a_2.a(rootView, id);
+      LineChart lineChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (lineChart == null) {
         break missingId;
       }
 
       id = R.id.no_data_Tv;
-      TextView noDataText = (TextView) a_2.a(rootView, id);
+      TextView noDataText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noDataText == null) {
         break missingId;
       }
@@ -252,32 +252,32 @@ public final class FuelChartReportBinding {
       id = R.id.no_record_found;
       // An include is found by its include id as a plain View. Only its presence is checked here;
       // its inner views are bound through EmptyStateBinding.
-      View noRecordFound = a_2.a(rootView, id);
+      View noRecordFound = ViewBindings.findChildViewById(rootView, id);
       if (noRecordFound == null) {
         break missingId;
       }
       EmptyStateBinding noRecordBinding = EmptyStateBinding.bind(noRecordFound);
 
       id = R.id.report_fab_menu;
-      FloatingActionButton reportFabMenu = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton reportFabMenu = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (reportFabMenu == null) {
         break missingId;
       }
 
       id = R.id.snoDataRecyclerView;
-      SnoDataRecyclerView snoDataRecyclerView = (SnoDataRecyclerView) a_2.a(rootView, id);
+      SnoDataRecyclerView snoDataRecyclerView = (SnoDataRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (snoDataRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.summary_btn;
-      TextView summaryButton = (TextView) a_2.a(rootView, id);
+      TextView summaryButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryButton == null) {
         break missingId;
       }
 
       id = R.id.summary_layout;
-      View summaryLayout = a_2.a(rootView, id);
+      View summaryLayout = ViewBindings.findChildViewById(rootView, id);
       if (summaryLayout == null) {
         break missingId;
       }
@@ -286,25 +286,25 @@ public final class FuelChartReportBinding {
       FuelReportBinding summaryBinding = FuelReportBinding.bind(summaryLayout);
 
       id = R.id.table_view;
-      LinearLayout tableView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout tableView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tableView == null) {
         break missingId;
       }
 
       id = R.id.tempDataRecyclerView;
-      SnoDataRecyclerView tempDataRecyclerView = (SnoDataRecyclerView) a_2.a(rootView, id);
+      SnoDataRecyclerView tempDataRecyclerView = (SnoDataRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (tempDataRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.temp_filter_container;
-      LinearLayout tempFilterContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout tempFilterContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tempFilterContainer == null) {
         break missingId;
       }
 
       id = R.id.tl;
-      View tl = a_2.a(rootView, id);
+      View tl = ViewBindings.findChildViewById(rootView, id);
       if (tl == null) {
         break missingId;
       }
@@ -312,7 +312,7 @@ public final class FuelChartReportBinding {
 
       id = R.id.view2;
       // Kept as a plain View with no cast, so any view type with this id is accepted.
-      View view2 = a_2.a(rootView, id);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }

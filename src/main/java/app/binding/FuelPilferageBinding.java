@@ -175,7 +175,7 @@ public class FuelPilferageBinding extends FuelPilferageBindingBase {
     // All five updates share one mask, so any change rewrites every text, colour and drawable.
     if ((dirtyFlags & 0x3L) != 0) {
         TextViewBindingAdapter.setText(this.mboundView1, mCurrentFuelCompareString);
-        t0.a_2.b(this.mboundView2, mCompareArrowDrawable);
+        TextViewBindingAdapter.setDrawableStart(this.mboundView2, mCompareArrowDrawable);
         TextViewBindingAdapter.setText(this.mboundView2, mComparisonString);
         this.mboundView2.setTextColor(colorRedOrGreen);
         TextViewBindingAdapter.setText(this.mboundView3, mLastFuelString);

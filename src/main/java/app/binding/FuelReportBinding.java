@@ -155,14 +155,14 @@ public class FuelReportBinding extends FuelFillEjectReportBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // reportTitle shows the coordinates string, not the title.
-            t0.a_2.d(this.reportTitle, reportDataCoordinatesString);
-            t0.a_2.d(this.mboundView1, reportDataReportTpe);
-            t0.a_2.d(this.mboundView2, stringFormatJavaLangStringValueOfModelQuantityDoubleNull);
-            t0.a_2.d(this.mboundView3, stringFormatJavaLangStringValueOfModelStartFuelDoubleNull);
-            t0.a_2.d(this.mboundView4, stringFormatJavaLangStringValueOfModelEndFuelDoubleNull);
-            t0.a_2.d(this.mboundView5, reportDataStart);
-            t0.a_2.d(this.mboundView6, reportDataEnd);
-            t0.a_2.d(this.mboundView8, reportDataAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reportTitle, reportDataCoordinatesString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, reportDataReportTpe);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, stringFormatJavaLangStringValueOfModelQuantityDoubleNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, stringFormatJavaLangStringValueOfModelStartFuelDoubleNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, stringFormatJavaLangStringValueOfModelEndFuelDoubleNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, reportDataStart);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, reportDataEnd);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, reportDataAddress);
         }
     }
 

@@ -100,25 +100,25 @@ public final class FuelStatsBinding {
       // Each lbl_* label has a matching tv_*_value view. The two are looked up separately, so a
       // pair with only one half present fails here.
       id = R.id.lbl_diesel_change;
-      TextView lblDieselChange = (TextView) s1.a_2.a(rootView, R.id.lbl_diesel_change);
+      TextView lblDieselChange = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.lbl_diesel_change);
       if (lblDieselChange == null) {
         break missingId;
       }
 
       id = R.id.lbl_diesel_price;
-      TextView lblDieselPrice = (TextView) s1.a_2.a(rootView, R.id.lbl_diesel_price);
+      TextView lblDieselPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.lbl_diesel_price);
       if (lblDieselPrice == null) {
         break missingId;
       }
 
       id = R.id.lbl_petrol_change;
-      TextView lblPetrolChange = (TextView) s1.a_2.a(rootView, R.id.lbl_petrol_change);
+      TextView lblPetrolChange = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.lbl_petrol_change);
       if (lblPetrolChange == null) {
         break missingId;
       }
 
       id = R.id.lbl_petrol_price;
-      TextView lblPetrolPrice = (TextView) s1.a_2.a(rootView, R.id.lbl_petrol_price);
+      TextView lblPetrolPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.lbl_petrol_price);
       if (lblPetrolPrice == null) {
         break missingId;
       }
@@ -126,67 +126,67 @@ public final class FuelStatsBinding {
       // The six LinearLayout lookups cast their results. A different view type under one of these
       // ids throws ClassCastException rather than the missing-view exception.
       id = R.id.ll_avg_speed;
-      LinearLayout llAvgSpeed = (LinearLayout) s1.a_2.a(rootView, R.id.ll_avg_speed);
+      LinearLayout llAvgSpeed = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ll_avg_speed);
       if (llAvgSpeed == null) {
         break missingId;
       }
 
       id = R.id.ll_max_speed;
-      LinearLayout llMaxSpeed = (LinearLayout) s1.a_2.a(rootView, R.id.ll_max_speed);
+      LinearLayout llMaxSpeed = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ll_max_speed);
       if (llMaxSpeed == null) {
         break missingId;
       }
 
       id = R.id.ll_stoppage_2;
-      LinearLayout llStoppage2 = (LinearLayout) s1.a_2.a(rootView, R.id.ll_stoppage_2);
+      LinearLayout llStoppage2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ll_stoppage_2);
       if (llStoppage2 == null) {
         break missingId;
       }
 
       id = R.id.ll_stoppage_3;
-      LinearLayout llStoppage3 = (LinearLayout) s1.a_2.a(rootView, R.id.ll_stoppage_3);
+      LinearLayout llStoppage3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ll_stoppage_3);
       if (llStoppage3 == null) {
         break missingId;
       }
 
       id = R.id.ll_stoppage_arrival;
-      LinearLayout llStoppageArrival = (LinearLayout) s1.a_2.a(rootView, R.id.ll_stoppage_arrival);
+      LinearLayout llStoppageArrival = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ll_stoppage_arrival);
       if (llStoppageArrival == null) {
         break missingId;
       }
 
       id = R.id.ll_stoppage_duration;
-      LinearLayout llStoppageDuration = (LinearLayout) s1.a_2.a(rootView, R.id.ll_stoppage_duration);
+      LinearLayout llStoppageDuration = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ll_stoppage_duration);
       if (llStoppageDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) s1.a_2.a(rootView, R.id.tv_date);
+      TextView tvDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_date);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_diesel_change_value;
-      TextView tvDieselChangeValue = (TextView) s1.a_2.a(rootView, R.id.tv_diesel_change_value);
+      TextView tvDieselChangeValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_diesel_change_value);
       if (tvDieselChangeValue == null) {
         break missingId;
       }
 
       id = R.id.tv_diesel_price_value;
-      TextView tvDieselPriceValue = (TextView) s1.a_2.a(rootView, R.id.tv_diesel_price_value);
+      TextView tvDieselPriceValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_diesel_price_value);
       if (tvDieselPriceValue == null) {
         break missingId;
       }
 
       id = R.id.tv_petrol_change_value;
-      TextView tvPetrolChangeValue = (TextView) s1.a_2.a(rootView, R.id.tv_petrol_change_value);
+      TextView tvPetrolChangeValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_petrol_change_value);
       if (tvPetrolChangeValue == null) {
         break missingId;
       }
 
       id = R.id.tv_petrol_price_value;
-      TextView tvPetrolPriceValue = (TextView) s1.a_2.a(rootView, R.id.tv_petrol_price_value);
+      TextView tvPetrolPriceValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_petrol_price_value);
       if (tvPetrolPriceValue == null) {
         break missingId;
       }

@@ -50,7 +50,7 @@ public class FuelTableBinding extends FuelReportBinding2 {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         // Only clears pending flags, because no view depends on a variable.
         synchronized (this) {
             this.mDirtyFlags = 0;
@@ -58,7 +58,7 @@ public class FuelTableBinding extends FuelReportBinding2 {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (!(this.mDirtyFlags == 0)) {
                 return true;
@@ -69,12 +69,12 @@ public class FuelTableBinding extends FuelReportBinding2 {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0 is the only flag this binding uses.
             this.mDirtyFlags = 1;
         }
-        A();
+        requestRebind();
     }
 
     private FuelTableBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -88,7 +88,7 @@ public class FuelTableBinding extends FuelReportBinding2 {
         this.fuelTableLayout = (LinearLayout) bindings[0];
         this.fuelTableLayout.setTag(null);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
 }

@@ -147,7 +147,7 @@ public final class InstallDetailsBinding {
       // If a lookup moved above its own id assignment, the previous view would be reported
       // instead.
       id = R.id.btn_save;
-      TextView btnSave = (TextView) s1.a_2.a(rootView, R.id.btn_save);
+      TextView btnSave = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_save);
       if (btnSave == null) {
         break missingId;
       }
@@ -155,25 +155,25 @@ public final class InstallDetailsBinding {
       id = R.id.et_remark;
       // The cast is checked only at runtime. If the layout declares another view type under this
       // id, a ClassCastException is thrown instead of the missing-view exception.
-      EditText etRemark = (EditText) s1.a_2.a(rootView, R.id.et_remark);
+      EditText etRemark = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.et_remark);
       if (etRemark == null) {
         break missingId;
       }
 
       id = R.id.et_rental;
-      EditText etRental = (EditText) s1.a_2.a(rootView, R.id.et_rental);
+      EditText etRental = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.et_rental);
       if (etRental == null) {
         break missingId;
       }
 
       id = R.id.et_selling_price;
-      EditText etSellingPrice = (EditText) s1.a_2.a(rootView, R.id.et_selling_price);
+      EditText etSellingPrice = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.et_selling_price);
       if (etSellingPrice == null) {
         break missingId;
       }
 
       id = R.id.et_technition_name;
-      EditText etTechnitionName = (EditText) s1.a_2.a(rootView, R.id.et_technition_name);
+      EditText etTechnitionName = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.et_technition_name);
       if (etTechnitionName == null) {
         break missingId;
       }
@@ -182,55 +182,55 @@ public final class InstallDetailsBinding {
       // tv_install_date and tv_rental_due_date below. All four are TextView, so swapping the ids
       // would still compile.
       id = R.id.install_date;
-      TextView tvInstallDateLabel = (TextView) s1.a_2.a(rootView, R.id.install_date);
+      TextView tvInstallDateLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.install_date);
       if (tvInstallDateLabel == null) {
         break missingId;
       }
 
       id = R.id.rental_due_date;
-      TextView tvRentalDueDateLabel = (TextView) s1.a_2.a(rootView, R.id.rental_due_date);
+      TextView tvRentalDueDateLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rental_due_date);
       if (tvRentalDueDateLabel == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) s1.a_2.a(rootView, R.id.scroll_view);
+      ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.scroll_view);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_install_date;
-      TextView tvInstallDate = (TextView) s1.a_2.a(rootView, R.id.tv_install_date);
+      TextView tvInstallDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_install_date);
       if (tvInstallDate == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_term;
-      TextView tvPaymentTerm = (TextView) s1.a_2.a(rootView, R.id.tv_payment_term);
+      TextView tvPaymentTerm = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_payment_term);
       if (tvPaymentTerm == null) {
         break missingId;
       }
 
       id = R.id.tv_remark;
-      TextView tvRemark = (TextView) s1.a_2.a(rootView, R.id.tv_remark);
+      TextView tvRemark = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_remark);
       if (tvRemark == null) {
         break missingId;
       }
 
       id = R.id.tv_rental;
-      TextView tvRental = (TextView) s1.a_2.a(rootView, R.id.tv_rental);
+      TextView tvRental = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_rental);
       if (tvRental == null) {
         break missingId;
       }
 
       id = R.id.tv_rental_due_date;
-      TextView tvRentalDueDate = (TextView) s1.a_2.a(rootView, R.id.tv_rental_due_date);
+      TextView tvRentalDueDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_rental_due_date);
       if (tvRentalDueDate == null) {
         break missingId;
       }
 
       id = R.id.tv_select_payment_term;
-      TextView tvSelectPaymentTerm = (TextView) s1.a_2.a(rootView, R.id.tv_select_payment_term);
+      TextView tvSelectPaymentTerm = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_select_payment_term);
       if (tvSelectPaymentTerm == null) {
         break missingId;
       }
@@ -238,61 +238,61 @@ public final class InstallDetailsBinding {
       // These three ids are written with a capital S (tv_Select_...), unlike
       // tv_select_payment_term. Each R.id name must match the layout exactly.
       id = R.id.tv_Select_transporter;
-      TextView tvSelectTransporter = (TextView) s1.a_2.a(rootView, R.id.tv_Select_transporter);
+      TextView tvSelectTransporter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_Select_transporter);
       if (tvSelectTransporter == null) {
         break missingId;
       }
 
       id = R.id.tv_Select_type;
-      TextView tvSelectType = (TextView) s1.a_2.a(rootView, R.id.tv_Select_type);
+      TextView tvSelectType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_Select_type);
       if (tvSelectType == null) {
         break missingId;
       }
 
       id = R.id.tv_Select_vehicle;
-      TextView tvSelectVehicle = (TextView) s1.a_2.a(rootView, R.id.tv_Select_vehicle);
+      TextView tvSelectVehicle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_Select_vehicle);
       if (tvSelectVehicle == null) {
         break missingId;
       }
 
       id = R.id.tv_selling_price;
-      TextView tvSellingPrice = (TextView) s1.a_2.a(rootView, R.id.tv_selling_price);
+      TextView tvSellingPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_selling_price);
       if (tvSellingPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_technition_name;
-      TextView tvTechnitionName = (TextView) s1.a_2.a(rootView, R.id.tv_technition_name);
+      TextView tvTechnitionName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_technition_name);
       if (tvTechnitionName == null) {
         break missingId;
       }
 
       id = R.id.tv_transporter;
-      TextView tvTransporter = (TextView) s1.a_2.a(rootView, R.id.tv_transporter);
+      TextView tvTransporter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_transporter);
       if (tvTransporter == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      TextView tvType = (TextView) s1.a_2.a(rootView, R.id.tv_type);
+      TextView tvType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_type);
       if (tvType == null) {
         break missingId;
       }
 
       id = R.id.tv_vehicle;
-      TextView tvVehicle = (TextView) s1.a_2.a(rootView, R.id.tv_vehicle);
+      TextView tvVehicle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_vehicle);
       if (tvVehicle == null) {
         break missingId;
       }
 
       id = R.id.username_constraints;
-      TextView usernameConstraints = (TextView) s1.a_2.a(rootView, R.id.username_constraints);
+      TextView usernameConstraints = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.username_constraints);
       if (usernameConstraints == null) {
         break missingId;
       }
 
       id = R.id.vehicle_container;
-      LinearLayout vehicleContainer = (LinearLayout) s1.a_2.a(rootView, R.id.vehicle_container);
+      LinearLayout vehicleContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.vehicle_container);
       if (vehicleContainer == null) {
         break missingId;
       }

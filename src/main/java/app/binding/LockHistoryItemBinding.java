@@ -56,38 +56,38 @@ public final class LockHistoryItemBinding {
         int id;
         missingId: {
             id = R.id.lock_address;
-            TextView lockAddress = (TextView) s1.a_2.a(rootView, id);
+            TextView lockAddress = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (lockAddress == null) {
                 break missingId;
             }
 
             id = R.id.lock_date;
-            TextView lockDate = (TextView) s1.a_2.a(rootView, id);
+            TextView lockDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (lockDate == null) {
                 break missingId;
             }
 
             // The field is named lockHistoryCard, but the layout ID is lock_history_card_view.
             id = R.id.lock_history_card_view;
-            CardView lockHistoryCard = (CardView) s1.a_2.a(rootView, id);
+            CardView lockHistoryCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (lockHistoryCard == null) {
                 break missingId;
             }
 
             id = R.id.lock_state_condition;
-            TextView lockStateCondition = (TextView) s1.a_2.a(rootView, id);
+            TextView lockStateCondition = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (lockStateCondition == null) {
                 break missingId;
             }
 
             id = R.id.lock_state_icon;
-            ImageView lockStateIcon = (ImageView) s1.a_2.a(rootView, id);
+            ImageView lockStateIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (lockStateIcon == null) {
                 break missingId;
             }
 
             id = R.id.lock_vehicle_no;
-            TextView lockVehicleNo = (TextView) s1.a_2.a(rootView, id);
+            TextView lockVehicleNo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (lockVehicleNo == null) {
                 break missingId;
             }

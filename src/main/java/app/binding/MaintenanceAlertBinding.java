@@ -15,7 +15,7 @@ import co.tbtrack.gps.R;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the maintenance alert screen, including a nested ToolbarBinding for the
@@ -88,25 +88,25 @@ public final class MaintenanceAlertBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.iv_progress_icon;
-      ImageView progressIcon = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView progressIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (progressIcon == null) {
         break missingId;
       }
 
       id = R.id.maintenance_alert_recycler_view;
-      RecyclerView maintenanceAlertRecyclerView = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      RecyclerView maintenanceAlertRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (maintenanceAlertRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.maintenance_fab;
-      FloatingActionButton maintenanceFab = (FloatingActionButton) ViewLookup.findChildView(rootView, id);
+      FloatingActionButton maintenanceFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (maintenanceFab == null) {
         break missingId;
       }
 
       id = R.id.rl_progress_layout;
-      RelativeLayout progressLayout = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout progressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class MaintenanceAlertBinding {
       // The included toolbar is found as a plain View under the include's ID and then wrapped by
       // ToolbarBinding.bind.
       id = R.id.tl;
-      View toolbarInclude = ViewLookup.findChildView(rootView, id);
+      View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
       if (toolbarInclude == null) {
         break missingId;
       }

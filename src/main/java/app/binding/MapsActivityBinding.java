@@ -109,7 +109,7 @@ public abstract class MapsActivityBinding extends ViewDataBinding {
    */
   public static MapsActivityBinding inflate(LayoutInflater inflater) {
     // inflateWithOwner does not make this call itself.
-    androidx.databinding.f_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflateWithOwner(inflater, null);
   }
 

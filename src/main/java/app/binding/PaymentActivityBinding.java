@@ -86,43 +86,43 @@ public final class PaymentActivityBinding {
         missingId: {
             id = R.id.line_payment;
             // linePayment is kept as a plain View, so a view of any type with this ID is accepted.
-            View linePayment = s1.a_2.a(rootView, id);
+            View linePayment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (linePayment == null) {
                 break missingId;
             }
 
             id = R.id.my_toolbar;
-            androidx.appcompat.widget.Toolbar myToolbar = (androidx.appcompat.widget.Toolbar) s1.a_2.a(rootView, id);
+            androidx.appcompat.widget.Toolbar myToolbar = (androidx.appcompat.widget.Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (myToolbar == null) {
                 break missingId;
             }
 
             id = R.id.order_id;
-            TextView orderId = (TextView) s1.a_2.a(rootView, id);
+            TextView orderId = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (orderId == null) {
                 break missingId;
             }
 
             id = R.id.payment_icon;
-            ImageView paymentIcon = (ImageView) s1.a_2.a(rootView, id);
+            ImageView paymentIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (paymentIcon == null) {
                 break missingId;
             }
 
             id = R.id.payment_status;
-            TextView paymentStatus = (TextView) s1.a_2.a(rootView, id);
+            TextView paymentStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (paymentStatus == null) {
                 break missingId;
             }
 
             id = R.id.payment_text;
-            TextView paymentText = (TextView) s1.a_2.a(rootView, id);
+            TextView paymentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (paymentText == null) {
                 break missingId;
             }
 
             id = R.id.payment_text2;
-            TextView paymentText2 = (TextView) s1.a_2.a(rootView, id);
+            TextView paymentText2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (paymentText2 == null) {
                 break missingId;
             }

@@ -71,19 +71,19 @@ public final class PrivacyBinding {
     // NullPointerException below names it by resource name.
     missingId: {
       id = R.id.iv_progress_icon;
-      ImageView progressIcon = (ImageView) s1.a_2.a(rootView, id);
+      ImageView progressIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressIcon == null) {
         break missingId;
       }
 
       id = R.id.rl_progress_layout;
-      RelativeLayout progressLayout = (RelativeLayout) s1.a_2.a(rootView, id);
+      RelativeLayout progressLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.tl;
-      View tl = s1.a_2.a(rootView, id);
+      View tl = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tl == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class PrivacyBinding {
       ToolbarBinding binding_tl = ToolbarBinding.bind(tl);
 
       id = R.id.webView;
-      WebView webView = (WebView) s1.a_2.a(rootView, id);
+      WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import co.tbtrack.gps.R;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the report filter layout, found once in an already

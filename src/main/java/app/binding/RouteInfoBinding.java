@@ -72,43 +72,43 @@ public final class RouteInfoBinding {
     // the exception.
     missingId: {
       id = R.id.line_2;
-      LinearLayout line2 = (LinearLayout) s1.a_2.a(rootView, id);
+      LinearLayout line2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.line_3;
-      LinearLayout line3 = (LinearLayout) s1.a_2.a(rootView, id);
+      LinearLayout line3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
       id = R.id.route_info_address;
-      TextView routeInfoAddress = (TextView) s1.a_2.a(rootView, id);
+      TextView routeInfoAddress = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (routeInfoAddress == null) {
         break missingId;
       }
 
       id = R.id.route_info_distance;
-      TextView routeInfoDistance = (TextView) s1.a_2.a(rootView, id);
+      TextView routeInfoDistance = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (routeInfoDistance == null) {
         break missingId;
       }
 
       id = R.id.route_info_duration;
-      TextView routeInfoDuration = (TextView) s1.a_2.a(rootView, id);
+      TextView routeInfoDuration = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (routeInfoDuration == null) {
         break missingId;
       }
 
       id = R.id.route_info_speed;
-      TextView routeInfoSpeed = (TextView) s1.a_2.a(rootView, id);
+      TextView routeInfoSpeed = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (routeInfoSpeed == null) {
         break missingId;
       }
 
       id = R.id.route_info_time;
-      TextView routeInfoTime = (TextView) s1.a_2.a(rootView, id);
+      TextView routeInfoTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (routeInfoTime == null) {
         break missingId;
       }

@@ -61,13 +61,13 @@ public final class ScanBarcodeBinding {
     int id;
     missingId: {
       id = R.id.my_toolbar;
-      Toolbar toolbar = (Toolbar) s1.a_2.a(rootView, R.id.my_toolbar);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.my_toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.previewView;
-      PreviewView previewView = (PreviewView) s1.a_2.a(rootView, R.id.previewView);
+      PreviewView previewView = (PreviewView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.previewView);
       if (previewView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import co.tbtrack.gps.R;
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view of the service edit layout, so callers reach them without
@@ -338,121 +338,121 @@ public final class ServiceEditBinding {
       id = R.id.add_file;
       // Java allows casting a null reference, so a missing view passes the cast and is still
       // caught by the null check that follows.
-      ImageView addFile = (ImageView) a_2.a(rootView, id);
+      ImageView addFile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addFile == null) {
         break missingId;
       }
 
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) a_2.a(rootView, id);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      TextView btnSave = (TextView) a_2.a(rootView, id);
+      TextView btnSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.cb_days_interval;
-      CheckBox cbDaysInterval = (CheckBox) a_2.a(rootView, id);
+      CheckBox cbDaysInterval = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbDaysInterval == null) {
         break missingId;
       }
 
       id = R.id.cb_days_left;
-      CheckBox cbDaysLeft = (CheckBox) a_2.a(rootView, id);
+      CheckBox cbDaysLeft = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbDaysLeft == null) {
         break missingId;
       }
 
       id = R.id.cb_email;
-      CheckBox cbEmail = (CheckBox) a_2.a(rootView, id);
+      CheckBox cbEmail = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbEmail == null) {
         break missingId;
       }
 
       id = R.id.cb_engine_interval;
-      CheckBox cbEngineInterval = (CheckBox) a_2.a(rootView, id);
+      CheckBox cbEngineInterval = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbEngineInterval == null) {
         break missingId;
       }
 
       id = R.id.cb_engine_left;
-      CheckBox cbEngineLeft = (CheckBox) a_2.a(rootView, id);
+      CheckBox cbEngineLeft = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbEngineLeft == null) {
         break missingId;
       }
 
       id = R.id.cb_mobile;
-      CheckBox cbMobile = (CheckBox) a_2.a(rootView, id);
+      CheckBox cbMobile = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbMobile == null) {
         break missingId;
       }
 
       id = R.id.cb_odometer_interval;
-      CheckBox cbOdometerInterval = (CheckBox) a_2.a(rootView, id);
+      CheckBox cbOdometerInterval = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbOdometerInterval == null) {
         break missingId;
       }
 
       id = R.id.cb_odometer_left;
-      CheckBox cbOdometerLeft = (CheckBox) a_2.a(rootView, id);
+      CheckBox cbOdometerLeft = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbOdometerLeft == null) {
         break missingId;
       }
 
       id = R.id.cb_sms;
-      CheckBox cbSms = (CheckBox) a_2.a(rootView, id);
+      CheckBox cbSms = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbSms == null) {
         break missingId;
       }
 
       id = R.id.cb_telegram;
-      CheckBox cbTelegram = (CheckBox) a_2.a(rootView, id);
+      CheckBox cbTelegram = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbTelegram == null) {
         break missingId;
       }
 
       id = R.id.cb_update_record;
-      CheckBox cbUpdateRecord = (CheckBox) a_2.a(rootView, id);
+      CheckBox cbUpdateRecord = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbUpdateRecord == null) {
         break missingId;
       }
 
       id = R.id.delete_file;
-      ImageView deleteFile = (ImageView) a_2.a(rootView, id);
+      ImageView deleteFile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteFile == null) {
         break missingId;
       }
 
       id = R.id.doc_layout;
-      LinearLayout docLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout docLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (docLayout == null) {
         break missingId;
       }
 
       id = R.id.et_days_interval;
-      EditText etDaysInterval = (EditText) a_2.a(rootView, id);
+      EditText etDaysInterval = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etDaysInterval == null) {
         break missingId;
       }
 
       id = R.id.et_days_left;
-      EditText etDaysLeft = (EditText) a_2.a(rootView, id);
+      EditText etDaysLeft = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etDaysLeft == null) {
         break missingId;
       }
 
       id = R.id.et_engine_interval;
-      EditText etEngineInterval = (EditText) a_2.a(rootView, id);
+      EditText etEngineInterval = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etEngineInterval == null) {
         break missingId;
       }
 
       id = R.id.et_engine_left;
-      EditText etEngineLeft = (EditText) a_2.a(rootView, id);
+      EditText etEngineLeft = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etEngineLeft == null) {
         break missingId;
       }
@@ -461,73 +461,73 @@ public final class ServiceEditBinding {
       // named like the EditText fields. An EditText in the layout would also pass this cast, but
       // code using these fields only gets TextView methods.
       id = R.id.et_last_service_date;
-      TextView etLastServiceDate = (TextView) a_2.a(rootView, id);
+      TextView etLastServiceDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etLastServiceDate == null) {
         break missingId;
       }
 
       id = R.id.et_last_service_engine;
-      EditText etLastServiceEngine = (EditText) a_2.a(rootView, id);
+      EditText etLastServiceEngine = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etLastServiceEngine == null) {
         break missingId;
       }
 
       id = R.id.et_last_service_odometer;
-      EditText etLastServiceOdometer = (EditText) a_2.a(rootView, id);
+      EditText etLastServiceOdometer = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etLastServiceOdometer == null) {
         break missingId;
       }
 
       id = R.id.et_odometer_interval;
-      EditText etOdometerInterval = (EditText) a_2.a(rootView, id);
+      EditText etOdometerInterval = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etOdometerInterval == null) {
         break missingId;
       }
 
       id = R.id.et_odometer_left;
-      EditText etOdometerLeft = (EditText) a_2.a(rootView, id);
+      EditText etOdometerLeft = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etOdometerLeft == null) {
         break missingId;
       }
 
       id = R.id.et_purchase_date;
-      TextView etPurchaseDate = (TextView) a_2.a(rootView, id);
+      TextView etPurchaseDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etPurchaseDate == null) {
         break missingId;
       }
 
       id = R.id.et_remark;
-      EditText etRemark = (EditText) a_2.a(rootView, id);
+      EditText etRemark = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etRemark == null) {
         break missingId;
       }
 
       id = R.id.et_service_name;
-      EditText etServiceName = (EditText) a_2.a(rootView, id);
+      EditText etServiceName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etServiceName == null) {
         break missingId;
       }
 
       id = R.id.et_template_name;
-      TextView etTemplateName = (TextView) a_2.a(rootView, id);
+      TextView etTemplateName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etTemplateName == null) {
         break missingId;
       }
 
       id = R.id.et_threshold_days;
-      EditText etThresholdDays = (EditText) a_2.a(rootView, id);
+      EditText etThresholdDays = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etThresholdDays == null) {
         break missingId;
       }
 
       id = R.id.et_threshold_km;
-      EditText etThresholdKm = (EditText) a_2.a(rootView, id);
+      EditText etThresholdKm = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etThresholdKm == null) {
         break missingId;
       }
 
       id = R.id.fifth_value_container;
-      LinearLayout fifthValueContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout fifthValueContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fifthValueContainer == null) {
         break missingId;
       }
@@ -535,25 +535,25 @@ public final class ServiceEditBinding {
       id = R.id.filter_title_separator;
       // Typed as plain View with no cast, so the layout may use any view class under this id. The
       // same holds for viewLine1 to viewLine4.
-      View filterTitleSeparator = a_2.a(rootView, id);
+      View filterTitleSeparator = ViewBindings.findChildViewById(rootView, id);
       if (filterTitleSeparator == null) {
         break missingId;
       }
 
       id = R.id.first_label_container;
-      LinearLayout firstLabelContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout firstLabelContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLabelContainer == null) {
         break missingId;
       }
 
       id = R.id.first_value_container;
-      LinearLayout firstValueContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout firstValueContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstValueContainer == null) {
         break missingId;
       }
 
       id = R.id.first_view;
-      LinearLayout firstView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout firstView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
@@ -561,7 +561,7 @@ public final class ServiceEditBinding {
       // The id says "five" while the field says "fifth". The lookup must name the id exactly as
       // the layout declares it, so renaming only one side breaks compilation or binding.
       id = R.id.five_header_lbl;
-      TextView fifthHeaderLbl = (TextView) a_2.a(rootView, id);
+      TextView fifthHeaderLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthHeaderLbl == null) {
         break missingId;
       }
@@ -569,43 +569,43 @@ public final class ServiceEditBinding {
       // Same id/field wording difference as the header label above. Keep this reference in step
       // with the layout's id.
       id = R.id.five_label_container;
-      LinearLayout fifthLabelContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout fifthLabelContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fifthLabelContainer == null) {
         break missingId;
       }
 
       id = R.id.fourth_header_lbl;
-      TextView fourthHeaderLbl = (TextView) a_2.a(rootView, id);
+      TextView fourthHeaderLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthHeaderLbl == null) {
         break missingId;
       }
 
       id = R.id.fourth_label_container;
-      LinearLayout fourthLabelContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout fourthLabelContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourthLabelContainer == null) {
         break missingId;
       }
 
       id = R.id.fourth_value_container;
-      LinearLayout fourthValueContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout fourthValueContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourthValueContainer == null) {
         break missingId;
       }
 
       id = R.id.fourth_view;
-      LinearLayout fourthView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout fourthView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourthView == null) {
         break missingId;
       }
 
       id = R.id.header_lbl;
-      TextView headerLbl = (TextView) a_2.a(rootView, id);
+      TextView headerLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerLbl == null) {
         break missingId;
       }
 
       id = R.id.lbl_add_doc;
-      TextView lblAddDoc = (TextView) a_2.a(rootView, id);
+      TextView lblAddDoc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblAddDoc == null) {
         break missingId;
       }
@@ -614,67 +614,67 @@ public final class ServiceEditBinding {
       // same pattern. Resource names are case-sensitive, so these spellings must match the layout
       // exactly.
       id = R.id.lbl_last_Service_date;
-      TextView lblLastServiceDate = (TextView) a_2.a(rootView, id);
+      TextView lblLastServiceDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblLastServiceDate == null) {
         break missingId;
       }
 
       id = R.id.lbl_last_Service_engine;
-      TextView lblLastServiceEngine = (TextView) a_2.a(rootView, id);
+      TextView lblLastServiceEngine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblLastServiceEngine == null) {
         break missingId;
       }
 
       id = R.id.lbl_last_Service_odometer;
-      TextView lblLastServiceOdometer = (TextView) a_2.a(rootView, id);
+      TextView lblLastServiceOdometer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblLastServiceOdometer == null) {
         break missingId;
       }
 
       id = R.id.lbl_not;
-      TextView lblNot = (TextView) a_2.a(rootView, id);
+      TextView lblNot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblNot == null) {
         break missingId;
       }
 
       id = R.id.lbl_purchase_date;
-      TextView lblPurchaseDate = (TextView) a_2.a(rootView, id);
+      TextView lblPurchaseDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblPurchaseDate == null) {
         break missingId;
       }
 
       id = R.id.lbl_select_type;
-      TextView lblSelectType = (TextView) a_2.a(rootView, id);
+      TextView lblSelectType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblSelectType == null) {
         break missingId;
       }
 
       id = R.id.lbl_service_name;
-      TextView lblServiceName = (TextView) a_2.a(rootView, id);
+      TextView lblServiceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblServiceName == null) {
         break missingId;
       }
 
       id = R.id.lbl_template_name;
-      TextView lblTemplateName = (TextView) a_2.a(rootView, id);
+      TextView lblTemplateName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblTemplateName == null) {
         break missingId;
       }
 
       id = R.id.lbl_threshold_days;
-      TextView lblThresholdDays = (TextView) a_2.a(rootView, id);
+      TextView lblThresholdDays = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblThresholdDays == null) {
         break missingId;
       }
 
       id = R.id.lbl_threshold_km;
-      TextView lblThresholdKm = (TextView) a_2.a(rootView, id);
+      TextView lblThresholdKm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblThresholdKm == null) {
         break missingId;
       }
 
       id = R.id.lbl_title;
-      TextView lblTitle = (TextView) a_2.a(rootView, id);
+      TextView lblTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
@@ -683,127 +683,127 @@ public final class ServiceEditBinding {
       // here; a plain TextView would fail the cast. Because CheckBox extends TextView, label-style
       // code can still set its text.
       id = R.id.lbl_update_record;
-      CheckBox lblUpdateRecord = (CheckBox) a_2.a(rootView, id);
+      CheckBox lblUpdateRecord = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (lblUpdateRecord == null) {
         break missingId;
       }
 
       id = R.id.lbl_vehicle;
-      TextView lblVehicle = (TextView) a_2.a(rootView, id);
+      TextView lblVehicle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblVehicle == null) {
         break missingId;
       }
 
       id = R.id.main_template_label_container;
-      LinearLayout mainTemplateLabelContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout mainTemplateLabelContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainTemplateLabelContainer == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rl_top;
-      RelativeLayout rlTop = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.second_header_lbl;
-      TextView secondHeaderLbl = (TextView) a_2.a(rootView, id);
+      TextView secondHeaderLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondHeaderLbl == null) {
         break missingId;
       }
 
       id = R.id.second_label_container;
-      LinearLayout secondLabelContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout secondLabelContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLabelContainer == null) {
         break missingId;
       }
 
       id = R.id.second_value_container;
-      LinearLayout secondValueContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout secondValueContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondValueContainer == null) {
         break missingId;
       }
 
       id = R.id.second_view;
-      LinearLayout secondView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout secondView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
 
       id = R.id.service_notification_container;
-      LinearLayout serviceNotificationContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout serviceNotificationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (serviceNotificationContainer == null) {
         break missingId;
       }
 
       id = R.id.seven_label_container;
-      LinearLayout sevenLabelContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout sevenLabelContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sevenLabelContainer == null) {
         break missingId;
       }
 
       id = R.id.seven_value_container;
-      LinearLayout sevenValueContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout sevenValueContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sevenValueContainer == null) {
         break missingId;
       }
 
       id = R.id.six_label_container;
-      LinearLayout sixLabelContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout sixLabelContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sixLabelContainer == null) {
         break missingId;
       }
 
       id = R.id.six_value_container;
-      LinearLayout sixValueContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout sixValueContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sixValueContainer == null) {
         break missingId;
       }
 
       id = R.id.sms_email_template;
-      TextView smsEmailTemplate = (TextView) a_2.a(rootView, id);
+      TextView smsEmailTemplate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (smsEmailTemplate == null) {
         break missingId;
       }
 
       id = R.id.sms_email_template_value;
-      TextView smsEmailTemplateValue = (TextView) a_2.a(rootView, id);
+      TextView smsEmailTemplateValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (smsEmailTemplateValue == null) {
         break missingId;
       }
 
       id = R.id.template_value_container;
-      LinearLayout templateValueContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout templateValueContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (templateValueContainer == null) {
         break missingId;
       }
 
       id = R.id.third_header_lbl;
-      TextView thirdHeaderLbl = (TextView) a_2.a(rootView, id);
+      TextView thirdHeaderLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdHeaderLbl == null) {
         break missingId;
       }
 
       id = R.id.third_label_container;
-      LinearLayout thirdLabelContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout thirdLabelContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdLabelContainer == null) {
         break missingId;
       }
 
       id = R.id.third_value_container;
-      LinearLayout thirdValueContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout thirdValueContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdValueContainer == null) {
         break missingId;
       }
 
       id = R.id.third_view;
-      LinearLayout thirdView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout thirdView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdView == null) {
         break missingId;
       }
@@ -811,49 +811,49 @@ public final class ServiceEditBinding {
       // The id is spelled "threashold" while the field and the value container below use
       // "threshold". Keep this lookup matching the layout's id as declared.
       id = R.id.threashold_label_container;
-      LinearLayout thresholdLabelContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout thresholdLabelContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thresholdLabelContainer == null) {
         break missingId;
       }
 
       id = R.id.threshold_value_container;
-      LinearLayout thresholdValueContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout thresholdValueContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thresholdValueContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_select_service_type;
-      TextView tvSelectServiceType = (TextView) a_2.a(rootView, id);
+      TextView tvSelectServiceType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectServiceType == null) {
         break missingId;
       }
 
       id = R.id.tv_select_vehicle;
-      TextView tvSelectVehicle = (TextView) a_2.a(rootView, id);
+      TextView tvSelectVehicle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectVehicle == null) {
         break missingId;
       }
 
       id = R.id.view_line1;
-      View viewLine1 = a_2.a(rootView, id);
+      View viewLine1 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine1 == null) {
         break missingId;
       }
 
       id = R.id.view_line2;
-      View viewLine2 = a_2.a(rootView, id);
+      View viewLine2 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine2 == null) {
         break missingId;
       }
 
       id = R.id.view_line3;
-      View viewLine3 = a_2.a(rootView, id);
+      View viewLine3 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine3 == null) {
         break missingId;
       }
 
       id = R.id.view_line4;
-      View viewLine4 = a_2.a(rootView, id);
+      View viewLine4 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine4 == null) {
         break missingId;
       }

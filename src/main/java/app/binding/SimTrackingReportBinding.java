@@ -48,10 +48,10 @@ public final class SimTrackingReportBinding {
     public static SimTrackingReportBinding bind(View rootView) {
         // id tracks the view being looked up, so the exception names the first one missing.
         int id = R.id.my_toolbar;
-        Toolbar toolbar = (Toolbar) s1.a_2.a(rootView, R.id.my_toolbar);
+        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.my_toolbar);
         if (toolbar != null) {
             id = R.id.recyclerView_sim_report;
-            RecyclerView recyclerViewSimReport = (RecyclerView) s1.a_2.a(rootView, R.id.recyclerView_sim_report);
+            RecyclerView recyclerViewSimReport = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.recyclerView_sim_report);
             if (recyclerViewSimReport != null) {
                 // The root must be a RelativeLayout for this cast to succeed.
                 return new SimTrackingReportBinding((RelativeLayout) rootView, toolbar, recyclerViewSimReport);

@@ -16,7 +16,7 @@ import co.tbtrack.gps.R;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.github.mikephil.charting.charts.PieChart;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the speed-versus-distance report. The layout root is a FrameLayout, and the
@@ -92,38 +92,38 @@ public final class SpeedDistanceReportBinding {
     // Stops at the first null lookup. id then still holds that view's id for the error message.
     missingId: {
       id = R.id.iv_progress_icon;
-      ImageView progressIcon = (ImageView) a_2.a(rootView, id);
+      ImageView progressIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (progressIcon == null) {
         break missingId;
       }
 
       id = R.id.pieChart_view;
-      PieChart pieChart = (PieChart) a_2.a(rootView, id);
+      PieChart pieChart = (PieChart) ViewBindings.findChildViewById(rootView, id);
       if (pieChart == null) {
         break missingId;
       }
 
       id = R.id.report_fab_menu;
-      FloatingActionButton reportFabMenu = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton reportFabMenu = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (reportFabMenu == null) {
         break missingId;
       }
 
       id = R.id.rl_progress_layout;
-      RelativeLayout progressLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout progressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.speed_distance_report_recyclerview;
-      RecyclerView speedDistanceRecyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView speedDistanceRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (speedDistanceRecyclerView == null) {
         break missingId;
       }
 
       // The toolbar include is only checked for presence here; ToolbarBinding binds its children.
       id = R.id.tl;
-      View tl = a_2.a(rootView, id);
+      View tl = ViewBindings.findChildViewById(rootView, id);
       if (tl == null) {
         break missingId;
       }

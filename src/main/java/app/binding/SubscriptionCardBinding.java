@@ -43,25 +43,25 @@ public final class SubscriptionCardBinding {
         missingId: {
             // The field names drop the tv_ prefix used by the IDs.
             id = R.id.tv_subs_due;
-            TextView subsDue = (TextView) s1.a_2.a(rootView, id);
+            TextView subsDue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subsDue == null) {
                 break missingId;
             }
 
             id = R.id.tv_subs_start;
-            TextView subsStart = (TextView) s1.a_2.a(rootView, id);
+            TextView subsStart = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subsStart == null) {
                 break missingId;
             }
 
             id = R.id.tv_transporter;
-            TextView transporter = (TextView) s1.a_2.a(rootView, id);
+            TextView transporter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transporter == null) {
                 break missingId;
             }
 
             id = R.id.tv_vehicle_no;
-            TextView vehicleNo = (TextView) s1.a_2.a(rootView, id);
+            TextView vehicleNo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vehicleNo == null) {
                 break missingId;
             }

@@ -183,13 +183,13 @@ public class SubscriptionChangedBinding2 extends SubscriptionChangedBinding {
         if ((dirtyFlags & 0xcL) != 0) {
             // The new due date goes to the title view held by the base class, which is
             // bindings[5].
-            t0.a_2.d(this.title, newSubscriptionDueDateOrDash);
-            t0.a_2.d(this.vehicleNoText, vehicleNoOrDash);
-            t0.a_2.d(this.changedByText, changedByOrDash);
-            t0.a_2.d(this.addedText, addedOrDash);
-            t0.a_2.d(this.previousDueDateText, previousSubscriptionDueDateOrDash);
-            t0.a_2.d(this.previousExtendedDateText, previousSubscriptionExtendedDateOrDash);
-            t0.a_2.d(this.newExtendedDateText, newSubscriptionExtendedDateOrDash);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, newSubscriptionDueDateOrDash);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.vehicleNoText, vehicleNoOrDash);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.changedByText, changedByOrDash);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addedText, addedOrDash);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.previousDueDateText, previousSubscriptionDueDateOrDash);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.previousExtendedDateText, previousSubscriptionExtendedDateOrDash);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newExtendedDateText, newSubscriptionExtendedDateOrDash);
         }
     }
 

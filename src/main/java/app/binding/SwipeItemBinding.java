@@ -54,25 +54,25 @@ public final class SwipeItemBinding {
     int id;
     missingId: {
       id = R.id.date;
-      TextView date = (TextView) s1.a_2.a(rootView, R.id.date);
+      TextView date = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.date);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.delete_icon;
-      ImageView deleteIcon = (ImageView) s1.a_2.a(rootView, R.id.delete_icon);
+      ImageView deleteIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.delete_icon);
       if (deleteIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_status;
-      ImageView ivStatus = (ImageView) s1.a_2.a(rootView, R.id.iv_status);
+      ImageView ivStatus = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_status);
       if (ivStatus == null) {
         break missingId;
       }
 
       id = R.id.type;
-      TextView type = (TextView) s1.a_2.a(rootView, R.id.type);
+      TextView type = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.type);
       if (type == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class SwipeItemBinding {
       // viewBackground and viewForeground are both RelativeLayout. Swapping them here or in the
       // constructor call compiles but exchanges the two layers.
       id = R.id.view_background;
-      RelativeLayout viewBackground = (RelativeLayout) s1.a_2.a(rootView, R.id.view_background);
+      RelativeLayout viewBackground = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.view_background);
       if (viewBackground == null) {
         break missingId;
       }
 
       id = R.id.view_foreground;
-      RelativeLayout viewForeground = (RelativeLayout) s1.a_2.a(rootView, R.id.view_foreground);
+      RelativeLayout viewForeground = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.view_foreground);
       if (viewForeground == null) {
         break missingId;
       }

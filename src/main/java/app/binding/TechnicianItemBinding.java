@@ -353,13 +353,13 @@ public class TechnicianItemBinding extends TechnicianItemBindingBase   {
             this.pendingLabel.setVisibility(pendingVisibility);
             this.completedLabel.setVisibility(completeVisibility);
             this.completedDateLabel.setVisibility(completeVisibility);
-            adapters.TextAdapter.setText(this.vehicleNoText, vehicleNo);
-            adapters.TextAdapter.setText(this.transporterText, transporterUsernameOrDash);
-            adapters.TextAdapter.setText(this.contactText, contactPersonOrDash);
-            adapters.TextAdapter.setText(this.deviceTypeText, deviceType);
-            adapters.TextAdapter.setText(this.imeiText, imeiOrDash);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.vehicleNoText, vehicleNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.transporterText, transporterUsernameOrDash);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contactText, contactPersonOrDash);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deviceTypeText, deviceType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.imeiText, imeiOrDash);
             this.pendingDateLabel.setVisibility(pendingVisibility);
-            adapters.TextAdapter.setText(this.dateText, dateValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, dateValue);
         }
         // 0x6 means the label changed or everything was invalidated. This runs after the vehicle
         // number is written, so on a pass with both bits set, the last write to vehicleNoText is

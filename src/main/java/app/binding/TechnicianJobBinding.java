@@ -68,11 +68,11 @@ public class TechnicianJobBinding extends JobDetailBinding  {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(10);
-        super.A();
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long currentDirtyFlags;
         synchronized (this) {
             currentDirtyFlags = this.mDirtyFlags;
@@ -413,21 +413,21 @@ public class TechnicianJobBinding extends JobDetailBinding  {
         // Every view is written in one pass, so any change to data refreshes all fields together.
         if (textChanged != 0) {
             this.completeStatusView.setVisibility(completeVisibility);
-            t0.a_2.d(this.jobsUiValuesView, jobsUiValuesText);
-            t0.a_2.d(this.vehicleNoView, vehicleNoText);
-            t0.a_2.d(this.instructionView, instructionText);
-            t0.a_2.d(this.transporterView, transporterText);
-            t0.a_2.d(this.contactPersonView, contactPersonText);
-            t0.a_2.d(this.jobAssignDateView, jobAssignDateText);
-            t0.a_2.d(this.jobDoneDateView, jobDoneDateText);
-            t0.a_2.d(this.deviceTypeView, deviceTypeText);
-            t0.a_2.d(this.imeiView, imeiText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.jobsUiValuesView, jobsUiValuesText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.vehicleNoView, vehicleNoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.instructionView, instructionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.transporterView, transporterText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contactPersonView, contactPersonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.jobAssignDateView, jobAssignDateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.jobDoneDateView, jobDoneDateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deviceTypeView, deviceTypeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.imeiView, imeiText);
             this.pendingStatusView.setVisibility(pendingVisibility);
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (!(this.mDirtyFlags == 0)) {
                 return true;
@@ -439,11 +439,11 @@ public class TechnicianJobBinding extends JobDetailBinding  {
 
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        A();
+        requestRebind();
     }
 
     private TechnicianJobBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -479,7 +479,7 @@ public class TechnicianJobBinding extends JobDetailBinding  {
         // Stores this binding as a tag on the root view so it can be found from that view.
         setRootTag(view);
         // Requests a full first bind; the views are not written until j() runs.
-        u();
+        invalidateAll();
     }
 
 }

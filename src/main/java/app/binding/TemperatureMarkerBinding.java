@@ -43,19 +43,19 @@ public final class TemperatureMarkerBinding  {
         // Lookups run in field order and stop at the first null. id then names that view in the
         // exception.
         int id = R.id.tv_address;
-        TextView tvAddress = (TextView) s1.a_2.a(rootView, R.id.tv_address);
+        TextView tvAddress = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_address);
         if (tvAddress != null) {
             id = R.id.tv_humidity;
-            TextView tvHumidity = (TextView) s1.a_2.a(rootView, R.id.tv_humidity);
+            TextView tvHumidity = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_humidity);
             if (tvHumidity != null) {
                 id = R.id.tv_location;
-                TextView tvLocation = (TextView) s1.a_2.a(rootView, R.id.tv_location);
+                TextView tvLocation = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_location);
                 if (tvLocation != null) {
                     id = R.id.tv_temperature;
-                    TextView tvTemperature = (TextView) s1.a_2.a(rootView, R.id.tv_temperature);
+                    TextView tvTemperature = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_temperature);
                     if (tvTemperature != null) {
                         id = R.id.tv_time;
-                        TextView tvTime = (TextView) s1.a_2.a(rootView, R.id.tv_time);
+                        TextView tvTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_time);
                         if (tvTime != null) {
                             // Fails with a ClassCastException if the root is not a LinearLayout.
                             return new TemperatureMarkerBinding((LinearLayout) rootView, tvAddress, tvHumidity, tvLocation, tvTemperature, tvTime);

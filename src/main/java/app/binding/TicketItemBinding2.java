@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import co.tbtrack.gps.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one ticket list item. Each view is looked up once, so callers do not search
@@ -94,7 +94,7 @@ public final class TicketItemBinding2 {
     // failed, and the views after it are never searched.
     missingId: {
       id = R.id.created_updated_layout;
-      LinearLayout createdUpdatedLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout createdUpdatedLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (createdUpdatedLayout == null) {
         break missingId;
       }
@@ -103,91 +103,91 @@ public final class TicketItemBinding2 {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.iv_context;
-      ImageView ivContext = (ImageView) a_2.a(rootView, id);
+      ImageView ivContext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContext == null) {
         break missingId;
       }
 
       id = R.id.lbl_email;
-      TextView lblEmail = (TextView) a_2.a(rootView, id);
+      TextView lblEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblEmail == null) {
         break missingId;
       }
 
       id = R.id.line_view;
-      TextView lineView = (TextView) a_2.a(rootView, id);
+      TextView lineView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      LinearLayout statusLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout statusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.ticket_id_layout;
-      LinearLayout ticketIdLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout ticketIdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketIdLayout == null) {
         break missingId;
       }
 
       id = R.id.ticket_type_layout;
-      LinearLayout ticketTypeLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout ticketTypeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketTypeLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_added;
-      TextView tvAdded = (TextView) a_2.a(rootView, id);
+      TextView tvAdded = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdded == null) {
         break missingId;
       }
 
       id = R.id.tv_email_id;
-      TextView tvEmailId = (TextView) a_2.a(rootView, id);
+      TextView tvEmailId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailId == null) {
         break missingId;
       }
 
       id = R.id.tv_phone_no;
-      TextView tvPhoneNo = (TextView) a_2.a(rootView, id);
+      TextView tvPhoneNo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneNo == null) {
         break missingId;
       }
 
       id = R.id.tv_raised_by;
-      TextView tvRaisedBy = (TextView) a_2.a(rootView, id);
+      TextView tvRaisedBy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRaisedBy == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) a_2.a(rootView, id);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_ticket_id;
-      TextView tvTicketId = (TextView) a_2.a(rootView, id);
+      TextView tvTicketId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTicketId == null) {
         break missingId;
       }
 
       id = R.id.tv_ticket_type;
-      TextView tvTicketType = (TextView) a_2.a(rootView, id);
+      TextView tvTicketType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTicketType == null) {
         break missingId;
       }
 
       id = R.id.tv_updated;
-      TextView tvUpdated = (TextView) a_2.a(rootView, id);
+      TextView tvUpdated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdated == null) {
         break missingId;
       }
 
       id = R.id.user_no_layout;
-      LinearLayout userNoLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout userNoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userNoLayout == null) {
         break missingId;
       }

@@ -35,13 +35,13 @@ public final class TotalDistanceBinding {
         missingId: {
             // The IDs end in _textview, while the field names drop that suffix.
             id = R.id.total_distance_textview;
-            TextView totalDistance = (TextView) s1.a_2.a(rootView, id);
+            TextView totalDistance = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (totalDistance == null) {
                 break missingId;
             }
 
             id = R.id.total_duration_textview;
-            TextView totalDuration = (TextView) s1.a_2.a(rootView, id);
+            TextView totalDuration = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (totalDuration == null) {
                 break missingId;
             }

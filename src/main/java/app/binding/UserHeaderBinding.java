@@ -32,13 +32,13 @@ public final class UserHeaderBinding {
         // id always names the view last looked up, so on failure the message names the first one
         // missing.
         int id = R.id.btn_change_user;
-        ImageView btnChangeUser = (ImageView) s1.a_2.a(rootView, R.id.btn_change_user);
+        ImageView btnChangeUser = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_change_user);
         if (btnChangeUser != null) {
             id = R.id.iv_client_logo;
-            ImageView ivClientLogo = (ImageView) s1.a_2.a(rootView, R.id.iv_client_logo);
+            ImageView ivClientLogo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_client_logo);
             if (ivClientLogo != null) {
                 id = R.id.tv_client_name;
-                TextView tvClientName = (TextView) s1.a_2.a(rootView, R.id.tv_client_name);
+                TextView tvClientName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_client_name);
                 if (tvClientName != null) {
                     // The root must be a LinearLayout; any other view type fails this cast.
                     return new UserHeaderBinding((LinearLayout) rootView, btnChangeUser, ivClientLogo, tvClientName);

@@ -44,13 +44,13 @@ public final class UserItemBinding {
 
       // id is assigned only from this point on, because the root cast above needs no lookup.
       id = R.id.iv_current_user;
-      ImageView currentUserIcon = (ImageView) s1.a_2.a(rootView, id);
+      ImageView currentUserIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (currentUserIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView userName = (TextView) s1.a_2.a(rootView, id);
+      TextView userName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

@@ -71,12 +71,12 @@ public class VehicleCoinAttachBinding extends AbstractVehicleCoinAttachBinding {
         triggeredByView.setTag(null);
         remarkView = (TextView) bindings[8];
         remarkView.setTag(null);
-        G(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,13 +86,13 @@ public class VehicleCoinAttachBinding extends AbstractVehicleCoinAttachBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 is plain assignment, not OR. It is one of the two bits in mask 0xc, so j()
             // recomputes every view on the next pass.
             mDirtyFlags = 8;
         }
-        A();
+        requestRebind();
     }
 
     @Override
@@ -103,8 +103,8 @@ public class VehicleCoinAttachBinding extends AbstractVehicleCoinAttachBinding {
             mDirtyFlags |= 0x4L;
         }
         // notify the change of the bound model property
-        b(1);
-        super.A();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class VehicleCoinAttachBinding extends AbstractVehicleCoinAttachBinding {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are snapshotted and cleared under the lock. A setter that runs during this

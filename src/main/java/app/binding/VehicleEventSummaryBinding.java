@@ -128,10 +128,10 @@ public class VehicleEventSummaryBinding extends VehicleEventChartsBinding {
             // safeUnbox turns a null total into 0, so mboundView1 shows "0". The text for
             // mboundView3 is plain concatenation: 7 gives "Last Event Count 7", and null gives
             // "Last Event Count null".
-            t0.a_2.d(this.mboundView1, stringFormatJavaLangStringValueOfModelDmsEventsCountJavaLangIntegerNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, stringFormatJavaLangStringValueOfModelDmsEventsCountJavaLangIntegerNull);
             // The comparison value is passed on as a Double, and it may be null.
             TextBinder.setPercentageText(this.mboundView2, modelAdasWarningSystemEventsJavaLangIntegerNullTotalComparison);
-            t0.a_2.d(this.mboundView3, stringFormatLastEventCountDModelAdasWarningSystemEvents);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, stringFormatLastEventCountDModelAdasWarningSystemEvents);
         }
     }
 

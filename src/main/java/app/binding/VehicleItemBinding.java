@@ -193,11 +193,11 @@ public class VehicleItemBinding extends VehicleItemBindingBase {
                 else {
                     tvVehicleAddressTimeText = "--";
                 }
-            t0.a_2.d(this.tvVehicleImei, vehicleNoVehicleSize);
-            t0.a_2.d(this.tvVehicleSim, vehicleSimNo);
-            t0.a_2.d(this.tvVehicleAddressTime, tvVehicleAddressTimeText);
-            t0.a_2.d(this.tvVehicleDeviceType, vehicleDeviceType);
-            t0.a_2.d(this.tvVehicleNumber, vehicleVehicleNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVehicleImei, vehicleNoVehicleSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVehicleSim, vehicleSimNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVehicleAddressTime, tvVehicleAddressTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVehicleDeviceType, vehicleDeviceType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVehicleNumber, vehicleVehicleNo);
         }
         // 0x5 matches an address change or a full rebind. With flags 0x1 alone, only this block
         // runs.

@@ -120,79 +120,79 @@ public final class VehicleProfileActivityBinding {
         // constructor runs only when all 14 views are present.
         missingId: {
             id = R.id.btn_update;
-            TextView btnUpdate = (TextView) s1.a_2.a(rootView, id);
+            TextView btnUpdate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnUpdate == null) {
                 break missingId;
             }
 
             id = R.id.et_driver_no;
-            EditText etDriverNo = (EditText) s1.a_2.a(rootView, id);
+            EditText etDriverNo = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etDriverNo == null) {
                 break missingId;
             }
 
             id = R.id.et_remark1;
-            EditText etRemark1 = (EditText) s1.a_2.a(rootView, id);
+            EditText etRemark1 = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etRemark1 == null) {
                 break missingId;
             }
 
             id = R.id.et_remark2;
-            EditText etRemark2 = (EditText) s1.a_2.a(rootView, id);
+            EditText etRemark2 = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etRemark2 == null) {
                 break missingId;
             }
 
             id = R.id.et_vehicle_alias_name;
-            EditText etVehicleAliasName = (EditText) s1.a_2.a(rootView, id);
+            EditText etVehicleAliasName = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etVehicleAliasName == null) {
                 break missingId;
             }
 
             id = R.id.et_vehicle_mileage;
-            EditText etVehicleMileage = (EditText) s1.a_2.a(rootView, id);
+            EditText etVehicleMileage = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etVehicleMileage == null) {
                 break missingId;
             }
 
             id = R.id.et_vehicle_name;
-            EditText etVehicleName = (EditText) s1.a_2.a(rootView, id);
+            EditText etVehicleName = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etVehicleName == null) {
                 break missingId;
             }
 
             id = R.id.et_vehicle_odometer;
-            EditText etVehicleOdometer = (EditText) s1.a_2.a(rootView, id);
+            EditText etVehicleOdometer = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etVehicleOdometer == null) {
                 break missingId;
             }
 
             id = R.id.et_vehicle_overSpeed;
-            EditText etVehicleOverSpeed = (EditText) s1.a_2.a(rootView, id);
+            EditText etVehicleOverSpeed = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etVehicleOverSpeed == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            ScrollView scrollView = (ScrollView) s1.a_2.a(rootView, id);
+            ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.spr_loading_state;
-            Spinner sprLoadingState = (Spinner) s1.a_2.a(rootView, id);
+            Spinner sprLoadingState = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sprLoadingState == null) {
                 break missingId;
             }
 
             id = R.id.spr_vehicle_type;
-            Spinner sprVehicleType = (Spinner) s1.a_2.a(rootView, id);
+            Spinner sprVehicleType = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sprVehicleType == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_layout;
-            View toolbarLayout = s1.a_2.a(rootView, id);
+            View toolbarLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }
@@ -201,7 +201,7 @@ public final class VehicleProfileActivityBinding {
             ToolbarBinding binding_toolbarLayout = ToolbarBinding.bind(toolbarLayout);
 
             id = R.id.vehicles_spn;
-            TextView vehiclesSpn = (TextView) s1.a_2.a(rootView, id);
+            TextView vehiclesSpn = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vehiclesSpn == null) {
                 break missingId;
             }

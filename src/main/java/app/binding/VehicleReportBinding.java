@@ -84,13 +84,13 @@ public final class VehicleReportBinding {
     // run in this order, so if several views are missing, only the earliest is reported.
     missingId: {
       id = R.id.chart;
-      HorizontalBarChart chart = (HorizontalBarChart) s1.a_2.a(rootView, id);
+      HorizontalBarChart chart = (HorizontalBarChart) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
       id = R.id.no_record_found;
-      View noRecordFound = s1.a_2.a(rootView, id);
+      View noRecordFound = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noRecordFound == null) {
         break missingId;
       }
@@ -99,27 +99,27 @@ public final class VehicleReportBinding {
       EmptyStateBinding binding_noRecordFound = EmptyStateBinding.bind(noRecordFound);
 
       id = R.id.report_fab_menu;
-      FloatingActionButton reportFabMenu = (FloatingActionButton) s1.a_2.a(rootView, id);
+      FloatingActionButton reportFabMenu = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reportFabMenu == null) {
         break missingId;
       }
 
       id = R.id.repot_bottom_layout;
-      View repotBottomLayout = s1.a_2.a(rootView, id);
+      View repotBottomLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (repotBottomLayout == null) {
         break missingId;
       }
       TotalDistanceBinding binding_repotBottomLayout = TotalDistanceBinding.bind(repotBottomLayout);
 
       id = R.id.tl;
-      View tl = s1.a_2.a(rootView, id);
+      View tl = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tl == null) {
         break missingId;
       }
       ToolbarBinding binding_tl = ToolbarBinding.bind(tl);
 
       id = R.id.vehicle_report_recycler_view;
-      RecyclerView vehicleReportRecyclerView = (RecyclerView) s1.a_2.a(rootView, id);
+      RecyclerView vehicleReportRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vehicleReportRecyclerView == null) {
         break missingId;
       }

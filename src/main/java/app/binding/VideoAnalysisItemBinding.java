@@ -185,11 +185,11 @@ public class VideoAnalysisItemBinding extends LogComponent {
         // Views are written only when flag 4 or 8 was set. Otherwise they keep their previous
         // text.
         if (bindDirty != 0) {
-            t0.a_2.d(tvLocation, loc);
-            t0.a_2.d(tvEvent, dmsEvent);
-            t0.a_2.d(tvSpeed, speed);
-            t0.a_2.d(tvAddress, address);
-            t0.a_2.d(tvStatus, added);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvLocation, loc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvEvent, dmsEvent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvSpeed, speed);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvAddress, address);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvStatus, added);
         }
     }
     
