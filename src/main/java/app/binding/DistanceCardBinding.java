@@ -155,4 +155,15 @@ public class DistanceCardBinding extends DistanceChartBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.distanceView, DistanceLabel);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app has no BR ids: every variable is set through its own setter.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -176,4 +176,15 @@ public class DurationBinding extends DurationBindingBase  {
             TextViewBindingAdapter.setText(this.lastDurationText, lastDurationLabel);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app has no BR ids: every variable is set through its own setter.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ import co.tbtrack.gps.R;
  * Binds the filter dialog layout. Its only variable is the report dialog, which becomes the click
  * listener of the eight views it tags.
  */
-public class FilterDialogBindingImpl extends CoinFilterBinding  {
+public class FilterDialogBindingImpl extends ReportBinding2  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -126,7 +126,7 @@ public class FilterDialogBindingImpl extends CoinFilterBinding  {
 
     @Override
     public void setReport(CoinFilterDialog Report) {
-        this.report = Report;
+        this.mReport = Report;
         synchronized (this) {
             // Bit 0x1 marks the report as changed. It is OR-ed in so a pending full rebind is
             // kept.
@@ -145,7 +145,7 @@ public class FilterDialogBindingImpl extends CoinFilterBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CoinFilterDialog Report = this.report;
+        CoinFilterDialog Report = this.mReport;
 
         // A null report is passed straight through, which removes the listeners from all eight
         // views.
@@ -159,5 +159,16 @@ public class FilterDialogBindingImpl extends CoinFilterBinding  {
             this.rightValue.setOnClickListener(Report);
             this.summaryIcon.setOnClickListener(Report);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app has no BR ids: every variable is set through its own setter.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

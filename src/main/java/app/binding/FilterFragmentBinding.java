@@ -133,4 +133,15 @@ public class FilterFragmentBinding extends DetailBindingBase  {
             this.tvValue8.setOnClickListener(Model);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app has no BR ids: every variable is set through its own setter.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -181,4 +181,15 @@ public class FuelPilferageBinding extends FuelPilferageBindingBase {
         TextViewBindingAdapter.setText(this.mboundView3, mLastFuelString);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The app has no BR ids: every variable is set through its own setter.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -172,4 +172,15 @@ public class FuelReportBinding3 extends FuelChartItemBinding  {
             TextViewBindingAdapter.setText(this.addressText, fuelReportGetAddress);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app has no BR ids: every variable is set through its own setter.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.razorpay.R;
+import co.tbtrack.gps.R;
 
 /**
  * Layout with no bound expressions, so executeBindings only clears the dirty flag.
@@ -63,9 +63,19 @@ public class ImageItemBinding extends ImagePairBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // image is resolved through the imported com.razorpay R class, while delete_file comes
-        // from co.tbtrack.gps.R. Each id must match the one the layout uses.
+        // Both ids come from the app's R. Each id must match the one the layout uses.
         sViewsWithIds.put(R.id.image, 1);
         sViewsWithIds.put(co.tbtrack.gps.R.id.delete_file, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app has no BR ids: every variable is set through its own setter.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

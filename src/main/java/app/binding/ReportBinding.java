@@ -55,7 +55,7 @@ public class ReportBinding extends ReportBindingBase {
     // DistanceChartBinding, fuel_fill_layout (10) is a FuelAnalyticsBinding and fuel_eject_layout
     // (11) is a FuelPilferageBindingBase.
     super(bindingComponent, root, 7
-        , (app.binding.AdasDmsBinding) bindings[7]
+        , (app.binding.VehicleEventSummaryBinding) bindings[7]
         , (app.binding.DriverBinding) bindings[8]
         , (app.binding.DurationBindingBase) bindings[6]
         , (app.binding.FuelConsumeBinding) bindings[9]
@@ -145,5 +145,16 @@ public class ReportBinding extends ReportBindingBase {
     executeBindingsOn(fuelConsumeLayout);
     executeBindingsOn(fuelFillLayout);
     executeBindingsOn(fuelEjectLayout);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The app has no BR ids: every variable is set through its own setter.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -72,4 +72,15 @@ public class SnoDataReportBinding extends RecyclerLayoutBinding {
         sViewsWithIds.put(R.id.no_record_found, 2);
         sViewsWithIds.put(R.id.snoDataRecyclerView, 4);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app has no BR ids: every variable is set through its own setter.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

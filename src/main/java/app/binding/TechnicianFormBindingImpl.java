@@ -178,4 +178,15 @@ public class TechnicianFormBindingImpl extends JobDoneBinding {
             this.label.setVisibility(technicianInputVisibility);
         }    
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app has no BR ids: every variable is set through its own setter.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

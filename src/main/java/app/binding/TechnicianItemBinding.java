@@ -368,4 +368,15 @@ public class TechnicianItemBinding extends TechnicianItemBindingBase   {
                 com.renlavel.gps.tracker.util.TextBinder.setTextOrEmpty(this.vehicleNoText, Label);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app has no BR ids: every variable is set through its own setter.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -241,4 +241,15 @@ public class VehicleCoinAttachBinding extends AbstractVehicleCoinAttachBinding {
             TextViewBindingAdapter.setText(this.remarkView, remarkText);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app has no BR ids: every variable is set through its own setter.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -142,4 +142,15 @@ public class VehicleEventSummaryBinding extends VehicleEventChartsBinding {
         sViewsWithIds.put(R.id.top_layout, 6);
         sViewsWithIds.put(R.id.least_layout, 7);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app has no BR ids: every variable is set through its own setter.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
