@@ -1,0 +1,161 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+
+import co.tbtrack.gps.R;
+
+/**
+ * Binding for report activity.
+ */
+public final class ReportActivityBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final HorizontalBarChart chartContainer;
+
+  @NonNull
+  public final HorizontalBarChart dmsPieChart;
+
+  @NonNull
+  public final Button filterButton;
+
+  @NonNull
+  public final EmptyStateBinding noDataLayout;
+
+  @NonNull
+  public final EmptyStateBinding noDataView;
+
+  @NonNull
+  public final LinearLayout reportContentLayout;
+
+  @NonNull
+  public final View reportTable;
+
+  @NonNull
+  public final Button searchButton;
+
+  @NonNull
+  public final RecyclerView snoDataRecyclerView;
+
+  @NonNull
+  public final View tableView;
+
+  @NonNull
+  public final ToolbarBinding tl;
+
+  private ReportActivityBinding(@NonNull LinearLayout rootView, @NonNull HorizontalBarChart chartContainer, @NonNull HorizontalBarChart dmsPieChart, @NonNull Button filterButton, @NonNull EmptyStateBinding noDataLayout, @NonNull EmptyStateBinding noDataView, @NonNull LinearLayout reportContentLayout, @NonNull View reportTable, @NonNull Button searchButton, @NonNull RecyclerView snoDataRecyclerView, @NonNull View tableView, @NonNull ToolbarBinding tl) {
+    this.rootView = rootView;
+    this.chartContainer = chartContainer;
+    this.dmsPieChart = dmsPieChart;
+    this.filterButton = filterButton;
+    this.noDataLayout = noDataLayout;
+    this.noDataView = noDataView;
+    this.reportContentLayout = reportContentLayout;
+    this.reportTable = reportTable;
+    this.searchButton = searchButton;
+    this.snoDataRecyclerView = snoDataRecyclerView;
+    this.tableView = tableView;
+    this.tl = tl;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ReportActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.report_activity, null, false);
+    return bind(root);
+  }
+
+  @NonNull
+  public static ReportActivityBinding bind(@NonNull View rootView) {
+    // id names the view last looked up, so the message names the first one missing.
+    int id;
+    missingId: {
+      id = R.id.chart_container;
+      HorizontalBarChart chartContainer = ViewBindings.findChildViewById(rootView, id);
+      if (chartContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.dms_pie_chart;
+      HorizontalBarChart dmsPieChart = ViewBindings.findChildViewById(rootView, id);
+      if (dmsPieChart == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_button;
+      Button filterButton = ViewBindings.findChildViewById(rootView, id);
+      if (filterButton == null) {
+        break missingId;
+      }
+
+      id = R.id.no_data_layout;
+      View noDataLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (noDataLayoutView == null) {
+        break missingId;
+      }
+      EmptyStateBinding noDataLayout = EmptyStateBinding.bind(noDataLayoutView);
+
+      id = R.id.no_data_view;
+      View noDataViewView = ViewBindings.findChildViewById(rootView, id);
+      if (noDataViewView == null) {
+        break missingId;
+      }
+      EmptyStateBinding noDataView = EmptyStateBinding.bind(noDataViewView);
+
+      id = R.id.report_content_layout;
+      LinearLayout reportContentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (reportContentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.report_table;
+      View reportTable = ViewBindings.findChildViewById(rootView, id);
+      if (reportTable == null) {
+        break missingId;
+      }
+
+      id = R.id.search_button;
+      Button searchButton = ViewBindings.findChildViewById(rootView, id);
+      if (searchButton == null) {
+        break missingId;
+      }
+
+      id = R.id.snoDataRecyclerView;
+      RecyclerView snoDataRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (snoDataRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.table_view;
+      View tableView = ViewBindings.findChildViewById(rootView, id);
+      if (tableView == null) {
+        break missingId;
+      }
+
+      id = R.id.tl;
+      View tlView = ViewBindings.findChildViewById(rootView, id);
+      if (tlView == null) {
+        break missingId;
+      }
+      ToolbarBinding tl = ToolbarBinding.bind(tlView);
+
+      return new ReportActivityBinding((LinearLayout) rootView, chartContainer, dmsPieChart, filterButton, noDataLayout, noDataView, reportContentLayout, reportTable, searchButton, snoDataRecyclerView, tableView, tl);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
