@@ -1,0 +1,59 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import co.tbtrack.gps.R;
+
+/**
+ * Binding for the map hint overlay.
+ */
+public final class MapHintBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView hintArrow;
+
+  @NonNull
+  public final TextView hintText;
+
+  private MapHintBinding(@NonNull LinearLayout rootView, @NonNull ImageView hintArrow, @NonNull TextView hintText) {
+    this.rootView = rootView;
+    this.hintArrow = hintArrow;
+    this.hintText = hintText;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MapHintBinding bind(@NonNull View rootView) {
+    // id names the view last looked up, so the message names the first one missing.
+    int id;
+    missingId: {
+      id = R.id.hint_arrow;
+      ImageView hintArrow = ViewBindings.findChildViewById(rootView, id);
+      if (hintArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_text;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      return new MapHintBinding((LinearLayout) rootView, hintArrow, hintText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
