@@ -1,7 +1,7 @@
 package app.binding;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
  */
 public final class MapPanelBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
-  private MapPanelBinding(@NonNull LinearLayout rootView) {
+  private MapPanelBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -26,6 +26,6 @@ public final class MapPanelBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new MapPanelBinding((LinearLayout) rootView);
+    return new MapPanelBinding((FrameLayout) rootView);
   }
 }

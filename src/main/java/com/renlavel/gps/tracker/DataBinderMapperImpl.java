@@ -17,7 +17,7 @@ import app.binding.ReportBinding;
 import app.binding.ExpiryCoinReportLayoutBinding;
 import app.binding.SubscriptionChangedBinding2;
 import app.binding.FilterDialogBinding;
-import app.binding.FuelFillEjectReportBinding;
+import app.binding.FuelReportBinding;
 import app.binding.VehicleEventSummaryBinding;
 import app.binding.ImageItemBinding;
 import app.binding.FuelAnalyticsBinding2;
@@ -59,7 +59,7 @@ import app.binding.ElockTableLayoutBinding;
 import app.binding.FuelConsumeLayoutBinding;
 import app.binding.ProgressAlertBinding2;
 import app.binding.SnoDataReportBinding;
-import app.binding.JobDoneBinding;
+import app.binding.TechnicianFormBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -450,7 +450,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FUELFILLEJECTREPORTLAYOUT: {
         if ("layout/fuel_fill_eject_report_layout_0".equals(tag)) {
-          return new FuelFillEjectReportBinding(bindingComponent, view);
+          return new FuelReportBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fuel_fill_eject_report_layout is invalid. Received: " + tag);
       }
@@ -468,7 +468,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_JOBDONELAYOUT: {
         if ("layout/job_done_layout_0".equals(tag)) {
-          return new JobDoneBinding(bindingComponent, view);
+          return new TechnicianFormBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for job_done_layout is invalid. Received: " + tag);
       }
@@ -635,6 +635,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Every path that does not throw ends here. No layout in this mapper is built from an array of
     // root views, so this method returns null for all of them.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // No screen binds a view by its tag alone (DataBindingUtil.bind(View)), so tags are not
+    // mapped back to layout ids: 0 means "not a layout of this mapper".
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The app has no BR ids.
     return null;
   }
 }
