@@ -117,6 +117,16 @@ public enum Authorities {
     }
 
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static Authorities getRoleByString(String str) {
+        return Companion.getRoleByString(str);
+    }
+
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static boolean isAuthorityExist(String str) {
+        return Companion.isAuthorityExist(str);
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -140,9 +150,9 @@ public enum Authorities {
 
             // With no stored set the answer is false. Otherwise the argument must be an element of
             // the stored set.
-            if (PrefUtils.companion.getAuthorities() != null) {
+            if (PrefUtils.Companion.getAuthorities() != null) {
 
-                Set<String> authorities = PrefUtils.companion.getAuthorities();
+                Set<String> authorities = PrefUtils.Companion.getAuthorities();
                 boolean z = false;
                 if (authorities != null && CollectionsKt.contains(authorities, str)) {
                     z = true;
