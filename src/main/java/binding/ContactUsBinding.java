@@ -71,13 +71,13 @@ public final class ContactUsBinding {
       }
       ToolbarBinding appBar = ToolbarBinding.bind(appBarView);
 
-      id = R.id.attendant_no1;
+      id = R.id.contact_attendent_no1;
       TextView attendantNo1 = ViewBindings.findChildViewById(rootView, id);
       if (attendantNo1 == null) {
         break missingId;
       }
 
-      id = R.id.attendant_no2;
+      id = R.id.contact_attendent_no2;
       TextView attendantNo2 = ViewBindings.findChildViewById(rootView, id);
       if (attendantNo2 == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class ContactUsBinding {
         break missingId;
       }
 
-      id = R.id.call_button;
+      id = R.id.contact_call_btn;
       Button callButton = ViewBindings.findChildViewById(rootView, id);
       if (callButton == null) {
         break missingId;

@@ -2,6 +2,7 @@ package binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -23,10 +24,14 @@ public final class VaultImageUploadBinding {
   @NonNull
   public final ImageView croppedImageView;
 
-  private VaultImageUploadBinding(@NonNull LinearLayout rootView, @NonNull ImageView cropImageView, @NonNull ImageView croppedImageView) {
+  @NonNull
+  public final Button showCroppedButton;
+
+  private VaultImageUploadBinding(@NonNull LinearLayout rootView, @NonNull ImageView cropImageView, @NonNull ImageView croppedImageView, @NonNull Button showCroppedButton) {
     this.rootView = rootView;
     this.cropImageView = cropImageView;
     this.croppedImageView = croppedImageView;
+    this.showCroppedButton = showCroppedButton;
   }
 
   @NonNull
@@ -57,7 +62,13 @@ public final class VaultImageUploadBinding {
         break missingId;
       }
 
-      return new VaultImageUploadBinding((LinearLayout) rootView, cropImageView, croppedImageView);
+      id = R.id.btn_show_cropped;
+      Button showCroppedButton = ViewBindings.findChildViewById(rootView, id);
+      if (showCroppedButton == null) {
+        break missingId;
+      }
+
+      return new VaultImageUploadBinding((LinearLayout) rootView, cropImageView, croppedImageView, showCroppedButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,7 @@
 package databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,12 +29,32 @@ public final class VehicleReportRowNewBinding {
   @NonNull
   public final TextView tvConsumedFuel;
 
-  private VehicleReportRowNewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout fuelContainer, @NonNull TextView reportStartAddress, @NonNull LinearLayout rowContainer, @NonNull TextView tvConsumedFuel) {
+  @NonNull
+  public final ImageView ivStatus;
+
+  @NonNull
+  public final TextView reportEndAddress;
+
+  @NonNull
+  public final TextView reportTime;
+
+  @NonNull
+  public final TextView reportTotalDistance;
+
+  @NonNull
+  public final TextView reportTotalTime;
+
+  private VehicleReportRowNewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout fuelContainer, @NonNull TextView reportStartAddress, @NonNull LinearLayout rowContainer, @NonNull TextView tvConsumedFuel, @NonNull ImageView ivStatus, @NonNull TextView reportEndAddress, @NonNull TextView reportTime, @NonNull TextView reportTotalDistance, @NonNull TextView reportTotalTime) {
     this.rootView = rootView;
     this.fuelContainer = fuelContainer;
     this.reportStartAddress = reportStartAddress;
     this.rowContainer = rowContainer;
     this.tvConsumedFuel = tvConsumedFuel;
+    this.ivStatus = ivStatus;
+    this.reportEndAddress = reportEndAddress;
+    this.reportTime = reportTime;
+    this.reportTotalDistance = reportTotalDistance;
+    this.reportTotalTime = reportTotalTime;
   }
 
   @NonNull
@@ -70,7 +91,37 @@ public final class VehicleReportRowNewBinding {
         break missingId;
       }
 
-      return new VehicleReportRowNewBinding((LinearLayout) rootView, fuelContainer, reportStartAddress, rowContainer, tvConsumedFuel);
+      id = R.id.iv_status;
+      ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
+      if (ivStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.report_end_address;
+      TextView reportEndAddress = ViewBindings.findChildViewById(rootView, id);
+      if (reportEndAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.report_time;
+      TextView reportTime = ViewBindings.findChildViewById(rootView, id);
+      if (reportTime == null) {
+        break missingId;
+      }
+
+      id = R.id.report_total_distance;
+      TextView reportTotalDistance = ViewBindings.findChildViewById(rootView, id);
+      if (reportTotalDistance == null) {
+        break missingId;
+      }
+
+      id = R.id.report_total_time;
+      TextView reportTotalTime = ViewBindings.findChildViewById(rootView, id);
+      if (reportTotalTime == null) {
+        break missingId;
+      }
+
+      return new VehicleReportRowNewBinding((LinearLayout) rootView, fuelContainer, reportStartAddress, rowContainer, tvConsumedFuel, ivStatus, reportEndAddress, reportTime, reportTotalDistance, reportTotalTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

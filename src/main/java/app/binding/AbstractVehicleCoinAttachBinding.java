@@ -29,7 +29,17 @@ public abstract class AbstractVehicleCoinAttachBinding extends ViewDataBinding {
 
   public abstract void setVehicleCoinAttachModel(@Nullable VehicleCoinAttachModel vehicleCoinAttachModel);
 
+  @Nullable
+  public VehicleCoinAttachModel getVehicleCoinAttachModel() {
+    return vehicleCoinAttachModel;
+  }
+
   public abstract void setUsername(@Nullable String username);
+
+  @Nullable
+  public String getUsername() {
+    return username;
+  }
 
   @NonNull
   public static AbstractVehicleCoinAttachBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

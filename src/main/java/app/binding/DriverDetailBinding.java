@@ -176,13 +176,13 @@ public final class DriverDetailBinding {
         break missingId;
       }
 
-      id = R.id.et_date_of_joining;
+      id = R.id.et_date_joining;
       EditText etDateOfJoining = ViewBindings.findChildViewById(rootView, id);
       if (etDateOfJoining == null) {
         break missingId;
       }
 
-      id = R.id.et_date_of_leaving;
+      id = R.id.et_date_leaving;
       EditText etDateOfLeaving = ViewBindings.findChildViewById(rootView, id);
       if (etDateOfLeaving == null) {
         break missingId;

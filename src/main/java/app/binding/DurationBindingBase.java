@@ -37,4 +37,9 @@ public abstract class DurationBindingBase extends ViewDataBinding {
   }
 
   public abstract void setDuration(@Nullable DurationDTO duration);
+
+  @Nullable
+  public DurationDTO getDuration() {
+    return duration;
+  }
 }

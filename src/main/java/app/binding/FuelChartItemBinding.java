@@ -29,7 +29,17 @@ public abstract class FuelChartItemBinding extends ViewDataBinding {
 
   public abstract void setFuelReport(@Nullable FuelChartReportData fuelReport);
 
+  @Nullable
+  public FuelChartReportData getFuelReport() {
+    return fuelReport;
+  }
+
   public abstract void setReportTitle(@Nullable String reportTitle);
+
+  @Nullable
+  public String getReportTitle() {
+    return reportTitle;
+  }
 
   @NonNull
   public static FuelChartItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

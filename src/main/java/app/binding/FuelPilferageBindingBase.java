@@ -37,4 +37,9 @@ public abstract class FuelPilferageBindingBase extends ViewDataBinding {
   }
 
   public abstract void setFuelAnalytics(@Nullable FuelAnalyticsDTO fuelAnalytics);
+
+  @Nullable
+  public FuelAnalyticsDTO getFuelAnalytics() {
+    return fuelAnalytics;
+  }
 }

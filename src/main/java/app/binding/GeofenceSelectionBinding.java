@@ -34,7 +34,7 @@ public final class GeofenceSelectionBinding {
     // id names the view last looked up, so the message names the first one missing.
     int id;
     missingId: {
-      id = R.id.select_all_button;
+      id = R.id.btn_to_select_all;
       Button selectAllButton = ViewBindings.findChildViewById(rootView, id);
       if (selectAllButton == null) {
         break missingId;

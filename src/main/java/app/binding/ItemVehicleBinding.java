@@ -83,7 +83,19 @@ public final class ItemVehicleBinding {
   @NonNull
   public final TextView tvVehicleNumber;
 
-  private ItemVehicleBinding(@NonNull LinearLayout rootView, @NonNull View eLockIndicator, @NonNull View fuelViewsLnl, @NonNull View inactiveIndicator, @NonNull LinearLayout itemContainer, @NonNull ImageView ivBtry, @NonNull ImageView ivGsmSignal, @NonNull ImageView ivVehicleAc, @NonNull ImageView ivVehicleIcon, @NonNull View lockIndicator, @NonNull View panicIndicator, @NonNull View parkedIndicator, @NonNull TextView tvBtry, @NonNull TextView tvLastUpdated, @NonNull TextView tvSatellite, @NonNull TextView tvSince, @NonNull TextView tvSpeed, @NonNull TextView tvTodayKm, @NonNull TextView tvTodayLabel, @NonNull TextView tvVehicleAddress, @NonNull TextView tvVehicleAlias, @NonNull TextView tvVehicleFuel, @NonNull TextView tvVehicleNumber) {
+  @NonNull
+  public final LinearLayout tempViewsLnl;
+
+  @NonNull
+  public final TextView tvUsedTemp;
+
+  @NonNull
+  public final LinearLayout fuelConsumedLayout;
+
+  @NonNull
+  public final TextView tvFuelConsumed;
+
+  private ItemVehicleBinding(@NonNull LinearLayout rootView, @NonNull View eLockIndicator, @NonNull View fuelViewsLnl, @NonNull View inactiveIndicator, @NonNull LinearLayout itemContainer, @NonNull ImageView ivBtry, @NonNull ImageView ivGsmSignal, @NonNull ImageView ivVehicleAc, @NonNull ImageView ivVehicleIcon, @NonNull View lockIndicator, @NonNull View panicIndicator, @NonNull View parkedIndicator, @NonNull TextView tvBtry, @NonNull TextView tvLastUpdated, @NonNull TextView tvSatellite, @NonNull TextView tvSince, @NonNull TextView tvSpeed, @NonNull TextView tvTodayKm, @NonNull TextView tvTodayLabel, @NonNull TextView tvVehicleAddress, @NonNull TextView tvVehicleAlias, @NonNull TextView tvVehicleFuel, @NonNull TextView tvVehicleNumber, @NonNull LinearLayout tempViewsLnl, @NonNull TextView tvUsedTemp, @NonNull LinearLayout fuelConsumedLayout, @NonNull TextView tvFuelConsumed) {
     this.rootView = rootView;
     this.eLockIndicator = eLockIndicator;
     this.fuelViewsLnl = fuelViewsLnl;
@@ -107,6 +119,10 @@ public final class ItemVehicleBinding {
     this.tvVehicleAlias = tvVehicleAlias;
     this.tvVehicleFuel = tvVehicleFuel;
     this.tvVehicleNumber = tvVehicleNumber;
+    this.tempViewsLnl = tempViewsLnl;
+    this.tvUsedTemp = tvUsedTemp;
+    this.fuelConsumedLayout = fuelConsumedLayout;
+    this.tvFuelConsumed = tvFuelConsumed;
   }
 
   @NonNull
@@ -251,7 +267,31 @@ public final class ItemVehicleBinding {
         break missingId;
       }
 
-      return new ItemVehicleBinding((LinearLayout) rootView, eLockIndicator, fuelViewsLnl, inactiveIndicator, itemContainer, ivBtry, ivGsmSignal, ivVehicleAc, ivVehicleIcon, lockIndicator, panicIndicator, parkedIndicator, tvBtry, tvLastUpdated, tvSatellite, tvSince, tvSpeed, tvTodayKm, tvTodayLabel, tvVehicleAddress, tvVehicleAlias, tvVehicleFuel, tvVehicleNumber);
+      id = R.id.temp_views_lnl;
+      LinearLayout tempViewsLnl = ViewBindings.findChildViewById(rootView, id);
+      if (tempViewsLnl == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_used_temp;
+      TextView tvUsedTemp = ViewBindings.findChildViewById(rootView, id);
+      if (tvUsedTemp == null) {
+        break missingId;
+      }
+
+      id = R.id.fuel_consumed_layout;
+      LinearLayout fuelConsumedLayout = ViewBindings.findChildViewById(rootView, id);
+      if (fuelConsumedLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_fuel_consumed;
+      TextView tvFuelConsumed = ViewBindings.findChildViewById(rootView, id);
+      if (tvFuelConsumed == null) {
+        break missingId;
+      }
+
+      return new ItemVehicleBinding((LinearLayout) rootView, eLockIndicator, fuelViewsLnl, inactiveIndicator, itemContainer, ivBtry, ivGsmSignal, ivVehicleAc, ivVehicleIcon, lockIndicator, panicIndicator, parkedIndicator, tvBtry, tvLastUpdated, tvSatellite, tvSince, tvSpeed, tvTodayKm, tvTodayLabel, tvVehicleAddress, tvVehicleAlias, tvVehicleFuel, tvVehicleNumber, tempViewsLnl, tvUsedTemp, fuelConsumedLayout, tvFuelConsumed);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -91,6 +91,11 @@ public abstract class JobDetailBinding extends ViewDataBinding {
 
   public abstract void setData(@Nullable TechnicianData data);
 
+  @Nullable
+  public TechnicianData getData() {
+    return data;
+  }
+
   @NonNull
   public static JobDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<JobDetailBinding>inflateInternal(inflater, R.layout.fragment_technician_detail_dialog, root, attachToRoot,

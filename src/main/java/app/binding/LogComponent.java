@@ -36,5 +36,15 @@ public abstract class LogComponent extends ViewDataBinding {
 
   public abstract void setVideoAnalysisData(@Nullable VideoAnalysisDataDTO videoAnalysisData);
 
+  @Nullable
+  public VideoAnalysisDataDTO getVideoAnalysisData() {
+    return videoAnalysisData;
+  }
+
   public abstract void setEventLabel(@Nullable String eventLabel);
+
+  @Nullable
+  public String getEventLabel() {
+    return eventLabel;
+  }
 }

@@ -3,59 +3,53 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.renlavel.gps.tracker.model.SensorReportData;
 
 import co.tbtrack.gps.R;
 
 /**
- * Binding for sensor report layout.
+ * Base of the sensor report row binding: the location text, the serial number and the row shown.
  */
-public final class SensorItemBinding {
-  @NonNull
-  private final LinearLayout rootView;
-
+public abstract class SensorItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvLocation;
 
-  private SensorItemBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLocation) {
-    this.rootView = rootView;
+  @Nullable
+  protected String index;
+
+  @Nullable
+  protected SensorReportData item;
+
+  protected SensorItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , TextView tvLocation) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.tvLocation = tvLocation;
   }
 
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
+  public abstract void setIndex(@Nullable String index);
+
+  @Nullable
+  public String getIndex() {
+    return index;
+  }
+
+  public abstract void setItem(@Nullable SensorReportData item);
+
+  @Nullable
+  public SensorReportData getItem() {
+    return item;
   }
 
   @NonNull
-  public static SensorItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.sensor_report_layout, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static SensorItemBinding bind(@NonNull View rootView) {
-    // id names the view last looked up, so the message names the first one missing.
-    int id;
-    missingId: {
-      id = R.id.tv_location;
-      TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
-      if (tvLocation == null) {
-        break missingId;
-      }
-
-      return new SensorItemBinding((LinearLayout) rootView, tvLocation);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  public static SensorItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<SensorItemBinding>inflateInternal(inflater, R.layout.sensor_report_layout, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
   }
 }

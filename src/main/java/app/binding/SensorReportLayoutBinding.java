@@ -3,16 +3,21 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.renlavel.gps.tracker.model.SensorReportData;
+
+import co.tbtrack.gps.R;
+
 /**
- * Binding the data-binding mapper builds for sensor_report_layout; the screens read this layout through other bindings.
+ * Binding the data-binding mapper builds for the sensor report row.
  */
-public class SensorReportLayoutBinding extends ViewDataBinding {
+public class SensorReportLayoutBinding extends SensorItemBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -21,6 +26,7 @@ public class SensorReportLayoutBinding extends ViewDataBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tv_location, 1);
   }
 
   @NonNull
@@ -29,11 +35,12 @@ public class SensorReportLayoutBinding extends ViewDataBinding {
   private long mDirtyFlags = -1;
 
   public SensorReportLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private SensorReportLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (TextView) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -43,7 +50,7 @@ public class SensorReportLayoutBinding extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -56,6 +63,24 @@ public class SensorReportLayoutBinding extends ViewDataBinding {
       }
     }
     return false;
+  }
+
+  @Override
+  public void setIndex(@Nullable String index) {
+    this.index = index;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void setItem(@Nullable SensorReportData item) {
+    this.item = item;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    requestRebind();
   }
 
   @Override

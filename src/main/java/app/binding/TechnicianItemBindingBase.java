@@ -53,9 +53,26 @@ public abstract class TechnicianItemBindingBase extends ViewDataBinding {
     this.pendingLabel = pendingLabel;
   }
 
+  @Nullable
+  protected String searchText;
+
+  public void setSearchText(@Nullable String searchText) {
+    this.searchText = searchText;
+  }
+
   public abstract void setLabel(@Nullable String label);
 
+  @Nullable
+  public String getLabel() {
+    return label;
+  }
+
   public abstract void setTechnician(@Nullable TechnicianData technician);
+
+  @Nullable
+  public TechnicianData getTechnician() {
+    return technician;
+  }
 
   @NonNull
   public static TechnicianItemBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
