@@ -185,11 +185,11 @@ public class VideoAnalysisItemBinding extends LogComponent {
         // Views are written only when flag 4 or 8 was set. Otherwise they keep their previous
         // text.
         if (bindDirty != 0) {
-            t0.a_2.d(tvLocation, loc);
-            t0.a_2.d(tvEvent, dmsEvent);
-            t0.a_2.d(tvSpeed, speed);
-            t0.a_2.d(tvAddress, address);
-            t0.a_2.d(tvStatus, added);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvLocation, loc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvEvent, dmsEvent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvSpeed, speed);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvAddress, address);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvStatus, added);
         }
     }
     
@@ -209,4 +209,14 @@ public class VideoAnalysisItemBinding extends LogComponent {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app has no BR ids: every variable is set through its own setter.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
