@@ -9,10 +9,10 @@ import android.util.Log
 import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
+import android.widget.Button
 import android.widget.EditText
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import home.BaseActivity
 import app.screens.ProminentDisclosureDialog
 import co.tbtrack.gps.R
 import com.google.gson.Gson
@@ -30,10 +30,10 @@ import com.renlavel.gps.tracker.util.PrefUtils
 import com.renlavel.gps.tracker.util.RealmManager
 import io.realm.Realm
 import io.realm.RealmResults
-import permission.PermissionResultListener
+import app.permissions.PermissionCallback
 
-abstract class LoginActivity : BaseActivity(), LocationPermissionHelper.LocationPermissionListener,
-    LoginPresenter.LoginNavigationListener, PermissionResultListener<PermissionTypes> {
+abstract class LoginActivity : Login2Activity(), LocationPermissionHelper.LocationPermissionListener,
+    LoginPresenter.LoginNavigationListener, PermissionCallback {
 
     private lateinit var viewModel: LoginViewModel
 
@@ -44,6 +44,7 @@ abstract class LoginActivity : BaseActivity(), LocationPermissionHelper.Location
     private var usernameAdapter: ArrayAdapter<String>? = null
     private var userCredentialsMap: MutableMap<String?, String?>? = null
     private lateinit var usernames: MutableList<String>
+    private var formFields: Pair<AutoCompleteTextView, EditText>? = null
 
     val userCredentials: Map<String?, String?>?
         get() = userCredentialsMap
@@ -131,7 +132,7 @@ abstract class LoginActivity : BaseActivity(), LocationPermissionHelper.Location
             }
         }
 
-        viewModel.routeResult.observe(this) { response ->
+        viewModel.loginHistoryResult.observe(this) { response ->
             when (response.state) {
                 State.SUCCESS -> {
                     loadingAnimation.hide()
@@ -178,7 +179,7 @@ abstract class LoginActivity : BaseActivity(), LocationPermissionHelper.Location
 
     private fun showLocationDisclosure() {
         val prominentDisclosure =
-            ProminentDisclosureDialog.newInstance(PermissionTypes.LOCATION.permission)
+            ProminentDisclosureDialog.Companion.create(PermissionTypes.LOCATION.permission)
         prominentDisclosure.setCallback(this)
         prominentDisclosure.isCancelable = false
         prominentDisclosure.show(supportFragmentManager, "prominent disclosure")
@@ -254,7 +255,44 @@ abstract class LoginActivity : BaseActivity(), LocationPermissionHelper.Location
 
         loginUtilityRef = LoginPresenter(this, this, viewModel)
         observeLoginState()
+        initLoginForm()
 
+    }
+
+    /**
+     * The form: a saved user name fills in its password; Log in checks both fields are filled, then
+     * signs in. The typed login is kept for the user name suggestions once the sign-in succeeds.
+     */
+    private fun initLoginForm() {
+        setContentView(R.layout.activity_login)
+        val userNameView = findViewById<AutoCompleteTextView>(R.id.et_login_username)
+        val passwordView = findViewById<EditText>(R.id.et_login_password)
+        loadSavedUsers(userNameView)
+        userNameView.setOnItemClickListener { _, _, _, _ ->
+            passwordView.setText(userCredentials?.get(userNameView.text.toString()))
+        }
+        findViewById<Button>(R.id.btn_login).setOnClickListener {
+            hideKeyboard3()
+            val userName = userNameView.text.toString().trim()
+            val password = passwordView.text.toString()
+            if (userName.isEmpty()) {
+                Toast.makeText(this, getString(R.string.enter_user_name), Toast.LENGTH_SHORT).show()
+            } else if (password.isEmpty()) {
+                Toast.makeText(this, getString(R.string.enter_password), Toast.LENGTH_SHORT).show()
+            } else {
+                formFields = Pair(userNameView, passwordView)
+                loginUser(userName, password)
+            }
+        }
+    }
+
+    private fun keepFormLogin() {
+        val (userNameView, passwordView) = formFields ?: return
+        if (userCredentials?.containsKey(userNameView.text.toString()) == true) {
+            updateStoredPassword(userNameView, passwordView)
+        } else {
+            saveUserLogin(userNameView, passwordView)
+        }
     }
 
     override fun onLocationPermissionResult(isGranted: Boolean) {
@@ -268,6 +306,7 @@ abstract class LoginActivity : BaseActivity(), LocationPermissionHelper.Location
     }
 
     override fun onRoleUnsupported() {
+        keepFormLogin()
         loadMetaCredentials()
         startActivity(getLaunchIntent())
         loadingAnimation.hide()
@@ -283,7 +322,7 @@ abstract class LoginActivity : BaseActivity(), LocationPermissionHelper.Location
         realm?.commitTransaction()
     }
 
-    override fun handlePermissionResult(permissionType: PermissionTypes?) {
+    override fun onPermissionSelected(permissionType: PermissionTypes?) {
         Log.i("msg", "onDataSubmit")
         if (permissionType == PermissionTypes.LOCATION) {
             checkLocationPermission(this)

@@ -161,7 +161,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
         // must handle items from either.
         setupMenuItems(menu)
         val searchView = menu.findItem(R.id.action_search).actionView as SearchView
-        searchEditText = searchView.findViewById<EditText?>(com.razorpay.R.id.search_src_text)
+        searchEditText = searchView.findViewById<EditText?>(androidx.appcompat.R.id.search_src_text)
         val searchManager =getSystemService(SEARCH_SERVICE) as SearchManager
         searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
         setupSearch(searchView, filterItem)
@@ -300,7 +300,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
      * unregister SUCCESS observer reads loggedIn and loginedUser to decide between logging in the
      * chosen user and a plain logout.
      */
-    override fun onUserSelected(dao: LoginedUserDao) {
+    override fun onUserSelected(dao: LoginedUserDao?) {
 
         loggedIn = true
         loginedUser=dao
@@ -355,7 +355,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
         this.searchActive = searchActive
     }
     private fun observeViewModel() {
-        loginViewModel.unregisterDeviceResult.observe(this) {
+        viewModel.unregisterDeviceResult.observe(this) {
             when (it.state) {
                 State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
@@ -374,7 +374,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
                         // A new presenter is built for each switch. The login, OTP and history
                         // observers below act through this field, so they do nothing until a
                         // switch has happened here.
-                        presenter = LoginPresenter(this, this, loginViewModel)
+                        presenter = LoginPresenter(this, this, viewModel)
                         presenter?.login(loginedUser?.userName, loginedUser?.passworkd)
                     }else
                         logout()
@@ -386,7 +386,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
                 else -> {}
             }
         }
-        loginViewModel.loginResult.observe(this) {
+        viewModel.loginResult.observe(this) {
             when (it.state) {
                 State.LOADING -> {
                     loadingAnimation.show()
@@ -419,7 +419,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
                 else -> {}
             }
         }
-        loginViewModel.gcmRegisterResult.observe(this) {
+        viewModel.gcmRegisterResult.observe(this) {
             when (it.state) {
                 // A successful push registration marks notifications enabled and then goes through
                 // onRoleUnsupported, which restarts the app.
@@ -441,7 +441,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
                 else -> {}
             }
         }
-        loginViewModel.otpVerifyResult.observe(this) {
+        viewModel.otpVerifyResult.observe(this) {
             when (it.state) {
                 State.SUCCESS -> {
                     loadingAnimation.hide()
@@ -458,7 +458,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
             }
 
         }
-        loginViewModel.loginHistoryResult.observe(this) {
+        viewModel.loginHistoryResult.observe(this) {
             when (it.state) {
                 State.SUCCESS -> {
                     loadingAnimation.hide()
@@ -472,7 +472,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
                 else -> {}
             }
         }
-        loginViewModel.otpResendResult.observe(this) {
+        viewModel.otpResendResult.observe(this) {
             when (it.state) {
                 State.SUCCESS -> {
                     loadingAnimation.hide()
@@ -488,7 +488,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
         // Stores the raw response as JSON, then flattens it into two sets. The HashSets drop
         // duplicates. For example, entries (c1, [t1, t2]) and (c2, [t2]) give clients {c1, c2} and
         // transporters {t1, t2}. An empty list stores two empty sets.
-        loginViewModel.clientTransporterResult.observe(this) {
+        viewModel.clientTransporterResult.observe(this) {
             when (it.state) {
                 State.SUCCESS -> {
                     loadingAnimation.hide()
@@ -660,8 +660,8 @@ abstract class DrawerActivity : BaseHomeActivity(),
     }
 
     private fun showUsersDialog() {
-        val dialog = LoggedUsersDialogFragment.newInstance()
-        dialog.setListener(this)
+        val dialog = LoggedUsersDialogFragment.create()
+        dialog.listener = this
         dialog.show(getSupportFragmentManager(), "users")
     }
 
@@ -710,7 +710,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
      * flag decides what happens after it succeeds.
      */
     override fun onUpdateDeclined() {
-        loginViewModel.unregisterDevice(androidId)
+        viewModel.unregisterDevice(getAndroidId())
     }
 
     private fun openWebView(url: String, title: String) {

@@ -10,7 +10,7 @@ public final class TBLoginActivity extends LoginActivity {
      * After login, the screen opened is TBHomeActivity rather than the base HomeActivity.
      */
     @Override
-    public Intent createHomeIntent() {
+    public Intent getLaunchIntent() {
         return new Intent(this, TBHomeActivity.class);
     }
 

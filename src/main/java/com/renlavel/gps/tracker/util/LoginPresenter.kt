@@ -107,7 +107,7 @@ class LoginPresenter(
             }
             else -> {
                 PrefUtils.notificationEnable = false
-                viewModel.clearSession()
+                viewModel.fetchClientTransporters()
                 listener?.onRoleUnsupported()
             }
         }
@@ -155,7 +155,7 @@ class LoginPresenter(
         loginUser.userName = requestData.username
         loginUser.passworkd = requestData.password
 
-        val realm = RealmManager().getInstance()
+        val realm = RealmManager().getRealm()
         realm?.beginTransaction()
         loginUser.let { realm?.copyToRealmOrUpdate(it) }
         realm?.commitTransaction()
