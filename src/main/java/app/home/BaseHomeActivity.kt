@@ -59,16 +59,16 @@ abstract class BaseHomeActivity : BaseActivity(), SubscriptionFragment.Subscript
 
         // The home views are set up even when another activity has just been started.
         initHomeViews()
-        announcementViewModel.o()
+        announcementViewModel.fetchAnnouncements()
         // The extra announcement request runs only for the TRANSPORTER role.
         if (PrefUtils.getRole() == "TRANSPORTER") {
-            announcementViewModel.m()
+            announcementViewModel.checkSubscription()
         }
     }
 
     private fun observeViewModels() {
 
-        announcementViewModel.r().observe(this, Observer {
+        announcementViewModel.announcementResult.observe(this, Observer {
             when (it!!.state) {
                 State.SUCCESS -> {
                     val ids = PrefUtils.getAnnouncementsIds()
@@ -132,7 +132,7 @@ abstract class BaseHomeActivity : BaseActivity(), SubscriptionFragment.Subscript
             }
         })
 
-        announcementViewModel.s().observe(this, Observer {
+        announcementViewModel.authoritiesResult.observe(this, Observer {
             when (it!!.state) {
                 State.SUCCESS -> {
                     // The authorities are saved before navigating, so later launches take the
@@ -147,7 +147,7 @@ abstract class BaseHomeActivity : BaseActivity(), SubscriptionFragment.Subscript
             }
         })
 
-        announcementViewModel.t().observe(this, Observer {
+        announcementViewModel.subscriptionResult.observe(this, Observer {
             when (it!!.state) {
                 State.SUCCESS -> {
                     val subList = it.apiResponseModel?.subscriptionDataModels
@@ -199,7 +199,7 @@ abstract class BaseHomeActivity : BaseActivity(), SubscriptionFragment.Subscript
 
         // With no cached authorities, navigation waits until the authorities request succeeds.
         if (PrefUtils.getAuthorities() == null) {
-            announcementViewModel.p()
+            announcementViewModel.fetchAuthorities()
         } else {
             navigateToDefaultActivity()
         }

@@ -103,7 +103,7 @@ public class HomeActivity extends HomeHiltActivity {
     public void initHomeViews() {
         // Exact match on the role string "TECHNICIAN". Any other role, including null, gets
         // VehicleHomeFragment, and Objects.equals does not throw on null.
-        setFilterController(Objects.equals(PrefUtils.Companion.getUserRole(), "TECHNICIAN") ? new DashboardFragment() : new VehicleHomeFragment());
+        setFilterController(Objects.equals(PrefUtils.Companion.getRole(), "TECHNICIAN") ? new DashboardFragment() : new VehicleHomeFragment());
         FragmentManager fm = getHostFragmentManager();
         FragmentTransaction ft = fm != null ? fm.beginTransaction() : null;
         // The fragment is read back through getFilterController. If that returns null, the
@@ -128,7 +128,7 @@ public class HomeActivity extends HomeHiltActivity {
 
     @Override
     public AnnouncementDialogFragment createAnnouncementDialog(AnnouncementAllocationDetailData item) {
-        return AnnouncementDetailFragment.FACTORY.create(item);
+        return AnnouncementDetailFragment.FACTORY.newInstance(item);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class HomeActivity extends HomeHiltActivity {
     @Override
     public void refreshHome() {
 
-        setSupportActionBar(getBinding().appBarMain.toolbarLayout.toolbar);
+        setSupportActionBar(getBinding().appBar.toolbarInclude.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(getResources().getString(R.string.dashboard_titile));
@@ -178,11 +178,11 @@ public class HomeActivity extends HomeHiltActivity {
         // Users with ROLE_SCHOOLUSER get a logout icon whose click calls logout(). Everyone else
         // gets the hamburger icon, whose click calls openDrawer(Gravity.START) on the drawer layout.
         if (Authorities.Companion.isAuthorityExist(Authorities.ROLE_SCHOOLUSER.toString())) {
-            getBinding().appBarMain.toolbarLayout.toolbar.setNavigationIcon(R.drawable.logout_icon);
-            getBinding().appBarMain.toolbarLayout.toolbar.setNavigationOnClickListener(view -> navigateBack(HomeActivity.this, view));
+            getBinding().appBar.toolbarInclude.toolbar.setNavigationIcon(R.drawable.logout_icon);
+            getBinding().appBar.toolbarInclude.toolbar.setNavigationOnClickListener(view -> navigateBack(HomeActivity.this, view));
         } else {
-            getBinding().appBarMain.toolbarLayout.toolbar.setNavigationIcon(R.drawable.hamburger);
-            getBinding().appBarMain.toolbarLayout.toolbar.setNavigationOnClickListener(view -> closeDrawer(HomeActivity.this, view));
+            getBinding().appBar.toolbarInclude.toolbar.setNavigationIcon(R.drawable.hamburger);
+            getBinding().appBar.toolbarInclude.toolbar.setNavigationOnClickListener(view -> closeDrawer(HomeActivity.this, view));
         }
 
     }
@@ -198,7 +198,7 @@ public class HomeActivity extends HomeHiltActivity {
     @Override
     public void setupMenuItems(Menu menu) {
         // Passes null as the second argument, and the menu as the third.
-        AuthVisibility.Companion.applyToMenu(this, null, menu);
+        AuthVisibility.instance.apply(this, null, menu);
     }
 
     @Override

@@ -3,4 +3,6 @@ package com.renlavel.gps.tracker.model
 /**
  * An announcement shown as a pop-up.
  */
-class AnnouncementData
+class AnnouncementData {
+    var announcementDetailList: List<AnnouncementAllocationDetailData?>? = null
+}
