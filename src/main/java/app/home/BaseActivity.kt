@@ -15,6 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
 import co.tbtrack.gps.R
@@ -40,7 +41,7 @@ import app.screens.ShareTarget
 
 import callbacks.ShareCallback
 
-import wrapper.ContextWrapperUtil
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 import java.net.ConnectException
 import java.net.NoRouteToHostException
@@ -57,6 +58,14 @@ abstract class BaseActivity : AppCompatActivity(), ShareCallback {
     var bottomSheet: BottomSheetDialog? = null
         private set
     open lateinit var loadingAnimation: ActivityCallback
+    /** A filter dialog held for the screen, set by showDialog; the caller then shows it. */
+    var dialogFragment: DialogFragment? = null
+        private set
+    /** Set while a filter dialog is up, so a second one isn't opened over it. */
+    var isDialogShowing: Boolean = false
+    /** The vehicle the screen was opened for, from the intent. */
+    val vehicleNumber: String?
+        get() = intent.getStringExtra(Constants.vehicleNoKey)
     /**
      * Registered as a property initializer so it happens during construction, which must be before
      * the activity is started. The sheet is dismissed whatever the result code, so a cancelled
@@ -65,18 +74,18 @@ abstract class BaseActivity : AppCompatActivity(), ShareCallback {
     private val shareLauncher: ActivityResultLauncher<Intent> =
         this.registerForActivityResult(StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                shareTarget?.n2()
+                shareTarget?.dismiss()
                 if (bottomSheet == null) return@registerForActivityResult
                 bottomSheet!!.dismiss()
             } else {
-                shareTarget?.n2()
+                shareTarget?.dismiss()
                 if (bottomSheet == null) return@registerForActivityResult
                 bottomSheet!!.dismiss()
             }
         }
     open var createFileLauncher: ActivityResultLauncher<Intent>? = null
 
-    private fun getThemeResId(): Int = R.style.AppTheme
+    private fun getAppThemeResId(): Int = R.style.AppTheme
 
     // -------------------------------------------------------------------------
     // Lifecycle
@@ -85,8 +94,8 @@ abstract class BaseActivity : AppCompatActivity(), ShareCallback {
     override fun attachBaseContext(newBase: Context) {
         Log.i("msg", "attachBaseContext")
         // Locale wrapping comes first, so the outer wrapper sees the localised configuration.
-        val context = LocaleHelper.wrapContext(newBase)
-        super.attachBaseContext(ContextWrapperUtil.wrap(context))
+        val context = LocaleHelper.INSTANCE.wrapContext(newBase)
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context))
 
     }
 
@@ -95,7 +104,7 @@ abstract class BaseActivity : AppCompatActivity(), ShareCallback {
      * theme for window decor. Setting it later would leave the window on the manifest theme.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(getThemeResId())
+        setTheme(getAppThemeResId())
         AlertNotifier(this)
         hostFragmentManager = supportFragmentManager
         super.onCreate(savedInstanceState)
@@ -120,8 +129,8 @@ abstract class BaseActivity : AppCompatActivity(), ShareCallback {
     fun setUpActionBar(toolbar: Toolbar, title: String?) {
         Log.i("msg", "setUpActionBar")
         setSupportActionBar(toolbar)
-        c1()?.y(title)
-        c1()?.s(true)
+        getSupportActionBar()?.setTitle(title)
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationIcon(R.drawable.back_action)
         toolbar.setNavigationOnClickListener { onNavigationClick() }
     }
@@ -169,7 +178,7 @@ abstract class BaseActivity : AppCompatActivity(), ShareCallback {
         bottomSheet = sheet
         Log.i("msg", "shareLocation")
         try {
-            AnalyticsLogger.logShare(shareType, address)
+            AnalyticsLogger.instance.logShare(shareType.toLong(), address)
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
             // Type 300 shares a plain map link; other types share a link carrying the Base64 encoded data
@@ -184,7 +193,7 @@ abstract class BaseActivity : AppCompatActivity(), ShareCallback {
             }
             intent.putExtra(Intent.EXTRA_TEXT, shareUrl)
             shareLauncher.launch(Intent.createChooser(intent, "Share With"))
-            Logger.logError("SHAREURL===============$shareUrl")
+            Logger.INSTANCE.logError("SHAREURL===============$shareUrl")
         } catch (e: Exception) {
         }
     }
@@ -212,8 +221,8 @@ abstract class BaseActivity : AppCompatActivity(), ShareCallback {
         Log.i("msg", "handleApiError")
         var message: String? = null
         // Keep the raw error payload under a timestamped node for diagnostics
-        val apiRef = apiDataRef.child(DateTimeUtils.getLogTimestamp())
-        apiRef.e(exception?.error.toString())
+        val apiRef = apiDataRef.child(DateTimeUtils.logTimestamp)
+        apiRef.setValue(exception?.error.toString())
         if (exception?.cause != null) {
             if (exception.cause is SocketTimeoutException) {
                 message = resources.getString(R.string.Unable_to_connect_Please_try_again_after_some_time)
@@ -224,7 +233,7 @@ abstract class BaseActivity : AppCompatActivity(), ShareCallback {
             } else if (exception.cause is NoRouteToHostException) {
                 message = resources.getString(R.string.Unable_to_connect_Please_try_again)
             } else {
-                AnalyticsLogger.logNetworkError(exception.message)
+                AnalyticsLogger.instance.logNetworkError(exception.message)
                 message = "error: " + exception.message
             }
         } else {
@@ -290,12 +299,16 @@ abstract class BaseActivity : AppCompatActivity(), ShareCallback {
         if (message != null) Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
-    fun saveLocationByXlsx(): String {
+    /**
+     * The extension an Excel export is saved with; file names end with it.
+     */
+    val modeLabel: String
+        get() {
         // The preference chooses between the xlsx and xls extension.
         if (PrefUtils.isDownloadExcelInXlsx()) {
-            return Constants.getXlsxExtension()
+            return Constants.instance.xlsxExtension
         } else {
-            return Constants.getXlsExtension()
+            return Constants.instance.xlsExtension
         }
 
     }
@@ -321,9 +334,24 @@ abstract class BaseActivity : AppCompatActivity(), ShareCallback {
         finish()
     }
 
+    fun showDialog(dialog: DialogFragment?) {
+        dialogFragment = dialog
+    }
+
+    fun hideProgress() {
+        loadingAnimation.hide()
+    }
+
+    /**
+     * After a password change the session has to start again with the new password.
+     */
+    fun handlePasswordChanged() {
+        logout()
+    }
+
     fun recordNonFatal(ex: Exception, loc: String) {
         val crash = FirebaseCrashlytics.getInstance()
-        crash.e(PrefUtils.getUserName().toString())
+        crash.setUserId(PrefUtils.getUserName().toString())
         // The key name is the caller's location and the value is the user name, so each report
         // shows where it was recorded.
         crash.setCustomKey(loc, PrefUtils.getUserName().toString())
