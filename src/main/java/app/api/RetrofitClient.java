@@ -35,9 +35,10 @@ public final class RetrofitClient {
         TimeUnit unit = TimeUnit.SECONDS;
         // Both the read and the connect timeout are 60 seconds.
         httpClient = clientBuilder.readTimeout(60L, unit).connectTimeout(60L, unit);
-        // Retrofit requires the base URL to end with "/"; without it, build() throws.
+        // Retrofit requires the base URL to end with "/"; without it, build() throws. The system
+        // property tracker.server.url points the app at another server (runs and tests use it).
         builder = new Retrofit.Builder()
-                .baseUrl("https://tracking-server.example/gps/")
+                .baseUrl(System.getProperty("tracker.server.url", "https://tracking-server.example/gps/"))
                 .addConverterFactory(GsonConverterFactory.create(gson));
 
         //Add Interceptors to OkHttpClient
