@@ -261,7 +261,7 @@ public final class DateFormatter {
     public String formatElapsedClock(long seconds) {
         long days = seconds / (24 * 3600L);
         if (days > 0)
-            return String.format("%02d:%02d:%02d:%02d", days, seconds / 3600, (seconds % 3600) / 60, seconds % 60);
+            return String.format("%02d:%02d:%02d:%02d", days, (seconds % (24 * 3600L)) / 3600, (seconds % 3600) / 60, seconds % 60);
         else
             return String.format("%02d:%02d:%02d", seconds / 3600, (seconds % 3600) / 60, seconds % 60);
     }

@@ -2,8 +2,14 @@ package com.renlavel.gps.tracker.util;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.Test;
+import com.renlavel.gps.tracker.model.UserProfileSettingDTO;
 
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
 public class UnitsAndFormatsTest {
 
     @Test
@@ -19,10 +25,36 @@ public class UnitsAndFormatsTest {
     }
 
     @Test
+    public void distancesAndLabelsFollowTheProfileSetting() {
+        new PrefUtils(RuntimeEnvironment.getApplication());
+        assertEquals(2.5, MeasurementUnits.companion.convertMetersToUnit(2500), 1e-9);
+        assertEquals("km", MeasurementUnits.getDistanceLabel(RuntimeEnvironment.getApplication()));
+
+        UserProfileSettingDTO settings = new UserProfileSettingDTO();
+        settings.setDistanceUnits(DistanceUnit.MILES);
+        PrefUtils.Companion.setUserProfileSetting(settings);
+        // The setting is staged; the next setter's commit writes it, as after sign-in.
+        PrefUtils.Companion.setUserTimezone("UTC");
+        assertEquals(1.5525, MeasurementUnits.companion.convertMetersToUnit(2500), 1e-9);
+        assertEquals("mi", MeasurementUnits.getDistanceLabel(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
     public void durationDropsLeftoverSecondsAndCarriesMinutesIntoHours() {
         assertEquals("1H 2M", DurationFormatter.INSTANCE.formatDuration(3725));
         assertEquals("0H 0M", DurationFormatter.INSTANCE.formatDuration(59));
         assertEquals("0H 59M", DurationFormatter.INSTANCE.formatDuration(3599));
         assertEquals("0H 0M", DurationFormatter.INSTANCE.formatDuration(-120));
+    }
+
+    @Test
+    public void reportDurationsLeaveOutZeroPartsAndSplitDays() {
+        DateFormatter formatter = DateFormatter.instance;
+        assertEquals("1d 1m", formatter.formatDuration(86460));
+        assertEquals("0h 0m", formatter.formatDuration(59));
+        assertEquals("2h 5m 7s", formatter.formatDurationWithSeconds(7507));
+        assertEquals("25:01", formatter.formatHoursMinutes(90061));
+        assertEquals("01:01:01:01", formatter.formatElapsedClock(90061));
+        assertEquals("00:59:59", formatter.formatElapsedClock(3599));
     }
 }
