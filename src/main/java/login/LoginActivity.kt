@@ -12,7 +12,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import home.BaseActivity
+import app.home.BaseActivity
 import app.screens.ProminentDisclosureDialog
 import co.tbtrack.gps.R
 import com.google.gson.Gson

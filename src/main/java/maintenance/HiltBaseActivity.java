@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.i0_2;
 
-import home.BaseActivity;
+import app.home.BaseActivity;
 
 /**
  * Base activity that holds the Hilt component manager and triggers injection

@@ -12,7 +12,7 @@ import com.renlavel.gps.tracker.model.ApiErrorModel;
 import com.renlavel.gps.tracker.model.ApiResponseModel;
 import com.renlavel.gps.tracker.model.ViewModelsResponse;
 
-import base.BaseActivity;
+import app.home.BaseActivity;
 
 import dg.l_2;
 

@@ -20,7 +20,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
-import base.BaseActivity
+import app.home.BaseActivity
 import app.binding.InstallDetailsBinding
 import callback.TransporterListener
 import co.tbtrack.gps.R

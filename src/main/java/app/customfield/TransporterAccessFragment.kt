@@ -13,7 +13,7 @@ import app.transporter.TransporterRoleListener
 import co.tbtrack.gps.R
 import com.renlavel.gps.tracker.enums.Authorities
 import com.renlavel.gps.tracker.enums.State
-import com.renlavel.gps.tracker.home.BaseActivity
+import app.home.BaseActivity
 import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.TransporterAccessDTO
 import com.renlavel.gps.tracker.model.TransporterAssignRole

@@ -17,7 +17,7 @@ import callbacks.SuccessCallback
 import co.tbtrack.gps.R
 import com.renlavel.gps.tracker.enums.CoinEventType
 import com.renlavel.gps.tracker.enums.State
-import com.renlavel.gps.tracker.home.BaseActivity
+import app.home.BaseActivity
 import com.renlavel.gps.tracker.model.SelectionData
 import com.renlavel.gps.tracker.model.ViewModelsResponse
 import com.renlavel.gps.tracker.report.ReportViewModel

@@ -17,7 +17,7 @@ import com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel;
 import com.renlavel.gps.tracker.model.SensorDTO;
 import com.renlavel.gps.tracker.util.Constants;
 
-import home.BaseActivity;
+import app.home.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

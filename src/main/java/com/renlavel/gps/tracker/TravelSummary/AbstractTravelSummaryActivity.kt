@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.home.BaseActivity
 import co.tbtrack.gps.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.renlavel.gps.tracker.enums.ReportExtension

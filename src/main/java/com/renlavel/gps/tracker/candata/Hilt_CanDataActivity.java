@@ -8,7 +8,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-import home.BaseActivity;
+import app.home.BaseActivity;
 
 import candatainjection.CanDataComponent;
 

@@ -54,7 +54,7 @@ import com.renlavel.gps.tracker.util.LocationUtils
 import com.renlavel.gps.tracker.util.Logger
 import com.renlavel.gps.tracker.util.PrefUtils
 import databinding.ActivityGeofenceBinding
-import base.BaseActivity
+import app.home.BaseActivity
 import co.tbtrack.gps.R
 import java.util.ArrayList
 import java.util.HashMap

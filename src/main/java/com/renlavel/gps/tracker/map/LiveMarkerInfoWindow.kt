@@ -8,7 +8,7 @@ import com.renlavel.gps.tracker.model.VehicleData
 import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.Logger
 import com.renlavel.gps.tracker.util.MeasurementUnits
-import com.renlavel.gps.tracker.util.ParkingComponent
+import com.renlavel.gps.tracker.util.AppUiUtils
 import com.renlavel.gps.tracker.util.PrefUtils
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
@@ -62,7 +62,7 @@ class LiveMarkerInfoWindow(private val activity: Activity) : GoogleMap.InfoWindo
             render2(marker)
             // Every untitled marker gets this same shared root view.
             return binding.root
-        } else return ParkingComponent.helpers.createInfoView(activity, marker.getTitle())
+        } else return AppUiUtils.helpers.createInfoView(activity, marker.getTitle())
     }
 
     override fun getInfoWindow(marker: Marker): View? {

@@ -7,7 +7,7 @@ import app.binding.RouteInfoBinding
 import com.renlavel.gps.tracker.model.VehicleCoordinate
 import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.MeasurementUnits
-import com.renlavel.gps.tracker.util.ParkingComponent
+import com.renlavel.gps.tracker.util.AppUiUtils
 import com.renlavel.gps.tracker.util.PrefUtils
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
@@ -50,7 +50,7 @@ class RouteMarkerInfoWindow(private val activity: Activity) : GoogleMap.InfoWind
         if (marker.getTitle().isNullOrEmpty()) {
             render3(marker)
             return binding.root
-        } else return ParkingComponent.helpers.createInfoView(activity, marker.getTitle())
+        } else return AppUiUtils.helpers.createInfoView(activity, marker.getTitle())
     }
 
     override fun getInfoWindow(marker: Marker): View? {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseActivity;
+import app.home.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 

@@ -15,7 +15,7 @@ import app.binding.VehicleReportBinding;
 
 import co.tbtrack.gps.R;
 
-import home.BaseActivity;
+import app.home.BaseActivity;
 
 import screens.EmailDialogFragment;
 import app.screens.FilterDialogFragment;

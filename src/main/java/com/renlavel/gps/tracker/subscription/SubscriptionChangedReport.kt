@@ -13,6 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
 import app.binding.SubscriptionChangedReportBinding
+import app.home.BaseActivity
 import app.report.PageNumberAdapter
 import app.screens.TransporterFilterDialog
 import subscription.DataAdapter
@@ -47,7 +48,7 @@ class SubscriptionChangedReport : BaseActivity(), TransporterFilterDialog.Select
         setContentView(binding.getRootView())
 
         val toolbar = binding.tl.myToolbar
-        initializeToolbar(toolbar, resources.getString(R.string.subscription_changed_report))
+        setUpActionBar(toolbar, resources.getString(R.string.subscription_changed_report))
         setupAdapters()
         viewModel = ViewModelProvider(this)[SubscriptionViewModel::class.java]
 

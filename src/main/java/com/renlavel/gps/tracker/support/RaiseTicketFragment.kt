@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.binding.RaiseTicketDialogBinding
-import home.BaseActivity
+import app.home.BaseActivity
 import co.tbtrack.gps.R
 import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.enums.TicketType

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ActivitySupportBinding
-import home.BaseActivity
+import app.home.BaseActivity
 import co.tbtrack.gps.R
 import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.model.ApiResponseModel

@@ -8,7 +8,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import home.BaseActivity;
+import app.home.BaseActivity;
 
 import app.dialog.JobSheetActivityInjector;
 

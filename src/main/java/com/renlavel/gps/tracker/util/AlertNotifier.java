@@ -33,8 +33,8 @@ public final class AlertNotifier {
             Context context = getContext();
             String string = getContext().getResources().getString(R.string.error);
             Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.error)");
-            // Mask 16 marks the long argument as unset, so the toast duration uses its default.
-            AppUiUtils.Helpers.showToast$default(helpers, context, string, message, www.sanju.motiontoast.MotionToastStyle.ERROR, 0L, 16, null);
+            // The duration is left out, so the toast uses its default.
+            helpers.showToast(context, string, message, www.sanju.motiontoast.MotionToastStyle.ERROR);
         }
 
         public final void showSuccess(Object message) {
@@ -43,7 +43,7 @@ public final class AlertNotifier {
             String string = getContext().getResources().getString(R.string.success);
             Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.success)");
 
-            AppUiUtils.Helpers.showToast$default(helpers, context, string, message, www.sanju.motiontoast.MotionToastStyle.SUCCESS, 0L, 16, null);
+            helpers.showToast(context, string, message, www.sanju.motiontoast.MotionToastStyle.SUCCESS);
         }
 
         public final void showWarning(Object message) {
@@ -52,7 +52,7 @@ public final class AlertNotifier {
             String string = getContext().getResources().getString(R.string.warning);
             Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.warning)");
 
-            AppUiUtils.Helpers.showToast$default(helpers, context, string, message, www.sanju.motiontoast.MotionToastStyle.WARNING, 0L, 16, null);
+            helpers.showToast(context, string, message, www.sanju.motiontoast.MotionToastStyle.WARNING);
         }
 
 

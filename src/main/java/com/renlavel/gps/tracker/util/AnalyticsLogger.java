@@ -23,8 +23,8 @@ public final class AnalyticsLogger {
         Bundle bundle = new Bundle();
         // The user id is read at logging time, so events sent after a user change carry the new
         // id.
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
-        FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
+        FirebaseAnalytics analytics = BaseApplication.companion.getAnalytics();
         // When the application has no analytics instance, nothing is sent and no error is raised.
         // Every method below follows this rule.
         if (analytics != null) {
@@ -34,8 +34,8 @@ public final class AnalyticsLogger {
 
     public final void logEmail(){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
-        FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
+        FirebaseAnalytics analytics = BaseApplication.companion.getAnalytics();
         if (analytics != null) {
             analytics.logEvent("email", bundle);
         }
@@ -43,8 +43,8 @@ public final class AnalyticsLogger {
 
     public final void logHomePage(){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
-        FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
+        FirebaseAnalytics analytics = BaseApplication.companion.getAnalytics();
         if (analytics != null) {
             analytics.logEvent("home_page", bundle);
         }
@@ -52,8 +52,8 @@ public final class AnalyticsLogger {
 
     public final void logKmPage(){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
-        FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
+        FirebaseAnalytics analytics = BaseApplication.companion.getAnalytics();
         if (analytics != null) {
             analytics.logEvent("km_page", bundle);
         }
@@ -61,8 +61,8 @@ public final class AnalyticsLogger {
 
     public final void logLivePage(){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
-        FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
+        FirebaseAnalytics analytics = BaseApplication.companion.getAnalytics();
         if (analytics != null) {
             analytics.logEvent("live_page", bundle);
         }
@@ -75,9 +75,9 @@ public final class AnalyticsLogger {
     public final void logHistoryQuery(String historyDate, String vehicleNo){
         Bundle bundle = new Bundle();
         bundle.putString("history_date", historyDate);
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
         bundle.putString("vehicle_number", vehicleNo);
-        FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
+        FirebaseAnalytics analytics = BaseApplication.companion.getAnalytics();
         if (analytics != null) {
             analytics.logEvent("history_query", bundle);
         }
@@ -85,8 +85,8 @@ public final class AnalyticsLogger {
 
     public final void logLogin(){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
-        FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
+        FirebaseAnalytics analytics = BaseApplication.companion.getAnalytics();
         if (analytics != null) {
             analytics.logEvent("login", bundle);
         }
@@ -94,8 +94,8 @@ public final class AnalyticsLogger {
 
     public final void logUnregister(){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
-        FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
+        FirebaseAnalytics analytics = BaseApplication.companion.getAnalytics();
         if (analytics != null) {
             // Event names are case sensitive, so "unRegister" is a different event from
             // "unregister".
@@ -105,8 +105,8 @@ public final class AnalyticsLogger {
 
     public final void logAddressMapQuest(){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
-        FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
+        FirebaseAnalytics analytics = BaseApplication.companion.getAnalytics();
         if (analytics != null) {
             analytics.logEvent("address_map_quest", bundle);
         }
@@ -114,9 +114,9 @@ public final class AnalyticsLogger {
 
     public final void logNetworkError(String error_desc){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
         bundle.putString("error", error_desc);
-        FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
+        FirebaseAnalytics analytics = BaseApplication.companion.getAnalytics();
         if (analytics != null) {
             analytics.logEvent("network_error", bundle);
         }
@@ -124,8 +124,8 @@ public final class AnalyticsLogger {
 
     public final void logNotificationPage(){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
-        FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
+        FirebaseAnalytics analytics = BaseApplication.companion.getAnalytics();
         if (analytics != null) {
             analytics.logEvent("notification_page", bundle);
         }
@@ -134,9 +134,9 @@ public final class AnalyticsLogger {
     public final void logReportPage(String report_date, String vehicle_no){
         Bundle bundle = new Bundle();
         bundle.putString("report_date", report_date);
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
         bundle.putString("vehicle_number", vehicle_no);
-        FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
+        FirebaseAnalytics analytics = BaseApplication.companion.getAnalytics();
         if (analytics != null) {
             analytics.logEvent("report_page", bundle);
         }
@@ -147,10 +147,10 @@ public final class AnalyticsLogger {
      */
     public final void logShare(long shareTime, String vehicleNumber){
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
         bundle.putString("vehicle_number", vehicleNumber);
         bundle.putLong("share_time", shareTime);
-        FirebaseAnalytics analytics = BaseApplication.helper.getFirebaseAnalytics();
+        FirebaseAnalytics analytics = BaseApplication.companion.getAnalytics();
         if (analytics != null) {
             analytics.logEvent("share", bundle);
         }

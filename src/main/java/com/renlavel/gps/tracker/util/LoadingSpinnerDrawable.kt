@@ -26,7 +26,7 @@ class LoadingSpinnerDrawable(private val bitmap: Bitmap?, ctx: Context) : Drawab
     init {
         this.mContext = ctx
         val manager = mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val density = BaseApplication.helper.getScreenDensityDpi(manager)
+        val density = BaseApplication.companion.getScreenDensityDpi(manager)
         outerRadius = (0.167 * density).toInt()
         dotRadius = (0.021 * density).toInt()
         bitmapOffset = (0.0525*density).toInt()

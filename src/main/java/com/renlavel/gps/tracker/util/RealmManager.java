@@ -20,7 +20,7 @@ public final class RealmManager {
         try {
             retVal = Realm.getDefaultInstance();
         } catch (Exception e) {
-            RealmConfiguration config = BaseApplication.helper.getRealmConfiguration();
+            RealmConfiguration config = BaseApplication.companion.getRealm();
             if (config != null) {
                 Realm.getInstance(config);
             }

@@ -22,16 +22,16 @@ public abstract class TextBinder {
         int colorRes;
         double numeric = value != null ? value.doubleValue() : 0.0;
         if (numeric > 0.0) {
-            drawable = ParkingComponent.helpers.getDrawableCompat(context, R.drawable.baseline_arrow_upward_24);
+            drawable = AppUiUtils.helpers.getDrawableCompat(context, R.drawable.baseline_arrow_upward_24);
             colorRes = R.color.n_red_dot;
         } else {
-            drawable = ParkingComponent.helpers.getDrawableCompat(context, R.drawable.baseline_arrow_downward_24);
+            drawable = AppUiUtils.helpers.getDrawableCompat(context, R.drawable.baseline_arrow_downward_24);
             colorRes = R.color.green;
         }
 
         String arrow = value + "%";
         textView.setText(arrow);
-        textView.setTextColor(ParkingComponent.helpers.getColorCompat(context, colorRes));
+        textView.setTextColor(AppUiUtils.helpers.getColorCompat(context, colorRes));
         textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
         // Tints every compound drawable with SRC_IN so the arrow takes the same color as the text.
@@ -53,7 +53,7 @@ public abstract class TextBinder {
     }
 
     public static final void setDurationText(TextView textView, Long value){
-        textView.setText(ParkingComponent.helpers.formatHours(value));
+        textView.setText(AppUiUtils.helpers.formatHours(value));
     }
 
     public static final void setTimeText(TextView view, long value) {
@@ -75,7 +75,7 @@ public abstract class TextBinder {
         if (isEmpty) {
             textView.setText(oldValue);
         } else {
-            ParkingComponent.helpers.animateTextView(textView, oldValue, value);
+            AppUiUtils.helpers.animateTextView(textView, oldValue, value);
         }
     }
 

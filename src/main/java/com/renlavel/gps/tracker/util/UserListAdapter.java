@@ -124,6 +124,6 @@ public final class UserListAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.users = users;
         // The user id is read once, so a user change after construction does not move the marker.
-        this.currentUser = PrefUtils.Companion.getUserId();
+        this.currentUser = PrefUtils.Companion.getUserName();
     }
 }

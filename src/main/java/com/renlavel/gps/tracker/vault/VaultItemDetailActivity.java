@@ -2,7 +2,7 @@ package com.renlavel.gps.tracker.vault;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
+import app.home.BaseActivity;
 
 import binding.VaultItemDetailBinding;
 

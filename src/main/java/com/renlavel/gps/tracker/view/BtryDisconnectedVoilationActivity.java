@@ -12,7 +12,7 @@ import com.renlavel.gps.tracker.util.Constants;
 
 import binding.BtryDisconnectedVoilationBinding;
 
-import home.BaseActivity;
+import app.home.BaseActivity;
 
 /**
  * Alarm screen for a battery-disconnected violation. The sound starts on open; only the stop

@@ -14,7 +14,7 @@ import com.renlavel.gps.tracker.util.PrefUtils;
 
 import binding.ContactUsBinding;
 
-import home.BaseActivity;
+import app.home.BaseActivity;
 
 /**
  * Shows the stored client's email and one or two phone numbers. Tapping a number dials it.

@@ -18,7 +18,7 @@ import com.renlavel.gps.tracker.util.ActivityCallback;
 
 import app.binding.PrivacyBinding;
 
-import home.BaseActivity;
+import app.home.BaseActivity;
 
 /**
  * Shows an external licence status page in a WebView, with a loading indicator around each page

@@ -12,7 +12,7 @@ import com.renlavel.gps.tracker.util.Constants;
 
 import binding.PanicButtonBinding;
 
-import home.BaseActivity;
+import app.home.BaseActivity;
 
 /**
  * Alarm screen for a panic-button event. The sound starts on open; only the stop button calls

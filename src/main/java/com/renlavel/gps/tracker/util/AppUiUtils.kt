@@ -48,17 +48,20 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.razorpay.R as RazorpayR
 
-import toast.ToastHelper
-import toast.ToastStyle
+import www.sanju.motiontoast.MotionToast
+import www.sanju.motiontoast.MotionToastStyle
 
-import tooltip.InfoDialogFragment
-import tooltip.Tooltip
+import com.tomergoldst.tooltips.ToolTipsManager
+import com.tomergoldst.tooltips.ToolTip
 
 import java.text.DecimalFormat
 import java.util.Locale
 
-abstract class ParkingComponent {
+abstract class AppUiUtils {
     companion object Helpers {
+        @JvmField
+        val helpers: Helpers = this
+
         private val decimalFormat = DecimalFormat("#.##")
 
         @JvmStatic
@@ -100,13 +103,13 @@ abstract class ParkingComponent {
             // Spaces are removed after concatenating, so they are dropped from the label, tag and
             // suffix too. A null suffix is written as the text "null". "Trip Report", label "A",
             // suffix "x" and ".xlsx" give "TripReport_<tag>_A_x.xlsx".
-            return (fileName + "_" + PrefUtils.getFileNameTag() + labelPart + "_" + suffix + excelFileExtension)
+            return (fileName + "_" + PrefUtils.getUserName() + labelPart + "_" + suffix + excelFileExtension)
                 .replace(" ", "")
         }
 
         fun buildSimpleExcelFileName(fileName: String, excelFileExtension: String): String {
             // Only fileName has its spaces removed here; the tag is appended unchanged.
-            return fileName.replace(" ", "") + "_" + PrefUtils.getFileNameTag() + excelFileExtension
+            return fileName.replace(" ", "") + "_" + PrefUtils.getUserName() + excelFileExtension
         }
 
         fun showSearchableDropdown(
@@ -205,9 +208,9 @@ abstract class ParkingComponent {
             poiMessage: SpannableString,
             context: Context,
             distanceLayoutContainer: RelativeLayout,
-            infoDialog: InfoDialogFragment?
+            infoDialog: ToolTipsManager?
         ) {
-            val tooltip = Tooltip.TooltipBuilder(
+            val tooltip = ToolTip.Builder(
                 context,
                 button,
                 distanceLayoutContainer,
@@ -215,15 +218,15 @@ abstract class ParkingComponent {
                 0
             ).apply {
                 setBackgroundColor(ContextCompat.getColor(context, R.color.tooltip_bg_color))
-                setArrowPosition(1)
-                setOffset(0)
+                setAlign(1)
+                setOffsetX(0)
             }.build()
 
-            val distanceTooltip = infoDialog?.createTooltipView(tooltip)
-            // The tooltip appears 3000 ms after this call. Nothing is shown when infoDialog is
-            // null.
+            val distanceTooltip = infoDialog?.show(tooltip)
+            // The tooltip shows at once and is dismissed 3000 ms after this call. Nothing is shown
+            // when infoDialog is null.
             Handler(Looper.getMainLooper()).postDelayed({
-                infoDialog?.showFor(button)
+                infoDialog?.findAndDismiss(button)
             }, 3000)
             distanceTooltip
                 ?.setOnTouchListener { _, motionEvent ->
@@ -246,9 +249,10 @@ abstract class ParkingComponent {
             return "${hours}H ${mins}M"
         }
 
+        @JvmOverloads
         fun showToast(
             activityContext: Context, title: String, message: Any?,
-            toastStyle: ToastStyle = ToastStyle.INFO,
+            toastStyle: MotionToastStyle = MotionToastStyle.INFO,
             duration: Long = 2000L,
 
             ) {
@@ -257,7 +261,7 @@ abstract class ParkingComponent {
             hideKeyboard(activityContext as Activity)
             // Ensure the Toast is shown on the main thread
             Handler(Looper.getMainLooper()).post {
-                ToastHelper.helper.show(
+                MotionToast.createColorToast(
                     activityContext as Activity, title, message.toString(),
                     toastStyle, Gravity.BOTTOM, duration,
                     ResourcesCompat.getFont(
