@@ -184,7 +184,7 @@ abstract class BaseHomeActivity : BaseActivity(), SubscriptionFragment.Subscript
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // This request code must match the one passed to startUpdateFlowForResult in onStart.
-        if (requestCode == Constants.getGetBatchSize()) {
+        if (requestCode == Constants.instance.batchSize) {
             if (resultCode != RESULT_OK) {
                 Toast.makeText(context, "not update", Toast.LENGTH_SHORT).show()
             }
@@ -230,7 +230,7 @@ abstract class BaseHomeActivity : BaseActivity(), SubscriptionFragment.Subscript
                         appUpdateInfo,
                         1,
                         hostContext as Activity,
-                        Constants.getGetBatchSize()
+                        Constants.instance.batchSize
                     )
                 } catch (e: IntentSender.SendIntentException) {
                     e.printStackTrace()

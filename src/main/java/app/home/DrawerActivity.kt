@@ -265,7 +265,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
     private fun onSearchClose(filterItem: MenuItem):Boolean {
         filterItem.isVisible = true
         filterController?.run {
-            vehicleListAdapter?.isFilterActive = false
+            vehicleListAdapter?.setFilterActive(false)
         }
         return false
     }
@@ -292,7 +292,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
     private fun onSearchOpen(filterItem: MenuItem,view : View ){
         filterItem.isVisible = false
         filterController?.run {
-            vehicleListAdapter?.isFilterActive = true
+            vehicleListAdapter?.setFilterActive(true)
         }
     }
     /**
@@ -321,7 +321,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
         // user's.
         if (userClientData?.imgUrl.isNullOrEmpty()) {
 
-            PrefUtils.imageUrl = null
+            PrefUtils.setImageUrl(null)
 
         } else {
 
@@ -332,7 +332,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
                 .resize(200, 200)
                 .into(navHeaderBinding?.ivClientLogo)
 
-                PrefUtils.imageUrl = userClientData?.imgUrl
+                PrefUtils.setImageUrl(userClientData?.imgUrl)
 
             navHeaderBinding?.tvClientName?.visibility= View.VISIBLE
             navHeaderBinding?.ivClientLogo?.background = null
@@ -366,11 +366,11 @@ abstract class DrawerActivity : BaseHomeActivity(),
                     // so the previous user's choices do not carry over.
                     if (loggedIn){
                         loggedIn = false
-                        PrefUtils.keyAndOuid =  null
-                        PrefUtils.voiceNotiEnable = false
-                        PrefUtils.satelliteViewOnHistory = false
-                        PrefUtils.trafficView = false
-                        PrefUtils.satelliteView = false
+                        PrefUtils.setKeyAndOuid(null)
+                        PrefUtils.setVoiceNotiEnable(false)
+                        PrefUtils.setSatelliteViewOnHistory(false)
+                        PrefUtils.setTrafficView(false)
+                        PrefUtils.setSatelliteView(false)
                         // A new presenter is built for each switch. The login, OTP and history
                         // observers below act through this field, so they do nothing until a
                         // switch has happened here.
@@ -425,7 +425,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
                 // onRoleUnsupported, which restarts the app.
                 State.SUCCESS -> {
                     loadingAnimation.hide()
-                    PrefUtils.notificationEnable = true
+                    PrefUtils.setNotificationEnable(true)
                     onRoleUnsupported()
 
                 }
@@ -495,7 +495,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
                     val g= Gson()
                     val clientTempSet=HashSet<String?>()
                     val transTempSet =HashSet<String>()
-                    PrefUtils.clientTransporterData = g.toJson((it.apiResponseModel as? ApiResponseModel)?.data)
+                    PrefUtils.setClientTransporterData(g.toJson((it.apiResponseModel as? ApiResponseModel)?.data))
                     val data = ((it.apiResponseModel as? ApiResponseModel)?.data) as ArrayList<ClientTransporterData?>
                     data.forEach {
                         // A null entry or a null client name adds null to the client set. The

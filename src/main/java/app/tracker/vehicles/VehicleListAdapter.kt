@@ -19,7 +19,7 @@ import com.renlavel.gps.tracker.util.DistanceUnit
 import com.renlavel.gps.tracker.util.Logger
 import com.renlavel.gps.tracker.util.PrefUtils
 import com.renlavel.gps.tracker.util.TextHighlighter
-import listeners.SpreadsheetRow
+import app.views.VehicleListView
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Locale
@@ -43,15 +43,15 @@ abstract class VehicleListAdapter(
     private var freezeSnapshot = false
 
     private var matchingVehicles = ArrayList<VehicleData>()
-    private var clickListener: SpreadsheetRow? = null
+    private var clickListener: VehicleListView? = null
 
     fun setVehicles(vehicles: List<VehicleData>) {
         allVehicles.clear()
         allVehicles.addAll(vehicles)
-        if (PrefUtils.isSortByStateEnabled()) {
+        if (PrefUtils.isSortEnable()) {
             // Only the argument list is sorted, after it has been copied into allVehicles, so
             // allVehicles keeps the caller's order.
-            Collections.sort(vehicles, VehicleData.stateComparator)
+            Collections.sort(vehicles, VehicleData.StateComparator)
         }
         if (filterActive) {
             // Filtering runs asynchronously, so the visible list only changes when publishResults
@@ -108,8 +108,8 @@ abstract class VehicleListAdapter(
             visibleVehicles.clear()
             visibleVehicles.addAll(allVehicles)
             matchingVehicles.addAll(allVehicles)
-            if (PrefUtils.isSortByStateEnabled()) {
-                Collections.sort(visibleVehicles, VehicleData.stateComparator)
+            if (PrefUtils.isSortEnable()) {
+                Collections.sort(visibleVehicles, VehicleData.StateComparator)
             }
         }
         // The context must be a HomeActivity here, or the cast throws; publishResults uses a safe
@@ -189,7 +189,7 @@ abstract class VehicleListAdapter(
         this.statusFilter = statusFilter
     }
 
-    fun setClickListener(clickListener: SpreadsheetRow?) {
+    fun setClickListener(clickListener: VehicleListView?) {
         this.clickListener = clickListener
     }
 
@@ -305,7 +305,7 @@ abstract class VehicleListAdapter(
             val status = VehicleStatus.getByUiValue(vehicle?.state)
 
             // Inactive vehicles ignore clicks. A null tag still reaches the listener, with null.
-            if (vehicle == null || vehicle.isActive == true) {
+            if (vehicle == null || vehicle.active == true) {
                 // NEW vehicles show a toast instead of calling the row listener.
                 if (status == VehicleStatus.NEW) {
                     Toast.makeText(
@@ -314,7 +314,7 @@ abstract class VehicleListAdapter(
                         Toast.LENGTH_LONG
                     ).show()
                 } else {
-                    adapter.clickListener?.onRowClick(vehicle)
+                    adapter.clickListener?.onVehicleRefreshed(vehicle)
                 }
             }
         }

@@ -106,7 +106,7 @@ class LoginPresenter(
                 fetchFcmToken()
             }
             else -> {
-                PrefUtils.notificationEnable = false
+                PrefUtils.setNotificationEnable(false)
                 viewModel.fetchClientTransporters()
                 listener?.onRoleUnsupported()
             }
@@ -127,7 +127,7 @@ class LoginPresenter(
 
     fun saveLoginData(data: LoginData?) {
         PrefUtils.rootOwner = data?.rootOwner
-        PrefUtils.login = true
+        PrefUtils.setLogin(true)
         PrefUtils.accessToken = data?.token.toString()
         val gson = Gson()
         val json = gson.toJson(data?.userClientData, UserClientData::class.java)
@@ -138,7 +138,7 @@ class LoginPresenter(
         PrefUtils.role = data?.roleName.toString()
         PrefUtils.authorities = data?.authorities
         PrefUtils.userName = data?.username
-        PrefUtils.coinUser = data?.userClientData?.isCoinUser == true
+        PrefUtils.setCoinUser(data?.userClientData?.isCoinUser == true)
         PrefUtils.userPassword=requestData.password
 
         data?.language?.let {
@@ -148,7 +148,7 @@ class LoginPresenter(
         }
 
         data?.userClientData?.let {
-            PrefUtils.coinUser = it.isCoinUser == true
+            PrefUtils.setCoinUser(it.isCoinUser == true)
         }
 
         val loginUser = LoginedUserDao()

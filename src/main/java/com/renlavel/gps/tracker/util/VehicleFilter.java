@@ -10,6 +10,11 @@ import java.util.Set;
 public final class VehicleFilter {
     public static final Companion companion = new Companion();
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static List<VehicleData> filterForClient(List<VehicleData> list) {
+        return companion.filterForClient(list);
+    }
+
     public static final class Companion {
         private Companion() {
         }
