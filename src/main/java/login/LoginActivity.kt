@@ -12,6 +12,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Toast
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import app.screens.ProminentDisclosureDialog
 import co.tbtrack.gps.R
@@ -81,6 +82,8 @@ abstract class LoginActivity : Login2Activity(), LocationPermissionHelper.Locati
                     response.apiErrorModel?.exception?.let { recordNonFatal(it, "Signin") }
                     handleApiError(response.apiErrorModel?.exception)
                 }
+
+                else -> {}
             }
         }
 
@@ -98,6 +101,8 @@ abstract class LoginActivity : Login2Activity(), LocationPermissionHelper.Locati
                     loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
+
+                else -> {}
             }
         }
 
@@ -114,6 +119,8 @@ abstract class LoginActivity : Login2Activity(), LocationPermissionHelper.Locati
                     response.apiErrorModel?.exception?.let { recordNonFatal(it, "OnGcmRegister") }
                     handleApiError(response.apiErrorModel?.exception)
                 }
+
+                else -> {}
             }
         }
 
@@ -129,6 +136,8 @@ abstract class LoginActivity : Login2Activity(), LocationPermissionHelper.Locati
                     loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
+
+                else -> {}
             }
         }
 
@@ -143,6 +152,8 @@ abstract class LoginActivity : Login2Activity(), LocationPermissionHelper.Locati
                     loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
+
+                else -> {}
             }
         }
 
@@ -167,6 +178,8 @@ abstract class LoginActivity : Login2Activity(), LocationPermissionHelper.Locati
                     loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
+
+                else -> {}
             }
         }
     }
@@ -265,13 +278,13 @@ abstract class LoginActivity : Login2Activity(), LocationPermissionHelper.Locati
      */
     private fun initLoginForm() {
         setContentView(R.layout.activity_login)
-        val userNameView = findViewById<AutoCompleteTextView>(R.id.et_login_username)
-        val passwordView = findViewById<EditText>(R.id.et_login_password)
+        val userNameView = ActivityCompat.requireViewById<AutoCompleteTextView>(this, R.id.et_login_username)
+        val passwordView = ActivityCompat.requireViewById<EditText>(this, R.id.et_login_password)
         loadSavedUsers(userNameView)
         userNameView.setOnItemClickListener { _, _, _, _ ->
             passwordView.setText(userCredentials?.get(userNameView.text.toString()))
         }
-        findViewById<Button>(R.id.btn_login).setOnClickListener {
+        ActivityCompat.requireViewById<Button>(this, R.id.btn_login).setOnClickListener {
             hideKeyboard3()
             val userName = userNameView.text.toString().trim()
             val password = passwordView.text.toString()

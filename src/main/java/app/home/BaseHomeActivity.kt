@@ -215,14 +215,14 @@ abstract class BaseHomeActivity : BaseActivity(), SubscriptionFragment.Subscript
         val status = firebaseRemoteConfig.getBoolean(
             ("tbtrackco".lowercase(Locale.getDefault()) + "_update")
         )
-        Logger.logError("Update_Status=====$status")
+        Logger.INSTANCE.logError("Update_Status=====$status")
 
         // FirebaseRemoteConfig returns false for a key with no fetched or default value, so no
         // update check runs then.
         if (!status) return
         appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager?.appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->
-            Logger.logInfo("updateCode executing")
+            Logger.INSTANCE.logInfo("updateCode executing")
             // In Play Core, availability 2 is UPDATE_AVAILABLE and update type 1 is IMMEDIATE.
             if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
                 try {

@@ -170,7 +170,7 @@ abstract class VehicleListAdapter(
 
     fun loadAddress(data: VehicleData, addressView: TextView) {
         var areaName = ""
-        Logger.logError("===address_check=======================================================")
+        Logger.INSTANCE.logError("===address_check=======================================================")
         if (TextUtils.isEmpty(data.address)) {
             // With no stored address, the address is fetched and written into addressView.
             // Otherwise the stored one is shown at once.

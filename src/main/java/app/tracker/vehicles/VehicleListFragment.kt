@@ -63,7 +63,7 @@ abstract class VehicleListFragment : BaseVehicleListFragment(), NearbyPlacesDial
 
                 State.SUCCESS -> {
                     locationHelper?.hide()
-                    AnalyticsLogger.logHomePage()
+                    AnalyticsLogger.instance.logHomePage()
                     // A SUCCESS that arrives while the previous job is still running is dropped,
                     // so only one job writes fetchedVehicles at a time. The dropped list is not
                     // applied until the next emission.
@@ -112,7 +112,7 @@ abstract class VehicleListFragment : BaseVehicleListFragment(), NearbyPlacesDial
                     val response = it.apiResponseModel
                     val dynamicDataResponse: List<VehicleData>? =
                         response?.data as List<VehicleData>?
-                    Logger.logError("dynamicDataResponse--------------------" + dynamicDataResponse)
+                    Logger.INSTANCE.logError("dynamicDataResponse--------------------" + dynamicDataResponse)
                     dynamicDataResponse?.let {
                         // Dynamic data is merged into the list from the last full load, matched by
                         // vehicleId. Vehicles missing from the response keep their previous
@@ -295,7 +295,7 @@ abstract class VehicleListFragment : BaseVehicleListFragment(), NearbyPlacesDial
     }
 
     override fun onStop() {
-        Logger.logInfo("on stop home .... timer should cancel")
+        Logger.INSTANCE.logInfo("on stop home .... timer should cancel")
         // Polling stops while the fragment is not visible; onResume restarts it with a fresh
         // timer.
         refreshTimer?.cancel()

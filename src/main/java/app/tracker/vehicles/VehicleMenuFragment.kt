@@ -237,7 +237,7 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
                 startActivity(intent);
             }
             13->{
-                Logger.logError("livestreamvideo==========" + "http://video.example/gps/web/video/trueview/live/stream?imei=" + selectedVehicle.videoDeviceImei +
+                Logger.INSTANCE.logError("livestreamvideo==========" + "http://video.example/gps/web/video/trueview/live/stream?imei=" + selectedVehicle.videoDeviceImei +
                         "&videoUser=" + selectedVehicle.videoDeviceUsrName);
                 // Uses the video device's IMEI and user name, not the vehicle's own IMEI.
                 var urlLink =
@@ -559,7 +559,7 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
         val uri: Uri = Uri.parse("google.streetview:cbll=" + lat + "," + lng)
         val mapIntent = Intent(Intent.ACTION_VIEW, uri)
         mapIntent.setPackage("com.google.android.apps.maps")
-        Logger.logError("streetView=========================" + uri);
+        Logger.INSTANCE.logError("streetView=========================" + uri);
         val packageManager = context?.packageManager
         // A detached fragment has no context and so no package manager, and then the toast branch
         // runs.

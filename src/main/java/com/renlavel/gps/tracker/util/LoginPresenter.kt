@@ -72,21 +72,21 @@ class LoginPresenter(
 
     private fun onFcmTokenFetched(task: Task<String?>) {
         if (!task.isSuccessful) {
-            Logger.logInfo("Fetching FCM registration token failed" + task.exception)
+            Logger.INSTANCE.logInfo("Fetching FCM registration token failed" + task.exception)
             return
         }
 
         val token = task.result
-        Logger.logInfo("token -$token")
+        Logger.INSTANCE.logInfo("token -$token")
         if (token != null) {
             val gcmRegisterData = GcmRegisterData()
             gcmRegisterData.deviceId = getDeviceId()
             gcmRegisterData.gcmKey = token
             gcmRegisterData.appVersion = activity?.let { getAppVersion(it) }
-            Logger.logInfo("appVersion -" + gcmRegisterData.appVersion)
+            Logger.INSTANCE.logInfo("appVersion -" + gcmRegisterData.appVersion)
             viewModel.registerGcm(gcmRegisterData)
         } else {
-            Logger.logError("gcm token is null....on login")
+            Logger.INSTANCE.logError("gcm token is null....on login")
         }
     }
 
@@ -114,7 +114,7 @@ class LoginPresenter(
     }
 
     fun login(username: String?,password:String?) {
-        val analyticsLogger = AnalyticsLogger
+        val analyticsLogger = AnalyticsLogger.instance
         analyticsLogger.logLogin()
          requestData = LoginRequestData()
         requestData.username = username
@@ -175,7 +175,7 @@ class LoginPresenter(
 
     fun showOtpDialog(request: OtpRequestData?) {
         otpRequest = request
-        otpDialog = OtpDialogFragment.newInstance()
+        otpDialog = OtpDialogFragment.factory.newInstance()
         otpDialog?.setOtpListener(this)
         otpDialog?.isCancelable = false
         activity?.let { otpDialog?.show(it.supportFragmentManager, "otpDialog") }
