@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.binding.FilterBinding;
-import binding.ToolbarBinding;
+import app.binding.ToolbarBinding;
 
 import co.tbtrack.gps.R;
 
@@ -160,7 +160,7 @@ public final class FilterActivity extends BaseFilterActivity implements View.OnC
             beginTransaction.commit();
         }
         FilterBinding filterBinding2 = this.binding;
-        View groupReportFab = filterBinding2 != null ? filterBinding2.groupReportFab : null;
+        View groupReportFab = filterBinding2 != null ? filterBinding2.groupReportFabMenu : null;
         if (groupReportFab != null) {
             groupReportFab.setOnClickListener(this);
         }
