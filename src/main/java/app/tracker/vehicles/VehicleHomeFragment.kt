@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import co.tbtrack.gps.R
+import com.renlavel.gps.tracker.view.EmptyRecyclerView
 
 /**
  * The home screen's vehicle list for every role but the technician: one row per vehicle, pull to
@@ -22,7 +23,7 @@ class VehicleHomeFragment : VehicleMenuFragment() {
      * The list views are set before super.onViewCreated, which builds the adapter and reads them.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        recyclerView = view.findViewById(R.id.vehicle_recycler_view)
+        recyclerView = view.findViewById<EmptyRecyclerView>(R.id.vehicle_recycler_view)!!
         swipeRefreshLayout = view.findViewById(R.id.vehicle_refresh_layout)
         noVehicleView = view.findViewById(R.id.tv_no_vehicle)
         super.onViewCreated(view, savedInstanceState)

@@ -335,8 +335,8 @@ abstract class VehicleListFragment : BaseVehicleListFragment(), NearbyPlacesDial
     // State passed along when sharing a vehicle's location
     var mapHelper: ShareTarget? = null
     var bottomSheet: BottomSheetDialog? = null
-    var selectedIds: MutableCollection<String?>? = null
-    var filterTags: MutableList<String?>? = null
+    var selectedIds: MutableCollection<String>? = null
+    var filterTags: MutableList<VehicleData>? = null
     var responseMessage: String? = null
 
 }

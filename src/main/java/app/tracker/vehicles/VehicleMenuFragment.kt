@@ -293,7 +293,7 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
     }
 
 
-    override fun onNearestVehicleRequested(wantsDirection: Boolean) {
+    override fun showVehicles(wantsDirection: Boolean) {
         if(wantsDirection){
            var nearestVehicle: VehicleData? = vehicleListAdapter.findNearestVehicle(selectedVehicle)
             if(nearestVehicle == null){
@@ -458,7 +458,7 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
         val bottomSheetDialog = BottomSheetDialog(requireActivity(), R.style.HomeBottomDialog)
         bottomSheet = bottomSheetDialog
         val view = requireActivity().layoutInflater.inflate(R.layout.bottom_sheet_dialog, null)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.bottomsheet_recyclerView)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.bottomsheet_recyclerView)!!
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = GridLayoutManager(mContext, 5)
         // School users get the shorter list from buildSchoolMenuItems instead of buildMenuItems.

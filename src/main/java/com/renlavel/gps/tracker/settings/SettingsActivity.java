@@ -488,7 +488,7 @@ public final class SettingsActivity extends SettingsActivityBase
      */
     private void showPasswordDialog() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        PasswordChangeDialog newInstance = PasswordChangeDialog.factory.newInstance();
+        PasswordChangeDialog newInstance = PasswordChangeDialog.factory.createInstance();
         newInstance.setListener(this);
 
         // The dialog reports the entered password to onPasswordChanged(), which starts the change
