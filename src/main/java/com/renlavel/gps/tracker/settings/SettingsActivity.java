@@ -34,7 +34,7 @@ import com.renlavel.gps.tracker.util.VolumeUnit;
 
 import app.binding.ActivitySettingsBinding;
 import app.home.LocaleHelper;
-import locale.Language;
+import app.locale.Language2;
 import app.screens.PasswordChangeDialog;
 import app.visibility.AuthVisibility;
 import app.visibility.MenuAuthorities;
@@ -781,7 +781,7 @@ public final class SettingsActivity extends SettingsActivityBase
 
         // Converts the stored language code into the spinner index. The mapping must match the
         // order of the language listener's positions.
-        Language language = Language.Companion.fromCode(String.valueOf(PrefUtils.Companion.getLanguage()));
+        Language2 language = Language2.Companion.fromUiValue(String.valueOf(PrefUtils.Companion.getLanguage()));
         switch (language) {
             case ENGLISH:
                 PrefUtils.Companion.setIndex(0);
