@@ -30,7 +30,7 @@ public class CanItemBinding extends CanDataBinding {
   private final LinearLayout mboundView0;
 
   /**
-   * Starts with all bits set. u() narrows it to 0x4 during construction.
+   * Starts with all bits set. invalidateAll() narrows it to 0x4 during construction.
    */
   private long mDirtyFlags = -1L;
 
@@ -62,7 +62,7 @@ public class CanItemBinding extends CanDataBinding {
     }
   }
   /**
-   * Reports true while any dirty bit is set, which lasts until j() clears them.
+   * Reports true while any dirty bit is set, which lasts until executeBindings() clears them.
    */
   @Override
   public boolean hasPendingBindings() {

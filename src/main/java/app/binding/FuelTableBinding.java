@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import co.tbtrack.gps.R;
 
 /**
- * A layout with no bound variables. Its views are only exposed through the superclass, so j() has
+ * A layout with no bound variables. Its views are only exposed through the superclass, so executeBindings() has
  * nothing to write.
  */
 public class FuelTableBinding extends FuelReportBinding2 {
@@ -83,7 +83,7 @@ public class FuelTableBinding extends FuelReportBinding2 {
                 (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[9], (TextView) bindings[8],
                 (TextView) bindings[15], (TextView) bindings[14], (TextView) bindings[11], (TextView) bindings[10],
                 (TextView) bindings[13], (TextView) bindings[12]);
-        // Replaced by u() at the end of this constructor.
+        // Replaced by invalidateAll() at the end of this constructor.
         this.mDirtyFlags = -1;
         this.fuelTableLayout = (LinearLayout) bindings[0];
         this.fuelTableLayout.setTag(null);

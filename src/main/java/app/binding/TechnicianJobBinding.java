@@ -24,8 +24,8 @@ public class TechnicianJobBinding extends JobDetailBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * setData sets bit 0 and u() sets bit 1, and j() reads and clears both. Higher bits are only
-     * ever set on the local copy inside j(), never on this field.
+     * setData sets bit 0 and invalidateAll() sets bit 1, and executeBindings() reads and clears both. Higher bits are only
+     * ever set on the local copy inside executeBindings(), never on this field.
      */
     private long mDirtyFlags;
     private final TextView contactPersonView;
@@ -61,7 +61,7 @@ public class TechnicianJobBinding extends JobDetailBinding  {
 
     @Override
     public void setData(TechnicianData technicianData) {
-        // The field is assigned before the dirty bit is raised, so the next j() reads the new
+        // The field is assigned before the dirty bit is raised, so the next executeBindings() reads the new
         // object.
         this.data = technicianData;
         synchronized (this) {
@@ -453,7 +453,7 @@ public class TechnicianJobBinding extends JobDetailBinding  {
                 (ImageView) bindings[12], (TextView) bindings[2], (ImageView) bindings[16], (TextView) bindings[11],
                 (TextView) bindings[13], (TextView) bindings[3], (ProgressBar) bindings[17], (TextView) bindings[14],
                 (View) bindings[15]);
-        // Overwritten by u() at the end of this constructor, which leaves only bit 1 set.
+        // Overwritten by invalidateAll() at the end of this constructor, which leaves only bit 1 set.
         this.mDirtyFlags = -1;
         this.completeStatusView.setTag(null);
         this.jobsUiValuesView.setTag(null);
@@ -478,7 +478,7 @@ public class TechnicianJobBinding extends JobDetailBinding  {
         this.pendingStatusView.setTag(null);
         // Stores this binding as a tag on the root view so it can be found from that view.
         setRootTag(view);
-        // Requests a full first bind; the views are not written until j() runs.
+        // Requests a full first bind; the views are not written until executeBindings() runs.
         invalidateAll();
     }
 

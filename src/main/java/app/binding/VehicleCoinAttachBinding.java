@@ -50,7 +50,7 @@ public class VehicleCoinAttachBinding extends AbstractVehicleCoinAttachBinding {
 
     private VehicleCoinAttachBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        // -1 sets every bit, but the u() call at the end of the constructor replaces it with 8.
+        // -1 sets every bit, but the invalidateAll() call at the end of the constructor replaces it with 8.
         mDirtyFlags = -1;
         rootLayout = (LinearLayout) bindings[0];
         // Each mapped view has its tag cleared once it has been taken from the bindings array.
@@ -88,7 +88,7 @@ public class VehicleCoinAttachBinding extends AbstractVehicleCoinAttachBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x8 is plain assignment, not OR. It is one of the two bits in mask 0xc, so j()
+            // 0x8 is plain assignment, not OR. It is one of the two bits in mask 0xc, so executeBindings()
             // recomputes every view on the next pass.
             mDirtyFlags = 8;
         }
@@ -99,7 +99,7 @@ public class VehicleCoinAttachBinding extends AbstractVehicleCoinAttachBinding {
     public void setVehicleCoinAttachModel(@Nullable VehicleCoinAttachModel VehicleCoinAttachModel) {
         this.vehicleCoinAttachModel = VehicleCoinAttachModel;
         synchronized (this) {
-            // 0x4 marks a model change. j() redraws when either 0x4 or 0x8 is set.
+            // 0x4 marks a model change. executeBindings() redraws when either 0x4 or 0x8 is set.
             mDirtyFlags |= 0x4L;
         }
         // notify the change of the bound model property
