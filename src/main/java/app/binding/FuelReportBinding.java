@@ -31,14 +31,14 @@ public class FuelReportBinding extends FuelFillEjectReportBinding {
 
     public FuelReportBinding(DataBindingComponent bindingComponent, View root) {
         // 9 slots: the root at 0 and text views at 1 to 8. Index 7 goes to the parent as
-        // reportTitle.
+        // titleText.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FuelReportBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[7]
                 );
-        this.reportTitle.setTag(null);
+        this.titleText.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
@@ -154,8 +154,8 @@ public class FuelReportBinding extends FuelFillEjectReportBinding {
         // "null".
         if ((dirtyFlags & 0x6L) != 0) {
 
-            // reportTitle shows the coordinates string, not the title.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reportTitle, reportDataCoordinatesString);
+            // titleText shows the coordinates string, not the title.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, reportDataCoordinatesString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, reportDataReportTpe);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, stringFormatJavaLangStringValueOfModelQuantityDoubleNull);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, stringFormatJavaLangStringValueOfModelStartFuelDoubleNull);
@@ -179,5 +179,14 @@ public class FuelReportBinding extends FuelFillEjectReportBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /**
+     * Binds a fuel_fill_eject_report_layout view that was inflated elsewhere, such as the summary
+     * include of the fuel chart report.
+     */
+    public static FuelReportBinding bind(View view) {
+        return (FuelReportBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view,
+                co.tbtrack.gps.R.layout.fuel_fill_eject_report_layout);
     }
 }

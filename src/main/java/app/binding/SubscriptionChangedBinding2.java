@@ -43,7 +43,7 @@ public class SubscriptionChangedBinding2 extends SubscriptionChangedBinding {
     public void setSubscriptionChanged(SubscriptionChangedDTO subscriptionChanged) {
         // The field is written before the flag is raised, so the rebind the flag triggers reads
         // the new DTO.
-        this.subscriptionChanged = subscriptionChanged;
+        this.mSubscriptionChanged = subscriptionChanged;
         synchronized (this) {
             // 0x4 marks the DTO as changed. executeBindings redraws only when a bit in 0xc (0x4 or
             // 0x8) is set.
@@ -62,7 +62,7 @@ public class SubscriptionChangedBinding2 extends SubscriptionChangedBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SubscriptionChangedDTO subscriptionChanged = this.subscriptionChanged;
+        SubscriptionChangedDTO subscriptionChanged = this.mSubscriptionChanged;
         String newSubscriptionDueDate = null;
         String changedBy = null;
         String newSubscriptionExtendedDate = null;

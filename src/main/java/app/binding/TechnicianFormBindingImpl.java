@@ -107,7 +107,7 @@ public class TechnicianFormBindingImpl extends JobDoneBinding {
 
     @Override
     public void setTechnician(TechnicianData technician) {
-        this.technician = technician;
+        this.mTechnician = technician;
         synchronized(this) {
             // OR-ed in so a pending full rebind is not dropped.
             mDirtyFlags |= 0x1L;
@@ -126,7 +126,7 @@ public class TechnicianFormBindingImpl extends JobDoneBinding {
             mDirtyFlags = 0;
         }
 
-        TechnicianData technician = this.technician;
+        TechnicianData technician = this.mTechnician;
 
         int technicianInputVisibility = 0;
         

@@ -101,28 +101,13 @@ public final class VehicleAddBinding {
   public final TextView tvSelectAttachCoin;
 
   @NonNull
-  public final TextView tvSelectAttachCoin;
-
-  @NonNull
-  public final TextView tvSelectClient;
-
-  @NonNull
   public final TextView tvSelectClient;
 
   @NonNull
   public final TextView tvSelectDevice;
 
   @NonNull
-  public final TextView tvSelectDevice;
-
-  @NonNull
   public final TextView tvSelectTransporter;
-
-  @NonNull
-  public final TextView tvSelectTransporter;
-
-  @NonNull
-  public final TextView tvSelectVehicleType;
 
   @NonNull
   public final TextView tvSelectVehicleType;
@@ -142,7 +127,7 @@ public final class VehicleAddBinding {
   @NonNull
   public final TextView tvVehicleTypeLabel;
 
-  private VehicleAddBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout attachCoinLayout, @NonNull Button btnSave, @NonNull CheckBox cbCoinAssign, @NonNull CheckBox cbLock, @NonNull CheckBox cbNewCoin, @NonNull LinearLayout clientLayout, @NonNull LinearLayout distanceLayoutContainer, @NonNull EditText etChassisNo, @NonNull EditText etCompressorNo, @NonNull EditText etCreatedBy, @NonNull EditText etIdleMinutes, @NonNull EditText etMileage, @NonNull EditText etOverSpeed, @NonNull EditText etSim, @NonNull EditText etSimIccId, @NonNull EditText etVehicleNo, @NonNull View idleTimeInfo, @NonNull TextView subsEndDate, @NonNull TextView subsStartDate, @NonNull TextView tvAttachCoinLabel, @NonNull TextView tvClientLabel, @NonNull TextView tvDeviceLabel, @NonNull TextView tvIdleTimeHr, @NonNull TextView tvIdleTimeMint, @NonNull TextView tvMileageLabel, @NonNull TextView tvOverSpeedLabel, @NonNull TextView tvSelectAttachCoin, @NonNull TextView tvSelectAttachCoin, @NonNull TextView tvSelectClient, @NonNull TextView tvSelectClient, @NonNull TextView tvSelectDevice, @NonNull TextView tvSelectDevice, @NonNull TextView tvSelectTransporter, @NonNull TextView tvSelectTransporter, @NonNull TextView tvSelectVehicleType, @NonNull TextView tvSelectVehicleType, @NonNull TextView tvSubsEndDateLabel, @NonNull TextView tvSubsStartDateLabel, @NonNull TextView tvTransporterLabel, @NonNull TextView tvVehicleNoLabel, @NonNull TextView tvVehicleTypeLabel) {
+  private VehicleAddBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout attachCoinLayout, @NonNull Button btnSave, @NonNull CheckBox cbCoinAssign, @NonNull CheckBox cbLock, @NonNull CheckBox cbNewCoin, @NonNull LinearLayout clientLayout, @NonNull LinearLayout distanceLayoutContainer, @NonNull EditText etChassisNo, @NonNull EditText etCompressorNo, @NonNull EditText etCreatedBy, @NonNull EditText etIdleMinutes, @NonNull EditText etMileage, @NonNull EditText etOverSpeed, @NonNull EditText etSim, @NonNull EditText etSimIccId, @NonNull EditText etVehicleNo, @NonNull View idleTimeInfo, @NonNull TextView subsEndDate, @NonNull TextView subsStartDate, @NonNull TextView tvAttachCoinLabel, @NonNull TextView tvClientLabel, @NonNull TextView tvDeviceLabel, @NonNull TextView tvIdleTimeHr, @NonNull TextView tvIdleTimeMint, @NonNull TextView tvMileageLabel, @NonNull TextView tvOverSpeedLabel, @NonNull TextView tvSelectAttachCoin, @NonNull TextView tvSelectClient, @NonNull TextView tvSelectDevice, @NonNull TextView tvSelectTransporter, @NonNull TextView tvSelectVehicleType, @NonNull TextView tvSubsEndDateLabel, @NonNull TextView tvSubsStartDateLabel, @NonNull TextView tvTransporterLabel, @NonNull TextView tvVehicleNoLabel, @NonNull TextView tvVehicleTypeLabel) {
     this.rootView = rootView;
     this.attachCoinLayout = attachCoinLayout;
     this.btnSave = btnSave;
@@ -171,14 +156,9 @@ public final class VehicleAddBinding {
     this.tvMileageLabel = tvMileageLabel;
     this.tvOverSpeedLabel = tvOverSpeedLabel;
     this.tvSelectAttachCoin = tvSelectAttachCoin;
-    this.tvSelectAttachCoin = tvSelectAttachCoin;
-    this.tvSelectClient = tvSelectClient;
     this.tvSelectClient = tvSelectClient;
     this.tvSelectDevice = tvSelectDevice;
-    this.tvSelectDevice = tvSelectDevice;
     this.tvSelectTransporter = tvSelectTransporter;
-    this.tvSelectTransporter = tvSelectTransporter;
-    this.tvSelectVehicleType = tvSelectVehicleType;
     this.tvSelectVehicleType = tvSelectVehicleType;
     this.tvSubsEndDateLabel = tvSubsEndDateLabel;
     this.tvSubsStartDateLabel = tvSubsStartDateLabel;
@@ -359,18 +339,6 @@ public final class VehicleAddBinding {
         break missingId;
       }
 
-      id = R.id.tv_select_attach_coin;
-      TextView tvSelectAttachCoin = ViewBindings.findChildViewById(rootView, id);
-      if (tvSelectAttachCoin == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_select_client;
-      TextView tvSelectClient = ViewBindings.findChildViewById(rootView, id);
-      if (tvSelectClient == null) {
-        break missingId;
-      }
-
       id = R.id.tv_select_client;
       TextView tvSelectClient = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectClient == null) {
@@ -383,27 +351,9 @@ public final class VehicleAddBinding {
         break missingId;
       }
 
-      id = R.id.tv_select_device;
-      TextView tvSelectDevice = ViewBindings.findChildViewById(rootView, id);
-      if (tvSelectDevice == null) {
-        break missingId;
-      }
-
       id = R.id.tv_Select_transporter;
       TextView tvSelectTransporter = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectTransporter == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_Select_transporter;
-      TextView tvSelectTransporter = ViewBindings.findChildViewById(rootView, id);
-      if (tvSelectTransporter == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_select_vehicle_type;
-      TextView tvSelectVehicleType = ViewBindings.findChildViewById(rootView, id);
-      if (tvSelectVehicleType == null) {
         break missingId;
       }
 
@@ -443,7 +393,7 @@ public final class VehicleAddBinding {
         break missingId;
       }
 
-      return new VehicleAddBinding((LinearLayout) rootView, attachCoinLayout, btnSave, cbCoinAssign, cbLock, cbNewCoin, clientLayout, distanceLayoutContainer, etChassisNo, etCompressorNo, etCreatedBy, etIdleMinutes, etMileage, etOverSpeed, etSim, etSimIccId, etVehicleNo, idleTimeInfo, subsEndDate, subsStartDate, tvAttachCoinLabel, tvClientLabel, tvDeviceLabel, tvIdleTimeHr, tvIdleTimeMint, tvMileageLabel, tvOverSpeedLabel, tvSelectAttachCoin, tvSelectAttachCoin, tvSelectClient, tvSelectClient, tvSelectDevice, tvSelectDevice, tvSelectTransporter, tvSelectTransporter, tvSelectVehicleType, tvSelectVehicleType, tvSubsEndDateLabel, tvSubsStartDateLabel, tvTransporterLabel, tvVehicleNoLabel, tvVehicleTypeLabel);
+      return new VehicleAddBinding((LinearLayout) rootView, attachCoinLayout, btnSave, cbCoinAssign, cbLock, cbNewCoin, clientLayout, distanceLayoutContainer, etChassisNo, etCompressorNo, etCreatedBy, etIdleMinutes, etMileage, etOverSpeed, etSim, etSimIccId, etVehicleNo, idleTimeInfo, subsEndDate, subsStartDate, tvAttachCoinLabel, tvClientLabel, tvDeviceLabel, tvIdleTimeHr, tvIdleTimeMint, tvMileageLabel, tvOverSpeedLabel, tvSelectAttachCoin, tvSelectClient, tvSelectDevice, tvSelectTransporter, tvSelectVehicleType, tvSubsEndDateLabel, tvSubsStartDateLabel, tvTransporterLabel, tvVehicleNoLabel, tvVehicleTypeLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
