@@ -55,7 +55,7 @@ public class ReportBinding extends ReportBindingBase {
     // DistanceChartBinding, fuel_fill_layout (10) is a FuelAnalyticsBinding and fuel_eject_layout
     // (11) is a FuelPilferageBindingBase.
     super(bindingComponent, root, 7
-        , (app.binding.VehicleEventSummaryBinding) bindings[7]
+        , (app.binding.VehicleEventChartsBinding) bindings[7]
         , (app.binding.DriverBinding) bindings[8]
         , (app.binding.DurationBindingBase) bindings[6]
         , (app.binding.FuelConsumeBinding) bindings[9]

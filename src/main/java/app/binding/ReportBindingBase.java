@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ReportBindingBase extends ViewDataBinding {
   @NonNull
-  public final VehicleEventSummaryBinding adasDmsLayout;
+  public final VehicleEventChartsBinding adasDmsLayout;
 
   @NonNull
   public final DriverBinding driverLayout;
@@ -34,7 +34,7 @@ public abstract class ReportBindingBase extends ViewDataBinding {
   public final ToolbarBinding tl;
 
   protected ReportBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-      , VehicleEventSummaryBinding adasDmsLayout
+      , VehicleEventChartsBinding adasDmsLayout
       , DriverBinding driverLayout
       , DurationBindingBase durationLayout
       , FuelConsumeBinding fuelConsumeLayout
