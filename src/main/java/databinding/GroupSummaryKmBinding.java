@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.binding.EmptyStateBinding;
 import app.binding.ToolbarBinding;
+import com.evrencoskun.tableview.TableView;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 
 import co.tbtrack.gps.R;
@@ -40,7 +41,7 @@ public final class GroupSummaryKmBinding {
   public final EmptyStateBinding noDataLayout;
 
   @NonNull
-  public final View summaryTable;
+  public final TableView summaryTable;
 
   @NonNull
   public final ToolbarBinding tl;
@@ -48,7 +49,7 @@ public final class GroupSummaryKmBinding {
   @NonNull
   public final TextView tvDateRange;
 
-  private GroupSummaryKmBinding(@NonNull LinearLayout rootView, @NonNull View groupSummaryActionCustom, @NonNull View groupSummaryActionToday, @NonNull View groupSummaryActionWeek, @NonNull View groupSummaryActionYesterday, @NonNull HorizontalBarChart hzntlBarChartView, @NonNull EmptyStateBinding noDataLayout, @NonNull View summaryTable, @NonNull ToolbarBinding tl, @NonNull TextView tvDateRange) {
+  private GroupSummaryKmBinding(@NonNull LinearLayout rootView, @NonNull View groupSummaryActionCustom, @NonNull View groupSummaryActionToday, @NonNull View groupSummaryActionWeek, @NonNull View groupSummaryActionYesterday, @NonNull HorizontalBarChart hzntlBarChartView, @NonNull EmptyStateBinding noDataLayout, @NonNull TableView summaryTable, @NonNull ToolbarBinding tl, @NonNull TextView tvDateRange) {
     this.rootView = rootView;
     this.groupSummaryActionCustom = groupSummaryActionCustom;
     this.groupSummaryActionToday = groupSummaryActionToday;
@@ -115,7 +116,7 @@ public final class GroupSummaryKmBinding {
       EmptyStateBinding noDataLayout = EmptyStateBinding.bind(noDataLayoutView);
 
       id = R.id.summary_table;
-      View summaryTable = ViewBindings.findChildViewById(rootView, id);
+      TableView summaryTable = ViewBindings.findChildViewById(rootView, id);
       if (summaryTable == null) {
         break missingId;
       }

@@ -28,13 +28,13 @@ public final class SimTrackScheduleBinding {
   public final TextView filterDateFromDate;
 
   @NonNull
-  public final View filterDateFromTime;
+  public final TextView filterDateFromTime;
 
   @NonNull
   public final TextView filterDateToDate;
 
   @NonNull
-  public final View filterDateToTime;
+  public final TextView filterDateToTime;
 
   @NonNull
   public final EditText frequencyInput;
@@ -45,7 +45,7 @@ public final class SimTrackScheduleBinding {
   @NonNull
   public final Spinner vehicleSpinner;
 
-  private SimTrackScheduleBinding(@NonNull LinearLayout rootView, @NonNull Button btnSchedule, @NonNull TextView filterDateFromDate, @NonNull View filterDateFromTime, @NonNull TextView filterDateToDate, @NonNull View filterDateToTime, @NonNull EditText frequencyInput, @NonNull Toolbar toolbar, @NonNull Spinner vehicleSpinner) {
+  private SimTrackScheduleBinding(@NonNull LinearLayout rootView, @NonNull Button btnSchedule, @NonNull TextView filterDateFromDate, @NonNull TextView filterDateFromTime, @NonNull TextView filterDateToDate, @NonNull TextView filterDateToTime, @NonNull EditText frequencyInput, @NonNull Toolbar toolbar, @NonNull Spinner vehicleSpinner) {
     this.rootView = rootView;
     this.btnSchedule = btnSchedule;
     this.filterDateFromDate = filterDateFromDate;
@@ -86,7 +86,7 @@ public final class SimTrackScheduleBinding {
       }
 
       id = R.id.filter_date_from_time;
-      View filterDateFromTime = ViewBindings.findChildViewById(rootView, id);
+      TextView filterDateFromTime = ViewBindings.findChildViewById(rootView, id);
       if (filterDateFromTime == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class SimTrackScheduleBinding {
       }
 
       id = R.id.filter_date_to_time;
-      View filterDateToTime = ViewBindings.findChildViewById(rootView, id);
+      TextView filterDateToTime = ViewBindings.findChildViewById(rootView, id);
       if (filterDateToTime == null) {
         break missingId;
       }

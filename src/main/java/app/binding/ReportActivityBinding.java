@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.charts.PieChart;
 
 import co.tbtrack.gps.R;
 
@@ -21,10 +21,10 @@ public final class ReportActivityBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final HorizontalBarChart chartContainer;
+  public final LinearLayout chartContainer;
 
   @NonNull
-  public final HorizontalBarChart dmsPieChart;
+  public final PieChart dmsPieChart;
 
   @NonNull
   public final Button filterButton;
@@ -53,7 +53,7 @@ public final class ReportActivityBinding {
   @NonNull
   public final ToolbarBinding tl;
 
-  private ReportActivityBinding(@NonNull LinearLayout rootView, @NonNull HorizontalBarChart chartContainer, @NonNull HorizontalBarChart dmsPieChart, @NonNull Button filterButton, @NonNull EmptyStateBinding noDataLayout, @NonNull EmptyStateBinding noDataView, @NonNull LinearLayout reportContentLayout, @NonNull View reportTable, @NonNull Button searchButton, @NonNull RecyclerView snoDataRecyclerView, @NonNull View tableView, @NonNull ToolbarBinding tl) {
+  private ReportActivityBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout chartContainer, @NonNull PieChart dmsPieChart, @NonNull Button filterButton, @NonNull EmptyStateBinding noDataLayout, @NonNull EmptyStateBinding noDataView, @NonNull LinearLayout reportContentLayout, @NonNull View reportTable, @NonNull Button searchButton, @NonNull RecyclerView snoDataRecyclerView, @NonNull View tableView, @NonNull ToolbarBinding tl) {
     this.rootView = rootView;
     this.chartContainer = chartContainer;
     this.dmsPieChart = dmsPieChart;
@@ -85,13 +85,13 @@ public final class ReportActivityBinding {
     int id;
     missingId: {
       id = R.id.chart_container;
-      HorizontalBarChart chartContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout chartContainer = ViewBindings.findChildViewById(rootView, id);
       if (chartContainer == null) {
         break missingId;
       }
 
       id = R.id.dms_pie_chart;
-      HorizontalBarChart dmsPieChart = ViewBindings.findChildViewById(rootView, id);
+      PieChart dmsPieChart = ViewBindings.findChildViewById(rootView, id);
       if (dmsPieChart == null) {
         break missingId;
       }

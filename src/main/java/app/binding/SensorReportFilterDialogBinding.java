@@ -21,13 +21,13 @@ public final class SensorReportFilterDialogBinding {
   public final TextView filterDateFromDate;
 
   @NonNull
-  public final View filterDateFromTime;
+  public final TextView filterDateFromTime;
 
   @NonNull
   public final TextView filterDateToDate;
 
   @NonNull
-  public final View filterDateToTime;
+  public final TextView filterDateToTime;
 
   @NonNull
   public final View filterReportCancel;
@@ -41,7 +41,7 @@ public final class SensorReportFilterDialogBinding {
   @NonNull
   public final Spinner reportTypeSpinner;
 
-  private SensorReportFilterDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView filterDateFromDate, @NonNull View filterDateFromTime, @NonNull TextView filterDateToDate, @NonNull View filterDateToTime, @NonNull View filterReportCancel, @NonNull View filterReportOk, @NonNull TextView filterTitle, @NonNull Spinner reportTypeSpinner) {
+  private SensorReportFilterDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView filterDateFromDate, @NonNull TextView filterDateFromTime, @NonNull TextView filterDateToDate, @NonNull TextView filterDateToTime, @NonNull View filterReportCancel, @NonNull View filterReportOk, @NonNull TextView filterTitle, @NonNull Spinner reportTypeSpinner) {
     this.rootView = rootView;
     this.filterDateFromDate = filterDateFromDate;
     this.filterDateFromTime = filterDateFromTime;
@@ -70,7 +70,7 @@ public final class SensorReportFilterDialogBinding {
       }
 
       id = R.id.filter_date_from_time;
-      View filterDateFromTime = ViewBindings.findChildViewById(rootView, id);
+      TextView filterDateFromTime = ViewBindings.findChildViewById(rootView, id);
       if (filterDateFromTime == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class SensorReportFilterDialogBinding {
       }
 
       id = R.id.filter_date_to_time;
-      View filterDateToTime = ViewBindings.findChildViewById(rootView, id);
+      TextView filterDateToTime = ViewBindings.findChildViewById(rootView, id);
       if (filterDateToTime == null) {
         break missingId;
       }
