@@ -374,7 +374,7 @@ public abstract class LannoLixActivity extends BaseActivity {
       this.reportName = this.getIntent().getStringExtra(Constants.instance.getDateRangeKey());
       // The view model must exist before requestReport, which reaches it through getViewModel.
       this.setViewModel((LannoLixViewModel)(new ViewModelProvider(this)).get(LannoLixViewModel.class));
-      this.ouidMap = PrefUtils.Companion.getOuidMap();
+      this.ouidMap = PrefUtils.Companion.getKeysAndOuids();
       // Defaults to 0.0 when absent, which turns off the fuel calculation.
       this.mileage = this.getIntent().getDoubleExtra("mileage", 0.0D);
       String dateRange = this.reportName;

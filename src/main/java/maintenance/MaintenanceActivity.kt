@@ -182,7 +182,7 @@ abstract class MaintenanceActivity : HiltBaseActivity(), MaintenanceAlertAdapter
             val timer = Timer()
             val data = alertList?.get(index)
             // Only the creator of an alert may remove it
-            if (PrefUtils.getLoggedInUser() != data?.createdBy) {
+            if (PrefUtils.getUserName() != data?.createdBy) {
                 Toast.makeText(this, getString(R.string.can_not_remove_item), Toast.LENGTH_SHORT).show()
                 adapter?.notifyItemChanged(index)
             } else {

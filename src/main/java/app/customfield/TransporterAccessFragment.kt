@@ -162,7 +162,7 @@ class TransporterAccessFragment : AddVehicleBaseFragment(), TransporterRoleListe
         // The request starts with the current user id and no roles; the adapter's add and remove
         // callbacks fill roles before save.
         transporterAccessDTO = TransporterAccessDTO(
-            PrefUtils.getUserId(),
+            PrefUtils.getUserName(),
             "",
             arrayListOf()
         )

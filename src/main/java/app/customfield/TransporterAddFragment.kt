@@ -346,7 +346,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
                     Toast.makeText(requireContext(), toastMsg, Toast.LENGTH_SHORT).show()
                     // Saving the id and setting transporterAdded happen for every SUCCESS
                     // response, including code 900. Only code 0 reaches the listener below.
-                    PrefUtils.saveTransporterId(apiResponse?.transporterResponseModel?.id)
+                    PrefUtils.setTransporterId(apiResponse?.transporterResponseModel?.id)
                     viewModel.transporterAdded.value = true
 
                     apiResponse?.takeIf { res ->
@@ -449,7 +449,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
 
     private fun setClientData(window: PopupWindow) {
         // No stored clients gives an empty list, which shows the no-record text.
-        val clients = PrefUtils.getClients()?.toList() ?: emptyList()
+        val clients = PrefUtils.getClientTransporterData()?.toList() ?: emptyList()
         AppUiUtils.adjustListHeight(clients, listView)
 
         val noRecord = window.contentView.findViewById<TextView>(R.id.no_record_found)

@@ -167,7 +167,7 @@ class TechJobSheetDialog (
                 val filePart = fileHelper.outputFile?.let { buildFilePart(it) }
                 val originalFileName = buildTextBody(fileName)
                 val originalFileNamesJson = buildTextBody("")
-                val authToken = PrefUtils.getAuthToken()?.let { buildTextBody(it) }
+                val authToken = PrefUtils.getAccessToken()?.let { buildTextBody(it) }
                 viewModel.uploadFile(filePart, originalFileName, originalFileNamesJson,authToken)
             }
             return

@@ -89,10 +89,10 @@ public final class VehicleAdapter extends VehicleListAdapter {
             this.binding.executePendingBindings();
             int resolveIcon = VehicleIconResolver.INSTANCE.resolveIcon(data.getVehicleStatusEnum(), data.getVehicleTypeEnum());
             this.binding.ivVehicle.setImageResource(resolveIcon);
-            // When PrefUtils.Companion.A() is true the timestamp is formatted with DateTimeUtils.
+            // When PrefUtils.Companion.isTweleveHourTimeFormat() is true the timestamp is formatted with DateTimeUtils.
             // Otherwise the raw getLastUpdated value is appended. Both forms put two spaces after
             // the operator.
-            this.binding.tvLastUpdated.setText(PrefUtils.Companion.A() ? data.getOperator() + "  " + DateTimeUtils.toDisplayDateTime(data.getLastUpdated()) : data.getOperator() + "  " + data.getLastUpdated());
+            this.binding.tvLastUpdated.setText(PrefUtils.Companion.isTweleveHourTimeFormat() ? data.getOperator() + "  " + DateTimeUtils.toDisplayDateTime(data.getLastUpdated()) : data.getOperator() + "  " + data.getLastUpdated());
             ImageView ivVehicleAc = this.binding.ivVehicleAc;
             Intrinsics.checkNotNullExpressionValue(ivVehicleAc, "binding.ivVehicleAc");
             data.getACDrawable(ivVehicleAc);

@@ -56,7 +56,7 @@ abstract class SpeedVsDistanceActivity : BaseActivity(), RouteFilterDialog.OnCom
         ouid = intent.getStringExtra(Constants.vehicleNoKey)
         viewModel = ViewModelProvider(this).get(ReportViewModel::class.java)
         // Read once per creation. Every later report request looks up ids in this snapshot.
-        vehicleMap = PrefUtils.loadVehicleMap()
+        vehicleMap = PrefUtils.getKeysAndOuids()
         observeViewModel()
     }
 

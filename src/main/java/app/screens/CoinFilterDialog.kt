@@ -78,7 +78,7 @@ class CoinFilterDialog(
         viewModel = ViewModelProvider(this)[ReportViewModel::class.java]
         // Client options use clientUsername as both key and label. A null entry gives null for
         // both.
-        PrefUtils.clientTransporters?.forEach {
+        PrefUtils.clientTransporterData?.forEach {
 
             clientItems.add(
                 SelectionData(

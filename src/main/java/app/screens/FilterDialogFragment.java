@@ -60,7 +60,7 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
 
         // The 24-hour picker is used only when the 12-hour preference is off, which matches the
         // format updateTimeField writes back.
-        boolean is24HourView = !PrefUtils.instance.is12HourFormat();
+        boolean is24HourView = !PrefUtils.Companion.isTweleveHourTimeFormat();
         TimePickerDialog mTimePicker = new TimePickerDialog(this.getActivity(), this.timeListener, this.getMyCalendar().get(11), this.getMyCalendar().get(12), is24HourView);
         mTimePicker.show();
     }
@@ -70,7 +70,7 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
      * the picker and the callback.
      */
     private void updateTimeField() {
-        String time = (PrefUtils.instance.is12HourFormat() ? DateTimeUtils.instance.getTime12Format() : DateTimeUtils.instance.getTime24Format())
+        String time = (PrefUtils.Companion.isTweleveHourTimeFormat() ? DateTimeUtils.instance.getTime12Format() : DateTimeUtils.instance.getTime24Format())
                 .format(this.getMyCalendar().getTime());
 
         TextView displayText = this.isFromField ? this.binding.filterDateFromTime : this.binding.filterDateToTime;
@@ -245,7 +245,7 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
         this.setBinding(newBinding);
         // In 12-hour mode the fields start at fixed whole-day strings, which the OK path converts
         // with to24HourTime.
-        if (PrefUtils.instance.is12HourFormat()) {
+        if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
             this.binding.filterDateToTime.setText("11:59 PM");
             this.binding.filterDateFromTime.setText("00:00 AM");
         }
@@ -521,7 +521,7 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
                 String toTime;
                 String fromTime;
                 // Times are always sent in 24-hour form, whatever the display preference.
-                if (PrefUtils.instance.is12HourFormat()) {
+                if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
                     DateTimeUtils dateTimeUtils = DateTimeUtils.instance;
                     toTime = dateTimeUtils.to24HourTime(this.binding.filterDateToTime.getText().toString());
                     fromTime = dateTimeUtils.to24HourTime(this.binding.filterDateFromTime.getText().toString());

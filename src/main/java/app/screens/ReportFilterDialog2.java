@@ -164,7 +164,7 @@ public final class ReportFilterDialog2 extends ReportFilterFragment implements V
         }
         // The picker follows the same twelve-hour preference that updateTimeField uses for its
         // text.
-        boolean is24Hour = !PrefUtils.Companion.isTwelveHourEnabled();
+        boolean is24Hour = !PrefUtils.Companion.isTweleveHourTimeFormat();
         TimePickerDialog dialog = new TimePickerDialog(
                 getActivity(),
                 getTimeSetListener(),
@@ -203,7 +203,7 @@ public final class ReportFilterDialog2 extends ReportFilterFragment implements V
     private void updateTimeField() {
         // The text format must match the picker mode, or the submit step would read a different
         // layout.
-        DateFormat timeFormat = PrefUtils.Companion.isTwelveHourEnabled()
+        DateFormat timeFormat = PrefUtils.Companion.isTweleveHourTimeFormat()
                 ? DateTimeUtils.INSTANCE.getTwelveHourTimeFormat()
                 : DateTimeUtils.INSTANCE.getTimeFormat();
         String formattedTime = timeFormat.format(getMyCalendar().getTime());
@@ -231,7 +231,7 @@ public final class ReportFilterDialog2 extends ReportFilterFragment implements V
         FragmentFilterBinding bind = FragmentFilterBinding.bind(view);
         setBinding(bind);
 
-        if (com.renlavel.gps.tracker.util.PrefUtils.Companion.isTwelveHourEnabled()) {
+        if (com.renlavel.gps.tracker.util.PrefUtils.Companion.isTweleveHourTimeFormat()) {
             getBinding().filterDateToTime.setText("11:59 PM");
             getBinding().filterDateToTime.setText("00:00 ");
         }
@@ -318,7 +318,7 @@ public final class ReportFilterDialog2 extends ReportFilterFragment implements V
                 String to12;
                 // In twelve-hour mode the shown times are normalized before they go into the range
                 // string; in 24-hour mode the text is used as shown.
-                if (PrefUtils.Companion.isTwelveHourEnabled()) {
+                if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
                     to12 = DateTimeUtils.INSTANCE.normalizeTime(getBinding().filterDateToTime.getText().toString());
                     from12 = DateTimeUtils.INSTANCE.normalizeTime(getBinding().filterDateFromTime.getText().toString());
                 } else {

@@ -168,7 +168,7 @@ class RouteFilterDialog(private val isDismissed: MutableLiveData<Boolean>, priva
     }
 
     private fun updateMaxRange() {
-        val pref = PrefUtils.getPref()
+        val pref = PrefUtils.getAuthorities()
         if (pref != null) {
             if (pref.contains("TWENTY_DAY_HISTORY_AUTHORITY")) {
                 maxRangeDays = 19

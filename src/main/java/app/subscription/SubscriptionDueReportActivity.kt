@@ -97,7 +97,7 @@ abstract class SubscriptionDueReportActivity : BaseActivity() {
         mColumnHeaderList.add(ColumnHeader("Vehicle Number"))
         mColumnHeaderList.add(ColumnHeader("Subscription Due Date"))
 
-        this.prefs = PrefUtils.getPrefsMap()
+        this.prefs = PrefUtils.getKeysAndOuids()
         this.fileExporter = ReportExporter(this, null)
         observeSubscriptionData()
 

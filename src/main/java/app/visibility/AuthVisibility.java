@@ -124,7 +124,7 @@ public final class AuthVisibility {
         Class clss = target.getClass();
         // The granted set is re-read on every call, so preference changes apply at the next
         // update; when it is null nothing is shown or hidden.
-        this.allowed = PrefUtils.Companion.getPref();
+        this.allowed = PrefUtils.Companion.getAuthorities();
         if (this.allowed != null) {
             // Only fields declared by the target's own class are scanned, not inherited ones.
             Field[] declaredFields = clss.getDeclaredFields();
@@ -154,7 +154,7 @@ public final class AuthVisibility {
     }
 
     private final void updateViews(Object clss, View view) {
-        this.allowed = PrefUtils.Companion.getPref();
+        this.allowed = PrefUtils.Companion.getAuthorities();
         if (this.allowed != null) {
             Field[] declaredFields = clss.getClass().getDeclaredFields();
             Intrinsics.checkNotNullExpressionValue(declaredFields, "clss.declaredFields");

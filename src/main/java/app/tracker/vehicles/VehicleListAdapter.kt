@@ -48,7 +48,7 @@ abstract class VehicleListAdapter(
     fun setVehicles(vehicles: List<VehicleData>) {
         allVehicles.clear()
         allVehicles.addAll(vehicles)
-        if (PrefUtils.isSortByStateEnabled()) {
+        if (PrefUtils.isSortEnable()) {
             // Only the argument list is sorted, after it has been copied into allVehicles, so
             // allVehicles keeps the caller's order.
             Collections.sort(vehicles, VehicleData.stateComparator)
@@ -108,7 +108,7 @@ abstract class VehicleListAdapter(
             visibleVehicles.clear()
             visibleVehicles.addAll(allVehicles)
             matchingVehicles.addAll(allVehicles)
-            if (PrefUtils.isSortByStateEnabled()) {
+            if (PrefUtils.isSortEnable()) {
                 Collections.sort(visibleVehicles, VehicleData.stateComparator)
             }
         }

@@ -149,7 +149,7 @@ public final class VehicleListAdapter2 extends VehicleListAdapter {
 
         // The date-format preference chooses between the converted display form and the raw
         // last-updated string.
-        if (PrefUtils.Companion.isDateFormatEnabled()) {
+        if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
             String date = DateTimeUtils.toDisplayDateTime(vehicle.getLastUpdated());
             vehileViewHolder.getBinding().tvLastUpdated.setText(date);
         } else {

@@ -109,7 +109,7 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
         bottomSheetItem.add(nearby)
         // Also hidden for users whose type is CLIENT, even when the authority allows it.
         if (authorities != null && !authorities.contains(Authorities.DRIVER_NO_ACCESS.toString())
-                && PrefUtils.getUserType() != "CLIENT") {
+                && PrefUtils.getRole() != "CLIENT") {
             val driver = MenuItem(14, R.drawable.btm_driver_icon, resources.getString(R.string.drivers))
             bottomSheetItem.add(driver)
         }

@@ -64,7 +64,7 @@ public final class BaseApplication extends BaseHiltApplication
                 String data = intent.getStringExtra("EXTRA_DATA");
                 Logger.INSTANCE.logError("Received Data: " + data);
 
-                if (PrefUtils.Companion.isTextToSpeechEnabled()) {
+                if (PrefUtils.Companion.isVoiceNotiEnable()) {
                     TextToSpeech tts = BaseApplication.this.textToSpeech;
                     if (tts != null) {
                         // Queue mode 1 is QUEUE_ADD, so a new announcement waits behind any still

@@ -31,7 +31,7 @@ import java.util.ArrayList
 class AnalyticsDashboardActivity : AnalyticsDashboardBaseActivity() {
 
     private val pref =
-        PrefUtils.getPref()
+        PrefUtils.getAuthorities()
 
     /**
      * One dash effect instance is shared by every legend entry in all pie charts on this screen.

@@ -83,7 +83,7 @@ public final class VehicleFilterFragment extends SelectableFilterFragment {
         // CLIENT user. Any other user type returns without selecting a view or notifying the
         // listener. valueOf throws if the stored user type is not an exact constant name.
         if (Intrinsics.areEqual(getFilterKey(), "dashboard")) {
-            RenlavelUser user = RenlavelUser.valueOf(PrefUtils.Companion.getUserType());
+            RenlavelUser user = RenlavelUser.valueOf(PrefUtils.Companion.getRole());
             switch (user) {
                 case CLIENT:
                     getBinding().transpoterView.setVisibility(View.VISIBLE);

@@ -447,7 +447,7 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
         @SuppressLint("SetTextI18n")
         private final void setTime(FuelChartReportData data) {
             binding.tvAdded.setVisibility(VISIBLE);
-            boolean is12Hour = PrefUtils.Companion.is12HourFormat();
+            boolean is12Hour = PrefUtils.Companion.isTweleveHourTimeFormat();
             String added = data.getAdded();
             // The time is converted only when the 12-hour preference is set; otherwise the stored
             // string is shown unchanged.

@@ -496,7 +496,7 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
             // "null".
             val dateRange = "$startDate-$endDate"
             val request = ReportRequestData()
-            val map = PrefUtils.userMap
+            val map = PrefUtils.keysAndOuids
 
             request.dateRange = dateRange
             // ouid is null when the vehicle number is not in the user map.
@@ -675,7 +675,7 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
      * in.
      */
     override fun onComplete(dateTime: String) {
-        val map = PrefUtils.userMap
+        val map = PrefUtils.keysAndOuids
         val request = HistoryLocationRequestData()
         request.date = dateTime
         request.ouid = map[vehicleNo] as String?

@@ -103,7 +103,7 @@ public class HomeActivity extends HomeHiltActivity {
     public void initHomeViews() {
         // Exact match on the role string "TECHNICIAN". Any other role, including null, gets
         // VehicleHomeFragment, and Objects.equals does not throw on null.
-        setFilterController(Objects.equals(PrefUtils.Companion.getUserRole(), "TECHNICIAN") ? new DashboardFragment() : new VehicleHomeFragment());
+        setFilterController(Objects.equals(PrefUtils.Companion.getRole(), "TECHNICIAN") ? new DashboardFragment() : new VehicleHomeFragment());
         FragmentManager fm = getHostFragmentManager();
         FragmentTransaction ft = fm != null ? fm.beginTransaction() : null;
         // The fragment is read back through getFilterController. If that returns null, the

@@ -177,7 +177,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     }
 
     private fun loadVehicleIdFromPrefs() {
-        vehicleId = PrefUtils.getVehicleNoIdMap()[vehicleNo] as String?
+        vehicleId = PrefUtils.getKeysAndOuids()[vehicleNo] as String?
     }
 
     fun observeViewModel() {
@@ -471,7 +471,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         Logger.logInfo("onMapReady")
         googleMap = map
         mapReady = true
-        updateMapType(PrefUtils.isSatelliteMap())
+        updateMapType(PrefUtils.isSatelliteView())
         try {
             map.setMapStyle(
                 com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(
@@ -482,7 +482,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
         }
-        if (PrefUtils.isDeepZoomEnabled()) googleMap?.setMaxZoomPreference(24.0f)
+        if (PrefUtils.isZoomInEnable()) googleMap?.setMaxZoomPreference(24.0f)
         else googleMap?.setMaxZoomPreference(18.0f)
         googleMap?.setMinZoomPreference(2.0f)
         // The first marker load after the map is ready fits the camera to all vehicles.
@@ -635,7 +635,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
             boundsBuilder = LatLngBounds.Builder()
         }
 
-        val useCluster = PrefUtils.isShowClusters()
+        val useCluster = PrefUtils.isClustering()
         clusterManager?.clearItems()
         val markerManager = clusterManager?.getMarkerManager()
         val markerCollection = markerManager?.newCollection()

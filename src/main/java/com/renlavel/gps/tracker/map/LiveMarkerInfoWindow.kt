@@ -37,7 +37,7 @@ class LiveMarkerInfoWindow(private val activity: Activity) : GoogleMap.InfoWindo
         binding.vehicleNo.text = vehicleData.vehicleNo
         binding.speed.text = """${vehicleData.speed} ${MeasurementUnits.getSpeedLabel(activity)}"""
         // Only the 12-hour setting reformats the time; otherwise the string is shown as received.
-        if (PrefUtils.isTwelveHourFormat()) {
+        if (PrefUtils.isTweleveHourTimeFormat()) {
             val lastUpdated = DateTimeUtils.toDisplayDateTime(
                 vehicleData.lastUpdated
             )

@@ -35,7 +35,7 @@ class RouteMarkerInfoWindow(private val activity: Activity) : GoogleMap.InfoWind
         binding.routeInfoDuration.text =
             DateTimeUtils.formatDurationWithSeconds(coordinate.totalDuration)
         // Only the 12-hour setting reformats the time; otherwise it is shown as received.
-        if (PrefUtils.isTwelveHourFormat()) {
+        if (PrefUtils.isTweleveHourTimeFormat()) {
             val added = DateTimeUtils.toDisplayDateTime(coordinate.added)
             binding.routeInfoTime.text = added
         } else {

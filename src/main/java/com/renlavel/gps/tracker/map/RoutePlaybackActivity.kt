@@ -261,7 +261,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
         AnalyticsLogger.instance.logRouteSearch(filter.dateRange, vehicleNo2)
         val request = ReportRequestData()
         request.dateRange = filter.dateRange
-        request.ouid = PrefUtils.getVehicleOuidMap()[vehicleNo2] as String?
+        request.ouid = PrefUtils.getKeysAndOuids()[vehicleNo2] as String?
         routeViewModel.fetchRouteHistory(request)
     }
 
@@ -808,7 +808,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
 
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val pref = PrefUtils.getPref()
+        val pref = PrefUtils.getAuthorities()
 
         if (pref != null) {
 

@@ -440,11 +440,11 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
                 return null;
             }
         }else {
-            Logger.INSTANCE.logError("isDeviceLock==============" + PrefUtils.Companion.isVehicleLocked(
+            Logger.INSTANCE.logError("isDeviceLock==============" + PrefUtils.Companion.isLockEnabled(
                     String.valueOf(getSelectedVehicle() != null ? getSelectedVehicle().getVehicleId() : null)));
 
             if (getSelectedVehicle() != null && getSelectedVehicle().getVehicleId() != null) {
-                isLocked = PrefUtils.Companion.isVehicleLocked(
+                isLocked = PrefUtils.Companion.isLockEnabled(
                         getSelectedVehicle().getVehicleId());
             } else {
                 return null;

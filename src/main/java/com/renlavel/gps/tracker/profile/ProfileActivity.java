@@ -50,7 +50,7 @@ public final class ProfileActivity extends HiltProfileActivityBase implements Vi
      */
     private void saveToPreferences(MyProfileData data) {
         String json = new Gson().toJson(data);
-        PrefUtils.INSTANCE.setMyProfileData(json);
+        PrefUtils.Companion.setUserProfileData(json);
     }
 
     private void setupToolbar() {

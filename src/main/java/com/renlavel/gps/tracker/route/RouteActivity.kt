@@ -165,7 +165,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
             coordinate?.let { DateTimeUtils.formatValue(it.totalDistance) } + ' ' + UnitLabels.distanceUnit(this)
         // The raw added value is shown unless date formatting is enabled in preferences.
         binding.liveInfo.timeText.text =
-            if (PrefUtils.isDateFormatEnabled()) DateTimeUtils.formatTimestamp(coordinate?.added)
+            if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.formatTimestamp(coordinate?.added)
             else coordinate?.added
     }
 
@@ -211,7 +211,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
                 // The current value is saved and applied first, then flipped, so the field always
                 // holds the mode the next tap will apply. Starting from true, the first tap
                 // applies satellite mode.
-                PrefUtils.setSatelliteMode(satelliteMode)
+                PrefUtils.setSatelliteView(satelliteMode)
                 resetZoomForPlaybackIfNeeded()
                 updateMapType(satelliteMode)
                 satelliteMode = !satelliteMode

@@ -85,7 +85,7 @@ public final class RouteTripSummaryAdapter extends RecyclerView.Adapter {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         final RouteTripSummaryModel data = (RouteTripSummaryModel) this.trips.get(position);
         // A preference chooses between display-formatted dates and the raw strings.
-        if (PrefUtils.INSTANCE.shouldFormatDateTime()) {
+        if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
             holder.getBinding().tvSourceDate.setText(DateTimeUtils.toDisplayDateTime(data.getSourceDate()));
             holder.getBinding().tvDestinationDate.setText(DateTimeUtils.toDisplayDateTime(data.getDestinationDate()));
         } else {

@@ -112,7 +112,7 @@ class LoggedUsersDialogFragment : DialogFragment(), UserListAdapter.OnUserSelect
 
     override fun onDelete(position: Int) {
         // the user currently signed in cannot be removed
-        if (PrefUtils.getCurrentUserName().toString() == loggedUserNames?.get(position)) {
+        if (PrefUtils.getUserName().toString() == loggedUserNames?.get(position)) {
             Toast.makeText(requireContext(), "switch user first", Toast.LENGTH_SHORT).show()
             return
         }

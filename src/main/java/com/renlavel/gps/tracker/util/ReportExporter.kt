@@ -117,7 +117,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
      */
     private val partyLabel: String
         get() = if (Authorities.getRoleByString(
-                PrefUtils.getRoleValue()
+                PrefUtils.getRole()
             ) == Authorities.ROLE_TRANSPORTER
         ) {
             "${context.resources.getString(R.string.transporter)} : "
@@ -332,7 +332,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val cell9 = vrow.createCell(7)
                     // With the twelve-hour preference on, the stored timestamp is reformatted.
                     // Otherwise it is written as stored.
-                    cell9.setCellValue(if (PrefUtils.getTwelveHourFormat()) FormatUtils.toDisplayDateTime(vehic.added) else vehic.added)
+                    cell9.setCellValue(if (PrefUtils.isTweleveHourTimeFormat()) FormatUtils.toDisplayDateTime(vehic.added) else vehic.added)
                     cell9.setCellStyle(rowstyle)
 
                     val cell8 = vrow.createCell(8)
@@ -380,7 +380,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
             addCellValue(table, (sno + 1).toString())
             addCellValue(table, String.format(Locale.US, "%.2f", data.y))
             addCellValue(table, data.status)
-            addCellValue(table, if (PrefUtils.getTwelveHourFormat()) FormatUtils.toDisplayDateTime(data.added) else data.added)
+            addCellValue(table, if (PrefUtils.isTweleveHourTimeFormat()) FormatUtils.toDisplayDateTime(data.added) else data.added)
             addCellValue(table, data.speed.toString())
             addCellValue(table, String.format(Locale.US, "%.4f", data.mileage))
 
@@ -715,7 +715,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val arrivalCell = row.createCell(2)
                     val departureCell = row.createCell(3)
                     val departure: String?
-                    if (PrefUtils.isTwelveHourDisplay()) {
+                    if (PrefUtils.isTweleveHourTimeFormat()) {
                         arrivalCell.setCellValue(
                             DateTimeUtils.toDisplayDateTime(
                                 report.inTime
@@ -786,7 +786,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         cell.setCellStyle(cellStyle)
 
         cell = worksheet.createCell(2)
-        val time = if (PrefUtils.isTwelveHourDisplay()) {
+        val time = if (PrefUtils.isTweleveHourTimeFormat()) {
             DateTimeUtils.toDisplayDateTime(row.added)
         } else {
             row.added
@@ -2697,7 +2697,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     )
                     cell.setCellStyle(rowStyle)
                     cell = row.createCell(4)
-                    if(PrefUtils.isTimeConversionEnabled()) {
+                    if(PrefUtils.isTweleveHourTimeFormat()) {
                         val replyText = reportData.added
 
                         // Keep the date part and replace the rest with the converted time
@@ -2792,7 +2792,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         addCellValue(table, driverData.address)
                         // Unlike the spreadsheet export, the PDF shows convertTime's full result
                         // with no separate date part.
-                        val cellData = if(PrefUtils.isTimeConversionEnabled()){
+                        val cellData = if(PrefUtils.isTweleveHourTimeFormat()){
                             DateTimeUtils.convertTime(driverData.added)
                         } else{
                             driverData.added
@@ -2897,7 +2897,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     var assignedOnD=if(reportData.added=="--"){
                         ("--")
 
-                    }else if(PrefUtils.isTimeConversionEnabled()){
+                    }else if(PrefUtils.isTweleveHourTimeFormat()){
                         DateTimeUtils.convertTime(reportData.added)
                     }else{
                        reportData.added
@@ -2907,7 +2907,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     cell=row.createCell(3)
                     if(reportData.ended!="--"){
-                        if(PrefUtils.isTimeConversionEnabled()){
+                        if(PrefUtils.isTweleveHourTimeFormat()){
                             DateTimeUtils.convertTime(reportData.ended)
                         }else{
                             reportData.ended
@@ -3023,12 +3023,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                         // The "--" placeholder passes through unchanged and skips date conversion.
                         // Any other value is converted only when the twelve-hour preference is on.
-                        val added = if (data.added == "--") "--" else if (PrefUtils.isTwelveHourFormat()) DateTimeUtils.toDisplayDateTime(data.added) else data.added
+                        val added = if (data.added == "--") "--" else if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(data.added) else data.added
                         val cellAssignedOn = Cell()
                         cellAssignedOn.setTextAlignment(TextAlignment.CENTER).add(Paragraph(added))
 
                         addSerialNoCell(table, cellAssignedOn)
-                        val ended = if (data.ended == "--") "--" else if (PrefUtils.isTwelveHourFormat()) DateTimeUtils.toDisplayDateTime(data.ended) else data.ended
+                        val ended = if (data.ended == "--") "--" else if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(data.ended) else data.ended
                         val cellEndedOn = Cell()
                         cellEndedOn.setTextAlignment(TextAlignment.CENTER).add(Paragraph(ended))
                         addSerialNoCell(table, cellEndedOn)
@@ -3140,7 +3140,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     var area = row2.createCell(4)
                     // The timestamp is converted only in twelve-hour mode. Otherwise the raw added
                     // value is written.
-                    area.setCellValue(if (PrefUtils.isTwelveHourFormat()) DateTimeUtils.toDisplayDateTime(item.added) else item.added)
+                    area.setCellValue(if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(item.added) else item.added)
                     area.setCellStyle(rowStyle!!)
                     var address = row2.createCell(5)
                     address.setCellValue(item.address)
@@ -3215,7 +3215,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         addCellValue(table, data.driverName)
                         addCellValue(table, data.location)
                         addCellValue(table, data.remark)
-                        addCellValue(table, if (PrefUtils.isTwelveHourFormat()) DateTimeUtils.toDisplayDateTime(data.added) else data.added)
+                        addCellValue(table, if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(data.added) else data.added)
                         addCellValue(table, data.address)
                     }
                     // Unlike the driver assignment report, the table is added without a width
@@ -4036,7 +4036,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val reportData = reportDataList[i - 1] as FuelConsumptionReportDTO
                     val row: HSSFRow = sheet.createRow(i + 2)
                     val cell01 = row.createCell(0)
-                    cell01.setCellValue(if (PrefUtils.isDateConversionEnabled()) DateTimeUtils.toDisplayDateTime(reportData.added) else reportData.added)
+                    cell01.setCellValue(if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(reportData.added) else reportData.added)
                     cell01.setCellStyle(rowStyle)
                     val cell1 = row.createCell(1)
                     // Locale.US keeps '.' as the decimal separator whatever the device locale, so
@@ -4159,7 +4159,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         //SNO
                         addCellValue(table, (++index).toString())
                         //Date
-                        addCellValue(table, if (PrefUtils.isDateConversionEnabled()) DateTimeUtils.toDisplayDateTime(reportData.added) else reportData.added)
+                        addCellValue(table, if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(reportData.added) else reportData.added)
                         val    s1 =String.format(Locale.US, "%.2f", reportData.initialFuel)
                         addCellValue(table,s1)
 
@@ -4834,7 +4834,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         val outTimeCell = dataRow.createCell(3)
                         // The preference is read again for every row. Without it, the stored time
                         // strings are written unchanged.
-                        if (PrefUtils.isTwelveHourTimeFormat) {
+                        if (PrefUtils.isTweleveHourTimeFormat) {
                             inTimeCell.setCellValue(DateTimeUtils.to12HourFormat(model.inTime))
                             outTimeCell.setCellValue(DateTimeUtils.to12HourFormat(model.outTime))
                         } else {
@@ -4895,7 +4895,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     for (model in reportDataList) {
                         addCellValue(table, vehicleNo)
                         addCellValue(table, model.name)
-                        if (PrefUtils.isTwelveHourTimeFormat) {
+                        if (PrefUtils.isTweleveHourTimeFormat) {
                             addCellValue(table, DateTimeUtils.to12HourFormat(model.inTime))
                             addCellValue(table, DateTimeUtils.to12HourFormat(model.outTime))
                         } else {
@@ -5343,7 +5343,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                         val packetTimeCell = row.createCell(6)
                         packetTimeCell.setCellValue(
-                            if (PrefUtils.isTwelveHourFormatEnabled())
+                            if (PrefUtils.isTweleveHourTimeFormat())
                                 FormatUtils.normalizeDateTime(reportRecord.added)
                             else
                                 reportRecord.added
@@ -5470,7 +5470,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                             addCellValue(
                                 table,
-                                if (PrefUtils.isTwelveHourFormatEnabled())
+                                if (PrefUtils.isTweleveHourTimeFormat())
                                     FormatUtils.toTwelveHourDateTime(vehicleReportDetails.added)
                                 else
                                     vehicleReportDetails.added

@@ -15,7 +15,7 @@ public final class UserDataHolder {
     }
 
     public UserDataHolder() {
-        String data = PrefUtils.instance.getUserClientJson();
+        String data = PrefUtils.Companion.getClientDetail();
         Gson gson = new Gson();
         userClientData = gson.fromJson(data, UserClientData.class);
     }

@@ -47,7 +47,7 @@ public final class ContactUsActivity extends BaseActivity implements View.OnClic
         setContentView(getBinding().getRoot());
         setupToolbar();
         setupClickListeners();
-        String clientStr = PrefUtils.Companion.getUserClientJson();
+        String clientStr = PrefUtils.Companion.getClientDetail();
         // Expects stored client JSON. The parsed user is used without a null check.
         UserClientData user = (UserClientData) new Gson().fromJson(clientStr, UserClientData.class);
         getBinding().emailText.setText(user.getEmail());

@@ -35,7 +35,7 @@ public final class WebViewActivity extends BaseActivity {
         Logger.INSTANCE.logError("MYuRL==================" + url);
         try {
             getLoadingAnimation().show();
-            Request request = new Request.Builder().url(url).addHeader("Authorization", PrefUtils.Companion.getClientDetailKey()).addHeader("Cache-Control", "max-age=0").addHeader("Origin", "null").addHeader("Upgrade-Insecure-Requests", "1").addHeader("User-Agent", binding.webView.getSettings().getUserAgentString()).addHeader("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8").addHeader("Accept-Language", Locale.getDefault().getLanguage()).addHeader("X-Requested-With", "com.example.tracker").build();
+            Request request = new Request.Builder().url(url).addHeader("Authorization", PrefUtils.Companion.getAccessToken()).addHeader("Cache-Control", "max-age=0").addHeader("Origin", "null").addHeader("Upgrade-Insecure-Requests", "1").addHeader("User-Agent", binding.webView.getSettings().getUserAgentString()).addHeader("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8").addHeader("Accept-Language", Locale.getDefault().getLanguage()).addHeader("X-Requested-With", "com.example.tracker").build();
             new OkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
