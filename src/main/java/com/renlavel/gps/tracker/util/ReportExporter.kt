@@ -236,7 +236,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 val headerRow2 = sheet.createRow(1)
                 val headerCell2: HSSFCell = headerRow2.createCell(0)
                 headerCell2.setCellValue(
-                    partyLabelOf(this@ReportExporter) + PrefUtils.getSelectedLabel() + " $dateRange  ${context.resources.getString(R.string.date_range_between)} $packetInterval"
+                    partyLabelOf(this@ReportExporter) + PrefUtils.getUserName() + " $dateRange  ${context.resources.getString(R.string.date_range_between)} $packetInterval"
                 )
                 headerCell2.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
@@ -663,7 +663,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 row = sheet.createRow(1)
                 cell = row.createCell(0)
                 cell.setCellValue(
-                    partyLabel + PrefUtils.getSelectedName() + " " + getDateRange() + "  " +
+                    partyLabel + PrefUtils.getUserName() + " " + getDateRange() + "  " +
                             "${context.resources.getString(R.string.date_range_between)} $dateRange"
                 )
                 cell.setCellStyle(headerStyle)
@@ -2406,7 +2406,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 cellTitle = sheet.createRow(1).createCell(0)
                 cellTitle.setCellValue(
-                    labelOfParty() + PrefUtils.getReportHeaderName() + " " + getHeaderDetails() + "  date range between " + dateRange
+                    labelOfParty() + PrefUtils.getUserName() + " " + getHeaderDetails() + "  date range between " + dateRange
                 )
                 cellTitle.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
@@ -2497,7 +2497,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     document.add(
                         Paragraph(
-                            labelOfParty() + PrefUtils.getReportHeaderName() + " " + getHeaderDetails() + " date range between " + date
+                            labelOfParty() + PrefUtils.getUserName() + " " + getHeaderDetails() + " date range between " + date
                         )
                             .setFontSize(20f)
                             .setTextAlignment(TextAlignment.CENTER)
@@ -2643,7 +2643,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 cellTitle = sheet.createRow(1).createCell(0)
                 cellTitle.setCellValue(
-                    labelOfParty() + PrefUtils.getReportHeaderName() + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
+                    labelOfParty() + PrefUtils.getUserName() + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
                 cellTitle.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
 
@@ -2846,7 +2846,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 cellTitle = sheet.createRow(1).createCell(0)
                 cellTitle.setCellValue(
                     labelOfParty() + " " +
-                            PrefUtils.getReportHeaderName() + " " + getHeaderDetails() + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange
+                            PrefUtils.getUserName() + " " + getHeaderDetails() + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange
                 )
                 cellTitle.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
@@ -3094,7 +3094,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 cell = row.createCell(0)
                 // The label and the selected name are joined without a separator. Only the
                 // date-range part gets spaces.
-                cell.setCellValue(partyLabel + PrefUtils.getSelectedName() + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
+                cell.setCellValue(partyLabel + PrefUtils.getUserName() + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
                 cell.setCellStyle(headerStyle!!)
                 sheet!!.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
 
@@ -3273,7 +3273,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 cell = row.createCell(0)
                 // The title line combines the label, selected name, vehicle name and date range,
                 // separated by spaces.
-                cell.setCellValue(partyLabel + " " + PrefUtils.getSelectedName() + " " + vehicleName + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
+                cell.setCellValue(partyLabel + " " + PrefUtils.getUserName() + " " + vehicleName + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
                 cell.setCellStyle(headerStyle!!)
                 sheet!!.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
 
@@ -3967,7 +3967,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 val driverRow = sheet.createRow(1).createCell(0)
                 // Subtitle joins the label, header text, report subtitle and date range into one
                 // merged cell.
-                driverRow.setCellValue(partyLabelOf(this@ReportExporter) + PrefUtils.getHeaderText() + getReportSubtitle() + "  "+ context.resources.getString(
+                driverRow.setCellValue(partyLabelOf(this@ReportExporter) + PrefUtils.getUserName() + getReportSubtitle() + "  "+ context.resources.getString(
                     R.string.date_range_between) +" "+ dateRange)
                 driverRow.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4)) // Merge columns 0 to 4
@@ -5112,7 +5112,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 .setFontColor(labelColor)
                 .setFont(cellHeaderAndValueFont)
                 .add(
-                    Paragraph(PrefUtils.getCompanyName())
+                    Paragraph(PrefUtils.getUserName())
                         .setFontSize(14f)
                         .setFontColor(valueColor)
                 )
@@ -5258,7 +5258,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 sheet.addMergedRegion(CellRangeAddress(0, 0, 0, 4))
 
                 val company = sheet.createRow(1).createCell(0)
-                company.setCellValue(partyLabel + PrefUtils.getCompanyName()+" " + vehicleNumber + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
+                company.setCellValue(partyLabel + PrefUtils.getUserName()+" " + vehicleNumber + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
                 company.setCellStyle(headerStyle)
 
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
