@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.di.FragmentInjector;
+
 import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -15,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt fragment base: the context is wrapped and the fragment injects itself on first attach.
  */
-public abstract class InjectableFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class InjectableFragment extends VehicleMenuFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean useHiltContext;
@@ -106,7 +108,7 @@ public abstract class InjectableFragment extends BaseFragment implements dagger.
         if (!injected) {
             injected = true;
             // Injects this fragment once through the generated component.
-            ((FragmentInjector) generatedComponent()).injectFragment((InjectedFragment) UnsafeCasts.unsafeCast(this));
+            ((FragmentInjector) generatedComponent()).injectVehicleMenuFragment((VehicleMenuFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

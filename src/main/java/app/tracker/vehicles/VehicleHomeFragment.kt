@@ -10,9 +10,9 @@ import com.renlavel.gps.tracker.view.EmptyRecyclerView
 
 /**
  * The home screen's vehicle list for every role but the technician: one row per vehicle, pull to
- * refresh, and a tap opens the vehicle's action sheet.
+ * refresh, and a tap opens the vehicle's action sheet. Its Hilt base hands it the view models.
  */
-class VehicleHomeFragment : VehicleMenuFragment() {
+class VehicleHomeFragment : InjectableFragment() {
     private var noVehicleView: TextView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
