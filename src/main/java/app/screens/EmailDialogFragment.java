@@ -51,8 +51,8 @@ public final class EmailDialogFragment extends androidx.fragment.app.DialogFragm
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    this.getBinding().emailReportCancel.setOnClickListener(this);
-    this.getBinding().emailReportOk.setOnClickListener(this);
+    this.getBinding().cancelButton.setOnClickListener(this);
+    this.getBinding().okButton.setOnClickListener(this);
   }
 
   @Override
@@ -68,7 +68,7 @@ public final class EmailDialogFragment extends androidx.fragment.app.DialogFragm
       EmailDialogFragment.OnCompleteListener listener = this.completeListener;
       if (listener != null) {
         // The text is passed as typed, possibly empty; nothing checks it here.
-        listener.onComplete(this.getBinding().emailInput.getText().toString());
+        listener.onComplete(this.getBinding().emailEditText.getText().toString());
       }
     }
     this.dismiss();

@@ -78,7 +78,7 @@ public final class PasswordChangeDialog extends DialogFragment implements View.O
             // Colour 0 is fully transparent, so only the layout's own background is drawn.
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
-        RelativeLayout root = getBinding().getRootView();
+        RelativeLayout root = getBinding().getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }

@@ -64,7 +64,7 @@ public final class PasswordVerificationDialog extends DialogFragment implements 
             PasswordVerificationListener passwordVerificationListener = this.listener;
             if (passwordVerificationListener != null) {
                 // The text is sent as entered, possibly empty; it is not checked here.
-                passwordVerificationListener.onPasswordEntered(getBinding().etPassword.getText().toString());
+                passwordVerificationListener.onPasswordEntered(getBinding().passwordField.getText().toString());
             }
         }
         dismiss();
@@ -85,8 +85,8 @@ public final class PasswordVerificationDialog extends DialogFragment implements 
     public void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        getBinding().btnPasswordCancel.setOnClickListener(this);
-        getBinding().btnPasswordOk.setOnClickListener(this);
+        getBinding().cancelButton.setOnClickListener(this);
+        getBinding().okButton.setOnClickListener(this);
     }
 
     public final void setBinding(PasswordDialogBinding passwordDialogBinding) {
