@@ -40,14 +40,14 @@ public final class VehicleAdapter extends VehicleListAdapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         // The position indexes the filtered list. A stale position after the filter changes would
         // throw IndexOutOfBoundsException here.
-        Object obj = getFilteredList().get(position);
+        Object obj = getVisibleVehicles().get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "mFilteredList[i]");
         VehicleData vehicle = (VehicleData) obj;
-        viewHolder.bind(vehicle, getSearchString());
+        viewHolder.bind(vehicle, getSearchText());
         // The tag is set on every bind, so a recycled row never keeps the previous vehicle as its
         // tag.
         viewHolder.getBinding().vehicleContainer.setTag(vehicle);
-        setupItemView(viewHolder.getBinding().vehicleContainer);
+        bindClick(viewHolder.getBinding().vehicleContainer);
         TextView tvVehicleAddress = viewHolder.getBinding().tvVehicleAddress;
         Intrinsics.checkNotNullExpressionValue(tvVehicleAddress, "holder.binding.tvVehicleAddress");
         loadAddress(vehicle, tvVehicleAddress);
@@ -87,7 +87,7 @@ public final class VehicleAdapter extends VehicleListAdapter {
             this.binding.setVehicle(data);
             this.binding.setSearchText(searchString);
             this.binding.executePendingBindings();
-            int resolveIcon = VehicleIconResolver.INSTANCE.resolveIcon(data.getVehicleStatusEnum(), data.getVehicleTypeEnum());
+            int resolveIcon = VehicleIconResolver.INSTANCE.getVehicleIcon(data.getVehicleStatusEnum(), data.getVehicleTypeEnum());
             this.binding.ivVehicle.setImageResource(resolveIcon);
             // When PrefUtils.Companion.isTweleveHourTimeFormat() is true the timestamp is formatted with DateTimeUtils.
             // Otherwise the raw getLastUpdated value is appended. Both forms put two spaces after

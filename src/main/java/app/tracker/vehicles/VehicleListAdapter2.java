@@ -128,7 +128,7 @@ public final class VehicleListAdapter2 extends VehicleListAdapter {
         vehileViewHolder.getBinding().ivVehicleIcon.setImageResource(resId);
         TextView textView = vehileViewHolder.getBinding().tvVehicleNumber;
         // String.valueOf shows a missing vehicle number as "null".
-        bindVehicleNumber(textView, String.valueOf(vehicle.getVehicleNo()));
+        highlightText(textView, String.valueOf(vehicle.getVehicleNo()));
         TextView textView2;
         String text;
         // The alias is shown in parentheses after the number, so "Van" becomes " (Van)". An empty
@@ -157,13 +157,13 @@ public final class VehicleListAdapter2 extends VehicleListAdapter {
         }
         vehileViewHolder.getBinding().tvSince.setText(vehicle.getSinceText());
 
-        updateVehicleStatus(vehicle, VehicleStatus.Companion.getByUiValue(vehicle.getState()));
+        resetStaleSpeed(vehicle, VehicleStatus.Companion.getByUiValue(vehicle.getState()));
 
         vehileViewHolder.getBinding().tvSpeed.setText(String.valueOf(vehicle.getSpeed()) + " " + UnitLabels.Companion.getSpeedLabel(getContext()));
         BatteryIndicator batteryIndicator = BatteryIndicator.INSTANCE;
         ImageView imageView2 = vehileViewHolder.getBinding().ivBtry;
         TextView textView5 = vehileViewHolder.getBinding().tvBtry;
-        BatteryIndicator.updateBatteryIconWithDefault$default(batteryIndicator, imageView2, textView5, vehicle, false, 8, null);
+        BatteryIndicator.updateBatteryIcon$default(batteryIndicator, imageView2, textView5, vehicle, false, 8, null);
 
         vehileViewHolder.getBinding().ivGsmSignal.setImageResource(vehicle.getGSMSignalIcon());
         vehileViewHolder.getBinding().tvSatellite.setText(vehicle.getSatelliteText());
@@ -172,7 +172,7 @@ public final class VehicleListAdapter2 extends VehicleListAdapter {
         vehileViewHolder.getBinding().tvTodayKm.setText(vehicle.getTodayKm() + "  " + UnitLabels.Companion.getDistanceLabel(getContext()));
 
         vehileViewHolder.getBinding().tvVehicleNumber.setSelected(true);
-        setupItemView(vehileViewHolder.getBinding().itemContainer);
+        bindClick(vehileViewHolder.getBinding().itemContainer);
 
         VehicleData.TerminalPacketMeta terminalPacket = vehicle.getTerminalPacketMeta();
         // Lock, e-lock and inactive indicators are set both ways, so a recycled row never keeps
