@@ -123,7 +123,7 @@ public final class BottomSheetAdapter extends RecyclerView.Adapter {
                     String vId = String.valueOf(selectedVehicle.getVehicleId());
                     // Otherwise the locally stored lock state decides, keyed by the vehicle id as
                     // a string.
-                    isLock = companion.isVehicleLocked(vId);
+                    isLock = companion.isLockEnabled(vId);
                 }
                 // A locked vehicle offers unlock instead. The icon and title are swapped, and the
                 // item's own values are not applied.
