@@ -680,14 +680,14 @@ abstract class DrawerActivity : BaseHomeActivity(),
     }
     open fun openRaisedTicketsIntent(): Intent {
         val i = Intent(this, RaisedAnsweredTicketsActivity::class.java)
-        i.putExtra(Constants.instance.ticketTypeKey(), "raisedtickets")
+        i.putExtra(Constants.instance.ticketIdKey, "raisedtickets")
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         startActivity(i)
         return i
     }
     open fun openAnsweredTicketsIntent(): Intent {
         val i = Intent(this, RaisedAnsweredTicketsActivity::class.java)
-        i.putExtra(Constants.instance.ticketTypeKey(), "answeredtickets")
+        i.putExtra(Constants.instance.ticketIdKey, "answeredtickets")
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         startActivity(i)
         return i

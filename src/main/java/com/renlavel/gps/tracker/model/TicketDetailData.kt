@@ -8,4 +8,11 @@ class TicketDetailData {
     var description: String? = null
     var email: String? = null
     var phoneNo: String? = null
+    var ticketId: String? = null
+    var ticketNo: String? = null
+    var status: String? = null
+    var raisedBy: String? = null
+    var added: String? = null
+    var updated: String? = null
+    var chats: List<TicketChatData>? = null
 }

@@ -30,7 +30,7 @@ abstract class SupportTicketActivity : BaseActivity(), RaiseTicketFragment.OnTic
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(SupportViewModel::class.java)
         // A missing extra leaves ticketType null, which makes every reload use fetchTickets.
-        ticketType = intent.getStringExtra(Constants.ticketTypeKey())
+        ticketType = intent.getStringExtra(Constants.instance.ticketIdKey)
         observeViewModel()
     }
 
