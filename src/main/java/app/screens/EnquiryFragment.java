@@ -25,7 +25,7 @@ import kotlin.Unit;
 
 /**
  * Form that sends an enquiry with a type and a comment. The outcome arrives through the LiveData
- * from viewModel.k().
+ * from viewModel.getEnquiryResponse().
  */
 public final class EnquiryFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
   public static final EnquiryFragment.Factory factory = new EnquiryFragment.Factory();
@@ -37,11 +37,11 @@ public final class EnquiryFragment extends androidx.fragment.app.DialogFragment 
   }
 
   /**
-   * The observer is tied to this fragment. SUCCESS and ERROR each show a long toast and then call
-   * n2; other states are ignored.
+   * The observer is tied to this fragment. SUCCESS and ERROR each show a long toast and then close
+   * the dialog; other states are ignored.
    */
   private void observeResult() {
-    LiveData data = this.getViewModel().k();
+    LiveData data = this.getViewModel().getEnquiryResponse();
     data.observe(this, new LambdaObserver(new kotlin.jvm.functions.Function1() {
       public final void handleResponse(ViewModelsResponse response) {
         Context context;
@@ -82,7 +82,7 @@ public final class EnquiryFragment extends androidx.fragment.app.DialogFragment 
       enquiryData.setComment(this.getBinding().commentInput.getText().toString());
       // The spinner holds EnquiryTypes constants, so their toString value is sent.
       enquiryData.setEnquiryType(this.getBinding().enquiryTypeSpinner.getSelectedItem().toString());
-      this.getViewModel().j(enquiryData);
+      this.getViewModel().saveEnquiry(enquiryData);
     }
   }
 
@@ -105,7 +105,7 @@ public final class EnquiryFragment extends androidx.fragment.app.DialogFragment 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.setViewModel((EnquiryViewModel) (new androidx.lifecycle.ViewModelProvider(this)).get(EnquiryViewModel.class));
+    this.setViewModel((EnquiryViewModel) (new androidx.lifecycle.ViewModelProvider(this.getViewModelStore(), this.requireActivity().getDefaultViewModelProviderFactory(), this.getDefaultViewModelCreationExtras())).get(EnquiryViewModel.class));
   }
 
   @Override
