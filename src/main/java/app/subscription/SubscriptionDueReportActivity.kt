@@ -97,7 +97,7 @@ abstract class SubscriptionDueReportActivity : BaseActivity() {
         mColumnHeaderList.add(ColumnHeader("Vehicle Number"))
         mColumnHeaderList.add(ColumnHeader("Subscription Due Date"))
 
-        this.prefs = PrefUtils.getPrefsMap()
+        this.prefs = PrefUtils.getKeysAndOuids()
         this.fileExporter = ReportExporter(this, null)
         observeSubscriptionData()
 
@@ -115,7 +115,7 @@ abstract class SubscriptionDueReportActivity : BaseActivity() {
     private fun observeSubscriptionData() {
         viewModel.itemsLiveData.observe(
             this
-        ) { viewsResponse: ViewModelsResponse ->
+        ) { viewsResponse: ViewModelsResponse<Any?> ->
             when (viewsResponse.state) {
                 State.LOADING -> {
                     loadingAnimation.show()

@@ -26,7 +26,7 @@ import java.util.Locale
 import java.util.ArrayList
 import co.tbtrack.gps.R
 
-class SubscriptionChangedReport : BaseActivity(), TransporterFilterDialog.SelectionListener {
+class SubscriptionChangedReport : Hilt_SubscriptionChangedReport(), TransporterFilterDialog.SelectionListener {
 
     lateinit var binding: SubscriptionChangedReportBinding
     lateinit var viewModel: SubscriptionViewModel
@@ -106,7 +106,7 @@ class SubscriptionChangedReport : BaseActivity(), TransporterFilterDialog.Select
     /**
      * LOADING shows the spinner, SUCCESS and ERROR dismiss it, and any other state is ignored.
      */
-    private fun invoke(result : ViewModelsResponse){
+    private fun invoke(result : ViewModelsResponse<Any?>){
         when (result.state) {
             State.LOADING -> {
                 loadingAnimation.show()
@@ -232,7 +232,7 @@ class SubscriptionChangedReport : BaseActivity(), TransporterFilterDialog.Select
     private fun showFilterDialog(showAllVehicles: Boolean) {
         val dialog = TransporterFilterDialog(showAllVehicles)
         dialog.setCancelable(false)
-        dialog.setSelectionListener(this)
+        dialog.attachListener(this)
         dialog.show(supportFragmentManager, null)
     }
 
