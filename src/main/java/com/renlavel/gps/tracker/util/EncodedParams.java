@@ -16,6 +16,13 @@ public final class EncodedParams {
         return this.parts[0];
     }
 
+    /**
+     * The value at this position of the '&'-separated text, or null when there are fewer values.
+     */
+    public final String getPart(int index) {
+        return index < this.parts.length ? this.parts[index] : null;
+    }
+
     public EncodedParams(String encodedString) {
         // Flag 0 is Base64.DEFAULT. Input that is not valid Base64 makes decode throw
         // IllegalArgumentException.
