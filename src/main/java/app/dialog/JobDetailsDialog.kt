@@ -220,7 +220,7 @@ class JobDetailsDialog(
         getBinding().jobDoneButton.setOnClickListener {
 
             val jobDoneDialog = TechJobSheetDialog(technicianData, jobCompletionListener)
-            jobDoneDialog.setDetailDialogFragment(this)
+            jobDoneDialog.setTechnicianDetailDialogFragment(this)
             jobDoneDialog.show(getParentFragmentManager(), "JobDoneDialog")
         }
 

@@ -290,7 +290,7 @@ class TechJobSheetDialog (
         binding.closeIcon.setOnClickListener { view1: View -> onCancelClick(view1) }
     }
 
-    fun setTechnicianDetailDialogFragment(technicianDetailDialogFragment: TechnicianDetailDialogFragment) {
+    fun setTechnicianDetailDialogFragment(technicianDetailDialogFragment: JobDetailsDialog) {
         detailDialogFragment = technicianDetailDialogFragment
     }
 

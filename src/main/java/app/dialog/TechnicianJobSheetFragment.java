@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.TechnicianJobSheetBinding;
-import app.jobs.JobCompletionListener;
+import app.listener.JobCompletionListener;
 
 import kotlin.collections.CollectionsKt;
 
@@ -161,7 +161,7 @@ public final class TechnicianJobSheetFragment extends HiltListFragment implement
      * reaches the observer.
      */
     @Override
-    public void onRefresh() {
+    public void onJobCompleted() {
         viewModel.fetchTechnicians();
     }
 
