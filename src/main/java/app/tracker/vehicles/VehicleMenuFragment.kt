@@ -129,6 +129,11 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
             val t9DashCam = MenuItem(13, R.drawable.dash_cam, resources.getString(R.string.dash_cam))
             bottomSheetItem.add(t9DashCam)
         }
+        // The document vault needs the vault authority.
+        if (authorities != null && authorities.contains(Authorities.VAULT_ACCESS_AUTHORITY.toString())) {
+            val vault = MenuItem(12, R.drawable.lock_icon, "Vault")
+            bottomSheetItem.add(vault)
+        }
         val analytics = MenuItem(16, R.drawable.analytics_ico, "Analytics")
         bottomSheetItem.add(analytics)
         val streetView = MenuItem(18, R.drawable.btm_streetview, "Street View")
