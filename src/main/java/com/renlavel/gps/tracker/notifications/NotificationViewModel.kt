@@ -17,12 +17,12 @@ class NotificationViewModel : BaseViewModel() {
         get() = responseLiveData
 
 
-    fun loadNotifications(minutes: String?) {
+    fun loadNotifications(vehicleId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             // Uses postValue, not setValue, since this coroutine runs on an IO thread.
             responseLiveData.postValue(ViewModelsResponse.loading())
             postResult(responseLiveData) {
-                apiRepository().getNotifications(minutes)
+                apiRepository().getNotifications(vehicleId)
             }
         }
     }

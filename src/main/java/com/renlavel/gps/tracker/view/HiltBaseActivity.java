@@ -8,10 +8,10 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import app.screens.BaseAppActivity;
+import app.screens.ParkingViolationActivity;
 import app.screens.ParkingVoilationCallback;
 
-public abstract class HiltBaseActivity extends BaseAppActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class HiltBaseActivity extends ParkingViolationActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private final Object componentLock = new Object();
     private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
