@@ -568,21 +568,23 @@ abstract class DrawerActivity : BaseHomeActivity(),
             R.id.nav_raise_ticket -> openRaisedTicketsIntent()
             R.id.check_RC-> {
                 openWebView(
-                    "https://vahan.parivahan.gov.in/vahanservice/vahan/ui/statevalidation/homepage.xhtml",
+                    // The system properties tracker.rc.url, tracker.license.url and tracker.privacy.url
+                    // point these pages at another server.
+                    System.getProperty("tracker.rc.url", "https://vahan.parivahan.gov.in/vahanservice/vahan/ui/statevalidation/homepage.xhtml"),
                     resources.getString(R.string.drawer_check_vehicle)
                 )
                 return true
             }
             R.id.check_license -> {
                 openWebView(
-                    "https://parivahan.gov.in/rcdlstatus/?pur_cd=101",
+                    System.getProperty("tracker.license.url", "https://parivahan.gov.in/rcdlstatus/?pur_cd=101"),
                     resources.getString(R.string.drawer_check_license)
                 )
                 return true
             }
             R.id.privacy_policy_menu -> {
                 openWebView(
-                    "http://tracker.example/gps/privacyPolicy",
+                    System.getProperty("tracker.privacy.url", "http://tracker.example/gps/privacyPolicy"),
                     resources.getString(R.string.drawer_Privacy_policy)
                 )
                 return true

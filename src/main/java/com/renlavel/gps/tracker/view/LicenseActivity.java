@@ -61,7 +61,8 @@ public final class LicenseActivity extends BaseActivity {
         // Must be set before the page loads, because the client's callbacks call show() and hide()
         // on it.
         setLoadingAnimation(new ActivityCallback(this));
-        String licenseUrl = "https://parivahan.gov.in/rcdlstatus/?pur_cd=101";
+        // The system property tracker.license.url points the page at another server.
+        String licenseUrl = System.getProperty("tracker.license.url", "https://parivahan.gov.in/rcdlstatus/?pur_cd=101");
         WebSettings webSettings = getBinding().webView.getSettings();
         // 0 is a transparent background. Layer type 1 is View.LAYER_TYPE_SOFTWARE.
         getBinding().webView.setBackgroundColor(0);

@@ -100,7 +100,8 @@ public final class PayOnlineActivity extends BaseActivity {
         getBinding().webView.setBackgroundColor(0);
         getBinding().webView.setLayerType(1, null);
         settings.setJavaScriptEnabled(true);
-        String string = getString(R.string.payment_url);
+        // The system property tracker.payment.url points the page at another server.
+        String string = System.getProperty("tracker.payment.url", getString(R.string.payment_url));
         loadPage(string);
     }
 

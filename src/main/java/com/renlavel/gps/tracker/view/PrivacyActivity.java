@@ -58,7 +58,8 @@ public final class PrivacyActivity extends BaseActivity {
         getBinding().webView.setBackgroundColor(0);
         getBinding().webView.setLayerType(1, null);
         settings.setJavaScriptEnabled(true);
-        loadPage("http://gps-tracker.example/gps/privacyPolicy");
+        // The system property tracker.privacy.url points the page at another server.
+        loadPage(System.getProperty("tracker.privacy.url", "http://gps-tracker.example/gps/privacyPolicy"));
     }
 
     @Override

@@ -67,7 +67,8 @@ public final class VehicleRCActivity extends BaseActivity {
                 super.onReceivedError(view, request, error);
             }
         });
-        getBinding().webView.loadUrl("https://vahan.nic.in/nrservices/faces/user/searchstatus.xhtml");
+        // The system property tracker.rc.url points the page at another server.
+        getBinding().webView.loadUrl(System.getProperty("tracker.rc.url", "https://vahan.nic.in/nrservices/faces/user/searchstatus.xhtml"));
     }
 
     public final PrivacyBinding getBinding() {
