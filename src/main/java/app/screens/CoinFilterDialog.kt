@@ -419,7 +419,7 @@ class CoinFilterDialog(
 
     private fun observeResponses() {
         // Observed with this fragment as the lifecycle owner.
-        viewModel.vehicleStatusData.observe(this) { response: ViewModelsResponse ->
+        viewModel.vehicleStatusData.observe(this) { response: ViewModelsResponse<Any?> ->
 
             when (response.state) {
 

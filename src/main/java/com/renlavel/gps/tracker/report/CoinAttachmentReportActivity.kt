@@ -132,7 +132,7 @@ class CoinAttachmentReportActivity : CoinAttachmentReportActivityBase() {
         snAdapter.items = ArrayList()
     }
 
-    private fun handleResponse(responseModel: ViewModelsResponse) {
+    private fun handleResponse(responseModel: ViewModelsResponse<Any?>) {
         when (responseModel.state) {
             State.LOADING -> loadingAnimation.show()
             State.SUCCESS -> {
@@ -167,8 +167,8 @@ class CoinAttachmentReportActivity : CoinAttachmentReportActivityBase() {
     }
 
     override fun initViews() {
-        val observer = viewModel.coinAttachmentResponse
-        observer.observe(this) { responseModel: ViewModelsResponse -> this.handleResponse(responseModel) }
+        val observer = viewModel.coinAttachmentData
+        observer.observe(this) { responseModel: ViewModelsResponse<Any?> -> this.handleResponse(responseModel) }
         liveData.observe(this) {flag: Boolean -> this.handleFlagChanged(flag) }
     }
 
@@ -187,7 +187,7 @@ class CoinAttachmentReportActivity : CoinAttachmentReportActivityBase() {
             callApi, false, true, false, true, true
         ) { vehicleNo, dateRange1, vehicles1, vehicleGroups ->
             dateRange = dateRange1
-            viewModel.fetchCoinAttachments(
+            viewModel.loadCoinAttachment(
                 CoinAttachmentDto(
                     vehicleNo, dateRange1, vehicles1, vehicleGroups
                 )

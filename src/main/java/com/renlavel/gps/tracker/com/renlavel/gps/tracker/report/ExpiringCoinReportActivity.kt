@@ -26,7 +26,7 @@ import com.renlavel.gps.tracker.util.MimeTypes
 
 import java.util.ArrayList
 
-class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
+class ExpiringCoinReportActivity : Hilt_ExpiringCoinReportActivity() {
 
     private var dataAdapter: ExpiringCoinAdapter? = null
     private lateinit var snAdapter: PageNumberAdapter
@@ -94,7 +94,7 @@ class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
     }
 
     override fun initViews() {
-        viewModel.responseLiveData.observe(this) { state ->
+        viewModel.coinAttachmentSubmitData.observe(this) { state ->
             when (state.state) {
 
                 State.LOADING -> {
@@ -158,9 +158,9 @@ class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
                     coinIds: MutableList<*>?,
                     vehicleIds: ArrayList<*>?,
                 ) {
-                    // The result does not come back here; it arrives through the responseLiveData
+                    // The result does not come back here; it arrives through the coinAttachmentSubmitData
                     // observer in initViews.
-                    viewModel.attachCoin(
+                    viewModel.submitCoinAttachment(
                         CoinAttachmentDto(
                             startTime,
                             endTime,
