@@ -35,8 +35,8 @@ class NotificationsAdapter(
         val item = notifications[position]
         val title = if (vehicleNo == null || vehicleNo == item.vehicleNo) item.message
         else item.vehicleNo + ": " + item.message
-        view.findViewById<TextView>(android.R.id.text1).text = title
-        view.findViewById<TextView>(android.R.id.text2).text =
+        view.findViewById<TextView>(android.R.id.text1)!!.text = title
+        view.findViewById<TextView>(android.R.id.text2)!!.text =
             listOfNotNull(item.notiTime, item.address).joinToString("\n")
         return view
     }

@@ -20,7 +20,7 @@ import com.renlavel.gps.tracker.enums.ReportExtension
 import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.model.SubscriptionChangedDTO
 import com.renlavel.gps.tracker.model.ViewModelsResponse
-import com.renlavel.gps.tracker.util.Constants
+import com.renlavel.gps.tracker.util.MimeTypes
 import com.renlavel.gps.tracker.util.ReportExporter
 import java.util.Locale
 import java.util.ArrayList
@@ -149,7 +149,7 @@ class SubscriptionChangedReport : Hilt_SubscriptionChangedReport(), TransporterF
             getString(R.string.subscription_changed_report),
             excelMimeType
         )
-        createFile(reportName, Constants.xlsxExtension, reportList)
+        createFile(reportName, MimeTypes.excelMimeType, reportList)
     }
 
     private fun exportPdf() {
@@ -157,7 +157,7 @@ class SubscriptionChangedReport : Hilt_SubscriptionChangedReport(), TransporterF
             getString(R.string.subscription_changed_report),
             "." + (getString(R.string.pdf))
         )
-        createFile(reportName, Constants.pdfMimeType, reportList)
+        createFile(reportName, MimeTypes.pdfMimeType, reportList)
     }
 
     private fun handleExportResult(result: ActivityResult) {
@@ -167,12 +167,12 @@ class SubscriptionChangedReport : Hilt_SubscriptionChangedReport(), TransporterF
             when (reportExtension) {
                 ReportExtension.excel -> {
                     result.data?.data?.let { uri: Uri ->
-                        exporter?.writeExcel(reportName, uri, reportList?.toList())
+                        exporter?.exportSubscriptionChangedReport(reportName, uri, reportList?.toList())
                     }
                 }
                 ReportExtension.pdf -> {
                     result.data?.data?.let { uri: Uri ->
-                        exporter?.writePdf(reportName, uri, reportList?.toList())
+                        exporter?.writeSubscriptionChangedReport(reportName, uri, reportList?.toList())
                     }
                 }
 

@@ -43,15 +43,15 @@ class SubscriptionExpiredReport : Hilt_SubscriptionExpiredReport(), TransporterF
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_subscription_expired)
-        setUpActionBar(findViewById<Toolbar>(R.id.my_toolbar), getString(R.string.subscription_expired_report))
+        setUpActionBar(findViewById<Toolbar>(R.id.my_toolbar)!!, getString(R.string.subscription_expired_report))
         viewModel = ViewModelProvider(this)[SubscriptionViewModel::class.java]
         exporter = ReportExporter(this, null)
 
         adapter = SubscriptionExpiredAdapter(this, viewModel)
-        val recyclerView = findViewById<RecyclerView>(R.id.expired_recycler_view)
+        val recyclerView = findViewById<RecyclerView>(R.id.expired_recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
-        emptyView = findViewById(R.id.empty_view)
+        emptyView = findViewById(R.id.empty_view)!!
 
         viewModel.expiredLiveData.observe(this) { result ->
             when (result.state) {
@@ -79,7 +79,7 @@ class SubscriptionExpiredReport : Hilt_SubscriptionExpiredReport(), TransporterF
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 handleExportResult(result)
             }
-        findViewById<Button>(R.id.filter_button).setOnClickListener { showFilterDialog(true) }
+        findViewById<Button>(R.id.filter_button)!!.setOnClickListener { showFilterDialog(true) }
 
         // Nothing is fetched until the dialog confirms a client and transporter.
         showFilterDialog(false)

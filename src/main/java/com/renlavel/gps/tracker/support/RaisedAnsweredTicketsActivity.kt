@@ -31,17 +31,17 @@ class RaisedAnsweredTicketsActivity : Hilt_RaisedAnsweredTicketsActivity(),
 
         val raised = ticketType == "raisedtickets"
         setUpActionBar(
-            binding.root.findViewById<Toolbar>(R.id.my_toolbar),
+            binding.root.findViewById<Toolbar>(R.id.my_toolbar)!!,
             getString(if (raised) R.string.raised_tickets else R.string.answered_tickets),
         )
 
         abstractTicketsAdapter = TicketsAdapter(this)
-        val recyclerView = binding.root.findViewById<RecyclerView>(R.id.tickets_recycler_view)
+        val recyclerView = binding.root.findViewById<RecyclerView>(R.id.tickets_recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = abstractTicketsAdapter
-        emptyView = binding.root.findViewById(R.id.empty_view)
+        emptyView = binding.root.findViewById(R.id.empty_view)!!
 
-        val raiseButton = binding.root.findViewById<Button>(R.id.raise_ticket_button)
+        val raiseButton = binding.root.findViewById<Button>(R.id.raise_ticket_button)!!
         raiseButton.visibility = if (raised) View.VISIBLE else View.GONE
         raiseButton.setOnClickListener {
             RaiseTicketFragment.newInstance().show(supportFragmentManager, "raise_ticket")

@@ -110,8 +110,8 @@ class TicketChatActivity : Hilt_TicketChatActivity() {
         private var messages: List<TicketChatData> = ArrayList()
 
         class ChatViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val title: TextView = view.findViewById(android.R.id.text1)
-            val body: TextView = view.findViewById(android.R.id.text2)
+            val title: TextView = view.findViewById(android.R.id.text1)!!
+            val body: TextView = view.findViewById(android.R.id.text2)!!
         }
 
         fun setMessages(messages: List<TicketChatData>) {
