@@ -32,7 +32,7 @@ abstract class ImageUploadBaseActivity : BaseActivity() {
                 State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
                     loadingAnimation.dismiss()
-                    val upload = (apiResult.apiResponseModel as ApiResponseModel?)?.data as UploadFileDto?
+                    val upload = (apiResult.apiResponseModel as ApiResponseModel<*>?)?.data as UploadFileDto?
                     val vault = Vault()
                     vault.ouid = intent.getStringExtra(Constants.vehicleIdKey)
                     vault.vehicleNo = intent.getStringExtra(Constants.vehicleNoKey)

@@ -393,7 +393,7 @@ class TechJobSheetDialog (
                 State.LOADING -> showLoading()
                 State.SUCCESS -> {
                     dismissLoading()
-                    val apiResponseModel = uploadResult.apiResponseModel as ApiResponseModel?
+                    val apiResponseModel = uploadResult.apiResponseModel as ApiResponseModel<*>?
                     val uploadFileDto: UploadFileDto? = apiResponseModel?.data as UploadFileDto
                     // Replaces the local file names set at submit time with the name the upload
                     // returned, so the job sheet points at the stored file.

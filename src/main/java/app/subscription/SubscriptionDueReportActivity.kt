@@ -124,13 +124,13 @@ abstract class SubscriptionDueReportActivity : BaseActivity() {
                 State.SUCCESS -> {
                     loadingAnimation.hide()
                     // The export keeps the unsorted map; only the table rows below are sorted.
-                    this.setReportData((viewsResponse.apiResponseModel as ApiResponseModel?)?.data as Map<String?, String?>?)
+                    this.setReportData((viewsResponse.apiResponseModel as ApiResponseModel<*>?)?.data as Map<String?, String?>?)
                     // Row headers count from 1, so three entries get "1", "2" and "3".
                     var index = 1
                     // The data map must not be null here, since it is cast to a non-null map
                     // before sorting.
                     for (entry in sortEntriesByDate(
-                        (viewsResponse.apiResponseModel as ApiResponseModel?)?.data as MutableMap<String?, String?>
+                        (viewsResponse.apiResponseModel as ApiResponseModel<*>?)?.data as MutableMap<String?, String?>
                     )) {
                         val rows: MutableList<Cell> = ArrayList<Cell>()
                         rows.add(Cell(entry?.key))
@@ -219,7 +219,7 @@ abstract class SubscriptionDueReportActivity : BaseActivity() {
                         reportActivity.fileExporter?.exportSubscriptionDueDateReport(
                             reportActivity.fileName,
                             it,
-                            reportActivity.reportData
+                            reportActivity.reportData as Map<String, String>?
                         )
                     }
 
@@ -227,7 +227,7 @@ abstract class SubscriptionDueReportActivity : BaseActivity() {
                         reportActivity.fileExporter?.writeSubscriptionDueDateReport(
                             reportActivity.fileName,
                             it,
-                            reportActivity.reportData
+                            reportActivity.reportData as Map<String, String>?
                         )
                     }
 

@@ -82,7 +82,7 @@ class RaiseTicketFragment : BaseFragment() {
                 State.SUCCESS -> {
                     loadingDialog?.dismiss()
                     val apiResponse =
-                        apiResult.apiResponseModel as ApiResponseModel?
+                        apiResult.apiResponseModel as ApiResponseModel<*>?
                     profile = apiResponse?.data as MyProfileData?
                 }
                 State.ERROR -> {
@@ -106,7 +106,7 @@ class RaiseTicketFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        prefs = PrefUtils.key_and_ouids
+        prefs = PrefUtils.keysAndOuids
         viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
         observeProfile()
     }

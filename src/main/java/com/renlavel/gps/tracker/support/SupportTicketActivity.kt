@@ -43,7 +43,7 @@ abstract class SupportTicketActivity : BaseActivity(), RaiseTicketFragment.OnTic
                 State.SUCCESS -> {
                     loadingAnimation.dismiss()
                     val apiResponse =
-                        apiResult.apiResponseModel as ApiResponseModel?
+                        apiResult.apiResponseModel as ApiResponseModel<*>?
                     val tickets: MutableList<TicketDetailData?> =
                         apiResponse?.data as MutableList<TicketDetailData?>
                     // The adapter gets the list before displayTickets runs. A subclass therefore
@@ -91,7 +91,7 @@ abstract class SupportTicketActivity : BaseActivity(), RaiseTicketFragment.OnTic
                 State.SUCCESS -> {
                     loadingAnimation.dismiss()
                     val apiResponse =
-                        apiResult.apiResponseModel as ApiResponseModel?
+                        apiResult.apiResponseModel as ApiResponseModel<*>?
                     val tickets: MutableList<TicketDetailData?> =
                         apiResponse?.data as MutableList<TicketDetailData?>
                     abstractTicketsAdapter.updateTickets(tickets)

@@ -62,7 +62,7 @@ class TicketChatActivity : Hilt_TicketChatActivity() {
                 State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
                     loadingAnimation.dismiss()
-                    val ticket = (apiResult.apiResponseModel as ApiResponseModel?)?.data as TicketDetailData?
+                    val ticket = (apiResult.apiResponseModel as ApiResponseModel<*>?)?.data as TicketDetailData?
                     chatAdapter.setMessages(ticket?.chats.orEmpty())
                     binding.chatRecyclerView.scrollToPosition(chatAdapter.itemCount - 1)
                 }

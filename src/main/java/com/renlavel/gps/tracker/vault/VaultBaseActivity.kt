@@ -36,7 +36,7 @@ abstract class VaultBaseActivity : BaseActivity(), GridAdapter.OnItemActionListe
                 State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
                     loadingAnimation.dismiss()
-                    val vault = (apiResult.apiResponseModel as ApiResponseModel?)?.data as Vault?
+                    val vault = (apiResult.apiResponseModel as ApiResponseModel<*>?)?.data as Vault?
                     val items = ArrayList<GridViewItem>()
                     vault?.images?.forEach {
                         items.add(GridViewItem(it.imageUrl, it.title, GridViewItem.REQUIRED))
