@@ -5,7 +5,7 @@ import com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel;
 /**
  * Creates DriverViewModel instances.
  */
-public abstract class DriverViewModelProvider implements qf.a_2 {
+public abstract class DriverViewModelProvider implements dagger.internal.Factory {
     /**
      * Builds a new DriverViewModel on every call; nothing is cached.
      */

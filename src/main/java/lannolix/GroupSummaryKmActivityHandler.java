@@ -6,5 +6,5 @@ import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
  * Single-method hook that receives a GroupSummaryKMActivity.
  */
 public interface GroupSummaryKmActivityHandler {
-   void handle(GroupSummaryKMActivity activity);
+   void injectGroupSummaryKMActivity(GroupSummaryKMActivity activity);
 }

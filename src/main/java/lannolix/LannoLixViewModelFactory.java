@@ -2,9 +2,9 @@ package lannolix;
 
 import com.renlavel.gps.tracker.lannoLix.LannoLixViewModel;
 
-import qf.a_2;
+import dagger.internal.Factory;
 
-public abstract class LannoLixViewModelFactory implements a_2 {
+public abstract class LannoLixViewModelFactory implements Factory {
    /**
     * Returns a new LannoLixViewModel on every call; nothing is cached.
     */

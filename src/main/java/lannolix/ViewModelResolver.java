@@ -1,12 +1,12 @@
 package lannolix;
 
-import df.d_2;
+import dagger.internal.Preconditions;
 
-import qf.a_2;
+import dagger.internal.Factory;
 
-public abstract class ViewModelResolver implements a_2 {
+public abstract class ViewModelResolver implements Factory {
    public static String resolve() {
-      // Passes the view model class name to d_2.d and casts the result to String.
-      return (String) d_2.d(LannoLixViewModelClassName.getClassName());
+      // Passes the view model class name to Preconditions.checkNotNullFromProvides and casts the result to String.
+      return (String) Preconditions.checkNotNullFromProvides(LannoLixViewModelClassName.getClassName());
    }
 }

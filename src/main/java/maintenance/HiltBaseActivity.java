@@ -2,7 +2,7 @@ package maintenance;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import home.BaseActivity;
 
@@ -11,11 +11,11 @@ import home.BaseActivity;
  * once the Activity Context is available.
  */
 abstract class HiltBaseActivity extends BaseActivity
-        implements cf.c_2 {
+        implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * volatile so a thread skipping the lock still sees a fully built manager.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -29,20 +29,20 @@ abstract class HiltBaseActivity extends BaseActivity
 
     private void registerInjectionCallback() {
         // Ensures we inject dependencies as soon as the Activity Context is available.
-        B0(
-                new c.b_2() {
+        addOnContextAvailableListener(
+                new androidx.activity.contextaware.OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         onComponentReady();
                     }
                 });
     }
 
     @Override
-    public i0_2.b_2 A() {
-        // super.A() is passed in, so the default stays available to af.a_2.a.
-        return af.a_2.a(
-                this, super.A());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // super.getDefaultViewModelProviderFactory() is passed in, so the default stays available to DefaultViewModelFactories.getActivityFactory.
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
+                this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -53,7 +53,7 @@ abstract class HiltBaseActivity extends BaseActivity
     /**
      * Lazily creates the component manager, guarded by a double-checked lock.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -69,13 +69,13 @@ abstract class HiltBaseActivity extends BaseActivity
     /**
      * Creates a new component manager for this activity.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Goes through the lazy getter, so the first call creates the manager.
-        return getComponentManager().j();
+        return componentManager().generatedComponent();
     }
 }

@@ -7,5 +7,5 @@ public interface MaintenanceAlertInjector
     /**
      * Injects dependencies into the given MaintenanceAlertActivity instance.
      */
-    void inject(MaintenanceAlertActivity activity);
+    void injectMaintenanceAlertActivity(MaintenanceAlertActivity activity);
 }

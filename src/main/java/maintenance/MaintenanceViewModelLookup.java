@@ -1,10 +1,10 @@
 package maintenance;
 
-import df.d_2;
+import dagger.internal.Preconditions;
 
-public abstract class MaintenanceViewModelLookup implements qf.a_2 {
+public abstract class MaintenanceViewModelLookup implements dagger.internal.Factory {
     public static String resolveMaintenanceViewModelClassName() {
         // The result is cast to String; any other type throws ClassCastException.
-        return (String) d_2.d(MaintenanceViewModelClassName.getMaintenanceViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(MaintenanceViewModelClassName.getMaintenanceViewModelClassName());
     }
 }

@@ -5,7 +5,7 @@ import com.renlavel.gps.tracker.maintenance.MaintenanceViewModel;
 /**
  * Creates MaintenanceViewModel instances.
  */
-public abstract class MaintenanceViewModelProvider implements qf.a_2 {
+public abstract class MaintenanceViewModelProvider implements dagger.internal.Factory {
     /**
      * Builds a new MaintenanceViewModel on every call; nothing is cached.
      */

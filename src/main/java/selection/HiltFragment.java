@@ -6,39 +6,39 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.e_2;
-import androidx.lifecycle.i0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import cf.c_2;
-import cf.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for SelectionDialog. Injection happens at most once per instance, from whichever of the two
  * attach overrides runs first.
  */
-public abstract class HiltFragment extends e_2 implements c_2 {
+public abstract class HiltFragment extends DialogFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper baseContext;
     private boolean isLegacyContext;
 
     /**
-     * The wrapper is built only once. isLegacyContext is read from the same super.L() value at
+     * The wrapper is built only once. isLegacyContext is read from the same super.getContext() value at
      * that moment and is not refreshed later.
      */
     private void ensureContext() {
         if (baseContext == null) {
-            baseContext = f_2.b(super.L(), this);
-            isLegacyContext = xe.a_2.a(super.L());
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isLegacyContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
-     * This field is volatile so that the unlocked first null check in getComponentManager sees a
+     * This field is volatile so that the unlocked first null check in componentManager() sees a
      * fully constructed instance.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -46,11 +46,11 @@ public abstract class HiltFragment extends e_2 implements c_2 {
 
 
     @Override
-    public i0_2.b_2 A() {
-        return af.a_2.b(this, super.A());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 // Need to check again as multiple threads can get through the first
@@ -64,10 +64,10 @@ public abstract class HiltFragment extends e_2 implements c_2 {
     }
 
     /**
-     * This is called at most once per instance, under the lock in getComponentManager.
+     * This is called at most once per instance, under the lock in componentManager().
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -78,20 +78,20 @@ public abstract class HiltFragment extends e_2 implements c_2 {
         if (!injected) {
             injected = true;
             // _this_ refers to the Fragment that implements (or extends) this class.
-            ((HiltInjector) j())
-                    .inject(((SelectionDialog) cf.e_2.a(this)));
+            ((HiltInjector) generatedComponent())
+                    .injectSelectionDialog(((SelectionDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public void I0(Activity activity) {
-        super.I0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The field is read before ensureContext runs. On a first attach it is null and the check
         // passes. On a later attach, the existing wrapper must still resolve to the same activity.
         ContextWrapper wrappedContext = baseContext;
         // in case that the method is called twice
-        d_2.c(
-                wrappedContext == null || f_2.d(wrappedContext) == activity,
+        Preconditions.checkState(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 
@@ -100,18 +100,18 @@ public abstract class HiltFragment extends e_2 implements c_2 {
     }
 
     @Override
-    public void J0(Context context) {
-        super.J0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectOnce();
     }
 
     // Returns the Hilt-wrapped context instead of the host context.
     @Override
-    public Context L() {
+    public Context getContext() {
         // When there is no host value and no legacy flag, null is returned and the wrapper is not
         // built.
-        if (super.L() == null && !isLegacyContext) {
+        if (super.getContext() == null && !isLegacyContext) {
             return null;
         }
         ensureContext();
@@ -119,14 +119,14 @@ public abstract class HiltFragment extends e_2 implements c_2 {
     }
 
     @Override
-    public LayoutInflater V0(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Clone the inflater with the Hilt-wrapped context.
-        LayoutInflater lfi = super.V0(savedInstanceState);
-        return lfi.cloneInContext(f_2.c(lfi, this));
+        LayoutInflater lfi = super.onGetLayoutInflater(savedInstanceState);
+        return lfi.cloneInContext(FragmentComponentManager.createContextWrapper(lfi, this));
     }
 
     @Override
-    public final Object j() {
-        return getComponentManager().j();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

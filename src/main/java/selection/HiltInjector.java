@@ -1,11 +1,11 @@
 package selection;
 
 /**
- * injectOnce casts the result of HiltFragment.j() to this interface, so that object must implement
+ * injectOnce casts the result of HiltFragment.generatedComponent() to this interface, so that object must implement
  * it or the cast throws ClassCastException.
  */
 public interface HiltInjector {
 
     // Fragments
-    void inject(SelectionDialog selectionDialog);
+    void injectSelectionDialog(SelectionDialog selectionDialog);
 }

@@ -1,12 +1,12 @@
 package viewmodel;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 public interface ViewModelFactoryHolder {
   /**
    * Returns ViewModelFactoryHolder so calls can be chained.
    */
-  ViewModelFactoryHolder withOwner(a0_2 owner);
+  ViewModelFactoryHolder withOwner(SavedStateHandle owner);
 
-  we.d_2 getComponent();
+  dagger.hilt.android.components.ViewModelComponent getComponent();
 }

@@ -2,7 +2,7 @@ package app.customfield;
 
 import com.renlavel.gps.tracker.newVehicle.AddVehicleViewModel;
 
-public abstract class AddVehicleViewModelModule implements qf.a_2 {
+public abstract class AddVehicleViewModelModule implements dagger.internal.Factory {
     /**
      * Builds a new instance on each call; nothing is cached here.
      */

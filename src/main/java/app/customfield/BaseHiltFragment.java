@@ -6,23 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.home.VehicleListFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Attach, context and inflater calls all go through one lazily built component context.
  */
-public abstract class BaseHiltFragment extends VehicleListFragment implements cf.c_2 {
+public abstract class BaseHiltFragment extends VehicleListFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean hasHiltContext;
     /**
-     * volatile is needed so double-checked locking in getComponentManager publishes a fully built
+     * volatile is needed so double-checked locking in componentManager() publishes a fully built
      * manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -31,42 +31,42 @@ public abstract class BaseHiltFragment extends VehicleListFragment implements cf
      */
     private void initializeContext() {
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.L(), this);
-            this.hasHiltContext = xe.a_2.a(super.L());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public i0_2.b_2 A() {
-        return af.a_2.b(this, super.A());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void I0(Activity activity) {
-        super.I0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity = false;
         // Passes on first attach or on re-attach to the same activity; attaching to a different
         // activity fails the check.
-        if (contextWrapper == null || f_2.d(contextWrapper) == activity) {
+        if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
             sameActivity = true;
         }
-        cf.d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
     }
 
     @Override
-    public void J0(Context context) {
-        super.J0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeContext();
         inject();
     }
 
     @Override
-    public Context L() {
+    public Context getContext() {
         // Returns null only when the superclass has no context and hasHiltContext is false.
-        if (super.L() == null && !this.hasHiltContext) {
+        if (super.getContext() == null && !this.hasHiltContext) {
             return null;
         }
         initializeContext();
@@ -74,18 +74,18 @@ public abstract class BaseHiltFragment extends VehicleListFragment implements cf
     }
 
     @Override
-    public LayoutInflater V0(Bundle bundle) {
-        LayoutInflater inflater = super.V0(bundle);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object j() {
-        return getComponentManager().j();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     // Lazily created with double-checked locking.
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -96,15 +96,15 @@ public abstract class BaseHiltFragment extends VehicleListFragment implements cf
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects dependencies only on the first attach.
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((AbstractNewVehicleFragmentInjector) j()).injectAbstractNewVehicleFragment((AbstractNewVehicleFragment) cf.e_2.a(this));
+            ((AbstractNewVehicleFragmentInjector) generatedComponent()).injectAbstractNewVehicleFragment((AbstractNewVehicleFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,5 +1,5 @@
 package app.customfield;
 
 public interface ChangeListener {
-    void onChange(AddDeviceFragment addDeviceFragment);
+    void injectAddDeviceFragment(AddDeviceFragment addDeviceFragment);
 }

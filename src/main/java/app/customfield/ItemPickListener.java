@@ -4,5 +4,5 @@ package app.customfield;
  * One abstract method, so callers can pass a lambda.
  */
 public interface ItemPickListener {
-    void onItemPicked(TransporterAddFragment transporterAddFragment);
+    void injectTransporterAddFragment(TransporterAddFragment transporterAddFragment);
 }

@@ -6,5 +6,5 @@ import com.renlavel.gps.tracker.newVehicle.NewVehicleActivity;
  * One method; the caller passes the activity that receives injection.
  */
 public interface NewVehicleActivityInjector {
-    void inject(NewVehicleActivity newVehicleActivity);
+    void injectNewVehicleActivity(NewVehicleActivity newVehicleActivity);
 }

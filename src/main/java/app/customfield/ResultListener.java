@@ -1,5 +1,5 @@
 package app.customfield;
 
 public interface ResultListener {
-    void onResult(AddVehicleFragment addVehicleFragment);
+    void injectAddVehicleFragment(AddVehicleFragment addVehicleFragment);
 }

@@ -1,5 +1,5 @@
 package app.customfield;
 
 public interface SelectionListener {
-    void onSelection(TransporterAccessFragment transporterAccessFragment);
+    void injectTransporterAccessFragment(TransporterAccessFragment transporterAccessFragment);
 }

@@ -4,5 +4,5 @@ package app.customfield;
  * One abstract method, so a lambda can implement it.
  */
 public interface VehicleCallback {
-    void onSelected(VehicleDetailFragment vehicleDetailFragment);
+    void injectVehicleDetailFragment(VehicleDetailFragment vehicleDetailFragment);
 }

@@ -1,5 +1,5 @@
 package app.customfield;
 
 public interface VehicleEventListener {
-    void onVehicleEvent(BaseDialogFragment baseDialogFragment);
+    void injectPaymentDetailFragment(PaymentDetailFragment paymentDetailFragment);
 }

@@ -1,5 +1,5 @@
 package app.customfield;
 
 public interface VehicleUpdateListener {
-    void onVehicleUpdate(CustomFieldFragment customFieldFragment);
+    void injectCustomFieldFragment(CustomFieldFragment customFieldFragment);
 }

@@ -1,8 +1,8 @@
 package app.customfield;
 
-public abstract class ViewModelKeyModule implements qf.a_2 {
+public abstract class ViewModelKeyModule implements dagger.internal.Factory {
     public static String provideViewModelKey() {
         // The key comes from the class name string, so renaming the class changes it.
-        return (String) df.d_2.d(ViewModelClassNames.getViewModelClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(ViewModelClassNames.getViewModelClassName());
     }
 }

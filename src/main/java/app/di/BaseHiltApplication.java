@@ -7,10 +7,10 @@ import com.renlavel.gps.tracker.BaseApplication;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import hilt.GeneratedComponentManager;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Application base that builds the app component and injects BaseApplication fields before
@@ -28,12 +28,12 @@ public abstract class BaseHiltApplication extends Application implements Generat
                 @Override
                 public Object get() {
                     return DaggerAppComponent.builder()
-                            .applicationModule(new ApplicationContextModule(BaseHiltApplication.this))
+                            .applicationContextModule(new ApplicationContextModule(BaseHiltApplication.this))
                             .build();
                 }
             });
 
-    public final ApplicationComponentManager getComponentManager() {
+    public final ApplicationComponentManager componentManager() {
         return componentManager;
     }
 
@@ -49,7 +49,7 @@ public abstract class BaseHiltApplication extends Application implements Generat
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

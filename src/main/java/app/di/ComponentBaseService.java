@@ -1,35 +1,24 @@
 package app.di;
 
-import analytics.ServiceTracker;
-
-import app.config.ServiceConfigInjector;
+import app.customfield.AbstractNewVehicleFragmentInjector;
 import app.customfield.ChangeListener;
-import app.customfield.CustomFieldListener;
 import app.customfield.ItemPickListener;
 import app.customfield.ResultListener;
 import app.customfield.SelectionListener;
 import app.customfield.VehicleCallback;
 import app.customfield.VehicleEventListener;
 import app.customfield.VehicleUpdateListener;
-import app.device.BroadcastInjector;
 import app.dialog.ComponentInjector;
-import app.dialog.FragmentInjector;
 import app.dialog.JobSheetFragmentInjector;
 import app.dialog.SupportFragmentInjector;
 import app.fuel.ui.CityFuelPriceInjector;
-import app.fuel.ui.FuelComponentInjector;
 import app.screens.ItemCallback;
-import app.screens.ReportSelectionCallback;
 import app.screens.ResultCallback;
-import app.tracker.vehicles.VehicleServiceInjector;
-
-import components.FragmentComponent;
-
-import hilt.GeneratedComponent;
-
 import selection.HiltInjector;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Joins the fragment-level injectors with FragmentComponent and the fragment view-model entry
@@ -37,9 +26,9 @@ import viewmodel.DefaultViewModelFactories;
  * ComponentInjector, FragmentInjector, SupportFragmentInjector or JobSheetFragmentInjector. Each
  * of these must stay listed here, or that cast fails at run time.
  */
-public abstract class ComponentBaseService implements ServiceTracker, BroadcastInjector, CityFuelPriceInjector, FuelComponentInjector,
-        HiltInjector, CustomFieldListener, VehicleUpdateListener, ChangeListener, VehicleEventListener, SelectionListener,
-        ItemPickListener, ResultListener, VehicleCallback, ServiceConfigInjector, ComponentInjector,
-        FragmentInjector, SupportFragmentInjector, JobSheetFragmentInjector, VehicleServiceInjector, ItemCallback, ResultCallback,
-        ReportSelectionCallback, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class ComponentBaseService implements FragmentInjector, ChangeListener, VehicleUpdateListener,
+        VehicleEventListener, SelectionListener, ItemPickListener, ResultListener, VehicleCallback,
+        AbstractNewVehicleFragmentInjector, ItemCallback, ResultCallback, ComponentInjector, app.dialog.FragmentInjector,
+        SupportFragmentInjector, JobSheetFragmentInjector, CityFuelPriceInjector, HiltInjector, FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import contextfix.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 
-import hilt.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Application-level entry points. BaseHiltApplication injects itself through ApplicationInjector,

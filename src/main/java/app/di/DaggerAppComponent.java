@@ -101,8 +101,16 @@ import com.renlavel.gps.tracker.vault.VaultViewModel;
 import com.renlavel.gps.tracker.view.ParkingVoilationActivity;
 
 import app.customfield.CustomFieldFragment;
+import app.customfield.AbstractNewVehicleFragment;
+import app.dialog.TechJobSheetDialog;
+import app.dialog.DashboardFragment;
+import app.dialog.JobDetailsDialog;
+import app.fuel.ui.CityFuelPriceFragment;
+import app.screens.CoinFilterDialog;
+import app.dialog.TechnicianJobSheetFragment;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -110,6 +118,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
@@ -121,8 +130,8 @@ import di.ProvideApiServiceFactory;
 import di.ProvideOkHttpClientFactory;
 import di.ProvideRetrofitBuilderFactory;
 
-import driver.DriverViewModelFactory;
-import driver.DriverViewModelKeyFactory;
+import driver.DriverViewModelProvider;
+import driver.DriverViewModelLookup;
 
 import enquiry.EnquiryViewModelFactory;
 import enquiry.EnquiryViewModelKeyFactory;
@@ -133,8 +142,8 @@ import expense.MiscExpenseFragment;
 
 import fuel.AddExpenseFragment;
 import fuel.AddPartsDialogFragment;
-import fuel.FuelViewModelFactory;
-import fuel.FuelViewModelKeyFactory;
+import app.fuel.ui.FuelViewModelModule;
+import app.fuel.ui.FuelViewModelResolver;
 
 import fuelsummary.FuelSummaryViewModelFactory;
 import fuelsummary.FuelSummaryViewModelKeyFactory;
@@ -152,7 +161,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import lannolix.LannoLixViewModelFactory;
-import lannolix.LannoLixViewModelKeyFactory;
+import lannolix.ViewModelResolver;
 
 import lock.LockViewModelFactory;
 import lock.LockViewModelKeyFactory;
@@ -161,18 +170,18 @@ import login.Login2Activity;
 import login.LoginViewModelFactory;
 import login.LoginViewModelKeyFactory;
 
-import maintenance.MaintenanceViewModelFactory;
-import maintenance.MaintenanceViewModelKeyFactory;
+import maintenance.MaintenanceViewModelProvider;
+import maintenance.MaintenanceViewModelLookup;
 
 import app.api.ApiRepository;
-import network.ApiService;
-import network.RequestInterceptor;
+import app.api.TrackerApi;
+import app.api.AuthHeaderInterceptor;
 
 import newvehicle.AccessSaveCallback;
 import app.customfield.AddDeviceFragment;
 import app.customfield.AddVehicleFragment;
-import newvehicle.AddVehicleViewModelFactory;
-import newvehicle.AddVehicleViewModelKeyFactory;
+import app.customfield.AddVehicleViewModelModule;
+import app.customfield.ViewModelKeyModule;
 import app.customfield.PaymentDetailFragment;
 import app.customfield.ResultListener;
 import app.customfield.TransporterAccessFragment;
@@ -191,7 +200,7 @@ import profile.ProfileViewModelFactory;
 import profile.ProfileViewModelKeyFactory;
 
 import app.report.ReportViewModelFactory;
-import report.ReportViewModelKeyFactory;
+import app.report.ReportViewModelNameHolder;
 
 import retrofit2.Retrofit;
 
@@ -201,7 +210,7 @@ import route.RouteViewModelKeyFactory;
 import selection.SelectionDialog;
 
 import app.settings.SettingsViewModelFactory;
-import settings.SettingsViewModelKeyFactory;
+import app.settings.SettingsViewModelKey;
 
 import simtrack.SimTrackViewModelFactory;
 import simtrack.SimTrackViewModelKeyFactory;
@@ -220,10 +229,9 @@ import support.SupportViewModelKeyFactory;
 
 import technician.PartFragment;
 import technician.TechControlFragment;
-import technician.TechJobSheetFragment;
 import technician.TechnicianControlFragment;
 import app.dialog.TechnicianViewModelFactory;
-import technician.TechnicianViewModelKeyFactory;
+import app.dialog.TechnicianViewModelLookup;
 
 import travelsummary.TravelSummaryViewModelFactory;
 import travelsummary.TravelSummaryViewModelKeyFactory;
@@ -265,7 +273,7 @@ public abstract class DaggerAppComponent {
          * Each call returns a new SingletonComponent with its own providers. Singletons are shared
          * only within one component, not across components built separately.
          */
-        public AppComponent build() {
+        public ComponentBaseView build() {
             return new SingletonComponent();
         }
     }
@@ -274,7 +282,7 @@ public abstract class DaggerAppComponent {
      * Root component that owns the singleton network bindings. Every child component reaches them
      * through singletonCImpl.
      */
-    private static final class SingletonComponent extends AppComponent {
+    private static final class SingletonComponent extends ComponentBaseView {
         /**
          * Self reference passed to child builders and switching providers so they can reach the
          * singleton providers.
@@ -286,7 +294,7 @@ public abstract class DaggerAppComponent {
          */
         private Provider firstProvider;
         /**
-         * Holds the ApiService; see case 1 of SingletonSwitchingProvider.
+         * Holds the TrackerApi; see case 1 of SingletonSwitchingProvider.
          */
         private Provider secondProvider;
 
@@ -300,18 +308,18 @@ public abstract class DaggerAppComponent {
          * Builds a new interceptor on every call, each wrapping the shared Retrofit.Builder from
          * firstProvider. Its only caller is buildSecondDependency().
          */
-        private RequestInterceptor buildSecondProvider() {
-            return new RequestInterceptor((Retrofit.Builder) firstProvider.get());
+        private AuthHeaderInterceptor buildSecondProvider() {
+            return new AuthHeaderInterceptor((Retrofit.Builder) firstProvider.get());
         }
 
         /**
-         * Returns a new ApiRepository on every call, and all of them wrap the one ApiService from
+         * Returns a new ApiRepository on every call, and all of them wrap the one TrackerApi from
          * secondProvider. Each view model injected below gets its own repository but shares the
          * service. The first call also creates the Retrofit builder, the OkHttpClient and the
-         * ApiService if they do not exist yet.
+         * TrackerApi if they do not exist yet.
          */
         private ApiRepository buildFirstDependency() {
-            return ProvideApiRepositoryFactory.provideApiRepository((ApiService) secondProvider.get());
+            return ProvideApiRepositoryFactory.provideApiRepository((TrackerApi) secondProvider.get());
         }
 
         /**
@@ -338,13 +346,13 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public Set getEmptyEntries() {
+        public Set getDisableFragmentGetContextFix() {
             // Always returns the immutable empty set; callers cannot add to it.
             return Collections.emptySet();
         }
 
         @Override
-        public ActivityRetainedComponentBuilder activityRetainedBuilder() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             // Each call yields a new builder, and each of its build() calls yields a new retained
             // component under this singleton component.
             return new ActivityRetainedCBuilder(singletonCImpl);
@@ -368,7 +376,7 @@ public abstract class DaggerAppComponent {
             @Override
             public Object get() {
                 // These ids must match the ones passed in initialize(): 0 yields the
-                // Retrofit.Builder and 1 the ApiService. Any other id means the two have drifted
+                // Retrofit.Builder and 1 the TrackerApi. Any other id means the two have drifted
                 // apart, and it fails with AssertionError.
                 switch (id) {
                     case 0:
@@ -376,9 +384,9 @@ public abstract class DaggerAppComponent {
 
                     case 1:
                         // Passes the same Retrofit.Builder that every view model receives. The
-                        // OkHttpClient, and the RequestInterceptor inside it, are built only here.
+                        // OkHttpClient, and the AuthHeaderInterceptor inside it, are built only here.
                         // Because this case runs only through the DoubleCheck in initialize(), the
-                        // ApiService and its client are each created once per component.
+                        // TrackerApi and its client are each created once per component.
                         return ProvideApiServiceFactory.provideApiService((Retrofit.Builder) singletonCImpl.firstProvider.get(), singletonCImpl.buildSecondDependency());
 
                     default:
@@ -389,18 +397,27 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Needs no input besides the parent; build() can be called repeatedly, and each call gives a
-     * separate retained component.
+     * Needs no input besides the parent (the saved-state holder it is handed is kept, not
+     * required); build() can be called repeatedly, and each call gives a separate retained
+     * component.
      */
     private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
         private final SingletonComponent singletonCImpl;
+
+        private SavedStateHandleHolder savedStateHandleHolder;
 
         private ActivityRetainedCBuilder(SingletonComponent singletonCImpl) {
             this.singletonCImpl = singletonCImpl;
         }
 
         @Override
-        public AppActivityRetainedComponent build() {
+        public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+            this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
+            return this;
+        }
+
+        @Override
+        public ComponentBaseFragment build() {
             return new ActivityRetainedCImpl(singletonCImpl);
         }
     }
@@ -409,7 +426,7 @@ public abstract class DaggerAppComponent {
      * Holds bindings that live as long as one retained scope. View model and activity components
      * are built from it.
      */
-    private static final class ActivityRetainedCImpl extends AppActivityRetainedComponent {
+    private static final class ActivityRetainedCImpl extends ComponentBaseFragment {
         private final SingletonComponent singletonCImpl;
 
         private final ActivityRetainedCImpl activityRetainedCImpl = this;
@@ -425,20 +442,20 @@ public abstract class DaggerAppComponent {
 
         private void initialize() {
             // DoubleCheck makes the ActivityRetainedLifecycle a single instance per retained
-            // component. Every call to getViewModelProvider() on this component returns that same
+            // component. Every call to getActivityRetainedLifecycle() on this component returns that same
             // lifecycle.
             this.viewModelProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, 0));
         }
 
         @Override
-        public ActivityRetainedLifecycle getViewModelProvider() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             // The cast holds because id 0 is the only binding this component's SwitchingProvider
             // produces.
             return (ActivityRetainedLifecycle) viewModelProvider.get();
         }
 
         @Override
-        public ActivityComponentBuilder activityBuilder() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
         }
 
@@ -502,7 +519,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public AppFragmentComponent build() {
+        public ComponentBaseService build() {
             // Fails with IllegalStateException if fragment() was never called on this builder.
             Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
@@ -520,6 +537,8 @@ public abstract class DaggerAppComponent {
 
         private SavedStateHandle handle;
 
+        private ViewModelLifecycle viewModelLifecycle;
+
         private ViewModelCBuilder(SingletonComponent singletonCImpl,
                 ActivityRetainedCImpl activityRetainedCImpl) {
             this.singletonCImpl = singletonCImpl;
@@ -534,7 +553,13 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public AppViewModelComponent build() {
+        public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+            return this;
+        }
+
+        @Override
+        public ComponentBaseFragmentHost build() {
             // Fails with IllegalStateException if savedStateHandle() was never called on this
             // builder.
             Preconditions.checkBuilderRequirement(handle, SavedStateHandle.class);
@@ -546,7 +571,7 @@ public abstract class DaggerAppComponent {
      * One instance per ViewModelCBuilder.build(). It holds one provider per view model, 28 in all,
      * indexed 0 to 27 in the order of initialize().
      */
-    private static final class ViewModelCImpl extends AppViewModelComponent {
+    private static final class ViewModelCImpl extends ComponentBaseFragmentHost {
         private final SingletonComponent singletonCImpl;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -622,7 +647,7 @@ public abstract class DaggerAppComponent {
         private void initialize(final SavedStateHandle handleParam) {
             // These providers are not wrapped in DoubleCheck, so every get() creates and injects a
             // new view model. Each id must equal the matching case in SwitchingProvider.get(), and
-            // the provider must be stored under that view model's key in getViewModelMap(). A
+            // the provider must be stored under that view model's key in getHiltViewModelMap(). A
             // shifted id would hand out a different view model type under the key.
             this.addVehicleViewModelProvider = new SwitchingProvider(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
             this.analyticsViewModelProvider = new SwitchingProvider(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
@@ -655,7 +680,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public Map getViewModelMap() {
+        public Map getHiltViewModelMap() {
             // Keys are fully qualified class names written as plain strings, so the compiler does
             // not check them. Each key must match its view model's class name exactly, including
             // the doubled "com.renlavel.gps.tracker.com.renlavel.gps.tracker" prefix for classes
@@ -691,6 +716,12 @@ public abstract class DaggerAppComponent {
                     .put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider)
                     .put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider)
                     .put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).build();
+        }
+
+        @Override
+        public Map getHiltViewModelAssistedMap() {
+            // No view model here takes assisted arguments.
+            return Collections.emptyMap();
         }
 
         private AddVehicleViewModel injectAddVehicleViewModel(AddVehicleViewModel instance) {
@@ -895,7 +926,7 @@ public abstract class DaggerAppComponent {
                 // every call returns a new, fully injected view model.
                 switch (id) {
                     case 0:
-                        return viewModelCImpl.injectAddVehicleViewModel(AddVehicleViewModelFactory.newInstance());
+                        return viewModelCImpl.injectAddVehicleViewModel(AddVehicleViewModelModule.provideAddVehicleViewModel());
 
                     case 1:
                         return viewModelCImpl.injectAnalyticsViewModel(AnalyticsViewModelFactory.newInstance());
@@ -904,7 +935,7 @@ public abstract class DaggerAppComponent {
                         return viewModelCImpl.injectAnnouncementViewModel(AnnouncementViewModelFactory.newInstance());
 
                     case 3:
-                        return viewModelCImpl.injectDriverViewModel(DriverViewModelFactory.newInstance());
+                        return viewModelCImpl.injectDriverViewModel(DriverViewModelProvider.createDriverViewModel());
 
                     case 4:
                         return viewModelCImpl.injectEnquiryViewModel(EnquiryViewModelFactory.newInstance());
@@ -913,13 +944,13 @@ public abstract class DaggerAppComponent {
                         return viewModelCImpl.injectFuelSummaryViewModel(FuelSummaryViewModelFactory.newInstance());
 
                     case 6:
-                        return viewModelCImpl.injectFuelViewModel(FuelViewModelFactory.newInstance());
+                        return viewModelCImpl.injectFuelViewModel(FuelViewModelModule.createViewModel());
 
                     case 7:
                         return viewModelCImpl.injectGeofenceViewModel(GeofenceViewModelFactory.newInstance());
 
                     case 8:
-                        return viewModelCImpl.injectLannoLixViewModel(LannoLixViewModelFactory.newInstance());
+                        return viewModelCImpl.injectLannoLixViewModel(LannoLixViewModelFactory.create());
 
                     case 9:
                         return viewModelCImpl.injectLockViewModel(LockViewModelFactory.newInstance());
@@ -928,7 +959,7 @@ public abstract class DaggerAppComponent {
                         return viewModelCImpl.injectLoginViewModel(LoginViewModelFactory.newInstance());
 
                     case 11:
-                        return viewModelCImpl.injectMaintenanceViewModel(MaintenanceViewModelFactory.newInstance());
+                        return viewModelCImpl.injectMaintenanceViewModel(MaintenanceViewModelProvider.createMaintenanceViewModel());
 
                     case 12:
                         return viewModelCImpl.injectNotificationViewModel(NotificationViewModelFactory.newInstance());
@@ -946,7 +977,7 @@ public abstract class DaggerAppComponent {
                         return viewModelCImpl.injectRouteViewModel(RouteViewModelFactory.newInstance());
 
                     case 17:
-                        return viewModelCImpl.injectSettingsViewModel(SettingsViewModelFactory.newInstance());
+                        return viewModelCImpl.injectSettingsViewModel(SettingsViewModelFactory.create());
 
                     case 18:
                         return viewModelCImpl.injectSimTackingReportViewModel(SimTackingReportViewModelFactory.newInstance());
@@ -964,7 +995,7 @@ public abstract class DaggerAppComponent {
                         return viewModelCImpl.injectSupportViewModel(SupportViewModelFactory.newInstance());
 
                     case 23:
-                        return viewModelCImpl.injectTechnicianViewModel(TechnicianViewModelFactory.newInstance());
+                        return viewModelCImpl.injectTechnicianViewModel(TechnicianViewModelFactory.createViewModel());
 
                     case 24:
                         return viewModelCImpl.injectTravelSummaryViewModel(TravelSummaryViewModelFactory.newInstance());
@@ -1011,7 +1042,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public AppActivityComponent build() {
+        public ComponentBaseActivity build() {
             // Fails with IllegalStateException if activity() was never called on this builder.
             Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
@@ -1022,7 +1053,7 @@ public abstract class DaggerAppComponent {
      * One instance per ActivityCBuilder.build(). It is the parent of every fragment component and
      * view model factory created for that activity.
      */
-    private static final class ActivityCImpl extends AppActivityComponent {
+    private static final class ActivityCImpl extends ComponentBaseActivity {
         private final SingletonComponent singletonCImpl;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1313,19 +1344,19 @@ public abstract class DaggerAppComponent {
         // Keys of all view models that Hilt can create.
         public Set buildInjectionMap() {
             // Builds a new set on every call. It must list the same 28 view models as
-            // ViewModelCImpl.getViewModelMap(), in any order. The 28 is the expected size.
-            return SetBuilder.newSetBuilder(28).add(AddVehicleViewModelKeyFactory.provide()).add(AnalyticsViewModelKeyFactory.provide())
-                    .add(AnnouncementViewModelKeyFactory.provide()).add(DriverViewModelKeyFactory.provide())
+            // ViewModelCImpl.getHiltViewModelMap(), in any order. The 28 is the expected size.
+            return SetBuilder.newSetBuilder(28).add(ViewModelKeyModule.provideViewModelKey()).add(AnalyticsViewModelKeyFactory.provide())
+                    .add(AnnouncementViewModelKeyFactory.provide()).add(DriverViewModelLookup.resolveDriverViewModelClassName())
                     .add(EnquiryViewModelKeyFactory.provide()).add(FuelSummaryViewModelKeyFactory.provide())
-                    .add(FuelViewModelKeyFactory.provide()).add(GeofenceViewModelKeyFactory.provide())
-                    .add(LannoLixViewModelKeyFactory.provide()).add(LockViewModelKeyFactory.provide())
-                    .add(LoginViewModelKeyFactory.provide()).add(MaintenanceViewModelKeyFactory.provide())
+                    .add(FuelViewModelResolver.resolveViewModelClassName()).add(GeofenceViewModelKeyFactory.provide())
+                    .add(ViewModelResolver.resolve()).add(LockViewModelKeyFactory.provide())
+                    .add(LoginViewModelKeyFactory.provide()).add(MaintenanceViewModelLookup.resolveMaintenanceViewModelClassName())
                     .add(NotificationViewModelKeyFactory.provide()).add(PaymentViewModelKeyFactory.provide())
-                    .add(ProfileViewModelKeyFactory.provide()).add(ReportViewModelKeyFactory.provide())
-                    .add(RouteViewModelKeyFactory.provide()).add(SettingsViewModelKeyFactory.provide())
-                    .add(SimTackingReportViewModelKeyFactory.provide()).add(SimTrackViewModelKeyFactory.provide())
+                    .add(ProfileViewModelKeyFactory.provide()).add(ReportViewModelNameHolder.getClassName())
+                    .add(RouteViewModelKeyFactory.provide()).add(SettingsViewModelKey.getViewModelKey())
+                    .add(SimTackingReportViewModelNameHolder.getClassName()).add(SimTrackViewModelKeyFactory.provide())
                     .add(StoppageViewModelKeyFactory.provide()).add(SubscriptionViewModelKeyFactory.provide())
-                    .add(SupportViewModelKeyFactory.provide()).add(TechnicianViewModelKeyFactory.provide())
+                    .add(SupportViewModelKeyFactory.provide()).add(TechnicianViewModelLookup.resolveViewModelClassName())
                     .add(TravelSummaryViewModelKeyFactory.provide()).add(TripSummaryViewModelKeyFactory.provide())
                     .add(VaultViewModelKeyFactory.provide()).add(VehicleViewModelKeyFactory.provide()).build();
         }
@@ -1346,14 +1377,14 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public FragmentComponentBuilder fragmentBuilder() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             // Each call returns a new fragment builder tied to this activity component and its
             // parents.
             return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
         }
 
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory getActivityInjector() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Each call builds a fresh key set and a new ViewModelCBuilder tied to this activity's
             // retained component. View models created through it reach the singleton network
             // bindings of the component that built this activity component.
@@ -1364,9 +1395,9 @@ public abstract class DaggerAppComponent {
 
     /**
      * One instance per FragmentCBuilder.build(). It keeps its activity component so it can
-     * delegate getActivityInjector() to it.
+     * delegate getHiltInternalFactoryFactory() to it.
      */
-    private static final class FragmentCImpl extends AppFragmentComponent {
+    private static final class FragmentCImpl extends ComponentBaseService {
         private final SingletonComponent singletonCImpl;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1494,14 +1525,44 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory getActivityInjector() {
-            // Fragments reuse their host activity's factory, so a fragment sees the same view
-            // model keys and the same retained component as that activity.
-            return activityCImpl.getActivityInjector();
+        public void injectAbstractNewVehicleFragment(AbstractNewVehicleFragment abstractNewVehicleFragment) {
+
         }
 
         @Override
-        public void injectTechJobSheetFragment(TechJobSheetFragment techJobSheetFragment) {
+        public void injectTechJobSheetDialog(TechJobSheetDialog techJobSheetDialog) {
+
+        }
+
+        @Override
+        public void injectDashboardFragment(DashboardFragment dashboardFragment) {
+
+        }
+
+        @Override
+        public void injectJobDetailsDialog(JobDetailsDialog jobDetailsDialog) {
+
+        }
+
+        @Override
+        public void injectCityFuelPriceFragment(CityFuelPriceFragment cityFuelPriceFragment) {
+
+        }
+
+        @Override
+        public void injectCoinFilterDialog(CoinFilterDialog coinFilterDialog) {
+
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            // Fragments reuse their host activity's factory, so a fragment sees the same view
+            // model keys and the same retained component as that activity.
+            return activityCImpl.getHiltInternalFactoryFactory();
+        }
+
+        @Override
+        public void injectTechJobSheetFragment(TechnicianJobSheetFragment techJobSheetFragment) {
 
         }
     }

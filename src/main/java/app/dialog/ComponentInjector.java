@@ -1,5 +1,5 @@
 package app.dialog;
 
 public interface ComponentInjector {
-    void inject(TechJobSheetDialog techJobSheetDialog);
+    void injectTechJobSheetDialog(TechJobSheetDialog techJobSheetDialog);
 }

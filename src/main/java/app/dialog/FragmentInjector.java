@@ -4,5 +4,5 @@ package app.dialog;
  * Injects DashboardFragment; HiltNavFragment casts its generated component to this.
  */
 public interface FragmentInjector {
-    void inject(DashboardFragment dashboardFragment);
+    void injectDashboardFragment(DashboardFragment dashboardFragment);
 }

@@ -9,15 +9,15 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextfix.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for a DialogFragment. It wraps the fragment's context, owns a fragment component and
@@ -26,7 +26,7 @@ import viewmodel.DefaultViewModelFactories;
 public abstract class HiltFragment extends DialogFragment implements GeneratedComponentManager {
     // Lazily initialized in onAttach.
     private ContextWrapper componentContext;
-    // Created lazily by getComponentManager().
+    // Created lazily by componentManager().
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -62,7 +62,7 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
      * Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
      * and the lock stops two threads from creating two managers.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -85,7 +85,7 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ComponentInjector) generatedComponent()).inject((TechJobSheetDialog) UnsafeCasts.unsafeCast(this));
+            ((ComponentInjector) generatedComponent()).injectTechJobSheetDialog((TechJobSheetDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
 }

@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.home.VehicleListFragment;
 
-import contextfix.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt layer over VehicleListFragment that injects TechnicianJobSheetFragment once on attach.
@@ -26,7 +26,7 @@ import viewmodel.DefaultViewModelFactories;
 public abstract class HiltListFragment extends VehicleListFragment implements GeneratedComponentManager {
     // Lazily initialized in onAttach.
     private ContextWrapper componentContext;
-    // Created lazily by getComponentManager().
+    // Created lazily by componentManager().
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -101,14 +101,14 @@ public abstract class HiltListFragment extends VehicleListFragment implements Ge
     }
 
     @Override public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked creation: volatile for safe publication, the lock so only one manager is ever
      * stored.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -131,7 +131,7 @@ public abstract class HiltListFragment extends VehicleListFragment implements Ge
     protected void injectFragment() {
         if (!injected) {
             injected = true;
-            ((JobSheetFragmentInjector) generatedComponent()).inject((TechnicianJobSheetFragment) UnsafeCasts.unsafeCast(this));
+            ((JobSheetFragmentInjector) generatedComponent()).injectTechJobSheetFragment((TechnicianJobSheetFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.tracker.vehicles.VehicleMenuFragment;
 
-import contextfix.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt layer over VehicleMenuFragment. It wraps the context, owns a fragment component and injects
@@ -27,7 +27,7 @@ import viewmodel.DefaultViewModelFactories;
 public abstract class HiltNavFragment extends VehicleMenuFragment implements GeneratedComponentManager {
     // Lazily initialized in onAttach.
     private ContextWrapper componentContext;
-    // Created lazily by getComponentManager().
+    // Created lazily by componentManager().
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -102,14 +102,14 @@ public abstract class HiltNavFragment extends VehicleMenuFragment implements Gen
     }
 
     @Override public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
      * The volatile field plus a second check under the lock ensure exactly one manager, even if
      * two threads race here.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -132,7 +132,7 @@ public abstract class HiltNavFragment extends VehicleMenuFragment implements Gen
     protected void injectFragment() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject((DashboardFragment) UnsafeCasts.unsafeCast(this));
+            ((FragmentInjector) generatedComponent()).injectDashboardFragment((DashboardFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

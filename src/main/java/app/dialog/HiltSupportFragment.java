@@ -9,15 +9,15 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextfix.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * DialogFragment base that wraps its context, owns a fragment component and injects
@@ -26,7 +26,7 @@ import viewmodel.DefaultViewModelFactories;
 public abstract class HiltSupportFragment extends DialogFragment implements GeneratedComponentManager {
     // Lazily initialized in onAttach.
     private ContextWrapper componentContext;
-    // Created lazily by getComponentManager().
+    // Created lazily by componentManager().
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -61,7 +61,7 @@ public abstract class HiltSupportFragment extends DialogFragment implements Gene
      * The volatile read skips locking once the manager exists; the inner check under the lock
      * prevents a duplicate manager.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -84,7 +84,7 @@ public abstract class HiltSupportFragment extends DialogFragment implements Gene
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((SupportFragmentInjector) generatedComponent()).inject((JobDetailsDialog) UnsafeCasts.unsafeCast(this));
+            ((SupportFragmentInjector) generatedComponent()).injectJobDetailsDialog((JobDetailsDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -134,7 +134,7 @@ public abstract class HiltSupportFragment extends DialogFragment implements Gene
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
 }

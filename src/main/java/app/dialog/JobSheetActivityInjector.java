@@ -7,5 +7,5 @@ import com.renlavel.gps.tracker.technician.TechnicianJobSheetActivity;
  * cast to it.
  */
 public interface JobSheetActivityInjector {
-    void inject(TechnicianJobSheetActivity technicianJobSheetActivity);
+    void injectTechnicianJobSheetActivity(TechnicianJobSheetActivity technicianJobSheetActivity);
 }

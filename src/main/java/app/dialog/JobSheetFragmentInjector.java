@@ -4,5 +4,5 @@ package app.dialog;
  * Injects TechnicianJobSheetFragment; HiltListFragment casts its generated component to this.
  */
 public interface JobSheetFragmentInjector {
-    void inject(TechnicianJobSheetFragment technicianJobSheetFragment);
+    void injectTechJobSheetFragment(TechnicianJobSheetFragment technicianJobSheetFragment);
 }

@@ -4,5 +4,5 @@ package app.dialog;
  * Injects JobDetailsDialog; HiltSupportFragment casts its generated component to this.
  */
 public interface SupportFragmentInjector {
-    void inject(JobDetailsDialog jobDetailsDialog);
+    void injectJobDetailsDialog(JobDetailsDialog jobDetailsDialog);
 }

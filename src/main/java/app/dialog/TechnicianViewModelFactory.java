@@ -2,7 +2,7 @@ package app.dialog;
 
 import com.renlavel.gps.tracker.technician.TechnicianViewModel;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
 /**
  * Returns a new TechnicianViewModel on every call; nothing is shared between calls.

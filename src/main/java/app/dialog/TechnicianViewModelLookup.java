@@ -1,8 +1,8 @@
 package app.dialog;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
 /**
  * Returns the TechnicianViewModel class name and fails if that value is null.

@@ -6,5 +6,5 @@ import com.renlavel.gps.tracker.temperature.TemperatureReportActivity;
  * Callback that hands a TemperatureReportActivity to the implementer.
  */
 public interface TemperatureListener {
-   void onTemperatureReport(TemperatureReportActivity temperatureReportActivity);
+   void injectTemperatureReportActivity(TemperatureReportActivity temperatureReportActivity);
 }

@@ -6,5 +6,5 @@ import com.renlavel.gps.tracker.home.HomeActivity;
  * Implemented by components that need the HomeActivity once it is ready.
  */
 public interface HomeActivityCallback {
-    void onHomeActivityReady(HomeActivity activity);
+    void injectHomeActivity(HomeActivity activity);
 }

@@ -4,7 +4,7 @@ import com.renlavel.gps.tracker.report.AdasReportActivity;
 
 public interface AdasReportCallback {
     /**
-     * Opens the ADAS report using the given report activity.
+     * Injects the given report activity.
      */
-    public void openAdasReport(AdasReportActivity location);
+    public void injectAdasReportActivity(AdasReportActivity location);
 }

@@ -4,7 +4,7 @@ import com.renlavel.gps.tracker.report.CoinAttachmentReportActivity;
 
 public interface CoinAttachmentReportCallback {
     /**
-     * Opens the coin attachment report using the given activity.
+     * Injects the given report activity.
      */
-    public void openCoinAttachmentReport(CoinAttachmentReportActivity location);
+    public void injectCoinAttachmentReportActivity(CoinAttachmentReportActivity location);
 }

@@ -6,5 +6,5 @@ import com.renlavel.gps.tracker.report.CoinDistributionReportActivity;
  * Implementations receive the coin distribution report activity and decide what to set on it.
  */
 public interface CoinDistributionCallback {
-    void inject(CoinDistributionReportActivity activity);
+    void injectCoinDistributionReportActivity(CoinDistributionReportActivity activity);
 }

@@ -4,7 +4,7 @@ import com.renlavel.gps.tracker.report.DMSReportActivity;
 
 public interface DmsReportCallback {
     /**
-     * Opens the DMS report using the given report activity.
+     * Injects the given report activity.
      */
-    public void openDmsReport(DMSReportActivity location);
+    public void injectDMSReportActivity(DMSReportActivity location);
 }

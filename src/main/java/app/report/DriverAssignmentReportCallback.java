@@ -4,7 +4,7 @@ import com.renlavel.gps.tracker.report.DriverAssignmentReport;
 
 public interface DriverAssignmentReportCallback {
     /**
-     * Opens the driver assignment report using the given report.
+     * Injects the given report activity.
      */
-    public void openDriverAssignmentReport(DriverAssignmentReport location);
+    public void injectDriverAssignmentReport(DriverAssignmentReport location);
 }

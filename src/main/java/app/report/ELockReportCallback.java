@@ -4,7 +4,7 @@ import com.renlavel.gps.tracker.report.ELockReportActivity;
 
 public interface ELockReportCallback {
     /**
-     * Opens the ELock report using the given report activity.
+     * Injects the given report activity.
      */
-    public void openELockReport(ELockReportActivity location);
+    public void injectELockReportActivity(ELockReportActivity location);
 }

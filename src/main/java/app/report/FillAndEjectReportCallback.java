@@ -4,7 +4,7 @@ import com.renlavel.gps.tracker.report.FillAndEjectReportActivity;
 
 public interface FillAndEjectReportCallback {
     /**
-     * Opens the fill and eject report using the given activity.
+     * Injects the given report activity.
      */
-    public void openFillAndEjectReport(FillAndEjectReportActivity location);
+    public void injectFillAndEjectReportActivity(FillAndEjectReportActivity location);
 }

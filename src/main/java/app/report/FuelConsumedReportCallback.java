@@ -4,7 +4,7 @@ import com.renlavel.gps.tracker.report.FuelConsumedReportActivity;
 
 public interface FuelConsumedReportCallback {
     /**
-     * Opens the fuel consumed report using the given activity.
+     * Injects the given report activity.
      */
-    public void openFuelConsumedReport(FuelConsumedReportActivity location);
+    public void injectFuelConsumedReportActivity(FuelConsumedReportActivity location);
 }

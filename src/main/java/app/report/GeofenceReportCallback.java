@@ -4,7 +4,7 @@ import com.renlavel.gps.tracker.report.GeofenceReportActivity;
 
 public interface GeofenceReportCallback {
     /**
-     * Opens the geofence report using the given report activity.
+     * Injects the given report activity.
      */
-    public void openGeofenceReport(GeofenceReportActivity location);
+    public void injectGeofenceReportActivity(GeofenceReportActivity location);
 }

@@ -2,9 +2,9 @@ package app.report;
 
 import com.renlavel.gps.tracker.report.ReportViewModel;
 
-import qf.a_2;
+import dagger.internal.Factory;
 
-public abstract class ReportViewModelFactory implements a_2 {
+public abstract class ReportViewModelFactory implements Factory {
 
     /**
      * Returns a new ReportViewModel on every call. No instance is shared.

@@ -1,12 +1,12 @@
 package app.report;
 
-import qf.a_2;
+import dagger.internal.Factory;
 
-public abstract class ReportViewModelNameHolder implements a_2 {
+public abstract class ReportViewModelNameHolder implements Factory {
     /**
-     * The cast throws at runtime if df.d_2.d returns anything other than a String.
+     * The cast throws at runtime if dagger.internal.Preconditions.checkNotNullFromProvides returns anything other than a String.
      */
     public static String getClassName() {
-        return (String) df.d_2.d(ReportViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(ReportViewModelName.getClassName());
     }
 }

@@ -6,5 +6,5 @@ import com.renlavel.gps.tracker.report.SensorReportActivity;
  * Implementations receive the sensor report activity and decide what to set on it.
  */
 public interface SensorReportInjector {
-    void inject(SensorReportActivity sensorReportActivity);
+    void injectSensorReportActivity(SensorReportActivity sensorReportActivity);
 }

@@ -4,7 +4,7 @@ import com.renlavel.gps.tracker.report.SpeedVsDistanceReportActivity;
 
 public interface SpeedVsDistanceCallback {
     /**
-     * Opens the speed vs distance report using the given activity.
+     * Injects the given report activity.
      */
-    public void openSpeedVsDistanceReport(SpeedVsDistanceReportActivity location);
+    public void injectSpeedVsDistanceReportActivity(SpeedVsDistanceReportActivity location);
 }

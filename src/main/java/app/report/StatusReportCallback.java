@@ -4,7 +4,7 @@ import com.renlavel.gps.tracker.report.StatusReportActivity;
 
 public interface StatusReportCallback {
     /**
-     * Opens the status report using the given report activity.
+     * Injects the given report activity.
      */
-    public void openStatusReport(StatusReportActivity location);
+    public void injectStatusReportActivity(StatusReportActivity location);
 }

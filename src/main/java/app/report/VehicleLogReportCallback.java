@@ -4,7 +4,7 @@ import com.renlavel.gps.tracker.report.VehicleLogReportActivity;
 
 public interface VehicleLogReportCallback {
     /**
-     * Opens the vehicle log report using the given activity.
+     * Injects the given report activity.
      */
-    public void openVehicleLogReport(VehicleLogReportActivity location);
+    public void injectVehicleLogReportActivity(VehicleLogReportActivity location);
 }

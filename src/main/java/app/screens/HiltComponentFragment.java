@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import cf.c_2;
-import cf.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base dialog fragment that lazily builds a Hilt FragmentComponentManager and injects members
  * once, on attach.
  */
-public abstract class HiltComponentFragment extends androidx.fragment.app.DialogFragment implements c_2 {
+public abstract class HiltComponentFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private ContextWrapper componentContext;
@@ -25,17 +25,17 @@ public abstract class HiltComponentFragment extends androidx.fragment.app.Dialog
 
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.L(), this);
-            isContextReady = xe.a_2.a(super.L());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public androidx.lifecycle.ViewModelProvider.Factory A() {
-        return af.a_2.b(this, super.A());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile read skips the lock once the manager is set, and
         // the lock guarantees only one manager is created.
         if (componentManager == null) {
@@ -57,17 +57,17 @@ public abstract class HiltComponentFragment extends androidx.fragment.app.Dialog
         if (!injected) {
             // Set before injecting, so whichever attach path runs second skips injection.
             injected = true;
-            ((BaseMapFragmentInjector) j()).injectBaseMapFragment((BaseMapFragment) cf.e_2.a(this));
+            ((ItemCallback) generatedComponent()).injectCoinFilterDialog((CoinFilterDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public void I0(Activity activity) {
-        super.I0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Captured before ensureContext, so it is null on the first attach and the condition then
         // always holds.
         ContextWrapper wrapper = componentContext;
-        d_2.c(wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContext();
@@ -75,17 +75,17 @@ public abstract class HiltComponentFragment extends androidx.fragment.app.Dialog
     }
 
     @Override
-    public void J0(Context context) {
-        super.J0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectOnce();
     }
 
     @Override
-    public Context L() {
+    public Context getContext() {
         // Null only with no base context and isContextReady false; once built, the same wrapper is
         // always returned.
-        if (super.L() == null && !isContextReady) {
+        if (super.getContext() == null && !isContextReady) {
             return null;
         }
         ensureContext();
@@ -93,13 +93,13 @@ public abstract class HiltComponentFragment extends androidx.fragment.app.Dialog
     }
 
     @Override
-    public LayoutInflater V0(Bundle savedInstanceState) {
-        LayoutInflater baseInflater = super.V0(savedInstanceState);
-        return baseInflater.cloneInContext(FragmentComponentManager.c(baseInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
-    public final Object j() {
-        return getComponentManager().j();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import cf.c_2;
-import cf.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base dialog fragment that lazily builds a Hilt FragmentComponentManager and injects
- * ResultDialogFragment members once.
+ * MaintenanceAlertDialog members once.
  */
-public abstract class HiltComponentFragmentB extends androidx.fragment.app.DialogFragment implements c_2 {
+public abstract class HiltComponentFragmentB extends androidx.fragment.app.DialogFragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private ContextWrapper componentContext;
@@ -25,16 +25,16 @@ public abstract class HiltComponentFragmentB extends androidx.fragment.app.Dialo
 
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.L(), this);
-            isContextReady = xe.a_2.a(super.L());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
-    public androidx.lifecycle.ViewModelProvider.Factory A() {
-        return af.a_2.b(this, super.A());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile check avoids locking after creation, and the re-check under the lock stops
         // two threads from creating separate managers.
         if (componentManager == null) {
@@ -50,8 +50,8 @@ public abstract class HiltComponentFragmentB extends androidx.fragment.app.Dialo
         return new FragmentComponentManager(this);
     }
     @Override
-    public final Object j() {
-        return getComponentManager().j();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
     // Runs the generated member injection only once per instance.
     protected void injectOnce() {
@@ -59,17 +59,17 @@ public abstract class HiltComponentFragmentB extends androidx.fragment.app.Dialo
             // The flag flips before the call, so injection is not retried if it throws, and the
             // second attach callback skips it.
             injected = true;
-            ((ResultDialogFragmentInjector) j()).injectResultDialogFragment((ResultDialogFragment) cf.e_2.a(this));
+            ((ResultCallback) generatedComponent()).injectMaintenanceAlertDialog((MaintenanceAlertDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public void I0(Activity activity) {
-        super.I0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Holds the wrapper from an earlier attach, if any; it is null on the first one, which
         // always passes.
         ContextWrapper weak = componentContext;
-        d_2.c(weak == null || FragmentComponentManager.d(weak) == activity,
+        Preconditions.checkState(weak == null || FragmentComponentManager.findActivity(weak) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContext();
@@ -77,17 +77,17 @@ public abstract class HiltComponentFragmentB extends androidx.fragment.app.Dialo
     }
 
     @Override
-    public void J0(Context context) {
-        super.J0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectOnce();
     }
 
     @Override
-    public Context L() {
+    public Context getContext() {
         // With no base context and isContextReady false this returns null; otherwise it returns
         // the wrapper, built on first need.
-        if (super.L() == null && !isContextReady) {
+        if (super.getContext() == null && !isContextReady) {
             return null;
         }
         ensureContext();
@@ -95,8 +95,8 @@ public abstract class HiltComponentFragmentB extends androidx.fragment.app.Dialo
     }
 
     @Override
-    public LayoutInflater V0(Bundle savedInstanceState) {
-        LayoutInflater baseInflater = super.V0(savedInstanceState);
-        return baseInflater.cloneInContext(FragmentComponentManager.c(baseInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 }

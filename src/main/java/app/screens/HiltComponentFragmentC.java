@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import cf.c_2;
-import cf.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base dialog fragment that lazily builds a Hilt FragmentComponentManager and injects
  * ReportSelectionDialogFragment members once.
  */
-public abstract class HiltComponentFragmentC extends androidx.fragment.app.DialogFragment implements c_2 {
+public abstract class HiltComponentFragmentC extends androidx.fragment.app.DialogFragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private ContextWrapper componentContext;
@@ -28,17 +28,17 @@ public abstract class HiltComponentFragmentC extends androidx.fragment.app.Dialo
 
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.L(), this);
-            isContextReady = xe.a_2.a(super.L());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public androidx.lifecycle.ViewModelProvider.Factory A() {
-        return af.a_2.b(this, super.A());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // A fast volatile check, then a locked re-check, so exactly one manager is ever created.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -59,18 +59,18 @@ public abstract class HiltComponentFragmentC extends androidx.fragment.app.Dialo
         // Marked first; since both attach overrides call this, only the earlier one injects.
         if (!injected) {
             injected = true;
-            ((ReportSelectionDialogFragmentInjector) j())
-                    .injectReportSelectionDialogFragment((ReportSelectionDialogFragment) cf.e_2.a(this));
+            ((ReportSelectionDialogFragmentInjector) generatedComponent())
+                    .injectReportSelectionDialogFragment((ReportSelectionDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public void I0(Activity activity) {
-        super.I0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Wrapper from a previous attach; on the first attach it is null and the condition is
         // satisfied.
         ContextWrapper weak = componentContext;
-        d_2.c(weak == null || FragmentComponentManager.d(weak) == activity,
+        Preconditions.checkState(weak == null || FragmentComponentManager.findActivity(weak) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContext();
@@ -78,17 +78,17 @@ public abstract class HiltComponentFragmentC extends androidx.fragment.app.Dialo
     }
 
     @Override
-    public void J0(Context context) {
-        super.J0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectOnce();
     }
 
     @Override
-    public Context L() {
+    public Context getContext() {
         // Null only while the base context is null and isContextReady is false; otherwise the
         // cached wrapper.
-        if (super.L() == null && !isContextReady) {
+        if (super.getContext() == null && !isContextReady) {
             return null;
         }
         ensureContext();
@@ -96,13 +96,13 @@ public abstract class HiltComponentFragmentC extends androidx.fragment.app.Dialo
     }
 
     @Override
-    public LayoutInflater V0(Bundle savedInstanceState) {
-        LayoutInflater baseInflater = super.V0(savedInstanceState);
-        return baseInflater.cloneInContext(FragmentComponentManager.c(baseInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
-    public final Object j() {
-        return getComponentManager().j();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

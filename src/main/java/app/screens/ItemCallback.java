@@ -4,5 +4,5 @@ package app.screens;
  * Callback that receives the CoinFilterDialog it was invoked for.
  */
 public interface ItemCallback  {
-    void onItem(CoinFilterDialog dialog);
+    void injectCoinFilterDialog(CoinFilterDialog dialog);
 }

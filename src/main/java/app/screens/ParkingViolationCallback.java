@@ -6,5 +6,5 @@ import com.renlavel.gps.tracker.view.ParkingVoilationActivity;
  * Implementers receive the ParkingVoilationActivity instance directly as the only argument.
  */
 public interface ParkingViolationCallback {
-    void onParkingViolation(ParkingVoilationActivity activity);
+    void injectParkingVoilationActivity(ParkingVoilationActivity activity);
 }

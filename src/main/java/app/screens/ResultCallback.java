@@ -4,5 +4,5 @@ package app.screens;
  * Callback that receives the MaintenanceAlertDialog producing the result.
  */
 public interface ResultCallback {
-    void onResult(MaintenanceAlertDialog dialog);
+    void injectMaintenanceAlertDialog(MaintenanceAlertDialog dialog);
 }

@@ -6,5 +6,5 @@ import com.renlavel.gps.tracker.settings.SettingsActivity;
  * Fills the injectable members of a SettingsActivity that is created elsewhere.
  */
 public interface SettingsActivityInjector {
-  void injectMembers(SettingsActivity arg);
+  void injectSettingsActivity(SettingsActivity arg);
 }

@@ -2,9 +2,9 @@ package app.settings;
 
 import com.renlavel.gps.tracker.settings.SettingsViewModel;
 
-import provider.ViewModelProvider;
+import dagger.internal.Factory;
 
-public abstract class SettingsViewModelFactory implements ViewModelProvider {
+public abstract class SettingsViewModelFactory implements Factory {
   /**
    * Returns a new SettingsViewModel on every call; nothing is cached here.
    */

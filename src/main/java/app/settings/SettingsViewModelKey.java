@@ -1,11 +1,11 @@
 package app.settings;
 
-import provider.ViewModelProvider;
+import dagger.internal.Factory;
 
-public abstract class SettingsViewModelKey implements ViewModelProvider {
+public abstract class SettingsViewModelKey implements Factory {
   public static String getViewModelKey() {
     // The key comes from the class-name string, so renaming SettingsViewModel means updating that
     // string too.
-    return (String) util.Values.resolve(SettingsViewModelNames.getClassName());
+    return (String) dagger.internal.Preconditions.checkNotNullFromProvides(SettingsViewModelNames.getClassName());
   }
 }

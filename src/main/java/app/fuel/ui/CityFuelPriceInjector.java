@@ -4,5 +4,5 @@ package app.fuel.ui;
  * FuelHiltFragmentBase casts its generated component to this type to inject CityFuelPriceFragment.
  */
 public interface CityFuelPriceInjector {
-    void inject(CityFuelPriceFragment injectee);
+    void injectCityFuelPriceFragment(CityFuelPriceFragment injectee);
 }

@@ -7,5 +7,5 @@ import com.renlavel.gps.tracker.fuel.FuelChartReportActivity;
  */
 public interface FuelChartInjector {
 
-    void inject(FuelChartReportActivity injectee);
+    void injectFuelChartReportActivity(FuelChartReportActivity injectee);
 }

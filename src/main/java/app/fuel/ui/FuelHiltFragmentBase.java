@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import af.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import cf.GeneratedComponentManager;
-import cf.Preconditions;
-import cf.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import xe.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class FuelHiltFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
@@ -91,14 +91,14 @@ public abstract class FuelHiltFragmentBase extends BaseFragment implements Gener
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field makes the unlocked read safe, and the lock allows
      * only one manager to be created.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -122,7 +122,7 @@ public abstract class FuelHiltFragmentBase extends BaseFragment implements Gener
         if (!injected) {
             injected = true;
             ((CityFuelPriceInjector) generatedComponent())
-                .inject( (CityFuelPriceFragment) UnsafeCasts.unsafeCast(FuelHiltFragmentBase.this));
+                .injectCityFuelPriceFragment( (CityFuelPriceFragment) UnsafeCasts.unsafeCast(FuelHiltFragmentBase.this));
         }
     }
 }

@@ -3,5 +3,5 @@ package app.fuel.ui;
 import com.renlavel.gps.tracker.fuel.FuelPriceActivity;
 
 public interface FuelPriceInjector {
-    void inject(FuelPriceActivity injectee);
+    void injectFuelPriceActivity(FuelPriceActivity injectee);
 }

@@ -2,9 +2,9 @@ package app.fuel.ui;
 
 import com.renlavel.gps.tracker.fuel.FuelViewModel;
 
-import qf.a_2;
+import dagger.internal.Factory;
 
-public abstract class FuelViewModelModule implements a_2 {
+public abstract class FuelViewModelModule implements Factory {
 /**
  * Returns a new FuelViewModel on every call; nothing is cached.
  */

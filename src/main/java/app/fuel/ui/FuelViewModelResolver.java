@@ -1,16 +1,16 @@
 package app.fuel.ui;
 
-import df.d_2;
+import dagger.internal.Preconditions;
 
-import qf.a_2;
+import dagger.internal.Factory;
 
-public abstract class FuelViewModelResolver implements a_2 {
+public abstract class FuelViewModelResolver implements Factory {
  /**
-  * The result of d_2.d is cast to String, so any other type throws.
+  * The result of Preconditions.checkNotNullFromProvides is cast to String, so any other type throws.
   */
  public static String resolveViewModelClassName() {
    Object singleton  = FuelViewModelNames.getViewModelClassName();
-   Object resolved = d_2.d(singleton);
+   Object resolved = Preconditions.checkNotNullFromProvides(singleton);
    return (String) resolved;
  }
 }

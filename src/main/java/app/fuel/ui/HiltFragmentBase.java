@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import af.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import cf.GeneratedComponentManager;
-import cf.Preconditions;
-import cf.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import xe.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class HiltFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
@@ -80,13 +80,13 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
 }
     @Override
     public final Object generatedComponent(){
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
    /**
     * Double-checked locking: the volatile field makes the unlocked read see a fully built manager,
     * and the lock ensures only one is created.
     */
-   public final FragmentComponentManager getComponentManager(){
+   public final FragmentComponentManager componentManager(){
         if(componentManager==null){
             synchronized (componentLock){
                 if(componentManager==null){

@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import cf.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt fragment base: the context is wrapped and the fragment injects itself on first attach.
  */
-public abstract class InjectableFragment extends BaseFragment implements cf.c_2 {
+public abstract class InjectableFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean useHiltContext;
@@ -24,20 +24,20 @@ public abstract class InjectableFragment extends BaseFragment implements cf.c_2 
      * sees a fully built instance.
      */
     private final Object componentLock = new Object();
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
 
     private void initContextWrapper() {
         // The wrapper is created once and reused by later attaches and getContext calls.
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            useHiltContext = xe.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            useHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return af.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -47,8 +47,8 @@ public abstract class InjectableFragment extends BaseFragment implements cf.c_2 
         ContextWrapper wrapper = contextWrapper;
         // The condition holds on first attach, or when the fragment is reattached to the same
         // activity that backs the existing wrapper.
-        cf.d_2.c(
-                wrapper == null || f_2.d(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initContextWrapper();
@@ -75,15 +75,15 @@ public abstract class InjectableFragment extends BaseFragment implements cf.c_2 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object j() {
-        return componentManager().j();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             // Double-checked so that the component is created only once, even when it is requested
             // from several threads.
@@ -96,8 +96,8 @@ public abstract class InjectableFragment extends BaseFragment implements cf.c_2 
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -106,7 +106,7 @@ public abstract class InjectableFragment extends BaseFragment implements cf.c_2 
         if (!injected) {
             injected = true;
             // Injects this fragment once through the generated component.
-            ((FragmentInjector) j()).injectFragment((InjectedFragment) e_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectFragment((InjectedFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

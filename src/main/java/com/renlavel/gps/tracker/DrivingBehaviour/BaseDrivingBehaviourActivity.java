@@ -49,14 +49,14 @@ public abstract class BaseDrivingBehaviourActivity extends ReportBaseActivity2
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking. The lock ensures only one manager is ever created, and the volatile
      * field makes a fully built manager visible to other threads.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -80,7 +80,7 @@ public abstract class BaseDrivingBehaviourActivity extends ReportBaseActivity2
         if (!injected) {
             injected = true;
             ((DrivingBehaviourComponent) generatedComponent())
-                    .inject((DrivingBehaviourActivity) UnsafeCasts.unsafeCast(this));
+                    .injectDrivingBehaviourActivity((DrivingBehaviourActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -47,14 +47,14 @@ public abstract class HiltTravelSummaryBase extends AbstractTravelSummaryActivit
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking. The volatile field and the lock together guarantee a single, fully
      * built manager across threads.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -78,7 +78,7 @@ public abstract class HiltTravelSummaryBase extends AbstractTravelSummaryActivit
         if (!injected) {
             injected = true;
             ((TravelSummaryComponent) generatedComponent())
-                    .inject((TravelSummaryActivity) UnsafeCasts.unsafeCast(this));
+                    .injectTravelSummaryActivity((TravelSummaryActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -28,7 +28,7 @@ import com.renlavel.gps.tracker.util.AppUiUtils
 
 import java.util.ArrayList
 
-class AnalyticsDashboardActivity : AnalyticsDashboardBaseActivity() {
+class AnalyticsDashboardActivity : Hilt_AnalyticsDashboardActivity() {
 
     private val pref =
         PrefUtils.getPref()

@@ -56,7 +56,7 @@ public abstract class Hilt_AnalyticsDashboardActivity extends
      * Double-checked locking: volatile makes a manager written under the lock visible to other
      * threads, and the second null check stops two threads from creating two managers.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -85,13 +85,13 @@ public abstract class Hilt_AnalyticsDashboardActivity extends
             // 设置注入完成标志
             injected = true;
             // 注入组件
-            ((AnalyticsComponent) generatedComponent()).inject(((AnalyticsDashboardActivity) UnsafeCasts.unsafeCast(this)));
+            ((AnalyticsComponent) generatedComponent()).injectAnalyticsDashboardActivity(((AnalyticsDashboardActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
     public final Object generatedComponent() {
         // 生成的组件
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

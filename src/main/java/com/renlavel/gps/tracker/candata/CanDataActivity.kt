@@ -24,7 +24,7 @@ import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.PrefUtils
 import com.renlavel.gps.tracker.util.ReportExporter
 
-class CanDataActivity : CanDataBaseActivity() {
+class CanDataActivity : Hilt_CanDataActivity() {
     lateinit var binding: RecyclerLayoutBinding
     lateinit var data: MutableList<Pair<String, String>>
     private lateinit var snAdapter: PageNumberAdapter

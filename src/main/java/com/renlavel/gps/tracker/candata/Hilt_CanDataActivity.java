@@ -56,7 +56,7 @@ public abstract class Hilt_CanDataActivity extends
      * The first check skips the lock once the manager exists. The check under the lock keeps
      * creation to one call when threads race, and volatile publishes the finished object.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -87,13 +87,13 @@ public abstract class Hilt_CanDataActivity extends
 
             // 注入组件
             ((CanDataComponent) this.generatedComponent())
-                    .inject(((CanDataActivity) UnsafeCasts.unsafeCast(this)));
+                    .injectCanDataActivity(((CanDataActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
     public final Object generatedComponent() {
         // 生成的组件
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

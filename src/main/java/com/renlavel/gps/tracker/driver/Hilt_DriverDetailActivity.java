@@ -59,7 +59,7 @@ public abstract class Hilt_DriverDetailActivity extends
     /**
      * 获取组件管理器的公共最终方法
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // 如果组件管理器为空，则创建一个新的组件管理器
         if (componentManager == null) {
             synchronized (lock) {
@@ -92,7 +92,7 @@ public abstract class Hilt_DriverDetailActivity extends
             injected = true;
             // 注入DriverDetailActivity
             ((DriverDetailComponent) this.generatedComponent())
-                    .inject(((DriverDetailActivity) UnsafeCasts.unsafeCast(this)));
+                    .injectDriverDetailActivity(((DriverDetailActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_DriverDetailActivity extends
      */
     @Override
     public final Object generatedComponent() {
-        // Goes through getComponentManager, so the first call here also creates the manager.
-        return getComponentManager().generatedComponent();
+        // Goes through componentManager(), so the first call here also creates the manager.
+        return componentManager().generatedComponent();
     }
 }

@@ -43,7 +43,7 @@ public abstract class Hilt_DriverListActivity extends
                 super.getDefaultViewModelProviderFactory());
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // 获取组件管理器
         if (componentManager == null) {
             // The lock is taken only while no manager exists. The inner check prevents a second
@@ -74,13 +74,13 @@ public abstract class Hilt_DriverListActivity extends
         if (!injected) {
             injected = true;
             ((DriverListComponent) this.generatedComponent())
-                    .inject(((DriverListActivity) UnsafeCasts.unsafeCast(this)));
+                    .injectDriverListActivity(((DriverListActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
     public final Object generatedComponent() {
         // 获取生成的组件
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

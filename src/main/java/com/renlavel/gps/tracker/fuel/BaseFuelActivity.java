@@ -38,7 +38,7 @@ public abstract class BaseFuelActivity extends BaseChartReportActivity implement
      * The volatile field plus the lock ensure that only one manager is created, even when several
      * threads call this first.
      */
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -64,7 +64,7 @@ public abstract class BaseFuelActivity extends BaseChartReportActivity implement
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     BaseFuelActivity() {

@@ -37,10 +37,10 @@ public abstract class GeofenceHiltActivity extends GeofenceBaseActivity implemen
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // componentManager is volatile, so this double-checked lock hands every thread a fully
         // built manager. createComponentManager runs at most once per instance.
         if (componentManager == null) {
@@ -64,7 +64,7 @@ public abstract class GeofenceHiltActivity extends GeofenceBaseActivity implemen
             injected = true;
             // The cast throws ClassCastException unless generatedComponent() returns a GeofenceComponent.
             GeofenceComponent component = ((GeofenceComponent) generatedComponent());
-            component.inject(((GeofenceActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+            component.injectGeofenceActivity(((GeofenceActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 }

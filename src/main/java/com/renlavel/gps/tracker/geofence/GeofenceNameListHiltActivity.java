@@ -38,10 +38,10 @@ public abstract class GeofenceNameListHiltActivity extends SelectionBaseActivity
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // componentManager is volatile, so the second null check under the lock builds the manager
         // only once, even with racing callers.
         if (componentManager == null) {
@@ -65,7 +65,7 @@ public abstract class GeofenceNameListHiltActivity extends SelectionBaseActivity
             // generatedComponent() must return a GeofenceNameListComponent, and UnsafeCasts.unsafeCast(this) must yield a
             // GeofenceNameListActivity. Otherwise a cast throws.
             GeofenceNameListComponent component = ((GeofenceNameListComponent) generatedComponent());
-            component.inject(((GeofenceNameListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+            component.injectGeofenceNameListActivity(((GeofenceNameListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 }

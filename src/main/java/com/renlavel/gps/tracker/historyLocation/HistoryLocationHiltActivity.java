@@ -38,10 +38,10 @@ public abstract class HistoryLocationHiltActivity extends BaseActivity implement
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field. The manager is created once per activity and
         // returned without locking afterwards.
         if (componentManager == null) {
@@ -66,7 +66,7 @@ public abstract class HistoryLocationHiltActivity extends BaseActivity implement
             // Throws ClassCastException unless generatedComponent() returns a HistoryLocationComponent and
             // UnsafeCasts.unsafeCast(this) yields a HistoryLocationActivity.
             HistoryLocationComponent component = ((HistoryLocationComponent) generatedComponent());
-            component.inject(((HistoryLocationActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+            component.injectHistoryLocationActivity(((HistoryLocationActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -38,10 +38,10 @@ public abstract class HomeHiltActivity extends DrawerActivity implements dagger.
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // componentManager is volatile, so the locked second check creates the manager exactly
         // once per instance, even with concurrent callers.
         if (componentManager == null) {
@@ -63,7 +63,7 @@ public abstract class HomeHiltActivity extends DrawerActivity implements dagger.
         // still limits it to one call. generatedComponent() must return a HomeActivityCallback, or the cast throws.
         if (!injected) {
             injected = true;
-            ((HomeActivityCallback) generatedComponent()).onHomeActivityReady((HomeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((HomeActivityCallback) generatedComponent()).injectHomeActivity((HomeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -18,7 +18,7 @@ public abstract class DayWiseKmBaseActivity extends LannoLixActivity implements 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
 
         // Double-checked locking keeps this to one manager. The field is volatile so a reader
         // outside the lock never sees a half-built one.
@@ -34,7 +34,7 @@ public abstract class DayWiseKmBaseActivity extends LannoLixActivity implements 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     protected ActivityComponentManager createComponentManager() {
@@ -45,7 +45,7 @@ public abstract class DayWiseKmBaseActivity extends LannoLixActivity implements 
         // The flag stops a repeated context callback from injecting a second time.
         if (!injected) {
             injected = true;
-            ((DayWiseKmActivityHandler) generatedComponent()).handle((DayWiseKmActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((DayWiseKmActivityHandler) generatedComponent()).injectDayWiseKmActivity((DayWiseKmActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -28,10 +28,10 @@ public abstract class GroupSummaryKMBaseActivity extends LannoLixBaseActivity im
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking keeps this to one manager. The field is volatile so a reader
         // outside the lock never sees a half-built one.
         if (componentManager == null) {
@@ -52,7 +52,7 @@ public abstract class GroupSummaryKMBaseActivity extends LannoLixBaseActivity im
         // The flag stops a repeated context callback from injecting a second time.
         if (!injected) {
             injected = true;
-            ((GroupSummaryKmActivityHandler) generatedComponent()).handle((GroupSummaryKMActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((GroupSummaryKmActivityHandler) generatedComponent()).injectGroupSummaryKMActivity((GroupSummaryKMActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

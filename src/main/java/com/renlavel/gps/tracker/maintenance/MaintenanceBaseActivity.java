@@ -37,7 +37,7 @@ public abstract class MaintenanceBaseActivity extends MaintenanceActivity {
         // The cast requires UnsafeCasts.unsafeCast to yield a MaintenanceAlertActivity.
         if (!injected) {
             injected = true;
-            ((MaintenanceAlertInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((MaintenanceAlertActivity) UnsafeCasts.unsafeCast(this));
+            ((MaintenanceAlertInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMaintenanceAlertActivity((MaintenanceAlertActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

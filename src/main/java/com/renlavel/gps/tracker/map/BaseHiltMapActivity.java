@@ -44,7 +44,7 @@ public abstract class BaseHiltMapActivity extends BaseMapActivity implements Gen
     return DefaultViewModelFactories.getActivityFactory(
             /*activity*/ this,  /*superFactoryProvider*/ super.getDefaultViewModelProviderFactory());
   }
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Created lazily with double-checked locking.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -67,6 +67,6 @@ public abstract class BaseHiltMapActivity extends BaseMapActivity implements Gen
    */
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

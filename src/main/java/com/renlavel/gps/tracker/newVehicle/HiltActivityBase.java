@@ -40,7 +40,7 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field makes a fully built manager visible to other
         // threads.
         if (componentManager == null) {
@@ -61,13 +61,13 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
         // Guards against injecting twice if the context becomes available again.
         if (!injected) {
             injected = true;
-            ((NewVehicleActivityInjector) generatedComponent()).inject((NewVehicleActivity) UnsafeCasts.unsafeCast(this));
+            ((NewVehicleActivityInjector) generatedComponent()).injectNewVehicleActivity((NewVehicleActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     HiltActivityBase() {

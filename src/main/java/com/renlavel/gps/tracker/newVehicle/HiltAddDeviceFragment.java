@@ -76,7 +76,7 @@ public abstract class HiltAddDeviceFragment extends AbstractNewVehicleFragment {
         // Both onAttach overloads call inject, so this flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((ChangeListener) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).onChange((AddDeviceFragment) UnsafeCasts.unsafeCast(this));
+            ((ChangeListener) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAddDeviceFragment((AddDeviceFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

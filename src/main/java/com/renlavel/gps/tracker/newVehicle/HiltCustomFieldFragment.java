@@ -76,7 +76,7 @@ public abstract class HiltCustomFieldFragment extends AbstractNewVehicleFragment
         // Both onAttach overloads call inject, so this flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((VehicleUpdateListener) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).onVehicleUpdate((CustomFieldFragment) UnsafeCasts.unsafeCast(this));
+            ((VehicleUpdateListener) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCustomFieldFragment((CustomFieldFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -76,7 +76,7 @@ public abstract class HiltPaymentDetailFragment extends AbstractNewVehicleFragme
         // Both onAttach overloads call inject, so this flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((VehicleEventListener) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).onVehicleEvent((PaymentDetailFragment) UnsafeCasts.unsafeCast(this));
+            ((VehicleEventListener) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPaymentDetailFragment((PaymentDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -76,7 +76,7 @@ public abstract class HiltTransporterAccessFragment extends AbstractNewVehicleFr
         // Both onAttach overloads call inject, so this flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((SelectionListener) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).onSelection((TransporterAccessFragment) UnsafeCasts.unsafeCast(this));
+            ((SelectionListener) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTransporterAccessFragment((TransporterAccessFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

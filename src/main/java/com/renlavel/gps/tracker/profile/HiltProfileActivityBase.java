@@ -45,7 +45,7 @@ public abstract class HiltProfileActivityBase extends BaseActivity implements da
      * Double-checked locking. The volatile field makes a fully built manager visible to threads
      * that skip the lock.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -70,6 +70,6 @@ public abstract class HiltProfileActivityBase extends BaseActivity implements da
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

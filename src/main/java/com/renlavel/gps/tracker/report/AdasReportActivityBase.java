@@ -41,10 +41,10 @@ public abstract class AdasReportActivityBase extends ReportBaseActivity2 impleme
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -65,7 +65,7 @@ public abstract class AdasReportActivityBase extends ReportBaseActivity2 impleme
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((AdasReportCallback) generatedComponent()).openReport((AdasReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((AdasReportCallback) generatedComponent()).injectAdasReportActivity((AdasReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

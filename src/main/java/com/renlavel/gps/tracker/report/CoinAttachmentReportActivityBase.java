@@ -41,10 +41,10 @@ public abstract class CoinAttachmentReportActivityBase extends ReportBaseActivit
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -66,7 +66,7 @@ public abstract class CoinAttachmentReportActivityBase extends ReportBaseActivit
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((CoinAttachmentReportCallback) generatedComponent()).openReport((CoinAttachmentReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((CoinAttachmentReportCallback) generatedComponent()).injectCoinAttachmentReportActivity((CoinAttachmentReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -41,10 +41,10 @@ public abstract class CoinDistributionReportActivityBase extends ReportBaseActiv
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -66,7 +66,7 @@ public abstract class CoinDistributionReportActivityBase extends ReportBaseActiv
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((CoinDistributionCallback) generatedComponent()).inject((CoinDistributionReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((CoinDistributionCallback) generatedComponent()).injectCoinDistributionReportActivity((CoinDistributionReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -41,10 +41,10 @@ public abstract class DMSReportActivityBase extends ReportBaseActivity2 implemen
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -66,7 +66,7 @@ public abstract class DMSReportActivityBase extends ReportBaseActivity2 implemen
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((DmsReportCallback) generatedComponent()).openReport((DMSReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((DmsReportCallback) generatedComponent()).injectDMSReportActivity((DMSReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

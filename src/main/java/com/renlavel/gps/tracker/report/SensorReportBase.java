@@ -63,7 +63,7 @@ public abstract class SensorReportBase extends ReportBaseActivity2 implements Ge
             // Set first so a repeat context callback is a no-op. This object must be a
             // SensorReportActivity, or the cast throws.
             this.injected = true;
-            ((SensorReportInjector) generatedComponent()).inject((SensorReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((SensorReportInjector) generatedComponent()).injectSensorReportActivity((SensorReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

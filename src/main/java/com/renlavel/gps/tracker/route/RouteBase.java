@@ -46,7 +46,7 @@ public abstract class RouteBase extends RoutePlaybackActivity implements Generat
             // Set first so a repeated context callback is ignored. This object must be a
             // RouteActivity for the cast to succeed.
             this.injected = true;
-            ((RouteActivityInjector) generatedComponent()).inject((RouteActivity) UnsafeCasts.unsafeCast(this));
+            ((RouteActivityInjector) generatedComponent()).injectRouteActivity((RouteActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -47,7 +47,7 @@ public abstract class SettingsActivityBase extends BaseActivity implements Gener
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field means only one manager is ever created, even
         // if two threads race here.
         if (this.componentManager == null) {
@@ -67,13 +67,13 @@ public abstract class SettingsActivityBase extends BaseActivity implements Gener
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((SettingsActivityInjector) generatedComponent()).injectMembers((SettingsActivity) UnsafeCasts.unsafeCast(this));
+            ((SettingsActivityInjector) generatedComponent()).injectSettingsActivity((SettingsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**

@@ -47,7 +47,7 @@ public abstract class SimDetailAddActivityBase extends BaseActivity implements G
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // The volatile field and the lock together make sure a single manager is created, even
         // when threads race.
         if (this.componentManager == null) {
@@ -67,13 +67,13 @@ public abstract class SimDetailAddActivityBase extends BaseActivity implements G
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((SimDetailAddActivityComponent) generatedComponent()).inject((SimDetailAddActivity) UnsafeCasts.unsafeCast(this));
+            ((SimDetailAddActivityComponent) generatedComponent()).injectSimDetailAddActivity((SimDetailAddActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**

@@ -47,7 +47,7 @@ public abstract class SimTrackScheduleActivityBase extends BaseActivity implemen
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field plus the lock means exactly one manager is
         // created across threads.
         if (this.componentManager == null) {
@@ -67,13 +67,13 @@ public abstract class SimTrackScheduleActivityBase extends BaseActivity implemen
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((SimTrackScheduleActivityComponent) generatedComponent()).inject((SimTrackScheduleActivity) UnsafeCasts.unsafeCast(this));
+            ((SimTrackScheduleActivityComponent) generatedComponent()).injectSimTrackScheduleActivity((SimTrackScheduleActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**

@@ -41,7 +41,7 @@ public abstract class TechnicianBaseActivity extends BaseActivity implements dag
 
     // Access the shared component manager
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets later calls skip the lock, and the
         // second check under the lock stops two threads from each creating a manager.
         if (activityComponentManager == null) {
@@ -68,13 +68,13 @@ public abstract class TechnicianBaseActivity extends BaseActivity implements dag
             injected = true;
             // Cast the generated component to the injector interface
             JobSheetActivityInjector injector = (JobSheetActivityInjector) generatedComponent();
-            injector.inject((TechnicianJobSheetActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            injector.injectTechnicianJobSheetActivity((TechnicianJobSheetActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**

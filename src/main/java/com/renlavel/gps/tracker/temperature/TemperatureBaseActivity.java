@@ -42,7 +42,7 @@ public abstract class TemperatureBaseActivity extends FuelBaseActivity implement
 
     // Access the shared component manager
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // The volatile field plus the second check under the lock make sure only one manager is
         // ever created and published.
         if (activityComponentManager == null) {
@@ -71,13 +71,13 @@ public abstract class TemperatureBaseActivity extends FuelBaseActivity implement
             TemperatureListener injector = (TemperatureListener) generatedComponent();
             // The object returned by UnsafeCasts.unsafeCast must be a TemperatureReportActivity, or the cast throws
             // ClassCastException.
-            injector.onTemperatureReport((TemperatureReportActivity) UnsafeCasts.unsafeCast(this));
+            injector.injectTemperatureReportActivity((TemperatureReportActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**

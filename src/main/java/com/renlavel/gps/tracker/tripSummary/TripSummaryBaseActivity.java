@@ -41,7 +41,7 @@ public abstract class TripSummaryBaseActivity extends ReportBaseActivity impleme
 
     // Access the shared component manager
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile read avoids locking once the manager exists, and
         // the recheck under the lock prevents a second creation.
         if (activityComponentManager == null) {
@@ -70,13 +70,13 @@ public abstract class TripSummaryBaseActivity extends ReportBaseActivity impleme
             TripSummaryInjector injector = (TripSummaryInjector) generatedComponent();
             // The object returned by UnsafeCasts.unsafeCast must be a TripSummaryActivity, or the cast throws
             // ClassCastException.
-            injector.inject((TripSummaryActivity) UnsafeCasts.unsafeCast(this));
+            injector.injectTripSummaryActivity((TripSummaryActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**

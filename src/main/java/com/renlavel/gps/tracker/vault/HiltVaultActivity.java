@@ -39,7 +39,7 @@ public abstract class HiltVaultActivity extends VaultBaseActivity implements Gen
     * Double-checked locking with a volatile field, so concurrent callers build only one component
     * manager.
     */
-   public final ActivityComponentManager getComponentManager() {
+   public final ActivityComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
@@ -65,7 +65,7 @@ public abstract class HiltVaultActivity extends VaultBaseActivity implements Gen
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    HiltVaultActivity() {

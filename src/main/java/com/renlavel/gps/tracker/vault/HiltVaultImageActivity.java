@@ -40,7 +40,7 @@ public abstract class HiltVaultImageActivity extends ImageUploadBaseActivity imp
     * Double-checked locking with a volatile field, so concurrent callers build only one component
     * manager.
     */
-   public final ActivityComponentManager getComponentManager() {
+   public final ActivityComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
@@ -66,7 +66,7 @@ public abstract class HiltVaultImageActivity extends ImageUploadBaseActivity imp
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    HiltVaultImageActivity() {

@@ -9,7 +9,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.screens.BaseAppActivity;
-import app.screens.ParkingVoilationCallback;
+import app.screens.ParkingViolationCallback;
 
 public abstract class HiltBaseActivity extends BaseAppActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private final Object componentLock = new Object();
@@ -32,14 +32,14 @@ public abstract class HiltBaseActivity extends BaseAppActivity implements dagger
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     protected ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -53,7 +53,7 @@ public abstract class HiltBaseActivity extends BaseAppActivity implements dagger
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((ParkingVoilationCallback) generatedComponent()).onParkingViolation((ParkingVoilationActivity) UnsafeCasts.unsafeCast(this));
+            ((ParkingViolationCallback) generatedComponent()).injectParkingVoilationActivity((ParkingVoilationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -26,7 +26,7 @@ import com.renlavel.gps.tracker.util.MimeTypes
 
 import java.util.ArrayList
 
-class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
+class ExpiringCoinReportActivity : Hilt_ExpiringCoinReportActivity() {
 
     private var dataAdapter: ExpiringCoinAdapter? = null
     private lateinit var snAdapter: PageNumberAdapter

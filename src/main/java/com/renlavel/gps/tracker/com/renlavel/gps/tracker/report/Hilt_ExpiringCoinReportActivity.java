@@ -57,7 +57,7 @@ public abstract class Hilt_ExpiringCoinReportActivity extends
      * Double-checked locking on lock. volatile is what lets the unlocked first read see a fully
      * built manager.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -84,18 +84,18 @@ public abstract class Hilt_ExpiringCoinReportActivity extends
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ExpiringCoinReportComponent) generatedComponent()).inject(
+            ((ExpiringCoinReportComponent) generatedComponent()).injectExpiringCoinReportActivity(
                     ((ExpiringCoinReportActivity) UnsafeCasts.unsafeCast(this))
             );
         }
     }
 
     /**
-     * Delegates to getComponentManager, so the first call here also creates the manager.
+     * Delegates to componentManager(), so the first call here also creates the manager.
      */
     @Override
     public final Object generatedComponent() {
         // 生成的组件
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

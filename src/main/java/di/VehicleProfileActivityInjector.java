@@ -1,0 +1,10 @@
+package di;
+
+import com.renlavel.gps.tracker.profile.VehicleProfileActivity;
+
+/**
+ * Injects VehicleProfileActivity; the activity component implements it.
+ */
+public interface VehicleProfileActivityInjector {
+    void injectVehicleProfileActivity(VehicleProfileActivity vehicleProfileActivity);
+}
