@@ -1354,7 +1354,7 @@ public abstract class DaggerAppComponent {
                     .add(NotificationViewModelKeyFactory.provide()).add(PaymentViewModelKeyFactory.provide())
                     .add(ProfileViewModelKeyFactory.provide()).add(ReportViewModelNameHolder.getClassName())
                     .add(RouteViewModelKeyFactory.provide()).add(SettingsViewModelKey.getViewModelKey())
-                    .add(SimTackingReportViewModelNameHolder.getClassName()).add(SimTrackViewModelKeyFactory.provide())
+                    .add(SimTackingReportViewModelKeyFactory.provide()).add(SimTrackViewModelKeyFactory.provide())
                     .add(StoppageViewModelKeyFactory.provide()).add(SubscriptionViewModelKeyFactory.provide())
                     .add(SupportViewModelKeyFactory.provide()).add(TechnicianViewModelLookup.resolveViewModelClassName())
                     .add(TravelSummaryViewModelKeyFactory.provide()).add(TripSummaryViewModelKeyFactory.provide())
