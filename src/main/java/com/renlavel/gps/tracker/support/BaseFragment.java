@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.AppFragmentComponent;
+import app.di.FragmentInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -100,7 +100,7 @@ public abstract class BaseFragment extends app.screens.BaseFragment implements G
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((AppFragmentComponent) generatedComponent())
+            ((FragmentInjector) generatedComponent())
                     .injectRaiseTicketFragment(UnsafeCasts.<RaiseTicketFragment>unsafeCast(this));
         }
     }

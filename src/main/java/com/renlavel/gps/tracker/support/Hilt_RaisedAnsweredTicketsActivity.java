@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.AppActivityComponent;
+import app.activity.ActivityInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -53,7 +53,7 @@ public abstract class Hilt_RaisedAnsweredTicketsActivity extends SupportTicketAc
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AppActivityComponent) generatedComponent())
+            ((ActivityInjector) generatedComponent())
                     .injectRaisedAnsweredTicketsActivity(UnsafeCasts.<RaisedAnsweredTicketsActivity>unsafeCast(this));
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.AppActivityComponent;
+import app.activity.ActivityInjector;
 
 import app.home.BaseActivity;
 
@@ -55,7 +55,7 @@ public abstract class Hilt_TicketChatActivity extends BaseActivity implements Ge
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AppActivityComponent) generatedComponent())
+            ((ActivityInjector) generatedComponent())
                     .injectTicketChatActivity(UnsafeCasts.<TicketChatActivity>unsafeCast(this));
         }
     }
