@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ListView;
 import androidx.viewbinding.ViewBindings;
 
 import app.binding.ToolbarBinding;
@@ -20,12 +20,12 @@ public final class ActivityNotificationsBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView notificationsList;
+  public final ListView notificationsList;
 
   @NonNull
   public final ToolbarBinding toolbarLayout;
 
-  private ActivityNotificationsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView notificationsList, @NonNull ToolbarBinding toolbarLayout) {
+  private ActivityNotificationsBinding(@NonNull LinearLayout rootView, @NonNull ListView notificationsList, @NonNull ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
     this.notificationsList = notificationsList;
     this.toolbarLayout = toolbarLayout;
@@ -48,7 +48,7 @@ public final class ActivityNotificationsBinding {
     int id;
     missingId: {
       id = R.id.notifications_list;
-      RecyclerView notificationsList = ViewBindings.findChildViewById(rootView, id);
+      ListView notificationsList = ViewBindings.findChildViewById(rootView, id);
       if (notificationsList == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.SwitchCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -28,7 +28,7 @@ public final class TechnicianJobSheetBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SwitchCompat swipeRefresh;
+  public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -39,7 +39,7 @@ public final class TechnicianJobSheetBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private TechnicianJobSheetBinding(@NonNull LinearLayout rootView, @NonNull EmptyStateBinding emptyView, @NonNull RecyclerView recyclerView, @NonNull SwitchCompat swipeRefresh, @NonNull TabLayout tabLayout, @NonNull ToolbarBinding tl, @NonNull ViewPager2 viewPager) {
+  private TechnicianJobSheetBinding(@NonNull LinearLayout rootView, @NonNull EmptyStateBinding emptyView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TabLayout tabLayout, @NonNull ToolbarBinding tl, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.recyclerView = recyclerView;
@@ -79,7 +79,7 @@ public final class TechnicianJobSheetBinding {
       }
 
       id = R.id.swipe_refresh;
-      SwitchCompat swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -35,15 +35,15 @@ class AttachmentPickerSheet : BottomSheetDialogFragment() {
         (view.parent as View).setBackgroundResource(android.R.color.transparent)
 
         // Each option reports its ImageSource to the listener first, then calls dismiss().
-        view.findViewById<TextView>(R.id.option_file).setOnClickListener {
+        view.findViewById<TextView>(R.id.option_file)!!.setOnClickListener {
             onItemSelected.onResult(ImageSource.FILE)
             this.dismiss()
         }
-        view.findViewById<TextView>(R.id.option_camera).setOnClickListener {
+        view.findViewById<TextView>(R.id.option_camera)!!.setOnClickListener {
             onItemSelected.onResult(ImageSource.CAMERA)
             this.dismiss()
         }
-        view.findViewById<TextView>(R.id.option_gallery).setOnClickListener {
+        view.findViewById<TextView>(R.id.option_gallery)!!.setOnClickListener {
             onItemSelected.onResult(ImageSource.GALLERY)
             this.dismiss()
         }

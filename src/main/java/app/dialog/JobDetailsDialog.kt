@@ -97,10 +97,10 @@ class JobDetailsDialog(
 
 
         val dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_image_view, null)
-        val imageView = dialogView.findViewById<ImageView>(R.id.popupImageView)
-        val downloadButton = dialogView.findViewById<Button>(R.id.downloadButton)
-        val cancel = dialogView.findViewById<ImageView>(R.id.cancelButton)
-        val progressBar = dialogView.findViewById<ProgressBar>(R.id.progressBar)
+        val imageView = dialogView.findViewById<ImageView>(R.id.popupImageView)!!
+        val downloadButton = dialogView.findViewById<Button>(R.id.downloadButton)!!
+        val cancel = dialogView.findViewById<ImageView>(R.id.cancelButton)!!
+        val progressBar = dialogView.findViewById<ProgressBar>(R.id.progressBar)!!
         progressBar.visibility = View.VISIBLE
         // The check runs after 7000 ms and reads visibility at that moment. Hiding the bar
         // earlier, as the download button does, silences the toast.
@@ -135,7 +135,7 @@ class JobDetailsDialog(
         savedInstanceState: Bundle?
     ): View {
         binding = JobDetailBinding.inflate(inflater, container, false)
-        getBinding().setTechnicianData(technicianData)
+        getBinding().setData(technicianData)
         getBinding().setLifecycleOwner(getViewLifecycleOwner())
         return getBinding().root
     }

@@ -90,12 +90,12 @@ class TechJobSheetDialog (
      */
     private fun getSelectedJobIds(): List<Int> {
         val selectedJobIds = mutableListOf<Int>()
-        if (binding.CBSimChange.isChecked) selectedJobIds.add(TechnicianJobs.SIM_CHANGE.id)
-        if (binding.CBDeviceChange.isChecked) selectedJobIds.add(TechnicianJobs.DEVICE_CHANGE.id)
-        if (binding.CBNewInstallation.isChecked) selectedJobIds.add(TechnicianJobs.NEW_INSTALLATION.id)
-        if (binding.CBWire.isChecked) selectedJobIds.add(TechnicianJobs.WIRE.id)
-        if (binding.CBPaymentCollection.isChecked) selectedJobIds.add(TechnicianJobs.WIRE.id)
-        if (binding.CBOtherJobs.isChecked) selectedJobIds.add(TechnicianJobs.OTHER.id)
+        if (binding.checkBox1.isChecked) selectedJobIds.add(TechnicianJobs.SIM_CHANGE.id)
+        if (binding.checkBox2.isChecked) selectedJobIds.add(TechnicianJobs.DEVICE_CHANGE.id)
+        if (binding.checkBox3.isChecked) selectedJobIds.add(TechnicianJobs.NEW_INSTALLATION.id)
+        if (binding.checkBox4.isChecked) selectedJobIds.add(TechnicianJobs.WIRE.id)
+        if (binding.checkBox5.isChecked) selectedJobIds.add(TechnicianJobs.PAYMENT_COLLECTION.id)
+        if (binding.checkBox6.isChecked) selectedJobIds.add(TechnicianJobs.OTHER.id)
         return selectedJobIds
     }
 
@@ -110,9 +110,9 @@ class TechJobSheetDialog (
             val sheet = AttachmentPickerSheet()
             sheet.setAttachmentListener { source ->
                 when (source) {
-                    ImageSource.CAMERA -> fileHelper.openCamera(this)
-                    ImageSource.GALLERY -> fileHelper.openGallery(this, allowMultiple = true)
-                    ImageSource.FILE -> fileHelper.openDocumentPicker(this)
+                    ImageSource.CAMERA -> fileHelper.captureImage(this)
+                    ImageSource.GALLERY -> fileHelper.pickFile(this, true)
+                    ImageSource.FILE -> fileHelper.pickFile(this, false)
                     else -> {}
                 }
             }
@@ -136,7 +136,7 @@ class TechJobSheetDialog (
 
     private fun onSubmitClick(view: View) {
         if (!getSelectedJobIds().isEmpty()) {
-            if (binding.CBOtherJobs.isChecked) {
+            if (binding.checkBox6.isChecked) {
                 // A remark is required only when Other is checked; an empty field is rejected, but
                 // whitespace alone passes.
                 if (binding.remarksField.text.toString().isEmpty()) {
@@ -146,11 +146,11 @@ class TechJobSheetDialog (
                 }
             }
             techJobSheetClosedData = TechJobSheetClosedData(
-                technicianId = technicianData.id.toString(),
+                id = technicianData.id.toString(),
                 ouid = technicianData.ouid.toString(),
-                jobIds = getSelectedJobIds(),
+                jobs = getSelectedJobIds(),
                 remark = binding.remarksField.text.toString(),
-                images = documents.map { it.fileName }
+                images = documents.map { it.fileName }.toMutableList()
             )
             // With attachments the job sheet is not sent here: the file is uploaded first, and the
             // uploadResponse observer sends techJobSheetClosedData once the upload succeeds. It
@@ -204,7 +204,7 @@ class TechJobSheetDialog (
         savedInstanceState: Bundle?
     ): View {
         binding = JobDoneBinding.inflate(inflater, container, false)
-        binding.technician = technicianData
+        binding.setTechnician(technicianData)
         return binding.root
     }
 
@@ -214,12 +214,12 @@ class TechJobSheetDialog (
         // shape.
         dialog?.window?.setBackgroundDrawableResource(R.color.transparent)
         observeViewModel()
-        val simChangeCheckBox = binding.CBSimChange
-        val deviceChangeCheckBox = binding.CBDeviceChange
-        val newInstallationCheckBox = binding.CBNewInstallation
-        val wireCheckBox = binding.CBWire
-        val paymentCollection = binding.CBPaymentCollection
-        val otherJobs = binding.CBOtherJobs
+        val simChangeCheckBox = binding.checkBox1
+        val deviceChangeCheckBox = binding.checkBox2
+        val newInstallationCheckBox = binding.checkBox3
+        val wireCheckBox = binding.checkBox4
+        val paymentCollection = binding.checkBox5
+        val otherJobs = binding.checkBox6
         simChangeCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
             onSimChangeChecked(
                 simChangeCheckBox,
@@ -354,7 +354,7 @@ class TechJobSheetDialog (
         if (result.resultCode == Activity.RESULT_OK) {
             // A camera result carries no data, so the capture is read from the outputUri the
             // picker prepared before launching.
-            fileHelper.outputUri?.let { fileHelper.handleSelectedUri(it) }
+            fileHelper.outputUri?.let { fileHelper.handleSelectedUri(it, true) }
         }
     }
 
@@ -368,7 +368,7 @@ class TechJobSheetDialog (
                     dismissLoading()
                     val alertMessage2 =
                         resources.getString(R.string.jobsheet_completed)
-                    AlertNotifier.showMessage(alertMessage2)
+                    AlertNotifier.companion.showSuccess(alertMessage2)
                     // Listeners are notified before the dialog is dismissed, so they run while
                     // this fragment is still attached.
                     detailDialogFragment?.onDismissed(true)
@@ -397,7 +397,7 @@ class TechJobSheetDialog (
                     val uploadFileDto: UploadFileDto? = apiResponseModel?.data as UploadFileDto
                     // Replaces the local file names set at submit time with the name the upload
                     // returned, so the job sheet points at the stored file.
-                    techJobSheetClosedData.images = listOf(uploadFileDto!!.fileName.toString())
+                    techJobSheetClosedData.images = mutableListOf(uploadFileDto!!.fileName.toString())
                     viewModel.submitJobSheet(techJobSheetClosedData)
                 }
 
@@ -416,7 +416,7 @@ class TechJobSheetDialog (
         selectedFiles.add(file)
         documents.add(
             DocumentMediaTypeDTO(
-                docType = docType, filePath = uri.toString(), fileName = file?.name.toString()
+                docType = docType, docUrl = uri.toString(), fileName = file?.name.toString()
             )
         )
         // Images preview their own content, PDF and Excel show a type icon, and other types leave

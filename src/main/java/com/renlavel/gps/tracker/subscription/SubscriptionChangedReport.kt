@@ -45,9 +45,9 @@ class SubscriptionChangedReport : Hilt_SubscriptionChangedReport(), TransporterF
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = SubscriptionChangedReportBinding.inflate(layoutInflater)
-        setContentView(binding.getRootView())
+        setContentView(binding.root)
 
-        val toolbar = binding.tl.myToolbar
+        val toolbar = binding.toolbar.myToolbar
         setUpActionBar(toolbar, resources.getString(R.string.subscription_changed_report))
         setupAdapters()
         viewModel = ViewModelProvider(this)[SubscriptionViewModel::class.java]
@@ -62,7 +62,7 @@ class SubscriptionChangedReport : Hilt_SubscriptionChangedReport(), TransporterF
 
         // AndroidX requires result launchers to be registered before the activity reaches STARTED,
         // so this has to stay in onCreate.
-        setCreateFileLauncher(
+        createFileLauncher = (
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 handleExportResult(result)
             }
@@ -146,15 +146,15 @@ class SubscriptionChangedReport : Hilt_SubscriptionChangedReport(), TransporterF
     }
 
     private fun exportExcel() {
-        reportName = com.renlavel.gps.tracker.util.Helpers.buildSimpleFileName(
+        reportName = com.renlavel.gps.tracker.util.AppUiUtils.buildSimpleExcelFileName(
             getString(R.string.subscription_changed_report),
-            excelMimeType
+            modeLabel
         )
         createFile(reportName, MimeTypes.excelMimeType, reportList)
     }
 
     private fun exportPdf() {
-        reportName = com.renlavel.gps.tracker.util.Helpers.buildSimpleFileName(
+        reportName = com.renlavel.gps.tracker.util.AppUiUtils.buildSimpleExcelFileName(
             getString(R.string.subscription_changed_report),
             "." + (getString(R.string.pdf))
         )
@@ -219,7 +219,7 @@ class SubscriptionChangedReport : Hilt_SubscriptionChangedReport(), TransporterF
         // Widths pair with optionHeaders by position, so both lists must keep the same length and
         // order.
         val optionWidths = listOf(150, 100, 100, 150, 150, 250, 250)
-        binding.subsChangedRecyclerView.setHeaders(optionHeaders, optionWidths, true)
+        binding.subsChangedRecyclerView.populateHeaders(optionHeaders, optionWidths, true)
     }
 
     private fun setupAdapters() {
@@ -245,7 +245,7 @@ class SubscriptionChangedReport : Hilt_SubscriptionChangedReport(), TransporterF
         // Clearing both adapters stops rows from an earlier fetch staying on screen under the
         // empty-state view.
         dataAdapter?.setItems(ArrayList())
-        sAdapter.setItems(ArrayList())
+        sAdapter.setItems(ArrayList<Any?>())
     }
 
     /**

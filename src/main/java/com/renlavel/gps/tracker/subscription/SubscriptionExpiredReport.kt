@@ -107,12 +107,12 @@ class SubscriptionExpiredReport : Hilt_SubscriptionExpiredReport(), TransporterF
         when (item.itemId) {
             R.id.download_excel -> {
                 reportExtension = ReportExtension.excel
-                fileName = AppUiUtils.buildSimpleFileName(getString(R.string.subscription_expired_report), modeLabel)
+                fileName = AppUiUtils.buildSimpleExcelFileName(getString(R.string.subscription_expired_report), modeLabel)
                 createFile(fileName, MimeTypes.excelMimeType, reportList)
             }
             R.id.download_pdf -> {
                 reportExtension = ReportExtension.pdf
-                fileName = AppUiUtils.buildSimpleFileName(
+                fileName = AppUiUtils.buildSimpleExcelFileName(
                     getString(R.string.subscription_expired_report),
                     "." + getString(R.string.pdf),
                 )

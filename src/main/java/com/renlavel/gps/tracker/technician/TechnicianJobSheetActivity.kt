@@ -202,7 +202,7 @@ class TechnicianJobSheetActivity : TechnicianBaseActivity(), SwipeRefreshLayout.
         item?.isVisible = false
 
         val searchView = menu?.findItem(R.id.action_search)?.actionView as SearchView
-        val searchAutoComplete = searchView.findViewById<EditText>(com.razorpay.R.id.search_src_text)
+        val searchAutoComplete = searchView.findViewById<EditText>(com.razorpay.R.id.search_src_text)!!
         // setTextCursorDrawable exists only from API 29.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             searchAutoComplete.setTextCursorDrawable(R.color.white)
