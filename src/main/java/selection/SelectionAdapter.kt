@@ -12,7 +12,7 @@ import app.binding.SingleSelectionItemBinding
 import callbacks.SelectionCallback
 import co.tbtrack.gps.R
 import com.renlavel.gps.tracker.model.SelectionData
-import modes.SelectionMode
+import selection.SelectionMode
 import java.util.Locale
 
 class SelectionAdapter(

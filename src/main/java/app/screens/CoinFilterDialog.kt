@@ -23,7 +23,7 @@ import com.renlavel.gps.tracker.model.ViewModelsResponse
 import com.renlavel.gps.tracker.report.ReportViewModel
 import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.PrefUtils
-import f3.SelectionMode
+import selection.SelectionMode
 import java.util.Calendar
 import java.util.Date
 import selection.SelectionDialog
@@ -105,8 +105,8 @@ class CoinFilterDialog(
         val cd = dateFormat.format(cal.time)
 
         // Both labels start on the same day, so the default range covers one day.
-        binding.filterDateFromDate.text = cd
-        binding.filterDateToDate.text = cd
+        binding.titleText.text = cd
+        binding.captionText.text = cd
         binding.setReport(this)
         binding.bottomPanel.visibility =
             if (showReportOption) View.VISIBLE else View.GONE
@@ -119,14 +119,14 @@ class CoinFilterDialog(
 
     override fun onClick(v: View) {
         when (v) {
-            binding.filterDateFromDate -> {
+            binding.titleText -> {
                 pickingFromDate = true
-                showDatePicker(binding.filterDateFromDate, binding.filterDateToDate)
+                showDatePicker(binding.titleText, binding.captionText)
             }
 
-            binding.filterDateToDate -> {
+            binding.captionText -> {
                 pickingFromDate = false
-                showDatePicker(binding.filterDateToDate)
+                showDatePicker(binding.captionText)
             }
 
             binding.leftLabel -> {
@@ -187,12 +187,12 @@ class CoinFilterDialog(
         }
 
         SelectionDialog(
-            lists = clientItems,
-            clickListener = callback,
+            items = clientItems,
+            callback = callback,
             mode = SelectionMode.MULTIPLE,
-            searchHint = getString(R.string.Search_client),
-            isNotBottomSheet = true,
-            prompt = getString(R.string.please_Select_client)
+            searchViewHint = getString(R.string.Search_client),
+            isSearchEnabled = true,
+            title = getString(R.string.please_Select_client)
         ).show(fm, null)
     }
 
@@ -217,12 +217,12 @@ class CoinFilterDialog(
         }
 
         SelectionDialog(
-            lists = vehicleItems,
-            clickListener = callback,
+            items = vehicleItems,
+            callback = callback,
             mode = SelectionMode.MULTIPLE,
-            searchHint = getString(R.string.search),
-            isNotBottomSheet = true,
-            prompt = getString(R.string.please_select_vehicle)
+            searchViewHint = getString(R.string.search),
+            isSearchEnabled = true,
+            title = getString(R.string.please_select_vehicle)
         ).show(fm, null)
     }
 
@@ -246,12 +246,12 @@ class CoinFilterDialog(
         }
 
         SelectionDialog(
-            lists = eventItems,
-            clickListener = callback,
+            items = eventItems,
+            callback = callback,
             mode = SelectionMode.MULTIPLE,
-            searchHint = getString(R.string.search),
-            isNotBottomSheet = true,
-            prompt = getString(R.string.please_select_event)
+            searchViewHint = getString(R.string.search),
+            isSearchEnabled = true,
+            title = getString(R.string.please_select_event)
         ).show(fm, null)
     }
 
@@ -270,19 +270,19 @@ class CoinFilterDialog(
         }
 
         SelectionDialog(
-            lists = clientItems,
-            clickListener = callback,
+            items = clientItems,
+            callback = callback,
             mode = SelectionMode.SINGLE,
-            searchHint = getString(R.string.Search_client)
+            searchViewHint = getString(R.string.Search_client)
         ).show(fm, null)
     }
 
     private fun submitFilter() {
         // Both days are made whole. If both labels show D, the result is "D 00:00 - D 23:59".
-        val dateRange = binding.filterDateFromDate.text.toString() + " 00:00 - " + binding.filterDateToDate.text.toString() + " 23:59"
+        val dateRange = binding.titleText.text.toString() + " 00:00 - " + binding.captionText.text.toString() + " 23:59"
         val clientId: String? = selectedClient
         val vehicleList = selectedVehicles
-        val coinEvents = arrayListOf<CoinEventType>()
+        val coinEvents = arrayListOf<String?>()
         for (key in selectedEvents) {
             // selectedEvents holds what getByUiValue returned. Each entry is mapped back through
             // getByValue.
@@ -320,7 +320,7 @@ class CoinFilterDialog(
                     return
                 }
 
-                clientCallback?.onSuccess(selectedClientNames, dateRange)
+                clientCallback?.onSuccess(selectedClientNames, dateRange, null, null)
             }
         }
         // Reached only after a callback was invoked.
@@ -374,10 +374,10 @@ class CoinFilterDialog(
         )
 
         // Parsed from the label, so the label text must match DateTimeUtils' format.
-        val fromDate = DateTimeUtils.parseDate(binding.filterDateFromDate.text.toString())
+        val fromDate = DateTimeUtils.parseDate(binding.titleText.text.toString())
         val selectedDate = DateTimeUtils.parseDate(
-            if (pickingFromDate) binding.filterDateFromDate.text.toString()
-            else binding.filterDateToDate.text.toString()
+            if (pickingFromDate) binding.titleText.text.toString()
+            else binding.captionText.text.toString()
         )
 
         datePickerDialog.datePicker.apply {
@@ -390,7 +390,7 @@ class CoinFilterDialog(
             )
             // Applies to both fields. For the to-date branch it is replaced below.
             maxDate = currentMillis
-            if (binding.filterDateFromDate == targetText) {
+            if (binding.titleText == targetText) {
                 maxDate = currentMillis
             } else {
                 // The end date stays within 30 days of the start date

@@ -26,6 +26,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import selection.SelectionDialog;
+import selection.SelectionMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,7 +230,7 @@ public final class TransporterFilterDialog extends DialogFragment implements Vie
                     TransporterFilterDialog.this.loadTransporters(selectedItem.getValue());
                     TransporterFilterDialog.this.getBinding().spnrTransporters.setText(TransporterFilterDialog.this.getString(R.string.select_transporter));
                 }
-            }, null, hint, false, null, 52, null);
+            }, SelectionMode.SINGLE, hint, true, null);
         } else if (id != null && id == R.id.spnr_transporters) {
             Set authorities = PrefUtils.Companion.getAuthorities();
             // The client is considered unselected while the field still shows the select_client
@@ -275,7 +276,7 @@ public final class TransporterFilterDialog extends DialogFragment implements Vie
                     SelectionCallback.DefaultImpls.onItemSelected(this, selectedItem);
                     TransporterFilterDialog.this.getBinding().spnrTransporters.setText(selectedItem.getValue());
                 }
-            }, null, hint, false, null, 52, null);
+            }, SelectionMode.SINGLE, hint, true, null);
         } else if (id != null && id == R.id.btn_ok) {
             Set authorities = PrefUtils.Companion.getAuthorities();
             if (authorities != null && authorities.contains(Authorities.CREATE_CLIENT_AUTHORITY.getAuthority())

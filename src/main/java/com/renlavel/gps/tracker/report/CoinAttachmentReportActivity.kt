@@ -189,7 +189,7 @@ class CoinAttachmentReportActivity : CoinAttachmentReportActivityBase() {
             dateRange = dateRange1
             viewModel.loadCoinAttachment(
                 CoinAttachmentDto(
-                    vehicleNo, dateRange1, vehicles1, vehicleGroups
+                    vehicleNo as String?, dateRange1, vehicles1 as List<String>?, vehicleGroups as ArrayList<String>?
                 )
             )
         }.show(supportFragmentManager, null)

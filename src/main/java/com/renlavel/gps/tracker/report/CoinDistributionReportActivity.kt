@@ -81,11 +81,11 @@ class CoinDistributionReportActivity : CoinDistributionReportActivityBase() {
     }
 
     override fun onRefresh(isRefresh: Boolean) {
-        val dialog = CoinFilterDialog(liveData,isRefresh,false,false,false,false,true, object : SuccessCallback<List<*>> {
-            override fun onSuccess(data: List<*>, desc: String?, tab: List<*>?, second: ArrayList<*>?) {
+        val dialog = CoinFilterDialog(liveData,isRefresh,false,false,false,false,true, object : SuccessCallback {
+            override fun onSuccess(data: Any?, desc: String?, tab: List<*>?, second: ArrayList<*>?) {
                 // The description is kept for the export file name and the report contents.
                 filterDescription = desc
-                viewModel.submitCoinDistribution(CoinDistributionDto(data = data,desc))
+                viewModel.submitCoinDistribution(CoinDistributionDto(toUsers = data as List<String>?, dateRange = desc))
             }
 
         })

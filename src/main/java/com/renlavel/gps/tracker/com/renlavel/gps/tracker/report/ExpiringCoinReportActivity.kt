@@ -151,9 +151,9 @@ class ExpiringCoinReportActivity : Hilt_ExpiringCoinReportActivity() {
               false,
             false,
             null,
-            object : SuccessCallback<String?> {
+            object : SuccessCallback {
                 override fun onSuccess(
-                    startTime: String?,
+                    startTime: Any?,
                     endTime: String?,
                     coinIds: MutableList<*>?,
                     vehicleIds: ArrayList<*>?,
@@ -162,10 +162,10 @@ class ExpiringCoinReportActivity : Hilt_ExpiringCoinReportActivity() {
                     // observer in initViews.
                     viewModel.submitCoinAttachment(
                         CoinAttachmentDto(
-                            startTime,
+                            startTime as String?,
                             endTime,
-                            coinIds,
-                            vehicleIds
+                            coinIds as List<String>?,
+                            vehicleIds as ArrayList<String>?
                         )
                     )
                 }
