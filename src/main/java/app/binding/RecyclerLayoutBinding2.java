@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
@@ -14,7 +15,7 @@ public abstract class RecyclerLayoutBinding2 extends ViewDataBinding {
   // views
   @Nullable
   public final com.getbase.floatingactionbutton.FloatingActionButton reportFabMenu;
-  @Nullable
+  @NonNull
   public final EmptyStateBinding noRecordFound;  
   protected RecyclerLayoutBinding2(Object bindingComponent, View rootView, int localFieldCount, com.getbase.floatingactionbutton.FloatingActionButton reportFabMenu
     , EmptyStateBinding noRecordFound, com.renlavel.gps.tracker.view.SnoDataRecyclerView snoDataRecyclerView, ToolbarBinding tabLayout){
@@ -29,9 +30,9 @@ public abstract class RecyclerLayoutBinding2 extends ViewDataBinding {
 
 
 
-  @Nullable
+  @NonNull
   public final com.renlavel.gps.tracker.view.SnoDataRecyclerView snoDataRecyclerView;
-  @Nullable
+  @NonNull
   // included layout 
   public final ToolbarBinding tabLayout;
 

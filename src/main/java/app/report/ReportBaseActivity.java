@@ -31,7 +31,7 @@ public abstract class ReportBaseActivity extends BaseActivity {
 
     private ReportExporter prefUtils;
 
-    private final MutableLiveData liveData = new MutableLiveData();
+    private final MutableLiveData<Boolean> liveData = new MutableLiveData<>();
 
     private String vehicleId;
     /**
@@ -111,7 +111,7 @@ public abstract class ReportBaseActivity extends BaseActivity {
         this.binding = viewGroupLayoutRecyclerBinding;
     }
 
-    public final MutableLiveData getLiveData() {
+    public final MutableLiveData<Boolean> getLiveData() {
         return this.liveData;
     }
 

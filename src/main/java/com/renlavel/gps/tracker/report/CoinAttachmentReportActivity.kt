@@ -15,7 +15,7 @@ import com.renlavel.gps.tracker.model.CoinAttachmentDto
 import com.renlavel.gps.tracker.model.VehicleCoinAttachModel
 import com.renlavel.gps.tracker.model.ViewModelsResponse
 import com.renlavel.gps.tracker.util.AppUiUtils
-import com.renlavel.gps.tracker.util.Constants
+import com.renlavel.gps.tracker.util.MimeTypes
 import app.report.PageNumberAdapter
 import app.report.VehicleCoinAttachAdapter
 import app.screens.CoinFilterDialog
@@ -36,7 +36,7 @@ class CoinAttachmentReportActivity : CoinAttachmentReportActivityBase() {
         subtitle = fileName
         // subtitle holds the file name so the save callback can pass it to the exporter as the
         // report title.
-        createFile(fileName, Constants.excelMimeType, coinAttachments as List<VehicleCoinAttachModel>)
+        createFile(fileName, MimeTypes.excelMimeType, coinAttachments as List<VehicleCoinAttachModel>)
     }
 
     private fun exportPdf() {
@@ -52,15 +52,15 @@ class CoinAttachmentReportActivity : CoinAttachmentReportActivityBase() {
             "." + getString(R.string.pdf)
         )
         subtitle = fileName
-        createFile(fileName, Constants.pdfMimeType, coinAttachments as List<VehicleCoinAttachModel>)
+        createFile(fileName, MimeTypes.pdfMimeType, coinAttachments as List<VehicleCoinAttachModel>)
     }
 
     private fun populateList(coinAttaches: List<VehicleCoinAttachModel?>?) {
         binding.snoDataRecyclerView.rlSNo.visibility = View.VISIBLE
-        binding.noDataLayout.root.visibility = View.GONE
+        binding.noRecordFound.root.visibility = View.GONE
         coinAttachments = coinAttaches
-        dataAdapter?.coinList = coinAttaches
-        snAdapter.items = coinAttaches
+        dataAdapter?.setCoinList(coinAttaches)
+        snAdapter.setItems(coinAttaches)
     }
 
     // Writes the report into the file the user picked in the save dialog
@@ -70,7 +70,7 @@ class CoinAttachmentReportActivity : CoinAttachmentReportActivityBase() {
         if (result.resultCode == RESULT_OK) {
             when (extension) {
                 ReportExtension.excel -> result.data?.data?.let {
-                    reportExporter?.exportCoinAttachmentExcel(
+                    prefUtils?.exportCoinAttachmentExcel(
                         subtitle,
                         it,
                         coinAttachments as List<VehicleCoinAttachModel>,
@@ -79,7 +79,7 @@ class CoinAttachmentReportActivity : CoinAttachmentReportActivityBase() {
                 }
 
                 ReportExtension.pdf -> result.data?.data?.let {
-                    reportExporter?.exportCoinAttachmentPdf(
+                    prefUtils?.exportCoinAttachmentPdf(
                         subtitle,
                         it,
                         coinAttachments as List<VehicleCoinAttachModel>,
@@ -111,7 +111,7 @@ class CoinAttachmentReportActivity : CoinAttachmentReportActivityBase() {
     }
 
     private fun setupToolbar() {
-        val toolbar = binding.toolbarLayout.toolbar
+        val toolbar = binding.tabLayout.toolbar
         setSupportActionBar(toolbar)
         toolbar.setNavigationIcon(R.drawable.back_action)
         val actionBar = supportActionBar
@@ -126,10 +126,10 @@ class CoinAttachmentReportActivity : CoinAttachmentReportActivityBase() {
         // The header row is hidden here and shown again only through configureHeaders on the next
         // non-empty result.
         binding.snoDataRecyclerView.headerContainer.visibility = View.GONE
-        binding.noDataLayout.root.visibility = View.VISIBLE
+        binding.noRecordFound.root.visibility = View.VISIBLE
         // Empty lists rather than null, so the adapters still get a valid list after clearing.
-        dataAdapter?.coinList = ArrayList()
-        snAdapter.items = ArrayList()
+        dataAdapter?.setCoinList(ArrayList<VehicleCoinAttachModel?>())
+        snAdapter.setItems(ArrayList<Any?>())
     }
 
     private fun handleResponse(responseModel: ViewModelsResponse<Any?>) {
@@ -163,7 +163,7 @@ class CoinAttachmentReportActivity : CoinAttachmentReportActivityBase() {
 
     private fun handleFlagChanged(aBoolean: Boolean) {
         // The refreshing state follows the filter dialog's flag.
-        refreshing = aBoolean
+        setRefreshing(aBoolean)
     }
 
     override fun initViews() {

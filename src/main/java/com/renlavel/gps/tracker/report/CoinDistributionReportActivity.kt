@@ -16,12 +16,14 @@ import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.model.CoinDistributionDto
 import com.renlavel.gps.tracker.model.UserCoinDistributionModel
 import com.renlavel.gps.tracker.util.AppUiUtils
-import com.renlavel.gps.tracker.util.Constants
+import com.renlavel.gps.tracker.util.MimeTypes
 
 class CoinDistributionReportActivity : CoinDistributionReportActivityBase() {
     private var items: List<*>? = null
     private lateinit var snAdapter: PageNumberAdapter
     private var dataAdapter: UserCoinAdapter? = null
+    private var fileName = ""
+    private var filterDescription: String? = null
 
     override fun initViews() {
         viewModel.coinDistributionData.observe(this) { response ->
@@ -70,14 +72,14 @@ class CoinDistributionReportActivity : CoinDistributionReportActivityBase() {
     }
 
     private fun exportExcel(){
-        fileName = AppUiUtils.helpers.buildExcelFileName(getString(R.string.coin_distribution),vehicleId,filterDescription,excelExtension)
-        createFile(fileName,Constants.instance.excelMimeType,items as List<UserCoinDistributionModel>)
+        fileName = AppUiUtils.helpers.buildExcelFileName(getString(R.string.coin_distribution),vehicleId,filterDescription,modeLabel)
+        createFile(fileName,MimeTypes.excelMimeType,items as List<UserCoinDistributionModel>)
     }
 
     private fun exportPdf(){
         // This reuses the Excel name builder and passes the PDF extension in its place.
         fileName = AppUiUtils.helpers.buildExcelFileName(getString(R.string.coin_distribution),vehicleId,filterDescription,"."+getString(R.string.pdf))
-        createFile(fileName,Constants.instance.pdfMimeType,items as List<UserCoinDistributionModel>)
+        createFile(fileName,MimeTypes.pdfMimeType,items as List<UserCoinDistributionModel>)
     }
 
     override fun onRefresh(isRefresh: Boolean) {
@@ -105,13 +107,13 @@ class CoinDistributionReportActivity : CoinDistributionReportActivityBase() {
         onRefresh(false)
 
         // Writes the report into the file the user picked
-        setCreateFileLauncher(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
+        createFileLauncher = (registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             when (activityResult.resultCode) {
                 RESULT_OK -> {
                     val uri = activityResult.data?.data
-                    // fileType was set in onOptionsItemSelected just before the file picker was
+                    // extension was set in onOptionsItemSelected just before the file picker was
                     // launched, so it tells which writer to use.
-                    when (fileType) {
+                    when (extension) {
                         ReportExtension.excel -> {
 
                             // If the picker returns no URI, nothing is written and no message is
@@ -160,12 +162,12 @@ class CoinDistributionReportActivity : CoinDistributionReportActivityBase() {
            }
 
             R.id.download_excel -> {
-                fileType = ReportExtension.excel
+                extension = ReportExtension.excel
                 exportExcel()
             }
 
             R.id.download_pdf -> {
-                fileType = ReportExtension.pdf
+                extension = ReportExtension.pdf
                 exportPdf()
             }
 
@@ -177,7 +179,7 @@ class CoinDistributionReportActivity : CoinDistributionReportActivityBase() {
     }
 
     private fun setupToolbar() {
-        val mToolbar = binding.toolbarLayout.toolbar
+        val mToolbar = binding.tabLayout.toolbar
         setSupportActionBar(mToolbar)
         mToolbar.setNavigationIcon(R.drawable.back_action)
 
@@ -189,7 +191,7 @@ class CoinDistributionReportActivity : CoinDistributionReportActivityBase() {
 
     private fun renderList(list:List<UserCoinDistributionModel>) {
         binding.snoDataRecyclerView.rlSNo.visibility = View.VISIBLE
-        binding.noDataLayout.root.visibility = View.GONE
+        binding.noRecordFound.root.visibility = View.GONE
 
         // items keeps the last non-empty list, because clearList does not reset it. The export
         // methods cast it to a non-null list, so it is null until the first non-empty result.
@@ -214,8 +216,8 @@ class CoinDistributionReportActivity : CoinDistributionReportActivityBase() {
         binding.snoDataRecyclerView.rlSNo.visibility = View.GONE
         binding.snoDataRecyclerView.headerContainer.visibility = View.GONE
 
-        binding.noDataLayout.root.visibility = View.VISIBLE
-        dataAdapter?.setItems(ArrayList())
-        snAdapter.setItems(ArrayList())
+        binding.noRecordFound.root.visibility = View.VISIBLE
+        dataAdapter?.setItems(ArrayList<UserCoinDistributionModel>())
+        snAdapter.setItems(ArrayList<Any?>())
     }
 }

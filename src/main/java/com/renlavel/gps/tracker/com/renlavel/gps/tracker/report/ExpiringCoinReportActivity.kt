@@ -33,7 +33,7 @@ class ExpiringCoinReportActivity : Hilt_ExpiringCoinReportActivity() {
     private var reportList: List<ExpiringCoinReportDto>? = null
 
     private fun exportExcel() {
-        val fileName = AppUiUtils.buildSimpleExcelFileName(getString(R.string.coin_expiry_report), getModeLabel())
+        val fileName = AppUiUtils.buildSimpleExcelFileName(getString(R.string.coin_expiry_report), modeLabel)
         // The name is kept in subtitle because handleSaveResult reads it again after the file
         // picker returns.
         subtitle = fileName
@@ -53,8 +53,8 @@ class ExpiringCoinReportActivity : Hilt_ExpiringCoinReportActivity() {
     }
 
     private fun populateData(list: List<ExpiringCoinReportDto>) {
-        binding.dataRecyclerView.rlSNo.visibility = View.VISIBLE
-        binding.noDataLayout.root.visibility = View.GONE
+        binding.snoDataRecyclerView.rlSNo.visibility = View.VISIBLE
+        binding.noRecordFound.root.visibility = View.GONE
         reportList = list
         dataAdapter?.setItems(list)
         snAdapter.setItems(list)
@@ -72,11 +72,11 @@ class ExpiringCoinReportActivity : Hilt_ExpiringCoinReportActivity() {
         // The widths pair with the headers by index, so both lists must keep the same five-entry
         // order.
         val headersWidth = listOf(180, 100, 150, 150, 180)
-        binding.dataRecyclerView.populateHeaders(headers, headersWidth, true)
+        binding.snoDataRecyclerView.populateHeaders(headers, headersWidth, true)
     }
 
     private fun setupToolbar() {
-        val toolbar = binding.toolbarLayout.toolbar
+        val toolbar = binding.tabLayout.toolbar
         setSupportActionBar(toolbar)
         toolbar.setNavigationIcon(R.drawable.back_action)
         supportActionBar?.title = getString(R.string.coin_expiry_report)
@@ -84,9 +84,9 @@ class ExpiringCoinReportActivity : Hilt_ExpiringCoinReportActivity() {
     }
 
     private fun showEmptyStateView() {
-        binding.dataRecyclerView.rlSNo.visibility = View.GONE
-        binding.dataRecyclerView.headerContainer.visibility = View.GONE
-        binding.noDataLayout.root.visibility = View.VISIBLE
+        binding.snoDataRecyclerView.rlSNo.visibility = View.GONE
+        binding.snoDataRecyclerView.headerContainer.visibility = View.GONE
+        binding.noRecordFound.root.visibility = View.VISIBLE
         // Empty lists clear the rows left from an earlier filter, so they do not stay behind the
         // no-data view.
         dataAdapter?.setItems(mutableListOf<ExpiringCoinReportDto>())
@@ -137,8 +137,8 @@ class ExpiringCoinReportActivity : Hilt_ExpiringCoinReportActivity() {
         // snAdapter is lateinit, so populateData and showEmptyStateView must not run before this.
         dataAdapter = ExpiringCoinAdapter(this, vehicleId)
         snAdapter = PageNumberAdapter(this)
-        binding.dataRecyclerView.setSnoAdapter(snAdapter)
-        binding.dataRecyclerView.setDataAdapter(dataAdapter)
+        binding.snoDataRecyclerView.setSnoAdapter(snAdapter)
+        binding.snoDataRecyclerView.setDataAdapter(dataAdapter)
     }
 
     override fun onRefresh(b: Boolean) {
@@ -184,7 +184,7 @@ class ExpiringCoinReportActivity : Hilt_ExpiringCoinReportActivity() {
 
         // AndroidX requires registerForActivityResult to be called while the activity is being
         // created, before it is started.
-        setCreateFileLauncher(
+        createFileLauncher = (
             registerForActivityResult(
                 StartActivityForResult()
             ) { result ->
