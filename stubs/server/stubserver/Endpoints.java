@@ -1812,7 +1812,7 @@ final class Endpoints {
         });
         server.route("GET", "rest/v3/vehicle/get/subscriptionDueDate", r -> {
             Map<String, String> out = new LinkedHashMap<>();
-            for (JsonObject v : selected(r, null)) out.put(str(v, "ouid"), str(v, "subscriptionDue"));
+            for (JsonObject v : selected(r, null)) out.put(str(v, "vehicleNo"), str(v, "subscriptionDue"));
             return out;
         });
         server.route("POST", "ajax/v3/user/pp/coin/transfer/reports", r -> {
@@ -1890,7 +1890,8 @@ final class Endpoints {
             a.addProperty("id", s.nextId());
             a.addProperty("messageType", "PAYMENT_SUCCESS");
             a.addProperty("messageTitle", "Payment received");
-            a.addProperty("messageBody", str(o, "amount") + "|" + str(o, "invoiceNo"));
+            // The app reads payment data as Base64 of "&"-separated values (util/EncodedParams).
+            a.addProperty("messageBody", java.util.Base64.getEncoder().encodeToString((str(o, "amount") + "&" + str(o, "invoiceNo")).getBytes(StandardCharsets.UTF_8)));
             a.addProperty("announcementFor", "TRANSPORTER");
             JsonArray to = new JsonArray();
             to.add(str(o, "transporter"));
