@@ -84,9 +84,9 @@ public class AnnouncementDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // ViewModelProvider(this) scopes the model to this fragment. This must run before
-        // observeViewModel, which uses the field without a null check.
-        setAnnouncementViewModel((AnnouncementViewModel) new ViewModelProvider(this).get(AnnouncementViewModel.class));
+        // The model is scoped to this fragment and made by the host activity's (Hilt) factory. This
+        // must run before observeViewModel, which uses the field without a null check.
+        setAnnouncementViewModel((AnnouncementViewModel) new ViewModelProvider(getViewModelStore(), requireActivity().getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras()).get(AnnouncementViewModel.class));
         observeViewModel();
     }
 
