@@ -150,8 +150,9 @@ public final class GridAdapter extends RecyclerView.Adapter {
     }
 
     private final void bindGridItem(GridItemViewHolder viewHolder, GridViewItem item) {
-        // The item's image path is relative to this fixed base.
-        String imageUrl = "https://documents.example/" + (item != null ? item.getImageUrl() : null);
+        // The item's image path is relative to this base; the system property tracker.documents.url
+        // points it at another server.
+        String imageUrl = System.getProperty("tracker.documents.url", "https://documents.example/") + (item != null ? item.getImageUrl() : null);
         Logger.INSTANCE.logError("====imagePath-========" + imageUrl);
 
         // The title is set only after the image loads. On failure it goes to the listener instead,
