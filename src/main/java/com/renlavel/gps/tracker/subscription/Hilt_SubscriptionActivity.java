@@ -10,14 +10,14 @@ import app.activity.ActivityInjector;
 import app.subscription.SubscriptionDueReportActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base of SubscriptionActivity: injects it once its context is available and hands its view models the
  * app's view-model factory.
  */
-public abstract class Hilt_SubscriptionActivity extends SubscriptionDueReportActivity implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SubscriptionActivity extends SubscriptionDueReportActivity implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
@@ -37,6 +37,7 @@ public abstract class Hilt_SubscriptionActivity extends SubscriptionDueReportAct
                 super.getDefaultViewModelProviderFactory());
     }
 
+    @Override
     public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {

@@ -15,7 +15,7 @@ import app.di.FragmentInjector;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base of RaiseTicketFragment: injects it on attach, wraps its context and hands its view models the
  * app's view-model factory.
  */
-public abstract class BaseFragment extends app.screens.BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class BaseFragment extends app.screens.BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean fallbackAllowed;
     private volatile FragmentComponentManager componentManager;
@@ -78,10 +78,11 @@ public abstract class BaseFragment extends app.screens.BaseFragment implements G
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    @Override
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {

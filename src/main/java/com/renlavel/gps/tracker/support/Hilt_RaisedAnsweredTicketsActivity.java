@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 import app.activity.ActivityInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base of RaisedAnsweredTicketsActivity: injects it once its context is available and hands its view models the
  * app's view-model factory.
  */
-public abstract class Hilt_RaisedAnsweredTicketsActivity extends SupportTicketActivity implements GeneratedComponentManager<Object> {
+public abstract class Hilt_RaisedAnsweredTicketsActivity extends SupportTicketActivity implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
@@ -35,6 +35,7 @@ public abstract class Hilt_RaisedAnsweredTicketsActivity extends SupportTicketAc
                 super.getDefaultViewModelProviderFactory());
     }
 
+    @Override
     public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
