@@ -1,7 +1,7 @@
 package app.screens;
 
 /**
- * Callback that receives the CoinFilterDialog it was invoked for.
+ * Injects CoinFilterDialog; HiltComponentFragment casts its generated component to this.
  */
 public interface ItemCallback  {
     void injectCoinFilterDialog(CoinFilterDialog dialog);

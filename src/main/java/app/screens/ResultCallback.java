@@ -1,7 +1,7 @@
 package app.screens;
 
 /**
- * Callback that receives the MaintenanceAlertDialog producing the result.
+ * Injects MaintenanceAlertDialog; HiltComponentFragmentB casts its generated component to this.
  */
 public interface ResultCallback {
     void injectMaintenanceAlertDialog(MaintenanceAlertDialog dialog);
