@@ -91,14 +91,14 @@ public abstract class FuelHiltFragmentBase extends BaseFragment implements Gener
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field makes the unlocked read safe, and the lock allows
      * only one manager to be created.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -122,7 +122,7 @@ public abstract class FuelHiltFragmentBase extends BaseFragment implements Gener
         if (!injected) {
             injected = true;
             ((CityFuelPriceInjector) generatedComponent())
-                .inject( (CityFuelPriceFragment) UnsafeCasts.unsafeCast(FuelHiltFragmentBase.this));
+                .injectCityFuelPriceFragment( (CityFuelPriceFragment) UnsafeCasts.unsafeCast(FuelHiltFragmentBase.this));
         }
     }
 }
