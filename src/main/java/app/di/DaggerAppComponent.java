@@ -136,12 +136,8 @@ import driver.DriverViewModelLookup;
 import enquiry.EnquiryViewModelFactory;
 import enquiry.EnquiryViewModelKeyFactory;
 
-import expense.ExpenseTollFragment;
 import app.screens.MaintenanceAlertDialog;
-import expense.MiscExpenseFragment;
 
-import fuel.AddExpenseFragment;
-import fuel.AddPartsDialogFragment;
 import app.fuel.ui.FuelViewModelModule;
 import app.fuel.ui.FuelViewModelResolver;
 
@@ -227,9 +223,6 @@ import subscription.SubscriptionViewModelKeyFactory;
 import support.SupportViewModelFactory;
 import support.SupportViewModelKeyFactory;
 
-import technician.PartFragment;
-import technician.TechControlFragment;
-import technician.TechnicianControlFragment;
 import app.dialog.TechnicianViewModelFactory;
 import app.dialog.TechnicianViewModelLookup;
 
@@ -1429,10 +1422,6 @@ public abstract class DaggerAppComponent {
 
         }
 
-        @Override
-        public void injectPartFragment(PartFragment partFragment) {
-
-        }
 
         @Override
         public void injectResultListener(ResultListener resultListener) {
@@ -1459,20 +1448,12 @@ public abstract class DaggerAppComponent {
 
         }
 
-        @Override
-        public void injectTechnicianControlFragment(TechnicianControlFragment technicianControlFragment) {
-
-        }
 
         @Override
         public void injectVehicleMenuFragment(VehicleMenuFragment vehicleMenuFragment) {
 
         }
 
-        @Override
-        public void injectAddPartsDialogFragment(AddPartsDialogFragment addPartsDialogFragment) {
-
-        }
 
         @Override
         public void injectSelectionDialog(SelectionDialog selectionDialog) {
@@ -1484,10 +1465,6 @@ public abstract class DaggerAppComponent {
 
         }
 
-        @Override
-        public void injectMiscExpenseFragment(MiscExpenseFragment miscExpenseFragment) {
-
-        }
 
         @Override
         public void injectRaiseTicketFragment(RaiseTicketFragment raiseTicketFragment) {
@@ -1499,30 +1476,18 @@ public abstract class DaggerAppComponent {
 
         }
 
-        @Override
-        public void injectTechControlFragment(TechControlFragment techControlFragment) {
-
-        }
 
         @Override
         public void injectAddVehicleFragment(AddVehicleFragment addVehicleFragment) {
 
         }
 
-        @Override
-        public void injectAddExpenseFragment(AddExpenseFragment addExpenseFragment) {
-
-        }
 
         @Override
         public void injectTransporterAddFragment(TransporterAddFragment transporterAddFragment) {
 
         }
 
-        @Override
-        public void injectExpenseTollFragment(ExpenseTollFragment expenseTollFragment) {
-
-        }
 
         @Override
         public void injectAbstractNewVehicleFragment(AbstractNewVehicleFragment abstractNewVehicleFragment) {
