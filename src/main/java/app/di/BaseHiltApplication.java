@@ -28,12 +28,12 @@ public abstract class BaseHiltApplication extends Application implements Generat
                 @Override
                 public Object get() {
                     return DaggerAppComponent.builder()
-                            .applicationModule(new ApplicationContextModule(BaseHiltApplication.this))
+                            .applicationContextModule(new ApplicationContextModule(BaseHiltApplication.this))
                             .build();
                 }
             });
 
-    public final ApplicationComponentManager getComponentManager() {
+    public final ApplicationComponentManager componentManager() {
         return componentManager;
     }
 
@@ -49,7 +49,7 @@ public abstract class BaseHiltApplication extends Application implements Generat
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

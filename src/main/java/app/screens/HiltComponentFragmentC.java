@@ -38,7 +38,7 @@ public abstract class HiltComponentFragmentC extends androidx.fragment.app.Dialo
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // A fast volatile check, then a locked re-check, so exactly one manager is ever created.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -103,6 +103,6 @@ public abstract class HiltComponentFragmentC extends androidx.fragment.app.Dialo
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

@@ -1,8 +1,8 @@
 package app.screens;
 
 /**
- * Callback that receives the CoinFilterDialog it was invoked for.
+ * Injects CoinFilterDialog; HiltComponentFragment casts its generated component to this.
  */
 public interface ItemCallback  {
-    void onItem(CoinFilterDialog dialog);
+    void injectCoinFilterDialog(CoinFilterDialog dialog);
 }
