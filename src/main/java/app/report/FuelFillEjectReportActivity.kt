@@ -139,7 +139,7 @@ abstract class FuelFillEjectReportActivity : BaseActivity(), FuelTableAdapter.Ce
 
     fun exportExcel() {
         reportTitle = AppUiUtils.helpers.buildExcelFileName(
-            this.getString(R.string.fuel_fill_eject), deviceName, fileName, getModeLabel()
+            this.getString(R.string.fuel_fill_eject), deviceName, fileName, modeLabel
         )
         createFile(reportTitle, Constants.excelMimeType, reportDataList)
     }

@@ -72,14 +72,14 @@ abstract class SubscriptionDueReportActivity : BaseActivity() {
     private fun exportExcel() {
         // Kept in a field because handleSaveResult passes this same name to the exporter once a
         // location is chosen.
-        fileName = AppUiUtils.buildSimpleFileName(
+        fileName = AppUiUtils.buildSimpleExcelFileName(
             getString(R.string.subscription_due_date_report), modeLabel
         )
         createFile(fileName, MimeTypes.excelMimeType, reportData?.let { it.toList() })
     }
 
     private fun exportPdf() {
-        fileName = AppUiUtils.buildSimpleFileName(
+        fileName = AppUiUtils.buildSimpleExcelFileName(
             getString(R.string.subscription_due_date_report),
             "." + getString(R.string.pdf)
         )

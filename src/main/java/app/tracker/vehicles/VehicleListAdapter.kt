@@ -276,7 +276,7 @@ abstract class VehicleListAdapter(
     fun resetStaleSpeed(vehicle: VehicleData?, vehicleStatus: VehicleStatus?) {
         try {
             val lastUpdatedDate = DateTimeUtils.parseMinuteDate(vehicle?.lastUpdated)
-            val currentDate = DateTimeUtils.parseMinuteDate(DateTimeUtils.getCurrentTimestamp())
+            val currentDate = DateTimeUtils.parseMinuteDate(DateTimeUtils.currentTimestamp)
             val timeDiffMinutes = DateTimeUtils.elapsedTime(lastUpdatedDate, currentDate, TimeUnit.MINUTES)
 
             if ((vehicleStatus == VehicleStatus.RUNNING || vehicleStatus == VehicleStatus.OVERSPEED)

@@ -76,7 +76,7 @@ abstract class AbstractTravelSummaryActivity : BaseActivity(), View.OnClickListe
         vehicleOuidMap = PrefUtils.getKeysAndOuids()
 
         vehicleNo = intent.getStringExtra(Constants.VEHICLE_NO_KEY)
-        val cd: String = DateTimeUtils.getCurrentDate()
+        val cd: String = DateTimeUtils.currentDate
         // The default range runs from today to today.
         currentDate = DateTimeUtils.buildDateRange(cd, cd)
 
@@ -158,7 +158,7 @@ abstract class AbstractTravelSummaryActivity : BaseActivity(), View.OnClickListe
             getString(R.string.travel_summary_report),
             vehicleNo,
             currentDate,
-            getModeLabel()
+            modeLabel
         )
 
         createFile(fileName, Constants.getExcelMimeType(), records)
@@ -166,7 +166,7 @@ abstract class AbstractTravelSummaryActivity : BaseActivity(), View.OnClickListe
 
     private fun downloadPdfReport() {
         // Uses the same name builder as the Excel export, but passes "." plus the pdf string where
-        // the Excel export passes getModeLabel().
+        // the Excel export passes modeLabel.
         fileName = AppUiUtils.buildExcelFileName(
             getString(R.string.travel_summary_report),
             vehicleNo,

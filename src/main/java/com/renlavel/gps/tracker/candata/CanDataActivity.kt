@@ -40,7 +40,7 @@ class CanDataActivity : CanDataBaseActivity() {
     private fun downloadExcel() {
         // Kept in a field because handleSaveResult passes the same name to the exporter after the
         // picker returns.
-        fileName = getString(R.string.can_data) + "_" + PrefUtils.getUserName() + "_" + deviceId + getModeLabel()
+        fileName = getString(R.string.can_data) + "_" + PrefUtils.getUserName() + "_" + deviceId + modeLabel
         createFile(fileName, Constants.excelMimeType, data)
     }
 

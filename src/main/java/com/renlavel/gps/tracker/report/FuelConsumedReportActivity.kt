@@ -23,7 +23,7 @@ import com.renlavel.gps.tracker.model.RouteFilterObject
 import com.renlavel.gps.tracker.model.RowHeader
 import com.renlavel.gps.tracker.util.Constants
 import com.renlavel.gps.tracker.util.DateTimeUtils
-import com.renlavel.gps.tracker.util.Helpers
+import com.renlavel.gps.tracker.util.AppUiUtils.Helpers
 import com.renlavel.gps.tracker.util.UnitLabels
 import java.util.Locale
 

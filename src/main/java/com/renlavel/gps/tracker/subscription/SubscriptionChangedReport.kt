@@ -146,7 +146,7 @@ class SubscriptionChangedReport : BaseActivity(), TransporterFilterDialog.Select
     }
 
     private fun exportExcel() {
-        reportName = com.renlavel.gps.tracker.util.Helpers.buildSimpleFileName(
+        reportName = com.renlavel.gps.tracker.util.AppUiUtils.Helpers.buildSimpleExcelFileName(
             getString(R.string.subscription_changed_report),
             excelMimeType
         )
@@ -154,7 +154,7 @@ class SubscriptionChangedReport : BaseActivity(), TransporterFilterDialog.Select
     }
 
     private fun exportPdf() {
-        reportName = com.renlavel.gps.tracker.util.Helpers.buildSimpleFileName(
+        reportName = com.renlavel.gps.tracker.util.AppUiUtils.Helpers.buildSimpleExcelFileName(
             getString(R.string.subscription_changed_report),
             "." + (getString(R.string.pdf))
         )

@@ -316,7 +316,7 @@ abstract class AppUiUtils {
             // A null looper delivers callbacks on the calling thread's looper. onLocationResult
             // may run for every update the request delivers, not just once.
             fusedLocationProviderClient.requestLocationUpdates(
-                LocationRequestFactory.createRequest(true),
+                LocationRequestFactory.INSTANCE.createRequest(true),
                 LocationResultCallback(onLocationResult),
                 null
             )
@@ -336,7 +336,7 @@ abstract class AppUiUtils {
         fun buildImageUrl(fileName: String): String {
             val baseUrl =
                 "https://files.example/"
-            val clientId = PrefUtils.Companion.getClientId()
+            val clientId = PrefUtils.Companion.getRootOwner()
             return "$baseUrl$clientId/$fileName"
         }
 

@@ -33,7 +33,7 @@ class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
     private var reportList: List<ExpiringCoinReportDto>? = null
 
     private fun exportExcel() {
-        val fileName = AppUiUtils.buildSimpleFileName(getString(R.string.coin_expiry_report), getModeLabel())
+        val fileName = AppUiUtils.buildSimpleExcelFileName(getString(R.string.coin_expiry_report), modeLabel)
         // The name is kept in subtitle because handleSaveResult reads it again after the file
         // picker returns.
         subtitle = fileName
@@ -43,7 +43,7 @@ class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
     }
 
     private fun exportPdf() {
-        val fileName = AppUiUtils.buildSimpleFileName(
+        val fileName = AppUiUtils.buildSimpleExcelFileName(
             getString(R.string.coin_expiry_report),
 
             ".${getString(R.string.pdf)}"
