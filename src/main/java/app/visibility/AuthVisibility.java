@@ -38,7 +38,7 @@ public final class AuthVisibility {
             if (i < count) {
                 String authority = annotation.authorities()[i].toString();
                 boolean outs;
-                if (StringsKt.contains$default(authority, "_NO_", false, 2, null)) {
+                if (StringsKt.contains(authority, "_NO_", false)) {
                     Set granted = this.allowed;
                     outs = granted != null ? granted.contains(authority) : false;
                     if (outs) {

@@ -86,7 +86,7 @@ public final class BatteryIndicator {
      */
     public final void updateBatteryIcon(ImageView ivBtry, TextView tvBtry, VehicleData data, boolean isTechnician) {
         String deviceType = data.getDeviceType();
-        DeviceTypes type = DeviceTypes.Companion_2.getByUiValue(deviceType);
+        DeviceTypes type = DeviceTypes.Companion.getByUiValue(deviceType);
         String vehicleType = data.getVehicleType();
         TerminalPacketMeta meta = data.getTerminalPacketMeta();
         if (VehicleType.Companion.getByType(vehicleType) == VehicleType.Asset) {

@@ -133,7 +133,7 @@ public final class DocumentPicker {
         this.fileListener = fileListener;
         this.imageMode = imageType;
 
-        if (LocationPermissionHelper.instance.isStoragePermissionGranted(context)) {
+        if (LocationPermissionHelper.INSTANCE.isStoragePermissionGranted(context)) {
             if (imageType) {
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
@@ -161,7 +161,7 @@ public final class DocumentPicker {
     public final void captureImage(FileSelectionListener listener) {
         this.fileListener = listener;
 
-        if (LocationPermissionHelper.instance.isCameraPermissionGranted(context)) {
+        if (LocationPermissionHelper.INSTANCE.isCameraPermissionGranted(context)) {
             launchCamera();
 
         } else {
@@ -249,13 +249,13 @@ public final class DocumentPicker {
     private void initTransferUtility() {
 
         try {
-            s3Client = S3ClientFactory.INSTANCE.getClient();
+            s3Client = S3ClientFactory.INSTANCE.createClient();
             transferUtility = TransferUtility.builder()
                     .s3Client(s3Client)
                     .context(context)
                     .build();
         } catch (Exception e) {
-            AlertNotifier.companion.showMessage(e.getMessage());
+            AlertNotifier.companion.showError(e.getMessage());
         }
 
     }
@@ -341,7 +341,7 @@ public final class DocumentPicker {
             default:
                 // Unsupported file type
                 Logger.INSTANCE.logError("Unsupported file type: " + fileExtension);
-                AlertNotifier.companion.showMessage("Unsupported file type selected.");
+                AlertNotifier.companion.showError("Unsupported file type selected.");
                 break;
         }
     }
