@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import co.tbtrack.gps.R;
 
 /**
- * A layout with no bound variables. Its views are only exposed through the superclass, so j() has
+ * A layout with no bound variables. Its views are only exposed through the superclass, so executeBindings() has
  * nothing to write.
  */
 public class FuelTableBinding extends FuelReportBinding2 {
@@ -50,7 +50,7 @@ public class FuelTableBinding extends FuelReportBinding2 {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         // Only clears pending flags, because no view depends on a variable.
         synchronized (this) {
             this.mDirtyFlags = 0;
@@ -58,7 +58,7 @@ public class FuelTableBinding extends FuelReportBinding2 {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (!(this.mDirtyFlags == 0)) {
                 return true;
@@ -69,12 +69,12 @@ public class FuelTableBinding extends FuelReportBinding2 {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0 is the only flag this binding uses.
             this.mDirtyFlags = 1;
         }
-        A();
+        requestRebind();
     }
 
     private FuelTableBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -83,12 +83,22 @@ public class FuelTableBinding extends FuelReportBinding2 {
                 (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[9], (TextView) bindings[8],
                 (TextView) bindings[15], (TextView) bindings[14], (TextView) bindings[11], (TextView) bindings[10],
                 (TextView) bindings[13], (TextView) bindings[12]);
-        // Replaced by u() at the end of this constructor.
+        // Replaced by invalidateAll() at the end of this constructor.
         this.mDirtyFlags = -1;
         this.fuelTableLayout = (LinearLayout) bindings[0];
         this.fuelTableLayout.setTag(null);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app has no BR ids: every variable is set through its own setter.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -50,7 +50,7 @@ public class VehicleCoinAttachBinding extends AbstractVehicleCoinAttachBinding {
 
     private VehicleCoinAttachBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        // -1 sets every bit, but the u() call at the end of the constructor replaces it with 8.
+        // -1 sets every bit, but the invalidateAll() call at the end of the constructor replaces it with 8.
         mDirtyFlags = -1;
         rootLayout = (LinearLayout) bindings[0];
         // Each mapped view has its tag cleared once it has been taken from the bindings array.
@@ -71,12 +71,12 @@ public class VehicleCoinAttachBinding extends AbstractVehicleCoinAttachBinding {
         triggeredByView.setTag(null);
         remarkView = (TextView) bindings[8];
         remarkView.setTag(null);
-        G(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,25 +86,25 @@ public class VehicleCoinAttachBinding extends AbstractVehicleCoinAttachBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x8 is plain assignment, not OR. It is one of the two bits in mask 0xc, so j()
+            // 0x8 is plain assignment, not OR. It is one of the two bits in mask 0xc, so executeBindings()
             // recomputes every view on the next pass.
             mDirtyFlags = 8;
         }
-        A();
+        requestRebind();
     }
 
     @Override
     public void setVehicleCoinAttachModel(@Nullable VehicleCoinAttachModel VehicleCoinAttachModel) {
         this.vehicleCoinAttachModel = VehicleCoinAttachModel;
         synchronized (this) {
-            // 0x4 marks a model change. j() redraws when either 0x4 or 0x8 is set.
+            // 0x4 marks a model change. executeBindings() redraws when either 0x4 or 0x8 is set.
             mDirtyFlags |= 0x4L;
         }
         // notify the change of the bound model property
-        b(1);
-        super.A();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class VehicleCoinAttachBinding extends AbstractVehicleCoinAttachBinding {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are snapshotted and cleared under the lock. A setter that runs during this
@@ -240,5 +240,16 @@ public class VehicleCoinAttachBinding extends AbstractVehicleCoinAttachBinding {
             TextViewBindingAdapter.setText(this.triggeredByView, androidStringVehicleCoinAttachModelTriggeredByJavaLangString);
             TextViewBindingAdapter.setText(this.remarkView, remarkText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app has no BR ids: every variable is set through its own setter.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
