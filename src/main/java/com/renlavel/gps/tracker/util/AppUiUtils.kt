@@ -134,7 +134,7 @@ abstract class AppUiUtils {
                 (it.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(0, 0, 0, 0)
             }
             searchView.queryHint = context.getString(R.string.search)
-            searchView.isIconifiedByDefault = false
+            searchView.setIconifiedByDefault(false)
             val searchEditText = searchView.findViewById<TextView>(RazorpayR.id.search_src_text)
             searchEditText?.apply {
                 setHintTextColor(
