@@ -598,7 +598,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
             // Logout only starts device unregistration. With loggedIn false, its SUCCESS observer
             // performs the actual logout.
             R.id.nav_logout-> {
-                AnalyticsLogger.logLogout()
+                AnalyticsLogger.instance.logUnregister()
                 onUpdateDeclined()
                 drawerLayout.closeDrawer(GravityCompat.START, false)
                 return true

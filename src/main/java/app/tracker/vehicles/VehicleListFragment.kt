@@ -63,7 +63,7 @@ abstract class VehicleListFragment : BaseVehicleListFragment(), NearbyPlacesDial
 
                 State.SUCCESS -> {
                     activityCallback?.hideLoading()
-                    AnalyticsLogger.logHomePage()
+                    AnalyticsLogger.instance.logHomePage()
                     // A SUCCESS that arrives while the previous job is still running is dropped,
                     // so only one job writes fetchedVehicles at a time. The dropped list is not
                     // applied until the next emission.

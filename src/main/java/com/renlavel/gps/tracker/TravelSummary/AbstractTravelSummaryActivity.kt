@@ -191,7 +191,7 @@ abstract class AbstractTravelSummaryActivity : BaseActivity(), View.OnClickListe
                         if (vehicleNo != null && vehicleNo!!.isNotEmpty()) {
                             binding.tabLayout.toolbar.setSubtitle(vehicleNo)
                         }
-                        AnalyticsLogger.logKmPage()
+                        AnalyticsLogger.instance.logKmPage()
                         loadingAnimation.dismiss()
                         val reportResponseModel = response.getApiResponseModel() as ApiResponseModel<*>?
                         val typedList =

@@ -331,7 +331,7 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
     private fun requestReport(requestData: ReportRequestData) {
         loadingAnimation.show()
         // Only report requests are logged to analytics.
-        AnalyticsLogger.logHistoryQuery(requestData.dateRange, vehicleNo)
+        AnalyticsLogger.instance.logHistoryQuery(requestData.dateRange, vehicleNo)
         routeViewModel.requestReport(
             requestData
         )

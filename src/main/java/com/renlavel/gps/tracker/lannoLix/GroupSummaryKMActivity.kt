@@ -89,15 +89,15 @@ class GroupSummaryKMActivity  : GroupSummaryKMBaseActivity(), DateRangeFilterDia
     fun observeViewModel() {
         viewModel.summaryData.observe(this) { resource ->
             when (resource.state) {
-                State.LOADING -> loadingAnimation.h()
+                State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
                     // An empty vehicle name leaves the toolbar subtitle unchanged.
                     if (selectedVehicle.isNullOrEmpty().not()) {
                         binding.tl.myToolbar.subtitle = selectedVehicle
                     }
 
-                    AnalyticsLogger.logKmPage()
-                    loadingAnimation.c()
+                    AnalyticsLogger.instance.logKmPage()
+                    loadingAnimation.hide()
                     val apiResponse = resource.apiResponseModel?.data
                     if (apiResponse != null && apiResponse.size > 0) {
                         binding.tvDateRange.visibility = View.VISIBLE
@@ -136,7 +136,7 @@ class GroupSummaryKMActivity  : GroupSummaryKMBaseActivity(), DateRangeFilterDia
                     }
                 }
                 State.ERROR -> {
-                    loadingAnimation.c()
+                    loadingAnimation.hide()
                     handleApiError(resource.apiErrorModel?.exception)
                 }
                 else -> {}

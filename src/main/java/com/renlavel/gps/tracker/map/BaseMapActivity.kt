@@ -542,7 +542,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         // dispatchVehicleUpdate can add to them.
         pendingVehicles = LinkedList<VehicleData?>()
         bufferedVehicles = LinkedList<VehicleData?>()
-        AnalyticsLogger.logDownload()
+        AnalyticsLogger.instance.logDownload()
         // these accounts fetch a missing address from the API
         val userClientData = UserDataHolder().getUserClientData()
         if (userClientData != null) {

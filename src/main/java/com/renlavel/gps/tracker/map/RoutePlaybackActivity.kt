@@ -234,7 +234,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
         )
         reportFilePath = filePath
         reportType = "pdf"
-        createFile(filePath, MimeTypes.instance.getPdfMimeType(), routeCoordinates)
+        createFile(filePath, MimeTypes.getPdfMimeType(), routeCoordinates)
     }
 
     private fun exportExcel() {
@@ -258,7 +258,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
         if (dateRange != null) {
             updateReportFileName(dateRange)
         }
-        AnalyticsLogger.instance.logRouteSearch(filter.dateRange, vehicleNo2)
+        AnalyticsLogger.instance.logHistoryQuery(filter.dateRange, vehicleNo2)
         val request = ReportRequestData()
         request.dateRange = filter.dateRange
         request.ouid = PrefUtils.getKeysAndOuids()[vehicleNo2] as String?
@@ -423,7 +423,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
                         R.color.route_normal
                     )
                 )
-                polylineOpts.zIndex(MimeTypes.instance.getHistoryDays().toFloat())
+                polylineOpts.zIndex(MimeTypes.getHistoryDays().toFloat())
                 googleMap?.addPolyline(polylineOpts)
 
                 Logger.logError("====mapRouteEntities========${mapOverlays.size}")
@@ -522,7 +522,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
                         ContextCompat.getColor(this@RoutePlaybackActivity, R.color.route_overspeed)
                     )
                 }
-                polylineOpts.zIndex(MimeTypes.instance.getHistoryDays().toFloat())
+                polylineOpts.zIndex(MimeTypes.getHistoryDays().toFloat())
                 val polyline = MapDisplayState()
                 polyline.polyline = polylineOpts
                 polyline.mode = MapOverlayType.polyline

@@ -79,7 +79,7 @@ public class StatusReportActivity extends StatusReportBase implements View.OnCli
         switch (item.getItemId()) {
             case R.id.action_email:
                 this.showEmailDialog();
-                AnalyticsLogger.Companion.logEmail();
+                AnalyticsLogger.instance.logEmail();
                 break;
             case android.R.id.home:
                 this.onBackPressed();

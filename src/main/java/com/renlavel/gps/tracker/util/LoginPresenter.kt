@@ -72,21 +72,21 @@ class LoginPresenter(
 
     private fun onFcmTokenFetched(task: Task<String?>) {
         if (!task.isSuccessful) {
-            Logger.logInfo("Fetching FCM registration token failed" + task.exception)
+            Logger.INSTANCE.logInfo("Fetching FCM registration token failed" + task.exception)
             return
         }
 
         val token = task.result
-        Logger.logInfo("token -$token")
+        Logger.INSTANCE.logInfo("token -$token")
         if (token != null) {
             val gcmRegisterData = GcmRegisterData()
             gcmRegisterData.deviceId = getDeviceId()
             gcmRegisterData.gcmKey = token
             gcmRegisterData.appVersion = activity?.let { getAppVersion(it) }
-            Logger.logInfo("appVersion -" + gcmRegisterData.appVersion)
+            Logger.INSTANCE.logInfo("appVersion -" + gcmRegisterData.appVersion)
             viewModel.registerGcm(gcmRegisterData)
         } else {
-            Logger.logError("gcm token is null....on login")
+            Logger.INSTANCE.logError("gcm token is null....on login")
         }
     }
 
@@ -106,7 +106,7 @@ class LoginPresenter(
                 fetchFcmToken()
             }
             else -> {
-                PrefUtils.notificationEnable = false
+                PrefUtils.isNotificationEnable = false
                 viewModel.clearSession()
                 listener?.onRoleUnsupported()
             }
@@ -114,7 +114,7 @@ class LoginPresenter(
     }
 
     fun login(username: String?,password:String?) {
-        val analyticsLogger = AnalyticsLogger
+        val analyticsLogger = AnalyticsLogger.instance
         analyticsLogger.logLogin()
          requestData = LoginRequestData()
         requestData.username = username
@@ -127,7 +127,7 @@ class LoginPresenter(
 
     fun saveLoginData(data: LoginData?) {
         PrefUtils.rootOwner = data?.rootOwner
-        PrefUtils.login = true
+        PrefUtils.isLogin = true
         PrefUtils.accessToken = data?.token.toString()
         val gson = Gson()
         val json = gson.toJson(data?.userClientData, UserClientData::class.java)
@@ -138,7 +138,7 @@ class LoginPresenter(
         PrefUtils.role = data?.roleName.toString()
         PrefUtils.authorities = data?.authorities
         PrefUtils.userName = data?.username
-        PrefUtils.coinUser = data?.userClientData?.isCoinUser == true
+        PrefUtils.isCoinUser = data?.userClientData?.isCoinUser == true
         PrefUtils.userPassword=requestData.password
 
         data?.language?.let {
@@ -148,14 +148,14 @@ class LoginPresenter(
         }
 
         data?.userClientData?.let {
-            PrefUtils.coinUser = it.isCoinUser == true
+            PrefUtils.isCoinUser = it.isCoinUser == true
         }
 
         val loginUser = LoginedUserDao()
         loginUser.userName = requestData.username
         loginUser.passworkd = requestData.password
 
-        val realm = RealmManager().getInstance()
+        val realm = RealmManager().getRealm()
         realm?.beginTransaction()
         loginUser.let { realm?.copyToRealmOrUpdate(it) }
         realm?.commitTransaction()

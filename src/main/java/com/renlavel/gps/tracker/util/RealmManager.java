@@ -11,7 +11,7 @@ public final class RealmManager {
     private Context context;
 
     /**
-     * If getting the default instance fails, the configuration is passed to Realm.m and the call
+     * If getting the default instance fails, the configuration is passed to Realm.getInstance and the call
      * is retried once. A second failure propagates, even when the configuration is null.
      */
     public final Realm getRealm() {
