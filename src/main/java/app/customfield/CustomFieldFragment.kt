@@ -115,7 +115,7 @@ class CustomFieldFragment : NewVehicleBaseFragment(), View.OnClickListener {
                     (activity as NewVehicleActivity).getProgressLoader().dismiss()
                     // The stored new-vehicle data is cleared before the host is told the save
                     // finished.
-                    PrefUtils.setNewVehicleData(null)
+                    PrefUtils.setSaveVehicleId(null)
                     listener?.onCustomFieldsSaved()
                 }
 
@@ -148,7 +148,7 @@ class CustomFieldFragment : NewVehicleBaseFragment(), View.OnClickListener {
         }
 
         val dto = CustomFieldSaveDTO()
-        dto.ouid = PrefUtils.getOuid()
+        dto.ouid = PrefUtils.getSaveVehicleId()
         dto.dynamicFields = all
 
         viewModel.saveCustomFields(dto)
@@ -174,7 +174,7 @@ class CustomFieldFragment : NewVehicleBaseFragment(), View.OnClickListener {
         // Set up views and click listeners here
         observeViewModels()
 
-        val uid = PrefUtils.getOuid()
+        val uid = PrefUtils.getSaveVehicleId()
         // Without an ouid nothing is fetched and no inputs are built.
         uid?.let {
             viewModel.fetchCustomFields(it)

@@ -214,7 +214,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                                 }
                                 setMarkerList(markerList)
                             }
-                            PrefUtils.isPendingVehicleShift() -> dispatchVehicleUpdate(vehicleDataArrayList[0])
+                            PrefUtils.isLiveMapAnimation() -> dispatchVehicleUpdate(vehicleDataArrayList[0])
                             else -> setVehicleItem(vehicleDataArrayList[0])
                         }
                     } else {
@@ -286,7 +286,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                                 }
                                 setMarkerList(markerList)
                             }
-                            PrefUtils.isPendingVehicleShift() -> dispatchVehicleUpdate(mergedList[0])
+                            PrefUtils.isLiveMapAnimation() -> dispatchVehicleUpdate(mergedList[0])
                             else -> setVehicleItem(mergedList[0])
                         }
                     } else {
@@ -526,7 +526,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         vehicleNo = intent.getStringExtra(Constants.VEHICLE_NO)
         vehicleId = intent.getStringExtra(Constants.VEHICLE_ID)
         val nearbyPayload = intent.getStringExtra("nearest vehicles")
-        hideDetails = PrefUtils.isLiveMapNoDetails()
+        hideDetails = PrefUtils.isLiveMapInfoWindow()
         if (nearbyPayload != null) {
             val type = object : TypeToken<ArrayList<VehicleData?>?>() {}.type
             // Gson builds the list from the JSON extra. Its presence switches off fetching and the
