@@ -102,7 +102,7 @@ public final class TravelSummaryActivity extends HiltTravelSummaryBase
         // it into the text "null", which goes to formatDate.
         this.requestReport(model != null ? model.getDateRange() : null);
         this.setReportDate(model != null ? model.getDateRange() : null);
-        AppUiUtils helpers = AppUiUtils.helpers;
+        AppUiUtils.Helpers helpers = AppUiUtils.helpers;
         String dateRange = String.valueOf(model != null ? model.getDateRange() : null);
 
         this.setCurrentDate(helpers.formatDate(dateRange));

@@ -75,7 +75,7 @@ public final class DMSReportActivity extends DMSReportActivityBase {
 
     @Override
     public void exportPdf() {
-        AppUiUtils.Companion companion = AppUiUtils.Companion;
+        AppUiUtils.Helpers companion = AppUiUtils.helpers;
         String string = getString(R.string.dms_report);
         String fileName = companion.buildExcelFileName(string, getVehicleName(), getDateRangeText(), "." + getString(R.string.pdf));
         // The chosen file name is stored here so handleExportResult can reuse it once the user has
@@ -231,7 +231,7 @@ public final class DMSReportActivity extends DMSReportActivityBase {
 
     @Override
     public void exportExcel() {
-        AppUiUtils.Companion companion = AppUiUtils.Companion;
+        AppUiUtils.Helpers companion = AppUiUtils.helpers;
         String string = getString(R.string.dms_report);
         // Unlike exportPdf, the last part of the name comes from getModeLabel rather than a fixed
         // extension.
