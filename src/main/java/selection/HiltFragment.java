@@ -35,7 +35,7 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
     }
 
     /**
-     * This field is volatile so that the unlocked first null check in getComponentManager sees a
+     * This field is volatile so that the unlocked first null check in componentManager() sees a
      * fully constructed instance.
      */
     private volatile FragmentComponentManager componentManager;
@@ -50,7 +50,7 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 // Need to check again as multiple threads can get through the first
@@ -64,7 +64,7 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
     }
 
     /**
-     * This is called at most once per instance, under the lock in getComponentManager.
+     * This is called at most once per instance, under the lock in componentManager().
      */
     protected FragmentComponentManager createComponentManager() {
         return new FragmentComponentManager(this);
@@ -79,7 +79,7 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
             injected = true;
             // _this_ refers to the Fragment that implements (or extends) this class.
             ((HiltInjector) generatedComponent())
-                    .inject(((SelectionDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+                    .injectSelectionDialog(((SelectionDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -127,6 +127,6 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

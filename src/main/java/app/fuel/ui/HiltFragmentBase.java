@@ -80,13 +80,13 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
 }
     @Override
     public final Object generatedComponent(){
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
    /**
     * Double-checked locking: the volatile field makes the unlocked read see a fully built manager,
     * and the lock ensures only one is created.
     */
-   public final FragmentComponentManager getComponentManager(){
+   public final FragmentComponentManager componentManager(){
         if(componentManager==null){
             synchronized (componentLock){
                 if(componentManager==null){
