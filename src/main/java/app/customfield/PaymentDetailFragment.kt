@@ -164,10 +164,10 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
         viewModel.getSaveResponse().observe(this) { response ->
             when (response.state) {
                 State.LOADING -> {
-                    (activity as NewVehicleActivity).getLoader().show()
+                    (activity as NewVehicleActivity).loadingAnimation.show()
                 }
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.payment_detail_save_successfully),
@@ -178,7 +178,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
                     listener?.onDataSaved()
                 }
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                 }
                 else -> {}
             }
@@ -187,10 +187,10 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
         viewModel.getVehicleListResponse().observe(this) { response ->
             when (response.state) {
                 State.LOADING -> {
-                    (activity as NewVehicleActivity).getLoader().show()
+                    (activity as NewVehicleActivity).loadingAnimation.show()
                 }
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     // Each successful response replaces the list rather than appending to it, and
                     // null data gives an empty list.
                     val vehicleData = response.apiResponseModel?.data as Map<String, VehicleData>?
@@ -200,7 +200,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
                     )
                 }
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                 }
                 else -> {}
             }
@@ -209,15 +209,15 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
         viewModel.getTransporterListResponse().observe(this) { response ->
             when (response.state) {
                 State.LOADING -> {
-                    (activity as NewVehicleActivity).getLoader().show()
+                    (activity as NewVehicleActivity).loadingAnimation.show()
                 }
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     val data = response.apiResponseModel?.data as Map<String, *>?
                     vehicleIds = data?.keys?.toCollection(ArrayList()) ?: ArrayList()
                 }
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     (activity as BaseActivity?)?.handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {}

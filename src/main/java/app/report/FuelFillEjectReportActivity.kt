@@ -155,7 +155,7 @@ abstract class FuelFillEjectReportActivity : BaseActivity(), FuelTableAdapter.Ce
     }
 
     fun registerFileLauncher() {
-        setCreateFileLauncher(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        createFileLauncher = (registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             handleFileResult(this, result)
         })
     }

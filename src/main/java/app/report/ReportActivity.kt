@@ -76,7 +76,7 @@ abstract class ReportActivity : BaseActivity(), RouteFilterDialog.OnCompleteList
 
         // Activity-result launchers have to be registered before the activity reaches STARTED, so
         // this stays in onCreate. The callback runs after the system file picker returns.
-        setCreateFileLauncher(
+        createFileLauncher = (
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) { result ->

@@ -633,12 +633,10 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
     private fun observeViewModel() {
         viewModel.q().observe(this) { response: ViewModelsResponse? ->
             when (response!!.state) {
-                State.LOADING -> progressLoader(
-                )
-                    .show()
+                State.LOADING -> loadingAnimation.show()
 
                 State.SUCCESS -> {
-                    progressLoader().hide()
+                    loadingAnimation.hide()
                     val finalResponse: FuelChartFinalResponse? =
                         (response.apiResponseModel as ApiResponseModel?)?.data as FuelChartFinalResponse?
                     binding.scrollView.scrollTo(0, 0)
@@ -740,7 +738,7 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
 
 
                 State.ERROR -> {
-                    progressLoader().hide()
+                    loadingAnimation.hide()
                     val exception: Throwable? = response.apiErrorModel?.exception
                     handleApiError(exception)
                 }
@@ -752,9 +750,9 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
         // maxFuel is looked up by reportType in the returned map. A missing map or entry gives 0.
         viewModel.r().observe(this) { response ->
             when (response.state) {
-                State.LOADING -> progressLoader().show()
+                State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
-                    progressLoader().hide()
+                    loadingAnimation.hide()
                     val responseData =
                         (response.apiResponseModel as ApiResponseModel?)?.data as Map<*, *>?
                     val info: VehicleFuelInfo? = responseData?.get(reportType) as VehicleFuelInfo?
@@ -762,7 +760,7 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
                 }
 
                 State.ERROR -> {
-                    progressLoader().hide()
+                    loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
 
@@ -779,12 +777,10 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
         viewModel.t()
             .observe(this) { response: ViewModelsResponse? ->
                 when (response!!.state) {
-                    State.LOADING -> progressLoader(
-                    )
-                        .show()
+                    State.LOADING -> loadingAnimation.show()
 
                     State.SUCCESS -> {
-                        progressLoader().hide()
+                        loadingAnimation.hide()
                         val data: List<FuelChartReportData>? =
                             (response.apiResponseModel as ApiResponseModel?)?.data as List<FuelChartReportData>?
                         reportData = data as ArrayList<FuelChartReportData>
@@ -811,7 +807,7 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
                         sntempDataAdapter.notifyDataSetChanged()
                     }
 
-                    State.ERROR -> progressLoader().hide()
+                    State.ERROR -> loadingAnimation.hide()
                     else -> {}
                 }
             }

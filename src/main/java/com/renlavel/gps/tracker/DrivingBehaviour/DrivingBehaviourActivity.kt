@@ -62,12 +62,12 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
             .observe(this@DrivingBehaviourActivity) {
                 when (it.state) {
                     State.LOADING -> {
-                        getProgressLoader().show()
+                        loadingAnimation.show()
                     }
 
                     State.SUCCESS -> {
                         binding.tl.myToolbar.subtitle = getReportSubtitle()
-                        getProgressLoader().dismiss()
+                        loadingAnimation.dismiss()
                         var response = it?.apiResponseModel as ApiResponseModel?
                         var list = response?.data as MutableList<VideoAnalysisDataDTO>
                         // A copy of the response list becomes the report data that both exports
@@ -84,7 +84,7 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
                     }
 
                     State.ERROR -> {
-                        getProgressLoader().dismiss()
+                        loadingAnimation.dismiss()
                         handleApiError(it?.apiErrorModel?.exception)
                     }
 
@@ -148,7 +148,7 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
         val saveResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             handleSaveResult(this, result)
         }
-        setCreateFileLauncher(saveResultLauncher)
+        createFileLauncher = (saveResultLauncher)
         setupListeners()
     }
 

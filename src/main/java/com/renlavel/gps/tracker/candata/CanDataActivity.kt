@@ -94,7 +94,7 @@ class CanDataActivity : Hilt_CanDataActivity() {
         populateVehicleDetails()
         // AndroidX requires this registration before the activity reaches STARTED, so it stays in
         // onCreate rather than at download time.
-        setCreateFileLauncher(
+        createFileLauncher = (
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) { result: ActivityResult ->

@@ -120,7 +120,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     private fun dispatchVehicleUpdate(vehicle: VehicleData?) {
         val prepared = vehicle?.let { prepareVehicle(it) }
         if (fitBoundsPending) {
-            getLoader().hide()
+            loadingAnimation.hide()
             bufferedVehicles?.add(prepared)
             selectedVehicle = prepared
             redrawOverlays()

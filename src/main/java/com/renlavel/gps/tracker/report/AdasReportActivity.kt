@@ -39,7 +39,7 @@ class AdasReportActivity : AdasReportActivityBase() {
 
         // AndroidX requires registerForActivityResult to be called before the activity is started,
         // so the launcher is created here and not when exporting.
-        setCreateFileLauncher(
+        createFileLauncher = (
             registerForActivityResult(ActivityResultContracts.StartActivityForResult())
             { result -> handleActivityResult(result) }
         )
@@ -57,11 +57,11 @@ class AdasReportActivity : AdasReportActivityBase() {
         viewModel.responses.observe(this, Observer { response ->
             when (response.state) {
                 State.LOADING -> {
-                    progressLoader.show()
+                    loadingAnimation.show()
                 }
                 State.SUCCESS -> {
                     binding.tl.myToolbar.subtitle = vehicleName
-                    progressLoader.hide()
+                    loadingAnimation.hide()
                     reportDataList = (response.apiResponseModel as ApiResponseModel?)?.data as MutableList<VideoAnalysisDataDTO>
 
                     if (reportDataList.isNotEmpty()) {
@@ -72,7 +72,7 @@ class AdasReportActivity : AdasReportActivityBase() {
                     }
                 }
                 State.ERROR -> {
-                    progressLoader.hide()
+                    loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {}

@@ -105,7 +105,7 @@ class CoinDistributionReportActivity : CoinDistributionReportActivityBase() {
         onRefresh(false)
 
         // Writes the report into the file the user picked
-        setCreateFileLauncher(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
+        createFileLauncher = (registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             when (activityResult.resultCode) {
                 RESULT_OK -> {
                     val uri = activityResult.data?.data

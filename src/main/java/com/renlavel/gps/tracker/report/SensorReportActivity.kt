@@ -185,7 +185,7 @@ class SensorReportActivity : SensorReportBase(), ReportFilterDialogFragment.Filt
         binding.filterButton.setOnClickListener { fetchData(true) }
         // registerForActivityResult has to be called before the activity is started, so the
         // launcher is set in onCreate.
-        setCreateFileLauncher(
+        createFileLauncher = (
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 this.handleSaveResult(result)
             }

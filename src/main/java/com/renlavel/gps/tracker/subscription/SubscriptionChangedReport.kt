@@ -62,7 +62,7 @@ class SubscriptionChangedReport : BaseActivity(), TransporterFilterDialog.Select
 
         // AndroidX requires result launchers to be registered before the activity reaches STARTED,
         // so this has to stay in onCreate.
-        setCreateFileLauncher(
+        createFileLauncher = (
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 handleExportResult(result)
             }

@@ -79,7 +79,7 @@ public final class TripSummaryActivity extends TripSummaryBaseActivity {
         // The layout manager and adapter are in place before the fetch starts, and the loader is
         // shown first.
         this.getBinding().recyclerView.setAdapter(this.getReportAdapter());
-        this.getProgressLoader().show();
+        this.getLoadingAnimation().show();
         this.getReportViewModel().fetchReport(requestData);
     }
 }

@@ -184,7 +184,7 @@ class ExpiringCoinReportActivity : Hilt_ExpiringCoinReportActivity() {
 
         // AndroidX requires registerForActivityResult to be called while the activity is being
         // created, before it is started.
-        setCreateFileLauncher(
+        createFileLauncher = (
             registerForActivityResult(
                 StartActivityForResult()
             ) { result ->
