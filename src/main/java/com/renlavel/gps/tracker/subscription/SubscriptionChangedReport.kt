@@ -21,13 +21,13 @@ import com.renlavel.gps.tracker.enums.ReportExtension
 import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.model.SubscriptionChangedDTO
 import com.renlavel.gps.tracker.model.ViewModelsResponse
-import com.renlavel.gps.tracker.util.Constants
+import com.renlavel.gps.tracker.util.MimeTypes
 import com.renlavel.gps.tracker.util.ReportExporter
 import java.util.Locale
 import java.util.ArrayList
 import co.tbtrack.gps.R
 
-class SubscriptionChangedReport : BaseActivity(), TransporterFilterDialog.SelectionListener {
+class SubscriptionChangedReport : Hilt_SubscriptionChangedReport(), TransporterFilterDialog.SelectionListener {
 
     lateinit var binding: SubscriptionChangedReportBinding
     lateinit var viewModel: SubscriptionViewModel
@@ -45,9 +45,9 @@ class SubscriptionChangedReport : BaseActivity(), TransporterFilterDialog.Select
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = SubscriptionChangedReportBinding.inflate(layoutInflater)
-        setContentView(binding.getRootView())
+        setContentView(binding.root)
 
-        val toolbar = binding.tl.myToolbar
+        val toolbar = binding.toolbar.myToolbar
         setUpActionBar(toolbar, resources.getString(R.string.subscription_changed_report))
         setupAdapters()
         viewModel = ViewModelProvider(this)[SubscriptionViewModel::class.java]
@@ -107,7 +107,7 @@ class SubscriptionChangedReport : BaseActivity(), TransporterFilterDialog.Select
     /**
      * LOADING shows the spinner, SUCCESS and ERROR dismiss it, and any other state is ignored.
      */
-    private fun invoke(result : ViewModelsResponse){
+    private fun invoke(result : ViewModelsResponse<Any?>){
         when (result.state) {
             State.LOADING -> {
                 loadingAnimation.show()
@@ -146,19 +146,19 @@ class SubscriptionChangedReport : BaseActivity(), TransporterFilterDialog.Select
     }
 
     private fun exportExcel() {
-        reportName = com.renlavel.gps.tracker.util.AppUiUtils.Helpers.buildSimpleExcelFileName(
+        reportName = com.renlavel.gps.tracker.util.AppUiUtils.buildSimpleExcelFileName(
             getString(R.string.subscription_changed_report),
-            excelMimeType
+            modeLabel
         )
-        createFile(reportName, Constants.xlsxExtension, reportList)
+        createFile(reportName, MimeTypes.excelMimeType, reportList)
     }
 
     private fun exportPdf() {
-        reportName = com.renlavel.gps.tracker.util.AppUiUtils.Helpers.buildSimpleExcelFileName(
+        reportName = com.renlavel.gps.tracker.util.AppUiUtils.buildSimpleExcelFileName(
             getString(R.string.subscription_changed_report),
             "." + (getString(R.string.pdf))
         )
-        createFile(reportName, Constants.pdfMimeType, reportList)
+        createFile(reportName, MimeTypes.pdfMimeType, reportList)
     }
 
     private fun handleExportResult(result: ActivityResult) {
@@ -168,12 +168,12 @@ class SubscriptionChangedReport : BaseActivity(), TransporterFilterDialog.Select
             when (reportExtension) {
                 ReportExtension.excel -> {
                     result.data?.data?.let { uri: Uri ->
-                        exporter?.writeExcel(reportName, uri, reportList?.toList())
+                        exporter?.exportSubscriptionChangedReport(reportName, uri, reportList?.toList())
                     }
                 }
                 ReportExtension.pdf -> {
                     result.data?.data?.let { uri: Uri ->
-                        exporter?.writePdf(reportName, uri, reportList?.toList())
+                        exporter?.writeSubscriptionChangedReport(reportName, uri, reportList?.toList())
                     }
                 }
 
@@ -219,7 +219,7 @@ class SubscriptionChangedReport : BaseActivity(), TransporterFilterDialog.Select
         // Widths pair with optionHeaders by position, so both lists must keep the same length and
         // order.
         val optionWidths = listOf(150, 100, 100, 150, 150, 250, 250)
-        binding.subsChangedRecyclerView.setHeaders(optionHeaders, optionWidths, true)
+        binding.subsChangedRecyclerView.populateHeaders(optionHeaders, optionWidths, true)
     }
 
     private fun setupAdapters() {
@@ -233,7 +233,7 @@ class SubscriptionChangedReport : BaseActivity(), TransporterFilterDialog.Select
     private fun showFilterDialog(showAllVehicles: Boolean) {
         val dialog = TransporterFilterDialog(showAllVehicles)
         dialog.setCancelable(false)
-        dialog.setSelectionListener(this)
+        dialog.attachListener(this)
         dialog.show(supportFragmentManager, null)
     }
 
@@ -245,7 +245,7 @@ class SubscriptionChangedReport : BaseActivity(), TransporterFilterDialog.Select
         // Clearing both adapters stops rows from an earlier fetch staying on screen under the
         // empty-state view.
         dataAdapter?.setItems(ArrayList())
-        sAdapter.setItems(ArrayList())
+        sAdapter.setItems(ArrayList<Any?>())
     }
 
     /**

@@ -82,7 +82,7 @@ class RaiseTicketFragment : BaseFragment() {
                 State.SUCCESS -> {
                     loadingDialog?.dismiss()
                     val apiResponse =
-                        apiResult.apiResponseModel as ApiResponseModel?
+                        apiResult.apiResponseModel as ApiResponseModel<*>?
                     profile = apiResponse?.data as MyProfileData?
                 }
                 State.ERROR -> {
