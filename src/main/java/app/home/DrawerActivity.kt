@@ -321,7 +321,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
         // user's.
         if (userClientData?.imgUrl.isNullOrEmpty()) {
 
-            PrefUtils.imageUrl = null
+            PrefUtils.setImageUrl(null)
 
         } else {
 
@@ -332,7 +332,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
                 .resize(200, 200)
                 .into(navHeaderBinding?.ivClientLogo)
 
-                PrefUtils.imageUrl = userClientData?.imgUrl
+                PrefUtils.setImageUrl(userClientData?.imgUrl)
 
             navHeaderBinding?.tvClientName?.visibility= View.VISIBLE
             navHeaderBinding?.ivClientLogo?.background = null
@@ -366,11 +366,11 @@ abstract class DrawerActivity : BaseHomeActivity(),
                     // so the previous user's choices do not carry over.
                     if (loggedIn){
                         loggedIn = false
-                        PrefUtils.keyAndOuid =  null
-                        PrefUtils.voiceNotiEnable = false
-                        PrefUtils.satelliteViewOnHistory = false
-                        PrefUtils.trafficView = false
-                        PrefUtils.satelliteView = false
+                        PrefUtils.setKeyAndOuid(null)
+                        PrefUtils.isVoiceNotiEnable = false
+                        PrefUtils.isSatelliteViewOnHistory = false
+                        PrefUtils.isTrafficView = false
+                        PrefUtils.isSatelliteView = false
                         // A new presenter is built for each switch. The login, OTP and history
                         // observers below act through this field, so they do nothing until a
                         // switch has happened here.
@@ -425,7 +425,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
                 // onRoleUnsupported, which restarts the app.
                 State.SUCCESS -> {
                     loadingAnimation.hide()
-                    PrefUtils.notificationEnable = true
+                    PrefUtils.isNotificationEnable = true
                     onRoleUnsupported()
 
                 }

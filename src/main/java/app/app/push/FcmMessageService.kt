@@ -238,7 +238,7 @@ abstract class FcmMessageService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        PrefUtils.fbToken = token
+        PrefUtils.setFbToken(token)
         if (PrefUtils.isNotificationEnable) {
             storeGcmKey(token)
         }
