@@ -204,9 +204,9 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
 
         viewModel.addDeviceResponse.observe(this, Observer {
             when (it.state) {
-                State.LOADING -> (activity as NewVehicleActivity).progressLoader.show()
+                State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).progressLoader.hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     // Code 900 shows the first server error text; any other code shows the
                     // message. Only code 0 tells the host that the device was saved.
                     val isErrorCode = (it.apiResponseModel as ApiResponseModel?)?.code == 900
@@ -223,7 +223,7 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
                     }
                 }
 
-                State.ERROR -> (activity as NewVehicleActivity).progressLoader.hide()
+                State.ERROR -> (activity as NewVehicleActivity).loadingAnimation.hide()
                 else -> Unit
             }
 
@@ -480,7 +480,7 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
         // Filled before it is shown, so the shared popup never opens with the previous selector's
         // list.
         typeData(selectTypeSegmentPopup)
-        AppUiUtils.showAt(selectTypeSegmentPopup, selectClientTextView)
+        AppUiUtils.showPopupAboveOrBelow(selectTypeSegmentPopup, selectClientTextView)
     }
 
     private fun showSelectionList(
@@ -489,7 +489,7 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
         onItemClick: (String) -> Unit
     ) {
         val clientNoDataListView: TextView? = selectTypeSegmentPopup.contentView.findViewById(R.id.no_record_found)
-        AppUiUtils.populate(items, listView)
+        AppUiUtils.adjustListHeight(items, listView)
 
         // With no items the list is hidden and the no-records text is shown; no adapter, search
         // listener or click handler is set on this path.

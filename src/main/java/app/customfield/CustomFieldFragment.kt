@@ -77,11 +77,11 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
             when (customFieldResponse.state) {
                 // The host must be a NewVehicleActivity, or this cast throws.
                 State.LOADING -> {
-                    (activity as NewVehicleActivity).getProgressLoader().show()
+                    (activity as NewVehicleActivity).loadingAnimation.show()
                 }
 
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getProgressLoader().dismiss()
+                    (activity as NewVehicleActivity).loadingAnimation.dismiss()
 
                     val customFieldResponse =
                         customFieldResponse.apiResponseModel as ApiResponseModel<List<CustomFieldData>>?
@@ -98,7 +98,7 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
                 }
 
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getProgressLoader().dismiss()
+                    (activity as NewVehicleActivity).loadingAnimation.dismiss()
                 }
 
                 else -> {}
@@ -108,19 +108,19 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
         viewModel.getSaveCustomFieldsLiveData().observe(this) { saveCustomResponse ->
             when (saveCustomResponse.state) {
                 State.LOADING -> {
-                    (activity as NewVehicleActivity).getProgressLoader().show()
+                    (activity as NewVehicleActivity).loadingAnimation.show()
                 }
 
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getProgressLoader().dismiss()
+                    (activity as NewVehicleActivity).loadingAnimation.dismiss()
                     // The stored new-vehicle data is cleared before the host is told the save
                     // finished.
-                    PrefUtils.setNewVehicleData(null)
+                    PrefUtils.setSaveVehicleId(null)
                     listener?.onCustomFieldsSaved()
                 }
 
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getProgressLoader().dismiss()
+                    (activity as NewVehicleActivity).loadingAnimation.dismiss()
                 }
 
                 else -> {}
@@ -148,7 +148,7 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
         }
 
         val dto = CustomFieldSaveDTO()
-        dto.ouid = PrefUtils.getOuid()
+        dto.ouid = PrefUtils.getSaveVehicleId()
         dto.dynamicFields = all
 
         viewModel.saveCustomFields(dto)
@@ -174,7 +174,7 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
         // Set up views and click listeners here
         observeViewModels()
 
-        val uid = PrefUtils.getOuid()
+        val uid = PrefUtils.getSaveVehicleId()
         // Without an ouid nothing is fetched and no inputs are built.
         uid?.let {
             viewModel.fetchCustomFields(it)

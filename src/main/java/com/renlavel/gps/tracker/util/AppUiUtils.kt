@@ -134,7 +134,7 @@ abstract class AppUiUtils {
                 (it.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(0, 0, 0, 0)
             }
             searchView.queryHint = context.getString(R.string.search)
-            searchView.isIconifiedByDefault = false
+            searchView.setIconifiedByDefault(false)
             val searchEditText = searchView.findViewById<TextView>(RazorpayR.id.search_src_text)
             searchEditText?.apply {
                 setHintTextColor(
@@ -316,7 +316,7 @@ abstract class AppUiUtils {
             // A null looper delivers callbacks on the calling thread's looper. onLocationResult
             // may run for every update the request delivers, not just once.
             fusedLocationProviderClient.requestLocationUpdates(
-                LocationRequestFactory.createRequest(true),
+                LocationRequestFactory.INSTANCE.createRequest(true),
                 LocationResultCallback(onLocationResult),
                 null
             )
@@ -336,7 +336,7 @@ abstract class AppUiUtils {
         fun buildImageUrl(fileName: String): String {
             val baseUrl =
                 "https://files.example/"
-            val clientId = PrefUtils.Companion.getClientId()
+            val clientId = PrefUtils.Companion.getRootOwner()
             return "$baseUrl$clientId/$fileName"
         }
 
