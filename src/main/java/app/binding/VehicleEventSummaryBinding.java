@@ -128,10 +128,10 @@ public class VehicleEventSummaryBinding extends VehicleEventChartsBinding {
             // safeUnbox turns a null total into 0, so mboundView1 shows "0". The text for
             // mboundView3 is plain concatenation: 7 gives "Last Event Count 7", and null gives
             // "Last Event Count null".
-            t0.a_2.d(this.mboundView1, stringFormatJavaLangStringValueOfModelDmsEventsCountJavaLangIntegerNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, stringFormatJavaLangStringValueOfModelDmsEventsCountJavaLangIntegerNull);
             // The comparison value is passed on as a Double, and it may be null.
             TextBinder.setPercentageText(this.mboundView2, modelAdasWarningSystemEventsJavaLangIntegerNullTotalComparison);
-            t0.a_2.d(this.mboundView3, stringFormatLastEventCountDModelAdasWarningSystemEvents);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, stringFormatLastEventCountDModelAdasWarningSystemEvents);
         }
     }
 
@@ -141,5 +141,16 @@ public class VehicleEventSummaryBinding extends VehicleEventChartsBinding {
         sViewsWithIds.put(R.id.dms_chart, 5);
         sViewsWithIds.put(R.id.top_layout, 6);
         sViewsWithIds.put(R.id.least_layout, 7);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app has no BR ids: every variable is set through its own setter.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
