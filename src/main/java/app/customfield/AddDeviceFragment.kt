@@ -202,7 +202,7 @@ class AddDeviceFragment : HiltFragmentB() {
 
     private fun observeViewModel() {
 
-        viewModel.addDeviceResponse.observe(this, Observer {
+        viewModel.deviceSaveResult.observe(this, Observer {
             when (it.state) {
                 State.LOADING -> (activity as NewVehicleActivity).progressLoader.show()
                 State.SUCCESS -> {
@@ -429,7 +429,7 @@ class AddDeviceFragment : HiltFragmentB() {
         }
         // Reached only when every check above passed. The view model reports progress and the
         // result through addDeviceResponse.
-        viewModel.addDevice(obj)
+        viewModel.saveDevice(obj)
     }
 
     private fun setClientData(selectTypeSegmentPopup: PopupWindow) {

@@ -122,7 +122,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
             binding.attachCoinLayout.visibility = View.VISIBLE
             binding.cbNewCoin.visibility = View.VISIBLE
 
-            getViewModel().fetchCoins(PrefUtils.getUserName().toString())
+            getViewModel().loadVehicleClient(PrefUtils.getUserName().toString())
         }
         val authority = PrefUtils.getAuthorities()
         // A null authority set skips this branch, so the client selector stays visible and nothing
@@ -131,8 +131,8 @@ class AddVehicleFragment : BaseVehicleFragment() {
                     !(authority.contains(Authorities.CREATE_CLIENT_AUTHORITY.authority))) && (PrefUtils.getRole() != "TECHNICIAN")
         ) {
             binding.clientLayout.visibility = View.GONE
-            getViewModel().fetchTransporters(PrefUtils.getUserName().toString())
-            getViewModel().fetchDevices(PrefUtils.getUserName().toString())
+            getViewModel().fetchClientDetail(PrefUtils.getUserName().toString())
+            getViewModel().fetchClientList(PrefUtils.getUserName().toString())
         }
         // Technicians act for the client stored as JSON in prefs. Devices, transporters and relays
         // are loaded for that client's username, not the technician's.
@@ -141,8 +141,8 @@ class AddVehicleFragment : BaseVehicleFragment() {
             val gson = Gson()
             binding.clientLayout.visibility = View.GONE
             val client = gson.fromJson(clientData, UserClientData::class.java)
-            getViewModel().fetchTransporters(client.username.toString())
-            getViewModel().fetchDevices(client.username.toString())
+            getViewModel().fetchClientDetail(client.username.toString())
+            getViewModel().fetchClientList(client.username.toString())
             getViewModel().fetchTransporterRelays(client.username.toString())
         }
         binding.idleTimeInfo.setOnClickListener {
@@ -170,7 +170,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
 
     private fun observeViewModel() {
         // Save response
-        getViewModel().getSaveVehicleLiveData().observe(this) { viewModelResponse ->
+        getViewModel().addVehicleResult.observe(this) { viewModelResponse ->
             when (viewModelResponse.state) {
                 // Every observer casts the host to NewVehicleActivity for the loader, so this
                 // fragment can only be hosted by that activity.
@@ -194,7 +194,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
         }
 
         // Device names
-        getViewModel().getDevicesLiveData().observe(this) { viewModelResponse ->
+        getViewModel().clientListResult.observe(this) { viewModelResponse ->
             when (viewModelResponse.state) {
                 State.LOADING -> (activity as NewVehicleActivity).getLoader().show()
                 State.SUCCESS -> {
@@ -212,7 +212,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
         }
 
         // Transporters relays
-        getViewModel().getTransporterRelayLiveData().observe(this) { viewModelResponse ->
+        getViewModel().transporterRelayLiveData.observe(this) { viewModelResponse ->
             when (viewModelResponse.state) {
                 State.LOADING -> (activity as NewVehicleActivity).getLoader().show()
                 State.SUCCESS -> {
@@ -247,7 +247,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
         }
 
         // Coins list
-        getViewModel().getCoinsLiveData().observe(this) { viewModelResponse ->
+        getViewModel().invoiceResult.observe(this) { viewModelResponse ->
             when (viewModelResponse.state) {
                 State.LOADING -> (activity as NewVehicleActivity).getLoader().show()
                 State.SUCCESS -> {
@@ -267,7 +267,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
         }
 
         // Transporters
-        getViewModel().getTransportersLiveData().observe(this) { viewModelResponse ->
+        getViewModel().clientDetailResult.observe(this) { viewModelResponse ->
             when (viewModelResponse.state) {
                 State.LOADING -> (activity as NewVehicleActivity).getLoader().show()
                 State.SUCCESS -> {
@@ -575,10 +575,10 @@ class AddVehicleFragment : BaseVehicleFragment() {
             // Picking a client reloads devices, transporters and, for coin users, coins for that
             // client.
             if (isClientAdapter) {
-                getViewModel().fetchDevices(binding.tvSelectClient.text.toString())
-                getViewModel().fetchTransporters(binding.tvSelectClient.text.toString())
+                getViewModel().fetchClientList(binding.tvSelectClient.text.toString())
+                getViewModel().fetchClientDetail(binding.tvSelectClient.text.toString())
                 if (PrefUtils.isCoinUser()) {
-                    getViewModel().fetchCoins(binding.tvSelectClient.text.toString())
+                    getViewModel().loadVehicleClient(binding.tvSelectClient.text.toString())
                 }
             }
             if (isTransporterAdapter) {
@@ -753,7 +753,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
             }
         }
 
-        getViewModel().saveVehicle(
+        getViewModel().addNewVehicle(
             NewVehicleAddModel(
                 type = binding.tvSelectVehicleType.text.toString(),
                 vin = vehicleNo,

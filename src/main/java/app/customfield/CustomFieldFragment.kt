@@ -73,7 +73,7 @@ class CustomFieldFragment : NewVehicleBaseFragment(), View.OnClickListener {
     }
 
     private fun observeViewModels() {
-        viewModel.getCustomFieldsLiveData().observe(this) { customFieldResponse ->
+        viewModel.customFieldsLiveData.observe(this) { customFieldResponse ->
             when (customFieldResponse.state) {
                 // The host must be a NewVehicleActivity, or this cast throws.
                 State.LOADING -> {
@@ -105,7 +105,7 @@ class CustomFieldFragment : NewVehicleBaseFragment(), View.OnClickListener {
             }
         }
 
-        viewModel.getSaveCustomFieldsLiveData().observe(this) { saveCustomResponse ->
+        viewModel.customFieldSaveResult.observe(this) { saveCustomResponse ->
             when (saveCustomResponse.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).getProgressLoader().show()
@@ -151,7 +151,7 @@ class CustomFieldFragment : NewVehicleBaseFragment(), View.OnClickListener {
         dto.ouid = PrefUtils.getOuid()
         dto.dynamicFields = all
 
-        viewModel.saveCustomFields(dto)
+        viewModel.saveCustomField(dto)
     }
 
     override fun onAttach(context: Context) {

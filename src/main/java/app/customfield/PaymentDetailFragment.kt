@@ -161,7 +161,7 @@ class PaymentDetailFragment  : HiltFragmentD() {
     private fun observeViewModel() {
         // The loader calls cast the host to NewVehicleActivity, so this fragment must be hosted by
         // that activity.
-        viewModel.getSaveResponse().observe(this) { response ->
+        viewModel.paymentSaveResult.observe(this) { response ->
             when (response.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).getLoader().show()
@@ -184,7 +184,7 @@ class PaymentDetailFragment  : HiltFragmentD() {
             }
         }
 
-        viewModel.getVehicleListResponse().observe(this) { response ->
+        viewModel.transporterNameResult.observe(this) { response ->
             when (response.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).getLoader().show()
@@ -206,7 +206,7 @@ class PaymentDetailFragment  : HiltFragmentD() {
             }
         }
 
-        viewModel.getTransporterListResponse().observe(this) { response ->
+        viewModel.clientDetailResult.observe(this) { response ->
             when (response.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).getLoader().show()
@@ -413,7 +413,7 @@ class PaymentDetailFragment  : HiltFragmentD() {
                 // text as it now stands. Any other type hides the vehicle row.
                 if(binding.tvSelectType.text.toString() == PaymentDetailType.SINGLE_VEHICLE.uiValue){
                     binding.vehicleContainer.visibility = View.VISIBLE
-                    viewModel.fetchVehicles(binding.tvSelectTransporter.text.toString())
+                    viewModel.loadTransporterName(binding.tvSelectTransporter.text.toString())
                 }else{
                     binding.vehicleContainer.visibility = View.GONE
                 }
@@ -524,7 +524,7 @@ class PaymentDetailFragment  : HiltFragmentD() {
         requestModel.rental = binding.etRental.text.toString()
         requestModel.remark = binding.etRemark.text.toString()
 
-        viewModel.savePaymentDetail(requestModel)
+        viewModel.savePayment(requestModel)
     }
 
     /**
@@ -562,7 +562,7 @@ class PaymentDetailFragment  : HiltFragmentD() {
 
         // This fetch runs before the observers are attached. LiveData keeps the latest value and
         // delivers it once observeViewModel subscribes.
-        viewModel.fetchTransporters(
+        viewModel.fetchClientDetail(
             PrefUtils.getUserId().toString()
         )
         applyRequiredMarks()

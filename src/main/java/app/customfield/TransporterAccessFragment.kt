@@ -69,7 +69,7 @@ class TransporterAccessFragment : AddVehicleBaseFragment(), TransporterRoleListe
 
     private fun observeViewModel() {
 
-        viewModel.getTransporterAccessResponse().observe(this, Observer {
+        viewModel.transporterAccessSaveResult.observe(this, Observer {
 
             when (it.state) {
                 State.LOADING -> {
@@ -94,7 +94,7 @@ class TransporterAccessFragment : AddVehicleBaseFragment(), TransporterRoleListe
         })
 
 
-        viewModel.getTransporterRolesResponse()
+        viewModel.transporterRolesResponse
             .observe(this, Observer {
 
                 when (it.state) {

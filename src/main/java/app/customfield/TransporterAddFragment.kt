@@ -327,7 +327,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
 
 
     private fun observeViewModel() {
-        viewModel.addTransporterResponse.observe(this) {
+        viewModel.transporterSaveResult.observe(this) {
             when (it.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).loadingAnimation.show()
@@ -347,7 +347,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
                     // Saving the id and setting transporterAdded happen for every SUCCESS
                     // response, including code 900. Only code 0 reaches the listener below.
                     PrefUtils.saveTransporterId(apiResponse?.transporterResponseModel?.id)
-                    viewModel.transporterAdded.value = true
+                    viewModel.transporterSaved.value = true
 
                     apiResponse?.takeIf { res ->
                         res.code == 0
@@ -444,7 +444,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
             TransporterModel(username = username)
         )
         // validateForm returns null when a check fails, and that null is passed on as is.
-        viewModel.addTransporter(model)
+        viewModel.saveTransporter(model)
     }
 
     private fun setClientData(window: PopupWindow) {

@@ -89,7 +89,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
         // after a client is picked.
         if (authorities != null && !authorities.contains(Authorities.CREATE_CLIENT_AUTHORITY.authority)) {
             binding.clientLayout.visibility = View.GONE
-            viewModel.loadTransporters(PrefUtils.getUserName().toString())
+            viewModel.fetchClientDetail(PrefUtils.getUserName().toString())
         }
     }
 
@@ -181,7 +181,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
     private fun observeViewModel() {
         // Each observer casts the host to NewVehicleActivity for its loading animation, so this
         // fragment needs that activity as host. LOADING shows it; SUCCESS and ERROR hide it.
-        viewModel.vehiclesResult.observe(this) {
+        viewModel.transporterNameResult.observe(this) {
             when (it.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).loadingAnimation.show()
@@ -207,7 +207,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
             }
         }
 
-        viewModel.saveResult.observe(this) {
+        viewModel.vehicleDetailSaveResult.observe(this) {
             when (it.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).loadingAnimation.show()
@@ -227,7 +227,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
             }
         }
 
-        viewModel.transportersResult.observe(this) {
+        viewModel.clientDetailResult.observe(this) {
             when (it.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).loadingAnimation.show()
@@ -332,7 +332,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
             purchaseDate = binding.purchaseDate.text.toString()
         }
 
-        viewModel.saveVehicle(vehicleDetailModel)
+        viewModel.saveVehicleDetail(vehicleDetailModel)
     }
 
     private fun setClientData(popupWindow: PopupWindow) {
@@ -461,11 +461,11 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
         if (loadVehicles) {
             binding.tvSelectTransporter.text = getString(R.string.select_transporter)
             binding.tvSelectVehicle.text = getString(R.string.select_vehicle)
-            viewModel.loadTransporters(binding.tvSelectClient.text.toString())
+            viewModel.fetchClientDetail(binding.tvSelectClient.text.toString())
         }
         if (loadTransporters) {
             binding.tvSelectVehicle.text = getString(R.string.select_vehicle)
-            viewModel.loadVehicles(binding.tvSelectTransporter.text.toString())
+            viewModel.loadTransporterName(binding.tvSelectTransporter.text.toString())
         }
         // Dismissed after the text and reloads are set, so the chosen value is visible once the
         // popup closes.

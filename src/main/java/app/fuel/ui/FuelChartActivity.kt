@@ -631,7 +631,7 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
      * temperature rows. Each one shows the loader while loading and hides it on success or error.
      */
     private fun observeViewModel() {
-        viewModel.q().observe(this) { response: ViewModelsResponse? ->
+        viewModel.fuelChartResult.observe(this) { response: ViewModelsResponse? ->
             when (response!!.state) {
                 State.LOADING -> progressLoader(
                 )
@@ -750,7 +750,7 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
         }
 
         // maxFuel is looked up by reportType in the returned map. A missing map or entry gives 0.
-        viewModel.r().observe(this) { response ->
+        viewModel.maxFuelResult.observe(this) { response ->
             when (response.state) {
                 State.LOADING -> progressLoader().show()
                 State.SUCCESS -> {
@@ -776,7 +776,7 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
         ) { shown -> filterDialogShown = shown }
         // Temperature rows replace reportData outright. The wide table uses them, and the chart
         // starts on temperature.
-        viewModel.t()
+        viewModel.temperatureResult
             .observe(this) { response: ViewModelsResponse? ->
                 when (response!!.state) {
                     State.LOADING -> progressLoader(

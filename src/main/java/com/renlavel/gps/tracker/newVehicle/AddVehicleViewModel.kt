@@ -42,6 +42,16 @@ class AddVehicleViewModel : BaseViewModel() {
 
     val invoiceResult = MutableLiveData<ViewModelsResponse<Any?>>()
 
+    val transporterRelayLiveData = MutableLiveData<ViewModelsResponse<Any?>>()
+    val customFieldsLiveData = MutableLiveData<ViewModelsResponse<Any?>>()
+    val transporterRolesResponse = MutableLiveData<ViewModelsResponse<Any?>>()
+
+    /**
+     * Set once a transporter is saved; the wizard's skip button reads it to decide whether the
+     * access step can be shown.
+     */
+    val transporterSaved = MutableLiveData<Boolean>()
+
     fun fetchClientDetail(client: String)  {
         // Runs on Dispatchers.IO, so every state is published with postValue; setValue would throw
         // off the main thread. postValue only keeps the newest pending value, so a fast response
@@ -153,6 +163,27 @@ class AddVehicleViewModel : BaseViewModel() {
             vehicleDetailSaveResult.postValue(ViewModelsResponse.loading())
             postResult(vehicleDetailSaveResult) { apiRepository().saveVehicleDetail(vehicleDetailData) }
 
+        }
+    }
+
+    fun fetchTransporterRelays(client: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            transporterRelayLiveData.postValue(ViewModelsResponse.loading())
+            postResult(transporterRelayLiveData) { apiRepository().getTransporterCompanyLockList(client) }
+        }
+    }
+
+    fun fetchCustomFields(vehicleId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            customFieldsLiveData.postValue(ViewModelsResponse.loading())
+            postResult(customFieldsLiveData) { apiRepository().getDynamicFieldSchema(vehicleId) }
+        }
+    }
+
+    fun fetchTransporterRoles() {
+        viewModelScope.launch(Dispatchers.IO) {
+            transporterRolesResponse.postValue(ViewModelsResponse.loading())
+            postResult(transporterRolesResponse) { apiRepository().getRoleDetailList() }
         }
     }
 }
