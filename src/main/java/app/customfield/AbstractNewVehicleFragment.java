@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
-import nc.InfoDialogFragment;
+import com.tomergoldst.tooltips.ToolTipsManager;
 
 /**
  * Shared state for add-vehicle screens; every field except viewModel is an unchecked holder and
@@ -29,7 +29,7 @@ public abstract class AbstractNewVehicleFragment extends BaseHiltFragment implem
     private Calendar calendar;
     private DatePickerDialog.OnDateSetListener dateListener;
     private ListView listView;
-    private InfoDialogFragment sheet;
+    private ToolTipsManager sheet;
     private SearchView searchView;
     private TextView textView;
     public AddVehicleViewModel viewModel;
@@ -50,7 +50,7 @@ public abstract class AbstractNewVehicleFragment extends BaseHiltFragment implem
         this.dateListener = onDateSetListener;
     }
 
-    public final Calendar getCalendar2() {
+    public final Calendar getCalendar() {
         return this.calendar;
     }
 
@@ -58,11 +58,11 @@ public abstract class AbstractNewVehicleFragment extends BaseHiltFragment implem
         this.calendar = calendar;
     }
 
-    public final InfoDialogFragment getSheet() {
+    public final ToolTipsManager getSheet() {
         return this.sheet;
     }
 
-    public final void setSheet(InfoDialogFragment infoDialogFragment) {
+    public final void setSheet(ToolTipsManager infoDialogFragment) {
         this.sheet = infoDialogFragment;
     }
 

@@ -45,7 +45,7 @@ import com.renlavel.gps.tracker.enums.VideoDeviceTypes
 import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.Device
 import com.renlavel.gps.tracker.model.VideoDevice
-import com.renlavel.gps.tracker.newVehicle.HiltFragmentB
+import com.renlavel.gps.tracker.newVehicle.HiltAddDeviceFragment
 import com.renlavel.gps.tracker.newVehicle.NewVehicleActivity
 import com.renlavel.gps.tracker.newVehicle.ScannedBarcodeActivity
 import com.renlavel.gps.tracker.util.AppUiUtils
@@ -53,7 +53,7 @@ import com.renlavel.gps.tracker.util.PrefUtils
 import app.binding.AddDeviceBinding
 import callback.AccessSaveCallback
 
-class AddDeviceFragment : HiltFragmentB() {
+class AddDeviceFragment : HiltAddDeviceFragment() {
 
     lateinit var binding: AddDeviceBinding
     private var listener: AccessSaveCallback? = null

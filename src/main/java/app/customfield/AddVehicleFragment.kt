@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.binding.VehicleAddBinding
 import app.callback.AccessSaveCallback
-import app.dialog.InfoDialogFragment
+import com.tomergoldst.tooltips.ToolTipsManager
 import app.home.BaseActivity
 import co.tbtrack.gps.R
 import com.google.gson.Gson
@@ -106,7 +106,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
         bindDateClicks()
         observeViewModel()
         setDefaultDates()
-        setDateSetListener { _, y, m, d ->
+        setDateListener { _, y, m, d ->
             getCalendar()?.apply {
                 set(Calendar.YEAR, y)
                 set(Calendar.MONTH, m)
@@ -151,14 +151,14 @@ class AddVehicleFragment : BaseVehicleFragment() {
     }
 
     private fun showIdleTimeHint(siteView: View) {
-        setInfoDialog(InfoDialogFragment())
+        setSheet(ToolTipsManager())
         val message = SpannableString("Minutes must be greater than 1. Because default idle time is 2 minutes")
         AppUiUtils.helpers.showDistanceTooltip(
             siteView,
             message,
             requireContext(),
             binding.distanceLayoutContainer,
-            getInfoDialog()
+            getSheet()
         )
     }
 

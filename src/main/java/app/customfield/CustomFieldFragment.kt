@@ -16,14 +16,14 @@ import com.renlavel.gps.tracker.model.CustomFieldData
 import com.renlavel.gps.tracker.model.CustomFieldSaveDTO
 import com.renlavel.gps.tracker.model.Field
 import com.renlavel.gps.tracker.newVehicle.NewVehicleActivity
-import com.renlavel.gps.tracker.newVehicle.NewVehicleBaseFragment
+import com.renlavel.gps.tracker.newVehicle.HiltCustomFieldFragment
 import com.renlavel.gps.tracker.util.AppUiUtils
 import com.renlavel.gps.tracker.util.PrefUtils
 import app.binding.SaveScrollBinding
 import java.util.LinkedHashMap
 
 /** Fragment that shows a vehicle's custom fields as editable inputs and saves them. */
-class CustomFieldFragment : NewVehicleBaseFragment(), View.OnClickListener {
+class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
     lateinit var binding: SaveScrollBinding
     private var listener: AccessSaveCallback? = null
 

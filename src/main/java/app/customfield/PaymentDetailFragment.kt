@@ -29,7 +29,7 @@ import com.renlavel.gps.tracker.enums.PaymentTerm
 import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.model.PaymentDetailModel
 import com.renlavel.gps.tracker.model.VehicleData
-import com.renlavel.gps.tracker.newVehicle.HiltFragmentD
+import com.renlavel.gps.tracker.newVehicle.HiltPaymentDetailFragment
 import com.renlavel.gps.tracker.newVehicle.NewVehicleActivity
 import com.renlavel.gps.tracker.util.AppUiUtils
 import com.renlavel.gps.tracker.util.DateTimeUtils
@@ -37,7 +37,7 @@ import com.renlavel.gps.tracker.util.Logger
 import com.renlavel.gps.tracker.util.PrefUtils
 import java.util.Calendar
 
-class PaymentDetailFragment  : HiltFragmentD() {
+class PaymentDetailFragment  : HiltPaymentDetailFragment() {
 
     // View binding for this fragment
     lateinit var binding: InstallDetailsBinding

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import vd.TransporterRoleListener;
+import app.transporter.TransporterRoleListener;
 
 /**
  * Rows reflect the list given to setRoles; before any call the adapter shows no rows.

@@ -18,11 +18,11 @@ import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.TransporterAccessDTO
 import com.renlavel.gps.tracker.model.TransporterAssignRole
 import com.renlavel.gps.tracker.model.TransporterRoleList
-import com.renlavel.gps.tracker.newVehicle.AddVehicleBaseFragment
+import com.renlavel.gps.tracker.newVehicle.HiltTransporterAccessFragment
 import com.renlavel.gps.tracker.newVehicle.NewVehicleActivity
 import com.renlavel.gps.tracker.util.PrefUtils
 
-class TransporterAccessFragment : AddVehicleBaseFragment(), TransporterRoleListener {
+class TransporterAccessFragment : HiltTransporterAccessFragment(), TransporterRoleListener {
 
     lateinit var binding: FragmentTransporterAccessManageBinding
     private lateinit var transporterAccessDTO: TransporterAccessDTO

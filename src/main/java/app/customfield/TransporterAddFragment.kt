@@ -34,7 +34,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import app.customfield.FragmentTransporterAddBinding
 import app.home.BaseActivity
-import app.info.InfoDialogFragment
+import com.tomergoldst.tooltips.ToolTipsManager
 import app.listener.TransporterListener
 import co.tbtrack.gps.R
 import com.renlavel.gps.tracker.enums.Authorities
@@ -278,8 +278,8 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
         listView = popupView.findViewById(com.razorpay.R.id.list_item) as ListView?
 
         // Default values
-        binding.tvSelectTimezone.text = TBTimeZone.timeZones.first()
-        binding.tvSelectInactiveTime.text = InactiveTime.uivalues.first()
+        binding.tvSelectTimezone.text = TBTimeZone.Companion.timeZones.first()
+        binding.tvSelectInactiveTime.text = InactiveTime.Companion.uivalues.first()
         binding.tvSelectLanguage.text = languages.first()
 
         binding.tvSelectClient.setOnClickListener {
@@ -469,7 +469,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
     }
 
     private fun setInactiveTimeData(window: PopupWindow) {
-        val inactiveTimes = InactiveTime.uivalues
+        val inactiveTimes = InactiveTime.Companion.uivalues
 
         AppUiUtils.adjustListHeight(inactiveTimes, listView)
 
@@ -508,17 +508,17 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
     }
 
     private fun setTimeZoneData(window: PopupWindow) {
-        AppUiUtils.adjustListHeight(TBTimeZone.timeZones, listView)
+        AppUiUtils.adjustListHeight(TBTimeZone.Companion.timeZones, listView)
 
         val noRecord = window.contentView.findViewById<TextView>(R.id.no_record_found)
-        if (TBTimeZone.timeZones.isEmpty()) {
+        if (TBTimeZone.Companion.timeZones.isEmpty()) {
             listView?.visibility = View.GONE
             noRecord?.visibility = View.VISIBLE
         } else {
             listView?.visibility = View.VISIBLE
             noRecord?.visibility = View.GONE
 
-            val timeZoneAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item, TBTimeZone.timeZones)
+            val timeZoneAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item, TBTimeZone.Companion.timeZones)
             listView?.adapter = timeZoneAdapter
 
             listBtnClick(timeZoneAdapter, window)
@@ -752,7 +752,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
                 android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            sheet = InfoDialogFragment()
+            sheet = ToolTipsManager()
             AppUiUtils.showInfoTooltip(view, spannableText, requireContext(), binding.distanceLayoutContainer, sheet)
         }
 
@@ -779,7 +779,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
                 android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            sheet = InfoDialogFragment()
+            sheet = ToolTipsManager()
             AppUiUtils.showInfoTooltip(view, spannableText, requireContext(), binding.distanceLayoutContainer, sheet)
         }
     }

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Host of the payment-detail step, told once the payment detail is saved.
+ */
+public interface TransporterListener {
+    void onDataSaved();
+}
