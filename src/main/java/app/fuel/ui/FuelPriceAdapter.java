@@ -66,9 +66,9 @@ public final  class FuelPriceAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(format,"format(format, *args)");
         textView.setText((CharSequence)format);
         TextView textView2=holder.getBinding().tvDieselChangeValue;
-        // The change goes to the formatter unparsed, so it must be a numeric value or null; a
-        // String here throws IllegalFormatConversionException.
-        String format2=String.format("%.2f",Arrays.copyOf(new Object[]{data.getDieselChange()},1));
+        // The change is parsed like the price, with the same null and NumberFormatException rules.
+        String dChange=data.getDieselChange();
+        String format2=String.format("%.2f",Arrays.copyOf(new Object[]{dChange!=null ? Double.parseDouble(dChange):null},1));
         Intrinsics.checkNotNullExpressionValue(format2,"format(format, *args)");
         textView2.setText((CharSequence)format2);
 
@@ -87,8 +87,9 @@ public final  class FuelPriceAdapter extends RecyclerView.Adapter {
 
         TextView textView4=holder.getBinding().tvPetrolChangeValue;
         Object[] objargs4=new Object[1];
-        // Passed unparsed, like the diesel change, so it must be numeric or null.
-        objargs4[0]= data.getPetrolChange();
+        // Parsed like the diesel change.
+        String pChange=data.getPetrolChange();
+        objargs4[0]= pChange!=null ? Double.parseDouble(pChange):null;
         String format4=String.format("%.2f",Arrays.copyOf(objargs4,1));
         Intrinsics.checkNotNullExpressionValue(format4,"format(format, *args)");
         textView4.setText((CharSequence)format4);

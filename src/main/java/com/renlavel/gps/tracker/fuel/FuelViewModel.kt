@@ -11,12 +11,13 @@ import kotlinx.coroutines.launch
 /**
  * Fuel chart report: the chart rows with their summary for one vehicle and date range, the
  * fleet's tank sizes (maximum fuel per vehicle), and the temperature rows that the same chart
- * screen shows for temperature sensors.
+ * screen shows for temperature sensors; and the petrol and diesel prices of a city.
  */
 class FuelViewModel : BaseViewModel() {
     val fuelChartResult = MutableLiveData<ViewModelsResponse<Any?>>()
     val maxFuelResult = MutableLiveData<ViewModelsResponse<Any?>>()
     val temperatureResult = MutableLiveData<ViewModelsResponse<Any?>>()
+    val fuelPriceResult = MutableLiveData<ViewModelsResponse<Any?>>()
 
     fun fetchFuelReport(fuelReportRequestData: FuelReportRequestData) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -29,6 +30,13 @@ class FuelViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             maxFuelResult.postValue(ViewModelsResponse.loading())
             postResult(maxFuelResult) { apiRepository().getMaxFuelInfo() }
+        }
+    }
+
+    fun onCitySelected(city: String, state: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            fuelPriceResult.postValue(ViewModelsResponse.loading())
+            postResult(fuelPriceResult) { apiRepository().getFuelPriceByCityState(city, state) }
         }
     }
 }
