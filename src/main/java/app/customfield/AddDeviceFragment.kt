@@ -204,9 +204,9 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
 
         viewModel.deviceSaveResult.observe(this, Observer {
             when (it.state) {
-                State.LOADING -> (activity as NewVehicleActivity).progressLoader.show()
+                State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).progressLoader.hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     // Code 900 shows the first server error text; any other code shows the
                     // message. Only code 0 tells the host that the device was saved.
                     val isErrorCode = (it.apiResponseModel as ApiResponseModel?)?.code == 900
@@ -223,7 +223,7 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
                     }
                 }
 
-                State.ERROR -> (activity as NewVehicleActivity).progressLoader.hide()
+                State.ERROR -> (activity as NewVehicleActivity).loadingAnimation.hide()
                 else -> Unit
             }
 

@@ -174,9 +174,9 @@ class AddVehicleFragment : BaseVehicleFragment() {
             when (viewModelResponse.state) {
                 // Every observer casts the host to NewVehicleActivity for the loader, so this
                 // fragment can only be hosted by that activity.
-                State.LOADING -> (activity as NewVehicleActivity).getLoader().show()
+                State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     Toast.makeText(requireContext(), getString(R.string.vehicle_added_successfully), Toast.LENGTH_SHORT).show()
                     var id: String? = null
                     val responseModel: ApiResponseModel<NewVehicleAddModel>? = viewModelResponse.apiResponseModel
@@ -186,7 +186,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
                     callback?.onVehicleSaved()
                 }
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     (activity as BaseActivity?)?.handleApiError(viewModelResponse.apiErrorModel?.exception)
                 }
                 else -> Unit
@@ -196,15 +196,15 @@ class AddVehicleFragment : BaseVehicleFragment() {
         // Device names
         getViewModel().clientListResult.observe(this) { viewModelResponse ->
             when (viewModelResponse.state) {
-                State.LOADING -> (activity as NewVehicleActivity).getLoader().show()
+                State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     val responseModel: ApiResponseModel<Map<String, String>>? = viewModelResponse.apiResponseModel
                     // Devices are shown by map value, while transporters are shown by map key.
                     deviceNames = (responseModel?.data?.values?.toCollection(ArrayList()) ?: mutableListOf())
                 }
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     (activity as BaseActivity?)?.handleApiError(viewModelResponse.apiErrorModel?.exception)
                 }
                 else -> Unit
@@ -214,9 +214,9 @@ class AddVehicleFragment : BaseVehicleFragment() {
         // Transporters relays
         getViewModel().transporterRelayLiveData.observe(this) { viewModelResponse ->
             when (viewModelResponse.state) {
-                State.LOADING -> (activity as NewVehicleActivity).getLoader().show()
+                State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     val responseModel: ApiResponseModel<List<TransporterDataForRelay>>? = viewModelResponse.apiResponseModel
                     transporterRelays = responseModel?.data
                     // The scan stops at the first relay whose transporter equals the selected
@@ -239,7 +239,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
                     }
                 }
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     (activity as BaseActivity?)?.handleApiError(viewModelResponse.apiErrorModel?.exception)
                 }
                 else -> Unit
@@ -249,9 +249,9 @@ class AddVehicleFragment : BaseVehicleFragment() {
         // Coins list
         getViewModel().invoiceResult.observe(this) { viewModelResponse ->
             when (viewModelResponse.state) {
-                State.LOADING -> (activity as NewVehicleActivity).getLoader().show()
+                State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     val responseModel: ApiResponseModel<Map<String, String>>? = viewModelResponse.apiResponseModel
                     coinNames = (responseModel?.data?.values?.toCollection(ArrayList()) ?: mutableListOf())
                     // Keys are coin ids and values are the names shown in the list. submitVehicle
@@ -259,7 +259,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
                     coinMap = responseModel?.data as MutableMap<String, String>?
                 }
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     (activity as BaseActivity?)?.handleApiError(viewModelResponse.apiErrorModel?.exception)
                 }
                 else -> Unit
@@ -269,14 +269,14 @@ class AddVehicleFragment : BaseVehicleFragment() {
         // Transporters
         getViewModel().clientDetailResult.observe(this) { viewModelResponse ->
             when (viewModelResponse.state) {
-                State.LOADING -> (activity as NewVehicleActivity).getLoader().show()
+                State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     val responseModel: ApiResponseModel<Map<String, String>>? = viewModelResponse.apiResponseModel
                     transporterNames = (responseModel?.data?.keys?.toCollection(ArrayList()) ?: mutableListOf())
                 }
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     (activity as BaseActivity?)?.handleApiError(viewModelResponse.apiErrorModel?.exception)
                 }
                 else -> Unit

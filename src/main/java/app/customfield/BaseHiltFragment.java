@@ -19,7 +19,7 @@ public abstract class BaseHiltFragment extends VehicleListFragment implements da
     private ContextWrapper componentContext;
     private boolean hasHiltContext;
     /**
-     * volatile is needed so double-checked locking in getComponentManager publishes a fully built
+     * volatile is needed so double-checked locking in componentManager publishes a fully built
      * manager.
      */
     private volatile FragmentComponentManager componentManager;
@@ -81,11 +81,11 @@ public abstract class BaseHiltFragment extends VehicleListFragment implements da
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     // Lazily created with double-checked locking.
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {

@@ -77,11 +77,11 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
             when (customFieldResponse.state) {
                 // The host must be a NewVehicleActivity, or this cast throws.
                 State.LOADING -> {
-                    (activity as NewVehicleActivity).getProgressLoader().show()
+                    (activity as NewVehicleActivity).loadingAnimation.show()
                 }
 
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getProgressLoader().dismiss()
+                    (activity as NewVehicleActivity).loadingAnimation.dismiss()
 
                     val customFieldResponse =
                         customFieldResponse.apiResponseModel as ApiResponseModel<List<CustomFieldData>>?
@@ -98,7 +98,7 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
                 }
 
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getProgressLoader().dismiss()
+                    (activity as NewVehicleActivity).loadingAnimation.dismiss()
                 }
 
                 else -> {}
@@ -108,11 +108,11 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
         viewModel.customFieldSaveResult.observe(this) { saveCustomResponse ->
             when (saveCustomResponse.state) {
                 State.LOADING -> {
-                    (activity as NewVehicleActivity).getProgressLoader().show()
+                    (activity as NewVehicleActivity).loadingAnimation.show()
                 }
 
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getProgressLoader().dismiss()
+                    (activity as NewVehicleActivity).loadingAnimation.dismiss()
                     // The stored new-vehicle data is cleared before the host is told the save
                     // finished.
                     PrefUtils.setNewVehicleData(null)
@@ -120,7 +120,7 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
                 }
 
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getProgressLoader().dismiss()
+                    (activity as NewVehicleActivity).loadingAnimation.dismiss()
                 }
 
                 else -> {}

@@ -164,21 +164,21 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
         viewModel.paymentSaveResult.observe(this) { response ->
             when (response.state) {
                 State.LOADING -> {
-                    (activity as NewVehicleActivity).getLoader().show()
+                    (activity as NewVehicleActivity).loadingAnimation.show()
                 }
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.payment_detail_save_successfully),
                         Toast.LENGTH_SHORT
                     ).show()
 
-                    Logger.logError("response======================${response.apiResponseModel?.data}")
+                    Logger.INSTANCE.logError("response======================${response.apiResponseModel?.data}")
                     listener?.onDataSaved()
                 }
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                 }
                 else -> {}
             }
@@ -187,10 +187,10 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
         viewModel.transporterNameResult.observe(this) { response ->
             when (response.state) {
                 State.LOADING -> {
-                    (activity as NewVehicleActivity).getLoader().show()
+                    (activity as NewVehicleActivity).loadingAnimation.show()
                 }
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     // Each successful response replaces the list rather than appending to it, and
                     // null data gives an empty list.
                     val vehicleData = response.apiResponseModel?.data as Map<String, VehicleData>?
@@ -200,7 +200,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
                     )
                 }
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                 }
                 else -> {}
             }
@@ -209,15 +209,15 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
         viewModel.clientDetailResult.observe(this) { response ->
             when (response.state) {
                 State.LOADING -> {
-                    (activity as NewVehicleActivity).getLoader().show()
+                    (activity as NewVehicleActivity).loadingAnimation.show()
                 }
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     val data = response.apiResponseModel?.data as Map<String, *>?
                     vehicleIds = data?.keys?.toCollection(ArrayList()) ?: ArrayList()
                 }
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     (activity as BaseActivity?)?.handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {}

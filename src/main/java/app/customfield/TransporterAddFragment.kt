@@ -278,8 +278,8 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
         listView = popupView.findViewById(com.razorpay.R.id.list_item) as ListView?
 
         // Default values
-        binding.tvSelectTimezone.text = TBTimeZone.Companion.timeZones.first()
-        binding.tvSelectInactiveTime.text = InactiveTime.Companion.uivalues.first()
+        binding.tvSelectTimezone.text = TBTimeZone.getTimeZones().first()
+        binding.tvSelectInactiveTime.text = InactiveTime.getUivalues().first()
         binding.tvSelectLanguage.text = languages.first()
 
         binding.tvSelectClient.setOnClickListener {
@@ -346,7 +346,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
                     Toast.makeText(requireContext(), toastMsg, Toast.LENGTH_SHORT).show()
                     // Saving the id and setting transporterAdded happen for every SUCCESS
                     // response, including code 900. Only code 0 reaches the listener below.
-                    PrefUtils.saveTransporterId(apiResponse?.transporterResponseModel?.id)
+                    PrefUtils.setTransporterId(apiResponse?.transporterResponseModel?.id)
                     viewModel.transporterSaved.value = true
 
                     apiResponse?.takeIf { res ->
@@ -469,7 +469,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
     }
 
     private fun setInactiveTimeData(window: PopupWindow) {
-        val inactiveTimes = InactiveTime.Companion.uivalues
+        val inactiveTimes = InactiveTime.getUivalues()
 
         AppUiUtils.adjustListHeight(inactiveTimes, listView)
 
@@ -508,17 +508,17 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
     }
 
     private fun setTimeZoneData(window: PopupWindow) {
-        AppUiUtils.adjustListHeight(TBTimeZone.Companion.timeZones, listView)
+        AppUiUtils.adjustListHeight(TBTimeZone.getTimeZones(), listView)
 
         val noRecord = window.contentView.findViewById<TextView>(R.id.no_record_found)
-        if (TBTimeZone.Companion.timeZones.isEmpty()) {
+        if (TBTimeZone.getTimeZones().isEmpty()) {
             listView?.visibility = View.GONE
             noRecord?.visibility = View.VISIBLE
         } else {
             listView?.visibility = View.VISIBLE
             noRecord?.visibility = View.GONE
 
-            val timeZoneAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item, TBTimeZone.Companion.timeZones)
+            val timeZoneAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item, TBTimeZone.getTimeZones())
             listView?.adapter = timeZoneAdapter
 
             listBtnClick(timeZoneAdapter, window)

@@ -44,6 +44,11 @@ public enum InactiveTime {
         this.uiValue = str;
     }
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static List<String> getUivalues() {
+        return Companion.getUivalues();
+    }
+
     public static final class Companion  {
 
         private Companion() {

@@ -24,6 +24,11 @@ public enum  PaymentTerm {
     PaymentTerm(String code){
         this.uiValue=code;
     }
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static List<String> getAllUiValues() {
+        return Companion.getAllUiValues();
+    }
+
     public static final class Companion {
 
         private Companion() {

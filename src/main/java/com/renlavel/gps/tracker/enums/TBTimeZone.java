@@ -68,6 +68,11 @@ public enum TBTimeZone {
         this.timeZoneID = timeZoneID;
     }
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static List<String> getTimeZones() {
+        return Companion.getTimeZones();
+    }
+
     public static final class Companion {
 
         public Companion(DefaultConstructorMarker marker) {
