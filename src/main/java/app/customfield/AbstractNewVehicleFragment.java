@@ -29,6 +29,7 @@ public abstract class AbstractNewVehicleFragment extends BaseHiltFragment implem
     private Calendar calendar;
     private DatePickerDialog.OnDateSetListener dateListener;
     private ListView listView;
+    private View noRecordFound;
     private ToolTipsManager sheet;
     private SearchView searchView;
     private TextView textView;
@@ -40,6 +41,14 @@ public abstract class AbstractNewVehicleFragment extends BaseHiltFragment implem
 
     public final void setListView(ListView listView) {
         this.listView = listView;
+    }
+
+    public final View getNoRecordFound() {
+        return this.noRecordFound;
+    }
+
+    public final void setNoRecordFound(View noRecordFound) {
+        this.noRecordFound = noRecordFound;
     }
 
     public final DatePickerDialog.OnDateSetListener getDateListener() {

@@ -413,7 +413,7 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
                 showToastResource(R.string.attendance_type)
                 return
             }
-            val selectedRadioButton = binding.attendanceGroup.findViewById<RadioButton>(checkedId)
+            val selectedRadioButton = binding.attendanceGroup.findViewById<RadioButton>(checkedId)!!
             obj.attendance = true
             obj.attendanceType = AttendanceType.getValueByUiValue(selectedRadioButton.text.toString())
         }

@@ -179,7 +179,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
                     (activity as NewVehicleActivity).loadingAnimation.hide()
                     Toast.makeText(requireContext(), getString(R.string.vehicle_added_successfully), Toast.LENGTH_SHORT).show()
                     var id: String? = null
-                    val responseModel: ApiResponseModel<NewVehicleAddModel>? = viewModelResponse.apiResponseModel
+                    val responseModel: ApiResponseModel<NewVehicleAddModel>? = viewModelResponse.apiResponseModel as ApiResponseModel<NewVehicleAddModel>?
                     // Without response data the id stays null, and null is what gets stored.
                     responseModel?.data?.let { data -> id = data.ouid }
                     PrefUtils.setSaveVehicleId(id)
@@ -199,7 +199,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
                 State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
                     (activity as NewVehicleActivity).loadingAnimation.hide()
-                    val responseModel: ApiResponseModel<Map<String, String>>? = viewModelResponse.apiResponseModel
+                    val responseModel: ApiResponseModel<Map<String, String>>? = viewModelResponse.apiResponseModel as ApiResponseModel<Map<String, String>>?
                     // Devices are shown by map value, while transporters are shown by map key.
                     deviceNames = (responseModel?.data?.values?.toCollection(ArrayList()) ?: mutableListOf())
                 }
@@ -217,7 +217,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
                 State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
                     (activity as NewVehicleActivity).loadingAnimation.hide()
-                    val responseModel: ApiResponseModel<List<TransporterDataForRelay>>? = viewModelResponse.apiResponseModel
+                    val responseModel: ApiResponseModel<List<TransporterDataForRelay>>? = viewModelResponse.apiResponseModel as ApiResponseModel<List<TransporterDataForRelay>>?
                     transporterRelays = responseModel?.data
                     // The scan stops at the first relay whose transporter equals the selected
                     // label and has lockEnable. That relay shows the lock checkbox, and relays
@@ -252,7 +252,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
                 State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
                     (activity as NewVehicleActivity).loadingAnimation.hide()
-                    val responseModel: ApiResponseModel<Map<String, String>>? = viewModelResponse.apiResponseModel
+                    val responseModel: ApiResponseModel<Map<String, String>>? = viewModelResponse.apiResponseModel as ApiResponseModel<Map<String, String>>?
                     coinNames = (responseModel?.data?.values?.toCollection(ArrayList()) ?: mutableListOf())
                     // Keys are coin ids and values are the names shown in the list. submitVehicle
                     // maps a picked name back to its key through this map.
@@ -272,7 +272,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
                 State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
                     (activity as NewVehicleActivity).loadingAnimation.hide()
-                    val responseModel: ApiResponseModel<Map<String, String>>? = viewModelResponse.apiResponseModel
+                    val responseModel: ApiResponseModel<Map<String, String>>? = viewModelResponse.apiResponseModel as ApiResponseModel<Map<String, String>>?
                     transporterNames = (responseModel?.data?.keys?.toCollection(ArrayList()) ?: mutableListOf())
                 }
                 State.ERROR -> {
@@ -307,7 +307,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
 
         // Search view and empty-state view inside the popup
         setSearchView(popupView.findViewById(R.id.search_view))
-        setNoRecordView(popupView.findViewById(R.id.no_record_found))
+        setNoRecordFound(popupView.findViewById(R.id.no_record_found))
 
         // Replace the magnifier icon and drop its start margin
         val magView = getSearchView()?.findViewById<ImageView>(androidx.appcompat.R.id.search_mag_icon)
@@ -559,10 +559,10 @@ class AddVehicleFragment : BaseVehicleFragment() {
 
                 if (adapter.count == 0) {
                     getListView()?.visibility = View.GONE
-                    getNoRecordView()?.visibility = View.VISIBLE
+                    getNoRecordFound()?.visibility = View.VISIBLE
                 } else {
                     getListView()?.visibility = View.VISIBLE
-                    getNoRecordView()?.visibility = View.GONE
+                    getNoRecordFound()?.visibility = View.GONE
                 }
                 return false
             }

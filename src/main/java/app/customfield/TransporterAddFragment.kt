@@ -879,13 +879,13 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
                 .setCancelable(false)
                 .create()
 
-            val title = dialogView.findViewById<TextView>(R.id.dialogTitle)
+            val title = dialogView.findViewById<TextView>(R.id.dialogTitle)!!
             val msg =
-                dialogView.findViewById<TextView>(R.id.dialogMessage)
+                dialogView.findViewById<TextView>(R.id.dialogMessage)!!
             val btnPositive =
-                dialogView.findViewById<Button>(R.id.positiveButton)
+                dialogView.findViewById<Button>(R.id.positiveButton)!!
             val btnNegative =
-                dialogView.findViewById<Button>(R.id.negativeButton)
+                dialogView.findViewById<Button>(R.id.negativeButton)!!
 
             title.text = context?.getString(R.string.confirm)
             msg.text = message

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.View;
 
 import app.customfield.AbstractNewVehicleFragment;
 import app.customfield.AddVehicleFragment;
@@ -18,22 +17,13 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base of the add-vehicle step: injects itself once through its host's component, hands out a
- * context wrapper tied to that component, and holds the "no record" view of the selection popup.
+ * Base of the add-vehicle step: injects itself once through its host's component and hands out a
+ * context wrapper tied to that component.
  */
 public abstract class BaseVehicleFragment extends AbstractNewVehicleFragment {
     private ContextWrapper contextWrapper;
     private boolean disableGetContext;
     private boolean injected = false;
-    private View noRecordView;
-
-    public final View getNoRecordView() {
-        return noRecordView;
-    }
-
-    public final void setNoRecordView(View noRecordView) {
-        this.noRecordView = noRecordView;
-    }
 
     /**
      * Built once. Both the wrapper and the flag come from the first attached context.
