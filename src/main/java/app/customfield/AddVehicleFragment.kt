@@ -756,25 +756,25 @@ class AddVehicleFragment : BaseVehicleFragment() {
         getViewModel().addNewVehicle(
             NewVehicleAddModel(
                 type = binding.tvSelectVehicleType.text.toString(),
-                vin = vehicleNo,
-                client = binding.tvSelectClient.text.toString(),
-                transporter = binding.tvSelectTransporter.text.toString(),
-                overSpeedThreshold = binding.etOverSpeed.text.toString().toInt(),
+                vehicleNo = vehicleNo,
+                clientUsername = binding.tvSelectClient.text.toString(),
+                transporterUsername = binding.tvSelectTransporter.text.toString(),
+                overspeed = binding.etOverSpeed.text.toString().toInt(),
                 mileage = mileage,
-                idleTimeHours = idleMinutes,
-                subscriptionStartDate = binding.subsEndDate.text.toString(),
-                subscriptionEndDate = binding.subsStartDate.text.toString(),
-                device = binding.tvSelectDevice.text.toString(),
-                sim = binding.etSim.text.toString(),
+                idleMinute = idleMinutes,
+                subscriptionStart = binding.subsStartDate.text.toString(),
+                subscriptionDue = binding.subsEndDate.text.toString(),
+                deviceImei = binding.tvSelectDevice.text.toString(),
+                simNo = binding.etSim.text.toString(),
                 simIccId = binding.etSimIccId.text.toString().toLongOrNull() ?: 0,
                 createdBy = binding.etCreatedBy.text.toString(),
                 active = true,
-                chassisNo = binding.etChassisNo.text.toString(),
+                chassisNumber = binding.etChassisNo.text.toString(),
                 compressorNo = binding.etCompressorNo.text.toString(),
                 coinAssign = binding.cbCoinAssign.isChecked,
-                newCoinPurchase = binding.cbNewCoin.isChecked,
-                canLock = binding.cbLock.isChecked,
-                iccId = selectedCoinKey
+                newCoin = binding.cbNewCoin.isChecked,
+                lockEnable = binding.cbLock.isChecked,
+                attachedCoin = selectedCoinKey
             )
         )
     }

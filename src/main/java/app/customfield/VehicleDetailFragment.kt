@@ -126,7 +126,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
         noRecordFound = view.findViewById(R.id.no_record_found)
 
         searchView?.apply {
-            findViewById<ImageView>(androidx.appcompat.R.id.search_mag_icon).apply {
+            findViewById<ImageView>(androidx.appcompat.R.id.search_mag_icon)!!.apply {
                 setImageResource(R.drawable.vehicle_search_icon)
                 (layoutParams as ViewGroup.MarginLayoutParams).apply {
                     setMarginStart(0)

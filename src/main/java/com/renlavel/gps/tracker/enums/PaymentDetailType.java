@@ -31,6 +31,11 @@ public enum PaymentDetailType {
         this.uiValue = str;
     }
 
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static List<String> getAllUiValues() {
+        return Companion.getAllUiValues();
+    }
+
     public static final class Companion  {
 
     private Companion() {

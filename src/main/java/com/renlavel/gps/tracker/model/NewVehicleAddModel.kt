@@ -84,5 +84,9 @@ data class NewVehicleAddModel(
     var isAutoRenewal: Boolean? = null,
     var videoDevice: VideoDevice? = null,
     var videoDeviceCheck: Boolean = false,
-    var timezoneSetting: Int? = null
+    var timezoneSetting: Int? = null,
+    var simIccId: Long = 0,
+    var createdBy: String? = null,
+    var compressorNo: String? = null,
+    var coinAssign: Boolean = false
 )
