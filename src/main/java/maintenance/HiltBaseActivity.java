@@ -10,7 +10,7 @@ import app.home.BaseActivity;
  * Base activity that holds the Hilt component manager and triggers injection
  * once the Activity Context is available.
  */
-abstract class HiltBaseActivity extends BaseActivity
+public abstract class HiltBaseActivity extends BaseActivity
         implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * volatile so a thread skipping the lock still sees a fully built manager.

@@ -138,7 +138,7 @@ abstract class MaintenanceActivity : HiltBaseActivity(), MaintenanceAlertAdapter
         viewModel.updateAlert(maintenanceAlertData)
     }
 
-    override fun submit(model: VehicleServiceAndMaintenanceAlertsModel, isEditMode: Boolean) {
+    override fun submit(model: VehicleServiceAndMaintenanceAlertsModel?, isEditMode: Boolean) {
         // Edit mode updates the existing alert; otherwise a new alert is created.
         if(isEditMode) {
             viewModel.editAlert(model)
@@ -182,7 +182,7 @@ abstract class MaintenanceActivity : HiltBaseActivity(), MaintenanceAlertAdapter
             val timer = Timer()
             val data = alertList?.get(index)
             // Only the creator of an alert may remove it
-            if (PrefUtils.getLoggedInUser() != data?.createdBy) {
+            if (PrefUtils.getUserName() != data?.createdBy) {
                 Toast.makeText(this, getString(R.string.can_not_remove_item), Toast.LENGTH_SHORT).show()
                 adapter?.notifyItemChanged(index)
             } else {
@@ -216,7 +216,7 @@ abstract class MaintenanceActivity : HiltBaseActivity(), MaintenanceAlertAdapter
         val serializedData = Gson().toJson(maintenanceAlertData, MaintenanceAlertData::class.java)
         // The dialog is kept so that a successful add or edit can call n2 on it.
         fragment = MaintenanceAlertDialog.newInstance(vehicleType, true, serializedData)
-        fragment?.setListener(this)
+        fragment?.listener = this
         fragment?.show(fragmentManager, "fragment_maintenance")
     }
 }

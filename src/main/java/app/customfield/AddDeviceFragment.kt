@@ -480,7 +480,7 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
         // Filled before it is shown, so the shared popup never opens with the previous selector's
         // list.
         typeData(selectTypeSegmentPopup)
-        AppUiUtils.showAt(selectTypeSegmentPopup, selectClientTextView)
+        AppUiUtils.showPopupAboveOrBelow(selectTypeSegmentPopup, selectClientTextView)
     }
 
     private fun showSelectionList(
@@ -489,7 +489,7 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
         onItemClick: (String) -> Unit
     ) {
         val clientNoDataListView: TextView? = selectTypeSegmentPopup.contentView.findViewById(R.id.no_record_found)
-        AppUiUtils.populate(items, listView)
+        AppUiUtils.adjustListHeight(items, listView)
 
         // With no items the list is hidden and the no-records text is shown; no adapter, search
         // listener or click handler is set on this path.

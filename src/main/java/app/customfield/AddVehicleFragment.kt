@@ -383,7 +383,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
         closeButton?.visibility = View.GONE
 
         populateOperation(popupWindow)
-        AppUiUtils.helpers.showPopupAdaptive(popupWindow, clickView)
+        AppUiUtils.helpers.showPopupAboveOrBelow(popupWindow, clickView)
         // Item clicks write into this view, so it must name the selector that opened the popup.
         selectedTextView = clickView
     }
@@ -614,9 +614,9 @@ class AddVehicleFragment : BaseVehicleFragment() {
     private fun setDefaultDates() {
         val now = Calendar.getInstance()
         // Defaults run from today to the same day one year later.
-        binding.subsStartDate.text = DateTimeUtils.getDateFormat().format(now.time)
+        binding.subsStartDate.text = DateTimeUtils.dateFormat.format(now.time)
         now.add(Calendar.YEAR, 1)
-        binding.subsEndDate.text = DateTimeUtils.getDateFormat().format(now.time)
+        binding.subsEndDate.text = DateTimeUtils.dateFormat.format(now.time)
     }
 
     private fun showDatePicker(source: Int) {
@@ -626,7 +626,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
             calendar.set(Calendar.MONTH, month)
             calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
 
-            dateTargetView?.text = DateTimeUtils.getDateFormat().format(calendar.time)
+            dateTargetView?.text = DateTimeUtils.dateFormat.format(calendar.time)
 
             // Picking a start date remembers its millis and moves the end date exactly one year
             // later. The shared calendar is left advanced by that year.
@@ -635,7 +635,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
                 selectedDateMillis?.let { baseMillis ->
                     calendar.timeInMillis = baseMillis
                     calendar.add(Calendar.YEAR, 1)
-                    binding.subsEndDate.text = DateTimeUtils.getDateFormat().format(calendar.timeInMillis)
+                    binding.subsEndDate.text = DateTimeUtils.dateFormat.format(calendar.timeInMillis)
                 }
             }
         }

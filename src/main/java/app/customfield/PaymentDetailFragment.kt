@@ -258,7 +258,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
      */
     private fun setPaymentTermData(window: PopupWindow) {
         val list = PaymentTerm.getAllUiValues()
-        AppUiUtils.adjustListViewHeight(list, listView)
+        AppUiUtils.adjustListHeight(list, listView)
 
         val emptyView =
             window.contentView.findViewById<TextView>(R.id.no_record_found)
@@ -288,7 +288,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
      */
     private fun setPaymentTypeData(window: PopupWindow) {
         val list = PaymentDetailType.getAllUiValues()
-        AppUiUtils.adjustListViewHeight(list, listView)
+        AppUiUtils.adjustListHeight(list, listView)
 
         val emptyView =
             window.contentView.findViewById<TextView>(R.id.no_record_found)
@@ -319,7 +319,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
         // a vehicle picked under an earlier transporter is not left showing.
         binding.tvSelectVehicle.text = getString(R.string.select_vehicle)
 
-        AppUiUtils.adjustListViewHeight(vehicleIds, listView)
+        AppUiUtils.adjustListHeight(vehicleIds, listView)
 
         val emptyView =
             window.contentView.findViewById<TextView>(R.id.no_record_found)
@@ -351,7 +351,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
      */
     private fun setVehicleNoData(window: PopupWindow) {
         vehicleNumbers?.let {
-            AppUiUtils.adjustListViewHeight(it, listView)
+            AppUiUtils.adjustListHeight(it, listView)
         }
 
         val emptyView =
@@ -438,7 +438,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
             ?.visibility = View.GONE
 
         valueSetter(window)
-        AppUiUtils.showPopup(window, field)
+        AppUiUtils.showPopupAboveOrBelow(window, field)
         // This is set after the list is built, and it is read only when an item is clicked, so the
         // chosen value lands in the field whose picker was opened.
         selectedField = field
@@ -449,7 +449,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
      * When isRentalDueDate is true both date fields are filled.
      */
     private fun updateDateField(isRentalDueDate: Boolean) {
-        val format = DateTimeUtils.getDateFormat()
+        val format = DateTimeUtils.dateFormat
         val date = format.format(calendar?.time)
 
         // With isRentalDueDate true, both labels get the same date; that call only fills the

@@ -679,7 +679,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
         // The list is filled and sized before the popup is positioned.
         setDataFunction(window)
 
-        AppUiUtils.showPopupAdaptive(window, tvArrow)
+        AppUiUtils.showPopupAboveOrBelow(window, tvArrow)
 
         // Item clicks write into this view, so it must name the label that opened the popup.
         selectedDropdownView = tvArrow
@@ -753,7 +753,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
             )
 
             sheet = ToolTipsManager()
-            AppUiUtils.showInfoTooltip(view, spannableText, requireContext(), binding.distanceLayoutContainer, sheet)
+            AppUiUtils.showDistanceTooltip(view, spannableText, requireContext(), binding.distanceLayoutContainer, sheet)
         }
 
         binding.addressRadiusInfo.setOnClickListener { view ->
@@ -780,7 +780,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
             )
 
             sheet = ToolTipsManager()
-            AppUiUtils.showInfoTooltip(view, spannableText, requireContext(), binding.distanceLayoutContainer, sheet)
+            AppUiUtils.showDistanceTooltip(view, spannableText, requireContext(), binding.distanceLayoutContainer, sheet)
         }
     }
 

@@ -337,7 +337,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
 
     private fun setClientData(popupWindow: PopupWindow) {
         val clients: Set<String>? = PrefUtils.getSelectedClientSet()
-        AppUiUtils.helpers.bindListItems(clients?.toList(), listView)
+        AppUiUtils.helpers.adjustListHeight(clients?.toList(), listView)
         val noRecordFound: TextView? = popupWindow.contentView.findViewById(R.id.no_record_found)
 
         // A null and an empty client set both show the no-record text.
@@ -355,7 +355,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
     }
 
     private fun setTransporterData(popupWindow: PopupWindow) {
-        AppUiUtils.helpers.bindListItems(transporters, listView)
+        AppUiUtils.helpers.adjustListHeight(transporters, listView)
         val noRecordFound: TextView? = popupWindow.contentView.findViewById(R.id.no_record_found)
 
         if (transporters.isNullOrEmpty()) {
@@ -376,7 +376,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
 
     private fun setVehicleBody(popupWindow: PopupWindow) {
         val vehicleBodyAuthority = VehicleBody.getAllUiValues()
-        AppUiUtils.helpers.bindListItems(vehicleBodyAuthority, listView)
+        AppUiUtils.helpers.adjustListHeight(vehicleBodyAuthority, listView)
         val noRecordFound: TextView? = popupWindow.contentView.findViewById(R.id.no_record_found)
         if (vehicleBodyAuthority.isEmpty()) {
             listView?.visibility = View.GONE
@@ -392,7 +392,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
     }
 
     private fun setVehicleData(popupWindow: PopupWindow) {
-        AppUiUtils.helpers.bindListItems(vehicles, listView)
+        AppUiUtils.helpers.adjustListHeight(vehicles, listView)
         val noRecordFound: TextView? = popupWindow.contentView.findViewById(R.id.no_record_found)
         if (vehicles.isNullOrEmpty()) {
             listView?.visibility = View.GONE
@@ -409,7 +409,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
 
     private fun setVehicleOwner(popupWindow: PopupWindow) {
         val ownedByAuthority = VehicleOwnedBy.getAllUiValues()
-        AppUiUtils.helpers.bindListItems(ownedByAuthority, listView)
+        AppUiUtils.helpers.adjustListHeight(ownedByAuthority, listView)
         val noRecordFound: TextView? = popupWindow.contentView.findViewById(R.id.no_record_found)
 
         if (ownedByAuthority.isEmpty()) {
@@ -481,12 +481,12 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
         // The list is filled before the popup is shown. activeSelectionView is set only
         // afterwards, so it always names the picker just opened.
         fillAction(popupWindow)
-        AppUiUtils.helpers.showPopupBelow(popupWindow, targetView)
+        AppUiUtils.helpers.showPopupAboveOrBelow(popupWindow, targetView)
         activeSelectionView = targetView
     }
 
     private fun updateDateField(isPurchaseDate: Boolean) {
-        val dateFormatter = DateTimeUtils.getDateFormat()
+        val dateFormatter = DateTimeUtils.dateFormat
 
         val formattedDate = dateFormatter.format(calendar?.time)
         // Only onViewCreated passes true. Afterwards, the flag set in onClick decides which single
@@ -515,7 +515,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
         val datePicker = datePickerDialog?.datePicker
 
         val dateText = if (manufactureDateSelected) binding.manufactureDate.text else binding.purchaseDate.text
-        // The field text was written with DateTimeUtils.getDateFormat, so parseDate reads the same
+        // The field text was written with DateTimeUtils.dateFormat, so parseDate reads the same
         // pattern.
         val date = DateTimeUtils.parseDate(dateText.toString())
         calendar?.time = date

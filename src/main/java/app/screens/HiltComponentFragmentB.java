@@ -34,7 +34,7 @@ public abstract class HiltComponentFragmentB extends androidx.fragment.app.Dialo
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile check avoids locking after creation, and the re-check under the lock stops
         // two threads from creating separate managers.
         if (componentManager == null) {
@@ -51,7 +51,7 @@ public abstract class HiltComponentFragmentB extends androidx.fragment.app.Dialo
     }
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
     // Runs the generated member injection only once per instance.
     protected void injectOnce() {

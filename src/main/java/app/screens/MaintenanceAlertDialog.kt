@@ -194,14 +194,14 @@ class MaintenanceAlertDialog : HiltComponentFragmentB(),
 
         // Activity-result launchers have to be registered before the fragment reaches STARTED.
         // onViewCreated runs before onStart, which satisfies that.
-        fileHelper.documentLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia())
-        { uri -> onPhotoUriPicked(uri) }
+        fileHelper.setDocumentLauncher(registerForActivityResult(ActivityResultContracts.OpenDocument())
+        { uri -> onPhotoUriPicked(uri) })
 
         fileHelper.activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult())
         { result -> onGalleryResult(result) }
 
-        fileHelper.cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult())
-        { result -> onCameraResult(result) }
+        fileHelper.setCameraLauncher(registerForActivityResult(ActivityResultContracts.StartActivityForResult())
+        { result -> onCameraResult(result) })
 
         // These lists must be assigned before any checkbox state changes, because the listeners
         // registered above read them. showExistingAlert runs after this point for that reason.
@@ -233,7 +233,7 @@ class MaintenanceAlertDialog : HiltComponentFragmentB(),
     private fun onCameraResult(result: ActivityResult) {
         if (result.resultCode != Activity.RESULT_OK) return
         fileHelper.outputUri?.let {
-            fileHelper.handleSelectedUri(it)
+            fileHelper.handleSelectedUri(it, true)
         }
     }
 
@@ -507,8 +507,8 @@ class MaintenanceAlertDialog : HiltComponentFragmentB(),
 
         documents.add(
             DocumentMediaTypeDTO(
-                documentType = docType,
-                fileUri = uri.toString(),
+                docType = docType,
+                docUrl = uri.toString(),
                 fileName = file?.name.toString()
             )
         )
@@ -630,11 +630,11 @@ class MaintenanceAlertDialog : HiltComponentFragmentB(),
     private fun showFileOptions() {
         if (selectedFiles.isEmpty()) {
             AttachmentPickerSheet().apply {
-                attachmentListener = object : ResultCallback {
+                setAttachmentListener(object : ResultCallback {
                     override fun onResult(chooseFrom: ImageSource) {
                         when (chooseFrom) {
                             ImageSource.CAMERA -> {
-                                fileHelper.openCamera(this@MaintenanceAlertDialog)
+                                fileHelper.captureImage(this@MaintenanceAlertDialog)
                             }
 
                             ImageSource.GALLERY -> {
@@ -642,13 +642,13 @@ class MaintenanceAlertDialog : HiltComponentFragmentB(),
                             }
 
                             ImageSource.FILE -> {
-                                fileHelper.pickFile(this@MaintenanceAlertDialog)
+                                fileHelper.pickFile(this@MaintenanceAlertDialog, false)
                             }
 
                             else -> {}
                         }
                     }
-                }
+                })
 
                 show(this@MaintenanceAlertDialog.parentFragmentManager, "FileOptionsBottomSheet")
             }

@@ -199,7 +199,7 @@ open class MaintenanceAlertFragment : DialogFragment(), View.OnClickListener {
      * dueDate.
      */
     fun updateDateViews(single: Boolean, dueDate: Calendar) {
-        val dateFormat = DateTimeUtils.getDateFormat()
+        val dateFormat = DateTimeUtils.dateFormat
         val startDateFormat = dateFormat.format(myCalendar.time)
         val dueDateFormat = dateFormat.format(dueDate.time)
         if (maintenanceType == MaintenanceType.SERVICE) {

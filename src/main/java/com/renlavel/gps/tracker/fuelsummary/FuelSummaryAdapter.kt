@@ -17,8 +17,8 @@ class FuelSummaryAdapter(private val onRowClick: (FuelSummaryData) -> Unit) :
     private var items: List<FuelSummaryData> = ArrayList()
 
     class FuelSummaryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val title: TextView = itemView.findViewById<TextView>(android.R.id.text1)
-        val detail: TextView = itemView.findViewById<TextView>(android.R.id.text2)
+        val title: TextView = itemView.findViewById<TextView>(android.R.id.text1)!!
+        val detail: TextView = itemView.findViewById<TextView>(android.R.id.text2)!!
     }
 
     fun setItems(list: List<FuelSummaryData>) {

@@ -27,14 +27,14 @@ class MaintenanceViewModel : BaseViewModel() {
         }
     }
 
-    fun addAlert(model: VehicleServiceAndMaintenanceAlertsModel) {
+    fun addAlert(model: VehicleServiceAndMaintenanceAlertsModel?) {
         viewModelScope.launch(Dispatchers.IO) {
             addResponse.postValue(ViewModelsResponse.loading())
             postResult(addResponse) { apiRepository().saveVehicleService(model) }
         }
     }
 
-    fun editAlert(model: VehicleServiceAndMaintenanceAlertsModel) {
+    fun editAlert(model: VehicleServiceAndMaintenanceAlertsModel?) {
         viewModelScope.launch(Dispatchers.IO) {
             editResponse.postValue(ViewModelsResponse.loading())
             postResult(editResponse) { apiRepository().editVehicleService(model) }
