@@ -72,21 +72,21 @@ class LoginPresenter(
 
     private fun onFcmTokenFetched(task: Task<String?>) {
         if (!task.isSuccessful) {
-            Logger.logInfo("Fetching FCM registration token failed" + task.exception)
+            Logger.INSTANCE.logInfo("Fetching FCM registration token failed" + task.exception)
             return
         }
 
         val token = task.result
-        Logger.logInfo("token -$token")
+        Logger.INSTANCE.logInfo("token -$token")
         if (token != null) {
             val gcmRegisterData = GcmRegisterData()
             gcmRegisterData.deviceId = getDeviceId()
             gcmRegisterData.gcmKey = token
             gcmRegisterData.appVersion = activity?.let { getAppVersion(it) }
-            Logger.logInfo("appVersion -" + gcmRegisterData.appVersion)
+            Logger.INSTANCE.logInfo("appVersion -" + gcmRegisterData.appVersion)
             viewModel.registerGcm(gcmRegisterData)
         } else {
-            Logger.logError("gcm token is null....on login")
+            Logger.INSTANCE.logError("gcm token is null....on login")
         }
     }
 
@@ -106,15 +106,15 @@ class LoginPresenter(
                 fetchFcmToken()
             }
             else -> {
-                PrefUtils.notificationEnable = false
-                viewModel.clearSession()
+                PrefUtils.setNotificationEnable(false)
+                viewModel.fetchClientTransporters()
                 listener?.onRoleUnsupported()
             }
         }
     }
 
     fun login(username: String?,password:String?) {
-        val analyticsLogger = AnalyticsLogger
+        val analyticsLogger = AnalyticsLogger.instance
         analyticsLogger.logLogin()
          requestData = LoginRequestData()
         requestData.username = username
@@ -127,7 +127,7 @@ class LoginPresenter(
 
     fun saveLoginData(data: LoginData?) {
         PrefUtils.rootOwner = data?.rootOwner
-        PrefUtils.login = true
+        PrefUtils.setLogin(true)
         PrefUtils.accessToken = data?.token.toString()
         val gson = Gson()
         val json = gson.toJson(data?.userClientData, UserClientData::class.java)
@@ -138,7 +138,7 @@ class LoginPresenter(
         PrefUtils.role = data?.roleName.toString()
         PrefUtils.authorities = data?.authorities
         PrefUtils.userName = data?.username
-        PrefUtils.coinUser = data?.userClientData?.isCoinUser == true
+        PrefUtils.setCoinUser(data?.userClientData?.isCoinUser == true)
         PrefUtils.userPassword=requestData.password
 
         data?.language?.let {
@@ -148,14 +148,14 @@ class LoginPresenter(
         }
 
         data?.userClientData?.let {
-            PrefUtils.coinUser = it.isCoinUser == true
+            PrefUtils.setCoinUser(it.isCoinUser == true)
         }
 
         val loginUser = LoginedUserDao()
         loginUser.userName = requestData.username
         loginUser.passworkd = requestData.password
 
-        val realm = RealmManager().getInstance()
+        val realm = RealmManager().getRealm()
         realm?.beginTransaction()
         loginUser.let { realm?.copyToRealmOrUpdate(it) }
         realm?.commitTransaction()
@@ -175,7 +175,7 @@ class LoginPresenter(
 
     fun showOtpDialog(request: OtpRequestData?) {
         otpRequest = request
-        otpDialog = OtpDialogFragment.newInstance()
+        otpDialog = OtpDialogFragment.factory.newInstance()
         otpDialog?.setOtpListener(this)
         otpDialog?.isCancelable = false
         activity?.let { otpDialog?.show(it.supportFragmentManager, "otpDialog") }
