@@ -19,7 +19,7 @@ public abstract class BaseHiltFragment extends VehicleListFragment implements da
     private ContextWrapper componentContext;
     private boolean hasHiltContext;
     /**
-     * volatile is needed so double-checked locking in componentManager publishes a fully built
+     * volatile is needed so double-checked locking in componentManager() publishes a fully built
      * manager.
      */
     private volatile FragmentComponentManager componentManager;

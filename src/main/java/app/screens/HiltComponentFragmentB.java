@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base dialog fragment that lazily builds a Hilt FragmentComponentManager and injects
- * ResultDialogFragment members once.
+ * MaintenanceAlertDialog members once.
  */
 public abstract class HiltComponentFragmentB extends androidx.fragment.app.DialogFragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
@@ -59,7 +59,7 @@ public abstract class HiltComponentFragmentB extends androidx.fragment.app.Dialo
             // The flag flips before the call, so injection is not retried if it throws, and the
             // second attach callback skips it.
             injected = true;
-            ((ResultDialogFragmentInjector) generatedComponent()).injectResultDialogFragment((ResultDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((ResultCallback) generatedComponent()).injectMaintenanceAlertDialog((MaintenanceAlertDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -26,14 +26,14 @@ import com.renlavel.gps.tracker.util.MimeTypes
 
 import java.util.ArrayList
 
-class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
+class ExpiringCoinReportActivity : Hilt_ExpiringCoinReportActivity() {
 
     private var dataAdapter: ExpiringCoinAdapter? = null
     private lateinit var snAdapter: PageNumberAdapter
     private var reportList: List<ExpiringCoinReportDto>? = null
 
     private fun exportExcel() {
-        val fileName = AppUiUtils.buildSimpleFileName(getString(R.string.coin_expiry_report), getModeLabel())
+        val fileName = AppUiUtils.buildSimpleExcelFileName(getString(R.string.coin_expiry_report), getModeLabel())
         // The name is kept in subtitle because handleSaveResult reads it again after the file
         // picker returns.
         subtitle = fileName
@@ -43,7 +43,7 @@ class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
     }
 
     private fun exportPdf() {
-        val fileName = AppUiUtils.buildSimpleFileName(
+        val fileName = AppUiUtils.buildSimpleExcelFileName(
             getString(R.string.coin_expiry_report),
 
             ".${getString(R.string.pdf)}"
@@ -94,7 +94,7 @@ class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
     }
 
     override fun initViews() {
-        viewModel.responseLiveData.observe(this) { state ->
+        viewModel.coinAttachmentSubmitData.observe(this) { state ->
             when (state.state) {
 
                 State.LOADING -> {
@@ -151,21 +151,21 @@ class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
               false,
             false,
             null,
-            object : SuccessCallback<String?> {
+            object : SuccessCallback {
                 override fun onSuccess(
-                    startTime: String?,
+                    startTime: Any?,
                     endTime: String?,
                     coinIds: MutableList<*>?,
                     vehicleIds: ArrayList<*>?,
                 ) {
-                    // The result does not come back here; it arrives through the responseLiveData
+                    // The result does not come back here; it arrives through the coinAttachmentSubmitData
                     // observer in initViews.
-                    viewModel.attachCoin(
+                    viewModel.submitCoinAttachment(
                         CoinAttachmentDto(
-                            startTime,
+                            startTime as String?,
                             endTime,
-                            coinIds,
-                            vehicleIds
+                            coinIds as List<String>?,
+                            vehicleIds as ArrayList<String>?
                         )
                     )
                 }
