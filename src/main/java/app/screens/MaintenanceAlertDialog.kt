@@ -285,9 +285,9 @@ class MaintenanceAlertDialog : HiltComponentFragmentB(),
             docUrl?.let {
                 val fullUrl = AppUiUtils.helpers.buildImageUrl(it)
                 AppUiUtils.helpers.loadImage(
-                    view = binding.addFile,
-                    imageUrl = fullUrl,
-                    progressTarget = binding.progressBar
+                    imageView = binding.addFile,
+                    imagePath = fullUrl,
+                    progressBar = binding.progressBar
                 )
                 binding.deleteFile.visibility = View.VISIBLE
             }
@@ -570,26 +570,26 @@ class MaintenanceAlertDialog : HiltComponentFragmentB(),
     private fun showSmsEmailTemplatePicker() {
         AppUiUtils.helpers.showSearchableDropdown(
             context = requireContext(),
-            editText = binding.smsEmailTemplateValue,
-            dataList = templateNames,
-            emptyMessage = getString(R.string.No_record_found),
+            anchorView = binding.smsEmailTemplateValue,
+            listData = templateNames as MutableList<Any?>,
+            noItemsText = getString(R.string.No_record_found),
             onItemSelected = { selected ->
-                binding.smsEmailTemplateValue.setText(selected)
+                binding.smsEmailTemplateValue.setText(selected.toString())
             },
-            anchorView = binding.smsEmailTemplateValue
+            layoutWidth = binding.smsEmailTemplateValue
         )
     }
 
     private fun showTemplatePicker() {
         AppUiUtils.helpers.showSearchableDropdown(
             context = requireContext(),
-            editText = binding.etTemplateName,
-            dataList = templateNames,
-            emptyMessage = getString(R.string.No_record_found),
+            anchorView = binding.etTemplateName,
+            listData = templateNames as MutableList<Any?>,
+            noItemsText = getString(R.string.No_record_found),
             onItemSelected = { selected ->
-                binding.etTemplateName.setText(selected)
+                binding.etTemplateName.setText(selected.toString())
             },
-            anchorView = binding.templateValueContainer
+            layoutWidth = binding.templateValueContainer
         )
     }
 
