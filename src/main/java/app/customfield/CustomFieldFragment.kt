@@ -113,9 +113,9 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
 
                 State.SUCCESS -> {
                     (activity as NewVehicleActivity).loadingAnimation.dismiss()
-                    // The stored new-vehicle data is cleared before the host is told the save
+                    // The saved new-vehicle id is cleared before the host is told the save
                     // finished.
-                    PrefUtils.setNewVehicleData(null)
+                    PrefUtils.setSaveVehicleId(null)
                     listener?.onCustomFieldsSaved()
                 }
 
@@ -148,7 +148,7 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
         }
 
         val dto = CustomFieldSaveDTO()
-        dto.ouid = PrefUtils.getOuid()
+        dto.ouid = PrefUtils.getSaveVehicleId()
         dto.dynamicFields = all
 
         viewModel.saveCustomField(dto)
@@ -174,7 +174,7 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
         // Set up views and click listeners here
         observeViewModels()
 
-        val uid = PrefUtils.getOuid()
+        val uid = PrefUtils.getSaveVehicleId()
         // Without an ouid nothing is fetched and no inputs are built.
         uid?.let {
             viewModel.fetchCustomFields(it)

@@ -499,7 +499,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
         }
 
         val requestModel = PaymentDetailModel()
-        val vehicleIdMap = PrefUtils.getVehicleIdMap()
+        val vehicleIdMap = PrefUtils.getKeysAndOuids()
 
         // For TRANSPORTER the transporter text is sent as ouid. For any other type the selected
         // vehicle number is looked up in the stored vehicle id map, and a number absent from the
@@ -563,7 +563,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
         // This fetch runs before the observers are attached. LiveData keeps the latest value and
         // delivers it once observeViewModel subscribes.
         viewModel.fetchClientDetail(
-            PrefUtils.getUserId().toString()
+            PrefUtils.getUserName().toString()
         )
         applyRequiredMarks()
         setClickListeners()

@@ -159,10 +159,10 @@ class TransporterAccessFragment : HiltTransporterAccessFragment(), TransporterRo
         super.onViewCreated(view, savedInstanceState)
         binding.rolesRecyclerView.layoutManager = LinearLayoutManager(context)
 
-        // The request starts with the current user id and no roles; the adapter's add and remove
+        // The request starts with the saved transporter's id and no roles; the adapter's add and remove
         // callbacks fill roles before save.
         transporterAccessDTO = TransporterAccessDTO(
-            PrefUtils.getUserId(),
+            PrefUtils.getTransporterId(),
             "",
             arrayListOf()
         )

@@ -127,7 +127,7 @@ class VehicleProfileActivity : HiltVehicleProfileActivityBase(), View.OnClickLis
                         // The whole map is written back to preferences as one JSON string,
                         // replacing the stored map.
                         val valueStr = Gson().toJson(keysAndvalues)
-                        PrefUtils.setVehicleOuidMap(valueStr)
+                        PrefUtils.setKeyAndOuid(valueStr)
                         Toast.makeText(
                             this@VehicleProfileActivity,
                             resources.getString(R.string.update_success),
@@ -246,7 +246,7 @@ class VehicleProfileActivity : HiltVehicleProfileActivityBase(), View.OnClickLis
         setContentView(binding.root)
         setUpActionBar(binding.toolbarLayout.myToolbar, resources.getString(R.string.setting_vehicle_profile))
         setupSpinners()
-        keysAndvalues = PrefUtils.getVehicleOuidMap()
+        keysAndvalues = PrefUtils.getKeysAndOuids()
 
         // The vehicle list is copied once from the map keys here. Later changes to the map do not
         // change the popup's entries.
