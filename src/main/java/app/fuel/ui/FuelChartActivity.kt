@@ -631,16 +631,15 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
      * temperature rows. Each one shows the loader while loading and hides it on success or error.
      */
     private fun observeViewModel() {
-        viewModel.fuelChartResult.observe(this) { response: ViewModelsResponse? ->
+        viewModel.fuelChartResult.observe(this) { response: ViewModelsResponse<Any?>? ->
             when (response!!.state) {
-                State.LOADING -> progressLoader(
-                )
+                State.LOADING -> loadingAnimation
                     .show()
 
                 State.SUCCESS -> {
-                    progressLoader().hide()
+                    loadingAnimation.hide()
                     val finalResponse: FuelChartFinalResponse? =
-                        (response.apiResponseModel as ApiResponseModel?)?.data as FuelChartFinalResponse?
+                        (response.apiResponseModel as ApiResponseModel<*>?)?.data as FuelChartFinalResponse?
                     binding.scrollView.scrollTo(0, 0)
                     // No summary means no report. The chart and tabs are hidden, rotation is
                     // disabled, and reportData keeps its previous rows.
@@ -740,8 +739,8 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
 
 
                 State.ERROR -> {
-                    progressLoader().hide()
-                    val exception: Throwable? = response.apiErrorModel?.exception
+                    loadingAnimation.hide()
+                    val exception = response.apiErrorModel?.exception
                     handleApiError(exception)
                 }
 
@@ -752,17 +751,17 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
         // maxFuel is looked up by reportType in the returned map. A missing map or entry gives 0.
         viewModel.maxFuelResult.observe(this) { response ->
             when (response.state) {
-                State.LOADING -> progressLoader().show()
+                State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
-                    progressLoader().hide()
+                    loadingAnimation.hide()
                     val responseData =
-                        (response.apiResponseModel as ApiResponseModel?)?.data as Map<*, *>?
+                        (response.apiResponseModel as ApiResponseModel<*>?)?.data as Map<*, *>?
                     val info: VehicleFuelInfo? = responseData?.get(reportType) as VehicleFuelInfo?
-                    maxFuel = info?.maxFuel ?: 0
+                    maxFuel = info?.maxFuel?.toInt() ?: 0
                 }
 
                 State.ERROR -> {
-                    progressLoader().hide()
+                    loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
 
@@ -777,16 +776,15 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
         // Temperature rows replace reportData outright. The wide table uses them, and the chart
         // starts on temperature.
         viewModel.temperatureResult
-            .observe(this) { response: ViewModelsResponse? ->
+            .observe(this) { response: ViewModelsResponse<Any?>? ->
                 when (response!!.state) {
-                    State.LOADING -> progressLoader(
-                    )
+                    State.LOADING -> loadingAnimation
                         .show()
 
                     State.SUCCESS -> {
-                        progressLoader().hide()
+                        loadingAnimation.hide()
                         val data: List<FuelChartReportData>? =
-                            (response.apiResponseModel as ApiResponseModel?)?.data as List<FuelChartReportData>?
+                            (response.apiResponseModel as ApiResponseModel<*>?)?.data as List<FuelChartReportData>?
                         reportData = data as ArrayList<FuelChartReportData>
                         if (reportData.isNotEmpty()) {
                             binding.tableView.root.visibility = View.GONE
@@ -811,7 +809,7 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
                         sntempDataAdapter.notifyDataSetChanged()
                     }
 
-                    State.ERROR -> progressLoader().hide()
+                    State.ERROR -> loadingAnimation.hide()
                     else -> {}
                 }
             }
@@ -824,8 +822,8 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
         binding.fuelDataBinding.rlSNo.setVisibility(View.VISIBLE)
         binding.tableView.root.visibility = View.GONE
         reportData = data
-        summaryTableAdapter?.updateData(data)
-        snoLoadDataAdapter.updateData(data)
+        summaryTableAdapter?.setItems(data)
+        snoLoadDataAdapter.setItems(data)
         binding.fuelDataBinding.refresh()
     }
 
@@ -835,8 +833,8 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
     private fun renderHourlyTable(data: ArrayList<FuelChartReportData>) {
         binding.hourlyBinding.rlSNo.setVisibility(View.VISIBLE)
         binding.tableView.root.visibility = View.GONE
-        hourlyTableAdapter?.updateData(data)
-        snLoadMyDataAdapter.updateData(data)
+        hourlyTableAdapter?.setItems(data)
+        snLoadMyDataAdapter.setItems(data)
         binding.hourlyBinding.refresh()
     }
 
@@ -844,8 +842,8 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
         binding.wideBinding.rlSNo.setVisibility(View.VISIBLE)
         binding.tableView.root.visibility = View.GONE
         reportData = data
-        wideTableAdapter?.updateData(data)
-        sntempDataAdapter.updateData(data)
+        wideTableAdapter?.setItems(data)
+        sntempDataAdapter.setItems(data)
     }
 
     /**
@@ -855,24 +853,24 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
         binding.fuelDataBinding.rlSNo.setVisibility(View.GONE)
         binding.fuelDataBinding.headerContainer.setVisibility(View.GONE)
         binding.tableView.root.visibility = View.VISIBLE
-        summaryTableAdapter?.updateData(ArrayList())
-        snoLoadDataAdapter.updateData(ArrayList())
+        summaryTableAdapter?.setItems(ArrayList())
+        snoLoadDataAdapter.setItems(ArrayList())
     }
 
     private fun resetHourlyTable() {
         binding.hourlyBinding.rlSNo.setVisibility(View.GONE)
         binding.hourlyBinding.headerContainer.setVisibility(View.GONE)
         binding.tableView.root.visibility = View.VISIBLE
-        hourlyTableAdapter?.updateData(ArrayList())
-        snLoadMyDataAdapter.updateData(ArrayList())
+        hourlyTableAdapter?.setItems(ArrayList())
+        snLoadMyDataAdapter.setItems(ArrayList())
     }
 
     private fun resetWideTable() {
         binding.wideBinding.rlSNo.setVisibility(View.GONE)
         binding.wideBinding.headerContainer.setVisibility(View.GONE)
         binding.tableView.root.visibility = View.VISIBLE
-        wideTableAdapter?.updateData(ArrayList())
-        sntempDataAdapter.updateData(ArrayList())
+        wideTableAdapter?.setItems(ArrayList())
+        sntempDataAdapter.setItems(ArrayList())
     }
 
     private fun onTemperatureTabClick(v: View?) {
@@ -961,19 +959,19 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
     private fun fillSummaryValues(report: FuelChartSummaryReport) {
         binding.summaryBinding.sNo.text = getString(R.string.s_no)
         binding.summaryBinding.initialFuelLabel.text =
-            getString(R.string.initial_fuel) + " (${MeasurementUnits.Companion.getVolumeLabel(this)})"
+            getString(R.string.initial_fuel) + " (${MeasurementUnits.companion.getVolumeLabel(this)})"
         binding.summaryBinding.finalFuelLabel.text =
-            getString(R.string.final_fuel) + " (${MeasurementUnits.Companion.getVolumeLabel(this)})"
+            getString(R.string.final_fuel) + " (${MeasurementUnits.companion.getVolumeLabel(this)})"
         binding.summaryBinding.totalDistanceLabel.text =
-            getString(R.string.total_distance) + " (${MeasurementUnits.Companion.getDistanceLabel(this)})"
+            getString(R.string.total_distance) + " (${MeasurementUnits.companion.getDistanceLabel(this)})"
         binding.summaryBinding.totalFuelFillLabel.text =
-            getString(R.string.total_fuel_fill) + " (${MeasurementUnits.Companion.getVolumeLabel(this)})"
+            getString(R.string.total_fuel_fill) + " (${MeasurementUnits.companion.getVolumeLabel(this)})"
 
         binding.summaryBinding.totalFuelTheftLabel.text =
-            getString(R.string.total_fuel_theft) + " (${MeasurementUnits.Companion.getVolumeLabel(this)})"
+            getString(R.string.total_fuel_theft) + " (${MeasurementUnits.companion.getVolumeLabel(this)})"
 
         binding.summaryBinding.totalFuelConsumptionLabel.text =
-            getString(R.string.total_fuel_consumption) + " (${MeasurementUnits.Companion.getVolumeLabel(this)})"
+            getString(R.string.total_fuel_consumption) + " (${MeasurementUnits.companion.getVolumeLabel(this)})"
 
         binding.summaryBinding.initialFuelValue.text = "%.2f".format(report.initialFuel)
         binding.summaryBinding.finalFuelValue.text = "%.2f".format(report.finalFuel)
@@ -1068,10 +1066,10 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
      */
     private fun buildSummaryColumns() {
         val columns = ArrayList<String>()
-        columns.add(getString(R.string.fuel) + " (${MeasurementUnits.Companion.getVolumeLabel(this)})")
+        columns.add(getString(R.string.fuel) + " (${MeasurementUnits.companion.getVolumeLabel(this)})")
         columns.add(getString(R.string.status))
         columns.add(getString(R.string.time))
-        columns.add(getString(R.string.speed) + " (${MeasurementUnits.Companion.getSpeedLabel(this)})")
+        columns.add(getString(R.string.speed) + " (${MeasurementUnits.companion.getSpeedLabel(this)})")
         columns.add(getString(R.string.mileage) + " (" + resources.getString(R.string.k_m) + ")")
         columns.add(getString(R.string.duration))
         columns.add(getString(R.string.address))
@@ -1084,17 +1082,17 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
     private fun buildHourlyColumns() {
         val columns = ArrayList<String>()
         columns.add(getString(R.string.fuel_type))
-        columns.add(getString(R.string.fuel) + " (${MeasurementUnits.Companion.getVolumeLabel(this)})")
+        columns.add(getString(R.string.fuel) + " (${MeasurementUnits.companion.getVolumeLabel(this)})")
         columns.add(
             getString(R.string.start_time_fuel_litre) + " (${
-                MeasurementUnits.Companion.getVolumeLabel(
+                MeasurementUnits.companion.getVolumeLabel(
                     this
                 )
             })"
         )
         columns.add(
             getString(R.string.end_time_fuel_litre) + " (${
-                MeasurementUnits.Companion.getVolumeLabel(
+                MeasurementUnits.companion.getVolumeLabel(
                     this
                 )
             })"
