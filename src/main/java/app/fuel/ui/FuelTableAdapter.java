@@ -142,6 +142,12 @@ public final void updateListeners(CellClickListener listener){
         Intrinsics.checkNotNullParameter(listener,"listeners");
         setListeners(listener);
 }
+/**
+ * Shows the current headers and cells again.
+ */
+public final void refresh(){
+        setAllItems(getColumnHeaderItems(), getRowHeaderItems(), getCellItems());
+}
 @Override
 public int getColumnHeaderItemViewType(int i){
         return 0;

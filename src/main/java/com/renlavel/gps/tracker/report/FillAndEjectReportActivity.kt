@@ -20,8 +20,8 @@ import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.PrefUtils
 import com.renlavel.gps.tracker.util.UnitLabels
 import databinding.ActivityFillEjectReportBinding
-import filter.FilterListeners.FilterReportListener
-import filter.FilterListeners.FuelFilterListener
+import app.screens.ReportFilterFragment.FilterReportListener
+import app.screens.ReportFilterFragment.FuelFilterListener
 import app.screens.FuelFilterDialogFragment
 
 class FillAndEjectReportActivity : FillAndEjectReportBase(), FuelFilterListener,
@@ -43,7 +43,7 @@ class FillAndEjectReportActivity : FillAndEjectReportBase(), FuelFilterListener,
             getBinding().tl.myToolbar,
             resources.getString(R.string.fuel_fill_eject)
         )
-        setupBottomSheet(getBinding().bottomSheet)
+        setupContainer(getBinding().bottomSheet)
         // The adapter is created before observeData, whose observer fills it.
         tableAdapter = CellAdapter(this)
         tableAdapter.updateListeners(this)
@@ -74,7 +74,7 @@ class FillAndEjectReportActivity : FillAndEjectReportBase(), FuelFilterListener,
     }
 
     private fun observeData() {
-        viewModel.responses.observe(this) {
+        viewModel.fuelReportData.observe(this) {
             when (it.state) {
                 State.LOADING -> {
                     loadingAnimation.show()
@@ -212,7 +212,7 @@ class FillAndEjectReportActivity : FillAndEjectReportBase(), FuelFilterListener,
         requestBody.ouids = listOf(ouid.toString())
         requestBody.dateRange = dateRange
         requestBody.reportTypes = reportRequestData?.reportTypes
-        viewModel.fetchReport(requestBody)
+        viewModel.loadFuelReport(requestBody)
         loadingAnimation.show()
 
     }

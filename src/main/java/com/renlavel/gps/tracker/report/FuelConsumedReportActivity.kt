@@ -23,7 +23,7 @@ import com.renlavel.gps.tracker.model.RouteFilterObject
 import com.renlavel.gps.tracker.model.RowHeader
 import com.renlavel.gps.tracker.util.Constants
 import com.renlavel.gps.tracker.util.DateTimeUtils
-import com.renlavel.gps.tracker.util.Helpers
+import com.renlavel.gps.tracker.util.AppUiUtils.Helpers
 import com.renlavel.gps.tracker.util.UnitLabels
 import java.util.Locale
 
@@ -42,7 +42,7 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(), RouteFilterDialog.O
 
     setupContainer(binding.stateContainer)
 
-    setCellDataAdapter(CellDataAdapter(this))
+    setTableAdapter(CellDataAdapter(this))
     tableAdapter.updateListeners(this)
     tableView?.adapter = tableAdapter
 
@@ -55,15 +55,15 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(), RouteFilterDialog.O
   }
 
   private fun observeViewModels() {
-    viewModel.responseLiveData.observe(this) {
+    viewModel.fuelSummaryData.observe(this) {
       when (it.state) {
         State.LOADING -> {
-          progressDialog.show()
+          loadingAnimation.show()
         }
         State.SUCCESS -> {
           binding.tl.myToolbar.subtitle = subtitle
 
-          progressDialog.dismiss()
+          loadingAnimation.dismiss()
 
           // list response
           val fuelConsumptionReportDTOS =
@@ -81,7 +81,7 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(), RouteFilterDialog.O
             // clear current data
             columnHeaders.clear()
             rowHeaders?.clear()
-            cellRows?.clear()
+            rows?.clear()
 
             // rebuild column headers
             addColumnHeaders()
@@ -125,25 +125,25 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(), RouteFilterDialog.O
               cellRow.add(Cell(String.format(Locale.US, "%.2f", trip.averageSpeed).toDouble().toInt()))
               cellRow.add(Cell(String.format(Locale.US, "%.2f", trip.maxSpeed).toDouble().toInt()))
 
-              cellRows?.add(cellRow)
+              rows?.add(cellRow)
               rowHeaders?.add(RowHeader("${id++}"))
             }
 
             // update data
-            tableAdapter.setData(columnHeaders, rowHeaders, cellRows)
+            tableAdapter.setAllItems(columnHeaders, rowHeaders, rows)
           } else {
             // clear
-            tableAdapter.setData(arrayListOf(), arrayListOf(), arrayListOf())
+            tableAdapter.setAllItems(arrayListOf(), arrayListOf(), arrayListOf())
 
             // show placeholder
             binding.emptyView.root.visibility = View.VISIBLE
           }
 
           // notify table
-          tableAdapter.notifyDataChanged()
+          tableAdapter.refresh()
         }
         State.ERROR -> {
-          progressDialog.dismiss()
+          loadingAnimation.dismiss()
 
           handleApiError(it.apiErrorModel?.exception)
         }
@@ -153,21 +153,21 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(), RouteFilterDialog.O
       }
     }
 
-    // The dialog receives loadingLiveData and reports through it whether it is showing.
-    loadingLiveData.observe(this) {
-      isFilterShowing = it
+    // The dialog receives filterVisibility and reports through it whether it is showing.
+    filterVisibility.observe(this) {
+      isFilterVisible = it
     }
   }
 
   private fun showDateRangeFilter(resetDates: Boolean = false) {
-    // This guard stops a second dialog from stacking on one already open. The loadingLiveData
+    // This guard stops a second dialog from stacking on one already open. The filterVisibility
     // observer resets the flag.
-    if (!isFilterShowing) {
-      isFilterShowing = true
+    if (!isFilterVisible) {
+      isFilterVisible = true
 
       filterFragment =
         RouteFilterDialog(
-          loadingLiveData,
+          filterVisibility,
           subtitle,
           resetDates,
         )
@@ -188,13 +188,13 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(), RouteFilterDialog.O
   fun requestReport(dateRange: String?) {
     val fuelReportRequestData =
       FuelReportRequestData().also {
-        it.ouids = listOf(vehicleId.toString())
+        it.ouids = listOf(ouid.toString())
         it.dateRange = dateRange
       }
 
-    viewModel.fetchReport(fuelReportRequestData)
+    viewModel.loadFuelSummary(fuelReportRequestData)
 
-    progressDialog.show()
+    loadingAnimation.show()
   }
 
   /**
@@ -246,7 +246,7 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(), RouteFilterDialog.O
             pendingFileName,
             uri,
             reportItems,
-            vehicleName.toString(),
+            dateRangeLabel.toString(),
           )
         }
         ReportExtension.pdf -> {
@@ -257,7 +257,7 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(), RouteFilterDialog.O
             pendingFileName,
             uri,
             reportItems,
-            vehicleName.toString(),
+            dateRangeLabel.toString(),
           )
         }
         else -> {
@@ -274,11 +274,11 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(), RouteFilterDialog.O
       Helpers.buildExcelFileName(
         getString(R.string.fuel_consumption),
         subtitle,
-        vehicleName,
+        dateRangeLabel,
         modeLabel,
       )
 
-    createFile(pendingFileName, Constants.excelMimeType, reportItems)
+    createFile(pendingFileName, Constants.instance.excelMimeType, reportItems)
   }
 
   /**
@@ -289,11 +289,11 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(), RouteFilterDialog.O
       Helpers.buildExcelFileName(
         getString(R.string.fuel_consumption),
         subtitle,
-        vehicleName,
+        dateRangeLabel,
         ".${getString(R.string.pdf)}",
       )
 
-    createFile(pendingFileName, Constants.pdfMimeType, reportItems)
+    createFile(pendingFileName, Constants.instance.pdfMimeType, reportItems)
   }
 
   /**
