@@ -9,10 +9,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import reports.BaseChartReportActivity;
+import app.fuel.ui.FuelChartActivity;
 import app.fuel.ui.FuelChartInjector;
 
-public abstract class BaseFuelActivity extends BaseChartReportActivity implements GeneratedComponentManagerHolder {
+public abstract class BaseFuelActivity extends FuelChartActivity implements GeneratedComponentManagerHolder {
 
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 

@@ -42,7 +42,6 @@ import app.binding.FuelLineMarkerLayoutBinding;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import reports.BaseChartReportActivity;
 import app.fuel.ui.FuelChartAdapter;
 import app.fuel.ui.LocationAdapter;
 
@@ -69,17 +68,17 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
     }
 
     private final void setupChartAdapters() {
-        setLocationAdapter(new LocationAdapter(this, this));
-        setLocationSnoAdapter(new PageNumberAdapter(this));
-        getBinding().chartLayout.setSnoAdapter(getLocationSnoAdapter());
-        getBinding().chartLayout.setDataAdapter(getLocationAdapter());
+        setHourlyTableAdapter(new LocationAdapter(this, this));
+        setSnLoadMyDataAdapter(new PageNumberAdapter(this));
+        getBinding().fuelFillEjectRecyclerView.setSnoAdapter(getSnLoadMyDataAdapter());
+        getBinding().fuelFillEjectRecyclerView.setDataAdapter(getHourlyTableAdapter());
     }
 
     public void setupSecondaryChart() {
-        setFuelChartAdapter(new FuelChartAdapter(this));
-        setFuelChartSnoAdapter(new PageNumberAdapter(this));
-        getBinding().fuelChartLayout.setSnoAdapter(getFuelChartSnoAdapter());
-        getBinding().fuelChartLayout.setDataAdapter(getFuelChartAdapter());
+        setSummaryTableAdapter(new FuelChartAdapter(this));
+        setSnoLoadDataAdapter(new PageNumberAdapter(this));
+        getBinding().snoDataRecyclerView.setSnoAdapter(getSnoLoadDataAdapter());
+        getBinding().snoDataRecyclerView.setDataAdapter(getSummaryTableAdapter());
     }
 
     /**
@@ -104,11 +103,11 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
                         Uri data = intent.getData();
                         if (data != null) {
                             ArrayList list = this$0.getReportData();
-                            FuelChartSummaryReport summaryReport = this$0.getReportSummary();
+                            FuelChartSummaryReport summaryReport = this$0.getSummaryReport();
                             if (summaryReport != null) {
-                                ReportExporter reportExporter = this$0.getReportExporter();
+                                ReportExporter reportExporter = this$0.getReportHelper();
                                 if (reportExporter != null) {
-                                    reportExporter.exportPdf(this$0.getFuelChart(), data, list, this$0.getAddress(), summaryReport, String.valueOf(this$0.getVehicleId()));
+                                    reportExporter.exportFuelChartPdf(this$0.getReportName(), data, list, this$0.getFilteredReportData(), summaryReport, String.valueOf(this$0.getFilterText()));
                                 }
                             }
                         }
@@ -120,11 +119,11 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
                     Uri data = intent.getData();
                     if (data != null) {
                         ArrayList list = this$0.getReportData();
-                        FuelChartSummaryReport summaryReport = this$0.getReportSummary();
+                        FuelChartSummaryReport summaryReport = this$0.getSummaryReport();
                         if (summaryReport != null) {
-                            ReportExporter reportExporter = this$0.getReportExporter();
+                            ReportExporter reportExporter = this$0.getReportHelper();
                             if (reportExporter != null) {
-                                reportExporter.exportExcel(this$0.getFuelChart(), data, list, this$0.getAddress(), summaryReport, String.valueOf(this$0.getVehicleId()));
+                                reportExporter.exportFuelChartExcel(this$0.getReportName(), data, list, this$0.getFilteredReportData(), summaryReport, String.valueOf(this$0.getFilterText()));
                             }
                         }
                     }
@@ -137,29 +136,29 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
     }
 
     @Override
-    protected void exportExcelReport() {
+    protected void exportExcel() {
         AppUiUtils.Helpers helpers = AppUiUtils.helpers;
         String string = getString(R.string.fuel_chart_reports);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.fuel_chart_reports)");
-        String fileName = helpers.buildExcelFileName(string, getVehicleName(), getVehicleId(), getExcelExtension());
-        setFileName(fileName);
-        createDocument(fileName, MimeTypes.instance.getExcelMimeType(), getReportData());
+        String fileName = helpers.buildExcelFileName(string, getVehicleNo(), getFilterText(), getModeLabel());
+        setReportName(fileName);
+        createFile(fileName, MimeTypes.instance.getExcelMimeType(), getReportData());
     }
 
     @Override
-    protected void exportPdfReport() {
+    protected void exportPdf() {
         AppUiUtils.Helpers helpers = AppUiUtils.helpers;
         String string = getString(R.string.fuel_chart_reports);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.fuel_chart_reports)");
         // The PDF path reuses buildExcelFileName and passes "." plus the pdf string as the
         // extension. Only the extension and MIME type differ from the Excel path.
-        String fileName = helpers.buildExcelFileName(string, getVehicleName(), getVehicleId(), "." + getString(R.string.pdf));
-        setFileName(fileName);
-        createDocument(fileName, MimeTypes.instance.getPdfMimeType(), getReportData());
+        String fileName = helpers.buildExcelFileName(string, getVehicleNo(), getFilterText(), "." + getString(R.string.pdf));
+        setReportName(fileName);
+        createFile(fileName, MimeTypes.instance.getPdfMimeType(), getReportData());
     }
 
     @Override
-    protected void configureChart(YAxis axis) {
+    protected void configureAxis(YAxis axis) {
         final class FuelLabelFormatter extends Lambda implements Function1 {
             public final String format(float f) {
                 // The int cast truncates toward zero, so 139.9 is labelled 139 followed by the
@@ -198,7 +197,7 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
         int fuelMax;
         // The toggle views are checked in this order and the first clickable one wins. If none is
         // clickable, the axis is left untouched.
-        if (getBinding().fuelView.isClickable() || getBinding().rawFuelView.isClickable()) {
+        if (getBinding().fuelValue.isClickable() || getBinding().rawFuelValue.isClickable()) {
             // Round the highest fuel value up to the next multiple of 20
             if (getMaxFuel() > 0) {
                 // This always rounds to the next multiple of 20 above the value, never to the
@@ -212,11 +211,11 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
             axisMax = fuelMax;
             tickInterval = fuelMax / 20;
             formatter = new FuelLabelFormatter();
-        } else if (getBinding().speedView.isClickable()) {
+        } else if (getBinding().speedValue.isClickable()) {
             axisMax = 200.0f;
             tickInterval = 40;
             formatter = new SpeedLabelFormatter();
-        } else if (getBinding().statusView.isClickable()) {
+        } else if (getBinding().statusValue.isClickable()) {
             // The status chart uses a fixed 0–50 range. Only 0 (off) and 50 (on) get labels; every
             // other tick is blank.
             axisMax = 50.0f;
@@ -250,7 +249,7 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
             }
 
             formatter = new IgnitionLabelFormatter();
-        } else if (getBinding().mileageView.isClickable()) {
+        } else if (getBinding().mileageValue.isClickable()) {
             // The mileage chart has a fixed 0–400 range with no tick setting. Its labels always
             // read "km", whatever the measurement-unit preference.
             axisMax = 400.0f;
@@ -263,16 +262,16 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
     }
 
     @Override
-    protected void loadReport(String date) {
+    protected void applyDateFilter(String date) {
         // A null date becomes "" only for the selected date; the request still receives the
         // original, possibly null, value.
-        setSelectedDate(AppUiUtils.helpers.sanitizeSearchDate(date == null ? "" : date));
+        setFilterText(AppUiUtils.helpers.sanitizeSearchDate(date == null ? "" : date));
         FuelReportRequestData fuelReportRequestData = new FuelReportRequestData();
         fuelReportRequestData.setDateRange(date);
-        fuelReportRequestData.setOuid(getOuid());
+        fuelReportRequestData.setOuid(getReportType());
         fuelReportRequestData.setFormat("fuel");
         getViewModel().fetchFuelReport(fuelReportRequestData);
-        getBinding().tl.myToolbar.setSubtitle(getVehicleName());
+        getBinding().toolbarBinding.myToolbar.setSubtitle(getVehicleNo());
     }
 
     @Override
@@ -285,14 +284,14 @@ public final class FuelChartReportActivity extends BaseFuelActivity {
         super.onCreate(bundle);
         setupSecondaryChart();
         setupChartAdapters();
-        Toolbar toolbar = getBinding().tl.myToolbar;
-        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.tl.myToolbar");
-        setupToolbar(toolbar, getResources().getString(R.string.fuel_chart_report));
-        // Kotlin default-argument form: the first argument takes its default value
-        BaseChartReportActivity.setupBodyId(this, false, 1, null);
+        Toolbar toolbar = getBinding().toolbarBinding.myToolbar;
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbarBinding.myToolbar");
+        setUpActionBar(toolbar, getResources().getString(R.string.fuel_chart_report));
+        // The date filter opens at once, not from a selected date.
+        showFilterDialog(false);
         getViewModel().initialize();
         // The picker result is routed to handleActivityResult, which decides on the export format.
-        setResultLauncher(registerForActivityResult(new StartActivityForResult(), result -> handleActivityResult(this, (ActivityResult) result)));
+        setCreateFileLauncher(registerForActivityResult(new StartActivityForResult(), result -> handleActivityResult(this, (ActivityResult) result)));
     }
 
     /**
