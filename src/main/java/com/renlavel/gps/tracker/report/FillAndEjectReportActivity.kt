@@ -110,7 +110,7 @@ class FillAndEjectReportActivity : FillAndEjectReportBase(), FuelFilterListener,
                             val singleRow = ArrayList<Cell>()
                             singleRow.add(Cell(rowData?.reportType))
 
-                            if (PrefUtils.useDisplayDates()) {
+                            if (PrefUtils.isDateConversionEnabled()) {
 
                                 singleRow.add(Cell(DateTimeUtils.toDisplayDateTime(rowData?.startDate)))
                                 singleRow.add(Cell(DateTimeUtils.toDisplayDateTime(rowData?.endDate)))
