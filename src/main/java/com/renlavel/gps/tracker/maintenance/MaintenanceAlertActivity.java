@@ -108,7 +108,7 @@ public final class MaintenanceAlertActivity extends MaintenanceBaseActivity impl
         String vehicleServiceJson = gson.toJson(data, MaintenanceAlertData.class);
         // Each click builds a new dialog and replaces the stored fragment reference. A dialog from
         // an earlier click is not dismissed here.
-        setFragment(MaintenanceAlertDialog.FACTORY.create(getVehicleType(), false, vehicleServiceJson));
+        setFragment(MaintenanceAlertDialog.Companion.newInstance(getVehicleType(), false, vehicleServiceJson));
         MaintenanceAlertDialog fragment = getFragment();
         if (fragment != null) {
             // The listener is attached before the dialog is passed to the fragment manager under
