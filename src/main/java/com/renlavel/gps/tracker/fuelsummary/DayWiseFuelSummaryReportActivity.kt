@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FuelSummaryBinding
-import app.home.BaseActivity
 import co.tbtrack.gps.R
 import com.google.gson.Gson
 import com.renlavel.gps.tracker.model.FuelSummaryData
@@ -12,7 +11,7 @@ import com.renlavel.gps.tracker.model.FuelSummaryData
 /**
  * One vehicle's fuel summary, day by day, as FuelSummaryActivity passed it (JSON in FUEL_SUMMARY).
  */
-class DayWiseFuelSummaryReportActivity : BaseActivity() {
+class DayWiseFuelSummaryReportActivity : Hilt_DayWiseFuelSummaryReportActivity() {
     lateinit var binding: FuelSummaryBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FuelSummaryBinding
-import app.home.BaseActivity
 import app.screens.RouteFilterDialog
 import co.tbtrack.gps.R
 import com.google.gson.Gson
@@ -21,7 +20,7 @@ import com.renlavel.gps.tracker.model.RouteFilterObject
  * Fleet fuel summary: asks for a date range, then lists each vehicle's distance, speeds and fuel
  * for that range. A tap on a vehicle opens its day-wise summary.
  */
-class FuelSummaryActivity : BaseActivity(), RouteFilterDialog.OnCompleteListener {
+class FuelSummaryActivity : Hilt_FuelSummaryActivity(), RouteFilterDialog.OnCompleteListener {
     lateinit var binding: FuelSummaryBinding
     lateinit var viewModel: FuelSummaryViewModel
     private lateinit var adapter: FuelSummaryAdapter
