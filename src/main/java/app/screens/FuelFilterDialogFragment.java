@@ -148,7 +148,7 @@ public final class FuelFilterDialogFragment extends ReportFilterFragment impleme
         Date parseTime = DateTimeUtils.instance.parseTime((getHasSelection() ? getBinding().filterDateFromTime : getBinding().filterDateToTime).getText().toString());
         getMyCalendar().setTime(parseTime);
         // The last argument is is24HourView, the inverse of the twelve-hour preference.
-        new TimePickerDialog(getActivity(), getTimeSetListener(), getMyCalendar().get(11), getMyCalendar().get(12), !PrefUtils.Companion.isTwelveHourFormat()).show();
+        new TimePickerDialog(getActivity(), getTimeSetListener(), getMyCalendar().get(11), getMyCalendar().get(12), !PrefUtils.Companion.isTweleveHourTimeFormat()).show();
     }
 
     private final void updateDateFields(boolean isInitial, Calendar calendar) {
@@ -181,7 +181,7 @@ public final class FuelFilterDialogFragment extends ReportFilterFragment impleme
 
     private final void updateTimeField() {
         // Shown in the same 12- or 24-hour form that submit later normalizes.
-        String format = (PrefUtils.Companion.isTwelveHourFormat() ? DateTimeUtils.instance.getTwelveHourTimeFormat() : DateTimeUtils.instance.getTimeFormat()).format(getMyCalendar().getTime());
+        String format = (PrefUtils.Companion.isTweleveHourTimeFormat() ? DateTimeUtils.instance.getTwelveHourTimeFormat() : DateTimeUtils.instance.getTimeFormat()).format(getMyCalendar().getTime());
         (getHasSelection() ? getBinding().filterDateFromTime : getBinding().filterDateToTime).setText(format);
     }
 
@@ -197,7 +197,7 @@ public final class FuelFilterDialogFragment extends ReportFilterFragment impleme
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         FuelFillEjectReportFilterBinding fuelFillEjectReportFilterBinding = FuelFillEjectReportFilterBinding.bind(layoutInflater.inflate(R.layout.fuel_fill_eject_report_filter, viewGroup, false));
         setBinding(fuelFillEjectReportFilterBinding);
-        if (PrefUtils.Companion.isTwelveHourFormat()) {
+        if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
             // Twelve-hour defaults. In 24-hour mode the layout's own text stays.
             getBinding().filterDateToTime.setText("11:59 PM");
             getBinding().filterDateFromTime.setText("00:00 AM");
@@ -271,8 +271,8 @@ public final class FuelFilterDialogFragment extends ReportFilterFragment impleme
                 return;
             case R.id.submit:
                 // In twelve-hour mode both times pass through normalizeTime before being joined.
-                String endTime = PrefUtils.Companion.isTwelveHourFormat() ? DateTimeUtils.instance.normalizeTime(getBinding().filterDateToTime.getText().toString()) : getBinding().filterDateToTime.getText().toString();
-                String startTime = PrefUtils.Companion.isTwelveHourFormat() ? DateTimeUtils.instance.normalizeTime(getBinding().filterDateFromTime.getText().toString()) : getBinding().filterDateFromTime.getText().toString();
+                String endTime = PrefUtils.Companion.isTweleveHourTimeFormat() ? DateTimeUtils.instance.normalizeTime(getBinding().filterDateToTime.getText().toString()) : getBinding().filterDateToTime.getText().toString();
+                String startTime = PrefUtils.Companion.isTweleveHourTimeFormat() ? DateTimeUtils.instance.normalizeTime(getBinding().filterDateFromTime.getText().toString()) : getBinding().filterDateFromTime.getText().toString();
                 this.fuelReportRequestData = new FuelReportRequestData();
                 // The shape is "<from date> <start> - <to date> <end>".
                 this.fuelReportRequestData.setDateRange(getBinding().tvFrom.getText() + " " + startTime + " - " + getBinding().tvTo.getText() + " " + endTime);

@@ -106,7 +106,7 @@ public final class SimDetailAddActivity extends SimDetailAddActivityBase impleme
             // Every SIM added here gets fixed values: type "Mobile", mileage 10.0 and overspeed
             // 80. The device type "MOBILE" is the value the schedule screen filters vehicles on.
             simDetail.setType("Mobile");
-            simDetail.setTransporterUsername(PrefUtils.Companion.getUsername());
+            simDetail.setTransporterUsername(PrefUtils.Companion.getUserName());
             simDetail.setMileage((double) 10.0f);
             simDetail.setOverspeed(80);
             SimDetail.Device deviceDTO = new SimDetail.Device();
