@@ -116,13 +116,13 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
             )
         }
         listOf(
-            binding.imeiText,
-            binding.simNumberText,
-            binding.clientText,
-            binding.deviceTypeText,
-            binding.simOperatorTypeText,
-            binding.videoDeviceImeiText,
-            binding.videoDeviceTypeText
+            binding.tvImei,
+            binding.tvSimNumber,
+            binding.tvClient,
+            binding.tvDeviceType,
+            binding.tvSimOperatorType,
+            binding.tvVideoDeviceImei,
+            binding.tvVideoDeviceType
         ).forEach { it.append(redStar) }
     }
 
@@ -180,7 +180,7 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
 
     private fun setupSwitches() {
         with(binding) {
-            saveButton.setOnClickListener { onSubmitClick(it) }
+            btnSave.setOnClickListener { onSubmitClick(it) }
             val switchListener = ToggleListener()
             val allSwitches = listOf(
                 cbIgnitionWireConnected,
@@ -306,31 +306,31 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
     }
 
     private fun setupPasswordToggle() {
-        binding.passwordEditText.setOnTouchListener { v, event -> onPasswordIconTouch(v, event) }
+        binding.etPassword.setOnTouchListener { v, event -> onPasswordIconTouch(v, event) }
     }
 
     private fun onPasswordIconTouch(v: View, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP) {
             val drawableEnd = 2
-            val drawable = binding.passwordEditText.compoundDrawables[drawableEnd]
+            val drawable = binding.etPassword.compoundDrawables[drawableEnd]
             // This uses the same hit test as the IMEI icon. A tap swaps between plain and masked
             // text and switches the eye icon to match.
-            if (event.rawX >= (binding.passwordEditText.right - drawable.bounds.width())) {
-                if (binding.passwordEditText.transformationMethod is PasswordTransformationMethod) {
-                    binding.passwordEditText.transformationMethod = null
+            if (event.rawX >= (binding.etPassword.right - drawable.bounds.width())) {
+                if (binding.etPassword.transformationMethod is PasswordTransformationMethod) {
+                    binding.etPassword.transformationMethod = null
                     val newDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_eye_on)?.apply {
                         DrawableCompat.setTint(this, ContextCompat.getColor(requireContext(), R.color.eye_icon_color))
                     }
-                    newDrawable?.let { binding.passwordEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, it, null) }
+                    newDrawable?.let { binding.etPassword.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, it, null) }
                 } else {
-                    binding.passwordEditText.transformationMethod = PasswordTransformationMethod.getInstance()
+                    binding.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
                     val newDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_eye_off)?.apply {
                         DrawableCompat.setTint(this, ContextCompat.getColor(requireContext(), R.color.eye_icon_color))
                     }
-                    newDrawable?.let { binding.passwordEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, it, null) }
+                    newDrawable?.let { binding.etPassword.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, it, null) }
                 }
                 // Puts the cursor back at the end after the way the text is displayed changes.
-                binding.passwordEditText.text?.let { binding.passwordEditText.setSelection(it.length) }
+                binding.etPassword.text?.let { binding.etPassword.setSelection(it.length) }
             }
         }
         // Always false, so the field still gets focus and cursor handling for every tap, including
@@ -341,7 +341,7 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
     private fun submitDevice() {
         val requiredFields = listOf(
             binding.etImei.text.toString().trim() to R.string.please_enter_device_imei,
-            binding.simNumberEditText.text.toString().trim() to R.string.please_enter_sim_no
+            binding.etSimNumber.text.toString().trim() to R.string.please_enter_sim_no
         )
 
         // Checks run in order and stop at the first failure, so only one toast is shown per tap.
@@ -378,18 +378,18 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
         }
         val obj = Device()
         obj.imei = binding.etImei.text.toString().trim()
-        obj.simno = binding.simNumberEditText.text.toString().trim()
+        obj.simno = binding.etSimNumber.text.toString().trim()
         obj.type = DeviceTypes.getByUiValueWithoutPort(binding.tvSelectDeviceType.text.toString())
         obj.client = binding.tvSelectClient.text.toString()
         obj.operator =
             SimOperatorTypes.getByUiValue(binding.tvSelectSimOperatorType.text.toString())
-        obj.acPositive = binding.airConditionCheckBox.isChecked
-        obj.active = binding.activeCheckBox.isChecked
+        obj.acPositive = binding.cbAirCondition.isChecked
+        obj.active = binding.cbActive.isChecked
         obj.ignitionWirePositive = binding.cbIgnitionWireConnected.isChecked
         obj.ignitionNotConnected = binding.cbIgnitionWireNot.isChecked
 
         if (binding.switchVideoBtn.isChecked) {
-            if (TextUtils.isEmpty(binding.videoDeviceImeiEditText.text)) {
+            if (TextUtils.isEmpty(binding.etVideoDeviceImei.text)) {
                 showToast(getString(R.string.please_enter_video_device_imei))
                 return
             }
@@ -399,10 +399,10 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
             }
             obj.videoDeviceCheck = true
             obj.videoDevice = VideoDevice().apply {
-                videoImei = binding.videoDeviceImeiEditText.text.toString()
-                videoType = binding.videoDeviceTypeText.text.toString()
-                userName = binding.videoDeviceUsernameEditText.text.toString()
-                password = binding.videoDevicePasswordEditText.text.toString()
+                videoImei = binding.etVideoDeviceImei.text.toString()
+                videoType = binding.tvSelectVideoDeviceType.text.toString()
+                userName = binding.etVideoDeviceUsername.text.toString()
+                password = binding.etVideoDevicePassword.text.toString()
             }
         }
 
@@ -424,7 +424,7 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
             val formattedOption = if (selectedOption == "-") "NEGATIVE" else "POSITIVE"
             // A null result means a toast was already shown; submission stops without calling
             // addDevice.
-            val timezoneValue = parseTimezoneOffset(binding.hoursEditText, binding.minutesEditText, formattedOption) ?: return
+            val timezoneValue = parseTimezoneOffset(binding.editTextHours, binding.editTextMinutes, formattedOption) ?: return
             obj.timezoneSetting = timezoneValue
         }
         // Reached only when every check above passed. The view model reports progress and the
