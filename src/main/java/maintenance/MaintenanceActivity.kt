@@ -153,7 +153,7 @@ abstract class MaintenanceActivity : HiltBaseActivity(), MaintenanceAlertAdapter
         viewModel = ViewModelProvider(this).get(MaintenanceViewModel::class.java)
         // The current layout must already contain maintenance_alert_recycler_view when
         // super.onCreate returns.
-        recyclerView = findViewById(R.id.maintenance_alert_recycler_view)
+        recyclerView = findViewById<RecyclerView>(R.id.maintenance_alert_recycler_view)!!
         recyclerView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(this)
         recyclerView.layoutManager = layoutManager

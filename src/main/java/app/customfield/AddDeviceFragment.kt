@@ -557,10 +557,10 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
             AlertDialog.Builder(context, R.style.CustomAlertDialog).setView(dialogView)
                 .setCancelable(false).create()
 
-        val titleTextView: TextView = dialogView.findViewById(R.id.dialogTitle)
-        val messageTextView: TextView = dialogView.findViewById(R.id.dialogMessage)
-        val positiveButton: Button = dialogView.findViewById(R.id.positiveButton)
-        val negativeButton: Button = dialogView.findViewById(R.id.negativeButton)
+        val titleTextView: TextView = dialogView.findViewById<TextView>(R.id.dialogTitle)!!
+        val messageTextView: TextView = dialogView.findViewById<TextView>(R.id.dialogMessage)!!
+        val positiveButton: Button = dialogView.findViewById<Button>(R.id.positiveButton)!!
+        val negativeButton: Button = dialogView.findViewById<Button>(R.id.negativeButton)!!
         titleTextView.text = context?.getString(R.string.confirm)
         messageTextView.text = s
 

@@ -133,7 +133,7 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(), RouteFilterDialog.O
             tableAdapter.setAllItems(columnHeaders, rowHeaders, rows)
           } else {
             // clear
-            tableAdapter.setAllItems(arrayListOf(), arrayListOf(), arrayListOf())
+            tableAdapter.setAllItems(arrayListOf<ColumnHeader>(), arrayListOf<RowHeader>(), arrayListOf<List<Cell>>())
 
             // show placeholder
             binding.emptyView.root.visibility = View.VISIBLE
