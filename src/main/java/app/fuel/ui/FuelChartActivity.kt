@@ -633,8 +633,7 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
     private fun observeViewModel() {
         viewModel.fuelChartResult.observe(this) { response: ViewModelsResponse<Any?>? ->
             when (response!!.state) {
-                State.LOADING -> loadingAnimation
-                    .show()
+                State.LOADING -> loadingAnimation.show()
 
                 State.SUCCESS -> {
                     loadingAnimation.hide()
@@ -778,8 +777,7 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
         viewModel.temperatureResult
             .observe(this) { response: ViewModelsResponse<Any?>? ->
                 when (response!!.state) {
-                    State.LOADING -> loadingAnimation
-                        .show()
+                    State.LOADING -> loadingAnimation.show()
 
                     State.SUCCESS -> {
                         loadingAnimation.hide()

@@ -40,7 +40,7 @@ class CanDataActivity : Hilt_CanDataActivity() {
     private fun downloadExcel() {
         // Kept in a field because handleSaveResult passes the same name to the exporter after the
         // picker returns.
-        fileName = getString(R.string.can_data) + "_" + PrefUtils.getUserName() + "_" + deviceId + getModeLabel()
+        fileName = getString(R.string.can_data) + "_" + PrefUtils.getUserName() + "_" + deviceId + modeLabel
         createFile(fileName, Constants.excelMimeType, data)
     }
 
@@ -94,7 +94,7 @@ class CanDataActivity : Hilt_CanDataActivity() {
         populateVehicleDetails()
         // AndroidX requires this registration before the activity reaches STARTED, so it stays in
         // onCreate rather than at download time.
-        setCreateFileLauncher(
+        createFileLauncher = (
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) { result: ActivityResult ->

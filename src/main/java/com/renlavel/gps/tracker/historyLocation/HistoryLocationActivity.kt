@@ -331,7 +331,7 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
     private fun requestReport(requestData: ReportRequestData) {
         loadingAnimation.show()
         // Only report requests are logged to analytics.
-        AnalyticsLogger.logHistoryQuery(requestData.dateRange, vehicleNo)
+        AnalyticsLogger.instance.logHistoryQuery(requestData.dateRange, vehicleNo)
         routeViewModel.requestReport(
             requestData
         )
@@ -496,7 +496,7 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
             // "null".
             val dateRange = "$startDate-$endDate"
             val request = ReportRequestData()
-            val map = PrefUtils.userMap
+            val map = PrefUtils.keysAndOuids
 
             request.dateRange = dateRange
             // ouid is null when the vehicle number is not in the user map.
@@ -675,7 +675,7 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
      * in.
      */
     override fun onComplete(dateTime: String) {
-        val map = PrefUtils.userMap
+        val map = PrefUtils.keysAndOuids
         val request = HistoryLocationRequestData()
         request.date = dateTime
         request.ouid = map[vehicleNo] as String?

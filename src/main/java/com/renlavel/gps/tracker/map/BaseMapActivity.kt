@@ -120,7 +120,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     private fun dispatchVehicleUpdate(vehicle: VehicleData?) {
         val prepared = vehicle?.let { prepareVehicle(it) }
         if (fitBoundsPending) {
-            getLoader().hide()
+            loadingAnimation.hide()
             bufferedVehicles?.add(prepared)
             selectedVehicle = prepared
             redrawOverlays()
@@ -177,7 +177,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     }
 
     private fun loadVehicleIdFromPrefs() {
-        vehicleId = PrefUtils.getVehicleNoIdMap()[vehicleNo] as String?
+        vehicleId = PrefUtils.getKeysAndOuids()[vehicleNo] as String?
     }
 
     fun observeViewModel() {
@@ -214,7 +214,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                                 }
                                 setMarkerList(markerList)
                             }
-                            PrefUtils.isPendingVehicleShift() -> dispatchVehicleUpdate(vehicleDataArrayList[0])
+                            PrefUtils.isLiveMapAnimation() -> dispatchVehicleUpdate(vehicleDataArrayList[0])
                             else -> setVehicleItem(vehicleDataArrayList[0])
                         }
                     } else {
@@ -286,7 +286,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                                 }
                                 setMarkerList(markerList)
                             }
-                            PrefUtils.isPendingVehicleShift() -> dispatchVehicleUpdate(mergedList[0])
+                            PrefUtils.isLiveMapAnimation() -> dispatchVehicleUpdate(mergedList[0])
                             else -> setVehicleItem(mergedList[0])
                         }
                     } else {
@@ -471,7 +471,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         Logger.logInfo("onMapReady")
         googleMap = map
         mapReady = true
-        updateMapType(PrefUtils.isSatelliteMap())
+        updateMapType(PrefUtils.isSatelliteView())
         try {
             map.setMapStyle(
                 com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(
@@ -482,7 +482,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
         }
-        if (PrefUtils.isDeepZoomEnabled()) googleMap?.setMaxZoomPreference(24.0f)
+        if (PrefUtils.isZoomInEnable()) googleMap?.setMaxZoomPreference(24.0f)
         else googleMap?.setMaxZoomPreference(18.0f)
         googleMap?.setMinZoomPreference(2.0f)
         // The first marker load after the map is ready fits the camera to all vehicles.
@@ -526,7 +526,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         vehicleNo = intent.getStringExtra(Constants.VEHICLE_NO)
         vehicleId = intent.getStringExtra(Constants.VEHICLE_ID)
         val nearbyPayload = intent.getStringExtra("nearest vehicles")
-        hideDetails = PrefUtils.isLiveMapNoDetails()
+        hideDetails = PrefUtils.isLiveMapInfoWindow()
         if (nearbyPayload != null) {
             val type = object : TypeToken<ArrayList<VehicleData?>?>() {}.type
             // Gson builds the list from the JSON extra. Its presence switches off fetching and the
@@ -542,7 +542,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         // dispatchVehicleUpdate can add to them.
         pendingVehicles = LinkedList<VehicleData?>()
         bufferedVehicles = LinkedList<VehicleData?>()
-        AnalyticsLogger.logDownload()
+        AnalyticsLogger.instance.logDownload()
         // these accounts fetch a missing address from the API
         val userClientData = UserDataHolder().getUserClientData()
         if (userClientData != null) {
@@ -635,7 +635,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
             boundsBuilder = LatLngBounds.Builder()
         }
 
-        val useCluster = PrefUtils.isShowClusters()
+        val useCluster = PrefUtils.isClustering()
         clusterManager?.clearItems()
         val markerManager = clusterManager?.getMarkerManager()
         val markerCollection = markerManager?.newCollection()
