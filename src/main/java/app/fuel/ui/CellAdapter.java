@@ -36,7 +36,7 @@ public final class CellAdapter extends FuelTableAdapter {
         cellViewHolder.getBinding().cellLayout.setLayoutParams(layoutParams);
         final TextView cellData=cellViewHolder.getBinding().cellData;
         final StringBuilder sb=new StringBuilder();
-        sb.append(data!=null ? data.getmData():null);
+        sb.append(data!=null ? data.getMData():null);
         sb.append("");
         cellData.setText(sb.toString());
         // Only pos 4 gets a click handler; a tap then needs a listener set, or getListeners
@@ -45,12 +45,12 @@ public final class CellAdapter extends FuelTableAdapter {
             final TextView textView=cellViewHolder.getBinding().cellData;
             textView.setTextColor(ContextCompat.getColor(this.getContext(),R.color.subscription_pay_option));
             // String.valueOf also turns a null cell into the text "null".
-            final SpannableString spannableString=new SpannableString(String.valueOf(data!=null ? data.getmData():null));
+            final SpannableString spannableString=new SpannableString(String.valueOf(data!=null ? data.getMData():null));
             spannableString.setSpan(new UnderlineSpan(),0,spannableString.length(),33);
             textView.setText((CharSequence)spannableString);
             cellViewHolder.getBinding().cellLayout.setOnClickListener((view)-> getListeners().onCellClick(clickPosition));
         }else{
-            cellViewHolder.getBinding().cellData.setText(new StringBuilder().append(data!=null ? data.getmData():null).append("").toString());
+            cellViewHolder.getBinding().cellData.setText(new StringBuilder().append(data!=null ? data.getMData():null).append("").toString());
             cellViewHolder.getBinding().cellData.setTextColor(ContextCompat.getColor(getContext(),R.color.eight_five));
         }
 

@@ -115,7 +115,7 @@ public abstract class  FuelTableAdapter extends com.evrencoskun.tableview.adapte
         final ColumnHeaderViewHolder columnHeaderViewHolder=(ColumnHeaderViewHolder)holder;
         TextView textView=columnHeaderViewHolder.getBinding().columnHeaderTextView;
         StringBuilder sb=new StringBuilder();
-        sb.append(data!=null ?data.getmData():null);
+        sb.append(data!=null ?data.getMData():null);
         sb.append("");
         textView.setText(sb.toString());
 
@@ -130,7 +130,7 @@ public abstract class  FuelTableAdapter extends com.evrencoskun.tableview.adapte
         final RowHeaderViewHolder rowHeaderViewHolder= (RowHeaderViewHolder) holder;
         TextView textView=rowHeaderViewHolder.getBinding().rowHeaderTextView;
         StringBuilder sb= new StringBuilder();
-        sb.append(data!=null? data.getmData():null);
+        sb.append(data!=null? data.getMData():null);
         sb.append("");
         textView.setText(sb.toString());
 
