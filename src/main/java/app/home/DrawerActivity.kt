@@ -367,10 +367,10 @@ abstract class DrawerActivity : BaseHomeActivity(),
                     if (loggedIn){
                         loggedIn = false
                         PrefUtils.setKeyAndOuid(null)
-                        PrefUtils.setVoiceNotiEnable(false)
-                        PrefUtils.setSatelliteViewOnHistory(false)
-                        PrefUtils.setTrafficView(false)
-                        PrefUtils.setSatelliteView(false)
+                        PrefUtils.isVoiceNotiEnable = false
+                        PrefUtils.isSatelliteViewOnHistory = false
+                        PrefUtils.isTrafficView = false
+                        PrefUtils.isSatelliteView = false
                         // A new presenter is built for each switch. The login, OTP and history
                         // observers below act through this field, so they do nothing until a
                         // switch has happened here.
@@ -425,7 +425,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
                 // onRoleUnsupported, which restarts the app.
                 State.SUCCESS -> {
                     loadingAnimation.hide()
-                    PrefUtils.setNotificationEnable(true)
+                    PrefUtils.isNotificationEnable = true
                     onRoleUnsupported()
 
                 }
