@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.binding.VehicleAddBinding
 import app.callback.AccessSaveCallback
-import app.dialog.InfoDialogFragment
+import com.tomergoldst.tooltips.ToolTipsManager
 import app.home.BaseActivity
 import co.tbtrack.gps.R
 import com.google.gson.Gson
@@ -106,7 +106,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
         bindDateClicks()
         observeViewModel()
         setDefaultDates()
-        setDateSetListener { _, y, m, d ->
+        setDateListener { _, y, m, d ->
             getCalendar()?.apply {
                 set(Calendar.YEAR, y)
                 set(Calendar.MONTH, m)
@@ -122,7 +122,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
             binding.attachCoinLayout.visibility = View.VISIBLE
             binding.cbNewCoin.visibility = View.VISIBLE
 
-            getViewModel().fetchCoins(PrefUtils.getUserName().toString())
+            getViewModel().loadVehicleClient(PrefUtils.getUserName().toString())
         }
         val authority = PrefUtils.getAuthorities()
         // A null authority set skips this branch, so the client selector stays visible and nothing
@@ -131,8 +131,8 @@ class AddVehicleFragment : BaseVehicleFragment() {
                     !(authority.contains(Authorities.CREATE_CLIENT_AUTHORITY.authority))) && (PrefUtils.getRole() != "TECHNICIAN")
         ) {
             binding.clientLayout.visibility = View.GONE
-            getViewModel().fetchTransporters(PrefUtils.getUserName().toString())
-            getViewModel().fetchDevices(PrefUtils.getUserName().toString())
+            getViewModel().fetchClientDetail(PrefUtils.getUserName().toString())
+            getViewModel().fetchClientList(PrefUtils.getUserName().toString())
         }
         // Technicians act for the client stored as JSON in prefs. Devices, transporters and relays
         // are loaded for that client's username, not the technician's.
@@ -141,8 +141,8 @@ class AddVehicleFragment : BaseVehicleFragment() {
             val gson = Gson()
             binding.clientLayout.visibility = View.GONE
             val client = gson.fromJson(clientData, UserClientData::class.java)
-            getViewModel().fetchTransporters(client.username.toString())
-            getViewModel().fetchDevices(client.username.toString())
+            getViewModel().fetchClientDetail(client.username.toString())
+            getViewModel().fetchClientList(client.username.toString())
             getViewModel().fetchTransporterRelays(client.username.toString())
         }
         binding.idleTimeInfo.setOnClickListener {
@@ -151,14 +151,14 @@ class AddVehicleFragment : BaseVehicleFragment() {
     }
 
     private fun showIdleTimeHint(siteView: View) {
-        setInfoDialog(InfoDialogFragment())
+        setSheet(ToolTipsManager())
         val message = SpannableString("Minutes must be greater than 1. Because default idle time is 2 minutes")
         AppUiUtils.helpers.showDistanceTooltip(
             siteView,
             message,
             requireContext(),
             binding.distanceLayoutContainer,
-            getInfoDialog()
+            getSheet()
         )
     }
 
@@ -170,7 +170,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
 
     private fun observeViewModel() {
         // Save response
-        getViewModel().getSaveVehicleLiveData().observe(this) { viewModelResponse ->
+        getViewModel().addVehicleResult.observe(this) { viewModelResponse ->
             when (viewModelResponse.state) {
                 // Every observer casts the host to NewVehicleActivity for the loader, so this
                 // fragment can only be hosted by that activity.
@@ -179,7 +179,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
                     (activity as NewVehicleActivity).loadingAnimation.hide()
                     Toast.makeText(requireContext(), getString(R.string.vehicle_added_successfully), Toast.LENGTH_SHORT).show()
                     var id: String? = null
-                    val responseModel: ApiResponseModel<NewVehicleAddModel>? = viewModelResponse.apiResponseModel
+                    val responseModel: ApiResponseModel<NewVehicleAddModel>? = viewModelResponse.apiResponseModel as ApiResponseModel<NewVehicleAddModel>?
                     // Without response data the id stays null, and null is what gets stored.
                     responseModel?.data?.let { data -> id = data.ouid }
                     PrefUtils.setSaveVehicleId(id)
@@ -194,12 +194,12 @@ class AddVehicleFragment : BaseVehicleFragment() {
         }
 
         // Device names
-        getViewModel().getDevicesLiveData().observe(this) { viewModelResponse ->
+        getViewModel().clientListResult.observe(this) { viewModelResponse ->
             when (viewModelResponse.state) {
                 State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
                     (activity as NewVehicleActivity).loadingAnimation.hide()
-                    val responseModel: ApiResponseModel<Map<String, String>>? = viewModelResponse.apiResponseModel
+                    val responseModel: ApiResponseModel<Map<String, String>>? = viewModelResponse.apiResponseModel as ApiResponseModel<Map<String, String>>?
                     // Devices are shown by map value, while transporters are shown by map key.
                     deviceNames = (responseModel?.data?.values?.toCollection(ArrayList()) ?: mutableListOf())
                 }
@@ -212,12 +212,12 @@ class AddVehicleFragment : BaseVehicleFragment() {
         }
 
         // Transporters relays
-        getViewModel().getTransporterRelayLiveData().observe(this) { viewModelResponse ->
+        getViewModel().transporterRelayLiveData.observe(this) { viewModelResponse ->
             when (viewModelResponse.state) {
                 State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
                     (activity as NewVehicleActivity).loadingAnimation.hide()
-                    val responseModel: ApiResponseModel<List<TransporterDataForRelay>>? = viewModelResponse.apiResponseModel
+                    val responseModel: ApiResponseModel<List<TransporterDataForRelay>>? = viewModelResponse.apiResponseModel as ApiResponseModel<List<TransporterDataForRelay>>?
                     transporterRelays = responseModel?.data
                     // The scan stops at the first relay whose transporter equals the selected
                     // label and has lockEnable. That relay shows the lock checkbox, and relays
@@ -247,12 +247,12 @@ class AddVehicleFragment : BaseVehicleFragment() {
         }
 
         // Coins list
-        getViewModel().getCoinsLiveData().observe(this) { viewModelResponse ->
+        getViewModel().invoiceResult.observe(this) { viewModelResponse ->
             when (viewModelResponse.state) {
                 State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
                     (activity as NewVehicleActivity).loadingAnimation.hide()
-                    val responseModel: ApiResponseModel<Map<String, String>>? = viewModelResponse.apiResponseModel
+                    val responseModel: ApiResponseModel<Map<String, String>>? = viewModelResponse.apiResponseModel as ApiResponseModel<Map<String, String>>?
                     coinNames = (responseModel?.data?.values?.toCollection(ArrayList()) ?: mutableListOf())
                     // Keys are coin ids and values are the names shown in the list. submitVehicle
                     // maps a picked name back to its key through this map.
@@ -267,12 +267,12 @@ class AddVehicleFragment : BaseVehicleFragment() {
         }
 
         // Transporters
-        getViewModel().getTransportersLiveData().observe(this) { viewModelResponse ->
+        getViewModel().clientDetailResult.observe(this) { viewModelResponse ->
             when (viewModelResponse.state) {
                 State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
                     (activity as NewVehicleActivity).loadingAnimation.hide()
-                    val responseModel: ApiResponseModel<Map<String, String>>? = viewModelResponse.apiResponseModel
+                    val responseModel: ApiResponseModel<Map<String, String>>? = viewModelResponse.apiResponseModel as ApiResponseModel<Map<String, String>>?
                     transporterNames = (responseModel?.data?.keys?.toCollection(ArrayList()) ?: mutableListOf())
                 }
                 State.ERROR -> {
@@ -307,7 +307,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
 
         // Search view and empty-state view inside the popup
         setSearchView(popupView.findViewById(R.id.search_view))
-        setNoRecordView(popupView.findViewById(R.id.no_record_found))
+        setNoRecordFound(popupView.findViewById(R.id.no_record_found))
 
         // Replace the magnifier icon and drop its start margin
         val magView = getSearchView()?.findViewById<ImageView>(androidx.appcompat.R.id.search_mag_icon)
@@ -559,10 +559,10 @@ class AddVehicleFragment : BaseVehicleFragment() {
 
                 if (adapter.count == 0) {
                     getListView()?.visibility = View.GONE
-                    getNoRecordView()?.visibility = View.VISIBLE
+                    getNoRecordFound()?.visibility = View.VISIBLE
                 } else {
                     getListView()?.visibility = View.VISIBLE
-                    getNoRecordView()?.visibility = View.GONE
+                    getNoRecordFound()?.visibility = View.GONE
                 }
                 return false
             }
@@ -575,10 +575,10 @@ class AddVehicleFragment : BaseVehicleFragment() {
             // Picking a client reloads devices, transporters and, for coin users, coins for that
             // client.
             if (isClientAdapter) {
-                getViewModel().fetchDevices(binding.tvSelectClient.text.toString())
-                getViewModel().fetchTransporters(binding.tvSelectClient.text.toString())
+                getViewModel().fetchClientList(binding.tvSelectClient.text.toString())
+                getViewModel().fetchClientDetail(binding.tvSelectClient.text.toString())
                 if (PrefUtils.isCoinUser()) {
-                    getViewModel().fetchCoins(binding.tvSelectClient.text.toString())
+                    getViewModel().loadVehicleClient(binding.tvSelectClient.text.toString())
                 }
             }
             if (isTransporterAdapter) {
@@ -753,28 +753,28 @@ class AddVehicleFragment : BaseVehicleFragment() {
             }
         }
 
-        getViewModel().saveVehicle(
+        getViewModel().addNewVehicle(
             NewVehicleAddModel(
                 type = binding.tvSelectVehicleType.text.toString(),
-                vin = vehicleNo,
-                client = binding.tvSelectClient.text.toString(),
-                transporter = binding.tvSelectTransporter.text.toString(),
-                overSpeedThreshold = binding.etOverSpeed.text.toString().toInt(),
+                vehicleNo = vehicleNo,
+                clientUsername = binding.tvSelectClient.text.toString(),
+                transporterUsername = binding.tvSelectTransporter.text.toString(),
+                overspeed = binding.etOverSpeed.text.toString().toInt(),
                 mileage = mileage,
-                idleTimeHours = idleMinutes,
-                subscriptionStartDate = binding.subsEndDate.text.toString(),
-                subscriptionEndDate = binding.subsStartDate.text.toString(),
-                device = binding.tvSelectDevice.text.toString(),
-                sim = binding.etSim.text.toString(),
+                idleMinute = idleMinutes,
+                subscriptionStart = binding.subsStartDate.text.toString(),
+                subscriptionDue = binding.subsEndDate.text.toString(),
+                deviceImei = binding.tvSelectDevice.text.toString(),
+                simNo = binding.etSim.text.toString(),
                 simIccId = binding.etSimIccId.text.toString().toLongOrNull() ?: 0,
                 createdBy = binding.etCreatedBy.text.toString(),
                 active = true,
-                chassisNo = binding.etChassisNo.text.toString(),
+                chassisNumber = binding.etChassisNo.text.toString(),
                 compressorNo = binding.etCompressorNo.text.toString(),
                 coinAssign = binding.cbCoinAssign.isChecked,
-                newCoinPurchase = binding.cbNewCoin.isChecked,
-                canLock = binding.cbLock.isChecked,
-                iccId = selectedCoinKey
+                newCoin = binding.cbNewCoin.isChecked,
+                lockEnable = binding.cbLock.isChecked,
+                attachedCoin = selectedCoinKey
             )
         )
     }

@@ -73,7 +73,7 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
     }
 
     private fun observeViewModels() {
-        viewModel.getCustomFieldsLiveData().observe(this) { customFieldResponse ->
+        viewModel.customFieldsLiveData.observe(this) { customFieldResponse ->
             when (customFieldResponse.state) {
                 // The host must be a NewVehicleActivity, or this cast throws.
                 State.LOADING -> {
@@ -105,7 +105,7 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
             }
         }
 
-        viewModel.getSaveCustomFieldsLiveData().observe(this) { saveCustomResponse ->
+        viewModel.customFieldSaveResult.observe(this) { saveCustomResponse ->
             when (saveCustomResponse.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).loadingAnimation.show()
@@ -113,7 +113,7 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
 
                 State.SUCCESS -> {
                     (activity as NewVehicleActivity).loadingAnimation.dismiss()
-                    // The stored new-vehicle data is cleared before the host is told the save
+                    // The saved new-vehicle id is cleared before the host is told the save
                     // finished.
                     PrefUtils.setSaveVehicleId(null)
                     listener?.onCustomFieldsSaved()
@@ -151,7 +151,7 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
         dto.ouid = PrefUtils.getSaveVehicleId()
         dto.dynamicFields = all
 
-        viewModel.saveCustomFields(dto)
+        viewModel.saveCustomField(dto)
     }
 
     override fun onAttach(context: Context) {

@@ -115,7 +115,7 @@ public abstract class  FuelTableAdapter extends com.evrencoskun.tableview.adapte
         final ColumnHeaderViewHolder columnHeaderViewHolder=(ColumnHeaderViewHolder)holder;
         TextView textView=columnHeaderViewHolder.getBinding().columnHeaderTextView;
         StringBuilder sb=new StringBuilder();
-        sb.append(data!=null ?data.getmData():null);
+        sb.append(data!=null ?data.getMData():null);
         sb.append("");
         textView.setText(sb.toString());
 
@@ -130,7 +130,7 @@ public abstract class  FuelTableAdapter extends com.evrencoskun.tableview.adapte
         final RowHeaderViewHolder rowHeaderViewHolder= (RowHeaderViewHolder) holder;
         TextView textView=rowHeaderViewHolder.getBinding().rowHeaderTextView;
         StringBuilder sb= new StringBuilder();
-        sb.append(data!=null? data.getmData():null);
+        sb.append(data!=null? data.getMData():null);
         sb.append("");
         textView.setText(sb.toString());
 
@@ -141,6 +141,12 @@ public abstract class  FuelTableAdapter extends com.evrencoskun.tableview.adapte
 public final void updateListeners(CellClickListener listener){
         Intrinsics.checkNotNullParameter(listener,"listeners");
         setListeners(listener);
+}
+/**
+ * Shows the current headers and cells again.
+ */
+public final void refresh(){
+        setAllItems(getColumnHeaderItems(), getRowHeaderItems(), getCellItems());
 }
 @Override
 public int getColumnHeaderItemViewType(int i){
