@@ -3,4 +3,7 @@ package com.renlavel.gps.tracker.model
 /**
  * Assignment of a driver to a vehicle.
  */
-class DriverAssignData
+class DriverAssignData {
+    var driverId: String? = null
+    var ouid: String? = null
+}
