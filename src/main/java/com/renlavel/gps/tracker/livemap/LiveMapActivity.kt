@@ -137,7 +137,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Closes the traced shape. Setting drawingFinished makes onMapClicked ignore further taps
+     * Closes the traced shape. Setting drawingFinished makes onMapClick ignore further taps
      * until resetDrawing or applySettings clears it. The area marker goes on the first point, and
      * the separate start marker is removed so only one label stays there.
      */
@@ -167,7 +167,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
 
     /**
      * Runs after each map tap has appended its point. The first point gets routeMarker, which
-     * onMarkerTapped watches to close an area. Each later tap draws only the newest segment,
+     * handleMarkerSelected watches to close an area. Each later tap draws only the newest segment,
      * because earlier segments are already on the map.
      */
     private fun updateRouteLine(latLng: LatLng) {
@@ -230,7 +230,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
 
     private fun showAddress() {
         val addressLookup = AddressLookup()
-        addressLookup.lookup(selectedVehicle?.lat, selectedVehicle?.lng,
+        addressLookup.lookupAddress(selectedVehicle?.lat, selectedVehicle?.lng,
             object : AddressCallback {
                 override fun onApiResponse(
                     addressresponse: AddressResponseModel?,
@@ -243,7 +243,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
                     binding.liveInfoContainer.tvLiveAddress.text = addressresponse?.addressFromResponse
                 }
 
-                override fun onRefKApiResponse(response: ApiResponseModel?, error: ApiException?) {
+                override fun onRefKApiResponse(response: ApiResponseModel<HashMap<String, String>>?, error: ApiException?) {
                 }
             })
     }
@@ -404,7 +404,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
      * the polygon. keepPoints makes the next resetDrawing keep the points, so onResume can redraw
      * it. Returning false leaves the default info window and camera move in place.
      */
-    override fun onMarkerTapped(marker: Marker): Boolean {
+    override fun handleMarkerSelected(marker: Marker): Boolean {
         if (marker.title.isNullOrEmpty()) return true
         if (routePoints.isNotEmpty()) {
             if (marker.position == routeMarker?.position && isTrackingEnabled) {
@@ -487,7 +487,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
     /**
      * Taps add points only while a drawing mode is on and the current shape is not finished.
      */
-    override fun onMapClicked(latLng: LatLng) {
+    override fun onMapClick(latLng: LatLng) {
         if (binding.speedSwitch.isChecked || binding.alertsSwitch.isChecked) {
             if (!drawingFinished) {
                 routePoints.add(latLng)

@@ -57,7 +57,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import callback.AddressCallback
+import callbacks.AddressCallback
 import network.ApiException
 import java.util.ArrayList
 import java.util.HashMap
@@ -262,7 +262,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
         val request = ReportRequestData()
         request.dateRange = filter.dateRange
         request.ouid = PrefUtils.getVehicleOuidMap()[vehicleNo2] as String?
-        routeViewModel.fetchRouteHistory(request)
+        routeViewModel.requestReport(request)
     }
 
     // Date range characters that are not allowed in file names are replaced
@@ -749,7 +749,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
         updateControls()
     }
 
-    override fun onMapClicked(latLng: LatLng) {
+    override fun onMapClick(latLng: LatLng) {
         showLocationInfo(latLng)
     }
 
@@ -781,7 +781,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
             }
 
             override fun onRefKApiResponse(
-                model: ApiResponseModel?,
+                model: ApiResponseModel<HashMap<String, String>>?,
                 error: ApiException?
             ) {
                 // Replaces the whole address map with the response and redraws so the new

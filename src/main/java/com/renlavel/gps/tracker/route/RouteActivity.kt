@@ -395,7 +395,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
     }
 
     private fun observeViewModels() {
-        viewModel.routeHistory().observe(this) { result ->
+        routeViewModel.routeResult.observe(this) { result ->
             when (result.state) {
                 State.SUCCESS -> {
                     bindCameraListener()
@@ -440,7 +440,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
         }
 
 
-        viewModel.addressResult().observe(this) { result ->
+        routeViewModel.addressResult.observe(this) { result ->
             when (result.state) {
                 State.SUCCESS -> {
                     // A null payload is forwarded as the string "null".
@@ -584,7 +584,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
      * isArrow stays false for them. Returning false lets the map run its default tap handling
      * after the bottom panel is shown.
      */
-    override fun onMarkerTapped(p0: Marker): Boolean {
+    override fun handleMarkerSelected(p0: Marker): Boolean {
         var isArrow = false
         try {
             val data = (p0.tag as VehicleCoordinate)
@@ -644,7 +644,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
             showBottomPanel()
         } else {
             // Fetch address for the point
-            viewModel.fetchAddress(vehicleCoordinate.refk)
+            routeViewModel.requestAddress(vehicleCoordinate.refk)
             addressLiveData.observe(this) { address: String ->
                 if (address == "Not Found") {
                     vehicleCoordinate.address =
