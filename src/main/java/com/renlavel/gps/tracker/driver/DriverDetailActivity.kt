@@ -23,7 +23,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class DriverDetailActivity : DriverDetailBaseActivity(), View.OnClickListener {
+class DriverDetailActivity : Hilt_DriverDetailActivity(), View.OnClickListener {
     lateinit var binding: DriverDetailBinding
 
     private lateinit var currentView: TextView

@@ -47,7 +47,7 @@ import app.binding.MapsActivityBinding
 import app.tracker.vehicles.VehicleIconResolver
 import app.visibility.MenuAuthorities
 import app.visibility.ViewAuthorities
-import dialogs.VehicleDriverDialog
+import app.drivers.VehicleDriverDialog
 import network.ApiException
 import callbacks.AddressCallback
 import java.util.Locale
