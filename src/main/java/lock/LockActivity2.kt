@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.binding.LockHistoryBinding
-import home.BaseActivity
+import app.home.BaseActivity
 import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.lock.LockViewModel
 import com.renlavel.gps.tracker.model.LockHistoryDTO
