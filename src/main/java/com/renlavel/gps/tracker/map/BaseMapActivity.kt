@@ -38,6 +38,7 @@ import com.renlavel.gps.tracker.util.UserDataHolder
 import app.home.BaseActivity
 import co.tbtrack.gps.R
 import app.screens.MarkerIconRenderer
+import app.screens.ShareTarget
 import java.util.ArrayList
 import java.util.Date
 import java.util.LinkedList
@@ -83,6 +84,8 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     private var clusterManager: com.google.maps.android.clustering.ClusterManager<VehicleData>? = null
     private var boundsBuilder: LatLngBounds.Builder? = null
     var vehicleNoFilter = ""
+    /** The share dialog open on this map, dismissed once the share is sent. */
+    var shareDialog: ShareTarget? = null
     private var hideDetails = false
     /**
      * This is the refresh period in milliseconds.
@@ -134,7 +137,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         handleVehicleUpdate()
     }
 
-    abstract fun prepareVehicle(vehicle: VehicleData): VehicleData
+    abstract fun prepareVehicle(vehicle: VehicleData?): VehicleData?
 
     abstract fun handleVehicleUpdate()
 
@@ -310,7 +313,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                     // The share dialog reads selectedVehicle at the moment the response arrives,
                     // and any of those fields may be null.
                     selectedKey = response.apiResponseModel?.getData() as String?
-                    showShareDialog(
+                    shareLocation(
                         pageIndex,
                         selectedVehicle?.vehicleNo,
                         nearbyVehicles,
@@ -319,8 +322,8 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                         selectedVehicle?.lat,
                         selectedVehicle?.lng,
                         selectedKey,
-                        shareOption(),
-                        shareTarget()
+                        shareDialog,
+                        bottomSheet
                     )
                 }
                 State.ERROR -> {
@@ -406,7 +409,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         return null
     }
 
-    fun createVehicleIcon(vehicle: VehicleData): com.google.android.gms.maps.model.BitmapDescriptor {
+    fun createStatusIcon(vehicle: VehicleData): com.google.android.gms.maps.model.BitmapDescriptor {
         // Any status other than OVERSPEED, RUNNING or IDLE gets the gray icon.
         return when (VehicleStatus.getByUiValue(vehicle.state)) {
             VehicleStatus.OVERSPEED -> com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.live_map_red)
@@ -416,7 +419,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         }
     }
 
-    abstract fun createVehicleMarkerIcon(vehicle: VehicleData): com.google.android.gms.maps.model.BitmapDescriptor
+    abstract fun createVehicleIcon(vehicle: VehicleData?): com.google.android.gms.maps.model.BitmapDescriptor?
 
     abstract fun handleMarkerSelected(marker: com.google.android.gms.maps.model.Marker): Boolean
 
@@ -642,7 +645,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
 
         vehicles?.forEach { vehicle ->
             computeVehicleDirection(vehicle)
-            val customIcon = createVehicleMarkerIcon(vehicle)
+            val customIcon = createVehicleIcon(vehicle)
             vehicle.icon = customIcon
 
             when {

@@ -764,7 +764,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
         loadingDialog.show()
     }
 
-    override fun setupMap() {}
+    override fun handleVehicleUpdate() {}
 
     fun fetchAddresses(
         refKList: HashSet<String>,
@@ -821,7 +821,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
         return true
     }
 
-    override fun showVehicleInfo(data: VehicleData) {}
+    override fun setVehicleItem(data: VehicleData) {}
 
     // Marker types: 0 start, 1 finish, 3 direction arrow, 5 stoppage; others use the vehicle icon
     fun addStopMarker(status: Int, currentCoordinate: VehicleCoordinate) {

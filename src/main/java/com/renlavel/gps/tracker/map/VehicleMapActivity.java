@@ -207,7 +207,7 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
         setRefreshInterval(25000);
 
         // A moving vehicle starts from its previous packet location (pLoc holds [lng, lat])
-        previousLatLng = resetStaleSpeed(getSelectedVehicle(), vehicleStatus) || getSelectedVehicle()==null || getSelectedVehicle().getTerminalPacketMeta()==null ||
+        previousLatLng = checkStaleMovement(getSelectedVehicle(), vehicleStatus) || getSelectedVehicle()==null || getSelectedVehicle().getTerminalPacketMeta()==null ||
                 vehicleStatus==VehicleStatus.UNREACHABLE || vehicleStatus==VehicleStatus.STOPPED
                         || vehicleStatus==VehicleStatus.IDLE ?
                 getSelectedVehicle()!=null?new LatLng(getSelectedVehicle().getLat(),getSelectedVehicle().getLng()):null:
@@ -243,7 +243,7 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
                                 || vehicleStatus==VehicleStatus.IDLE){
                             onAnimationFinished();
                         }else {
-                            startAnimation();
+                            handleVehicleUpdate();
                         }
                     }
 
@@ -497,7 +497,7 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
     /**
      * Each call creates a new runnable. Later removeCallbacks calls target only the newest one.
      */
-    public void startAnimation() {
+    public void handleVehicleUpdate() {
         outerRunnable = () -> processVehicleQueue(this);
         handler.post(outerRunnable);
     }
@@ -563,7 +563,7 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
                 if (instance.outerRunnable != null) {
                     instance.handler.removeCallbacks(instance.outerRunnable);
                 }
-                instance.setLiveUpdating(false);
+                instance.setDataReady(false);
                 return;
             }
             instance.adjustAnimationDelay();
@@ -609,10 +609,10 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
         if (options != null) {
             options.width(Constants.Companion.getHistoryDays());
         }
-        if (isInitialLoad()) {
+        if (getFitBoundsPending()) {
             initVehicleRoute();
         } else {
-            startAnimation();
+            handleVehicleUpdate();
         }
     }
 
@@ -621,7 +621,7 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
      * previousLatLng from pLoc ([lng, lat]), so the first camera move has a bearing.
      */
     @Override
-    public void showVehicleInfo(VehicleData vehicle) {
+    public void setVehicleItem(VehicleData vehicle) {
         setSelectedVehicle(vehicle);
         PolylineOptions options = (polylineOptions = new PolylineOptions()).color(ContextCompat.getColor(this, R.color.route_normal));
         if (options != null) {
@@ -630,7 +630,7 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
         if (vehicle != null) {
             currentLatLng = new LatLng(vehicle.getLat(), vehicle.getLng());
         }
-        if (isInitialLoad()) {
+        if (getFitBoundsPending()) {
             refreshCluster();
             MarkerOptions markerOptions = currentLatLng != null ? new MarkerOptions().icon(getSelectedVehicle() != null ? createStatusIcon(getSelectedVehicle()) : null)
                     .position(currentLatLng) : null;
@@ -665,7 +665,6 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
         previousLatLng = currentLatLng;
     }
 
-    @Override
     public void refreshCluster() {
         // The lock state is applied only when locking is enabled and driven by the API; every
         // other case unlocks.
@@ -700,7 +699,7 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
     public void openVehicleDetails() {
         setIntent(createDetailIntent());
         if (getIntent() != null)
-            getIntent().putExtra(Constants.vehicleNoKey, getVehicleNumber());
+            getIntent().putExtra(Constants.vehicleNoKey, getVehicleNo());
         if (getIntent() != null)
             getIntent().putExtra(Constants.vehicleTypeKey, getSelectedVehicle() == null ? null : getSelectedVehicle().getVehicleType());
         if (getIntent() != null) {
@@ -743,8 +742,9 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
      * The dialog is shown only when a host fragment manager is available.
      */
     public void showTimeToLiveDialog() {
-        ShareTarget dialog = ShareTarget.Companion.newInstance(getVehicleId(), getVehicleNumber(), true);
+        ShareTarget dialog = ShareTarget.Companion.newInstance(getVehicleId(), getVehicleNo(), true);
         dialog.setListener(this);
+        setShareDialog(dialog);
         FragmentManager fragmentManager = getHostFragmentManager();
         if (fragmentManager != null) {
             dialog.show(fragmentManager, "fragment_time_to_live");
