@@ -178,9 +178,9 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
             polylineOpts.width(2f)
             polylineOpts.color(Color.MAGENTA)
             googleMap?.addPolyline(polylineOpts)
-            // In area mode (isTrackingEnabled, copied from speedSwitch) no distance is summed and
+            // In area mode (trackingEnabled, copied from speedSwitch) no distance is summed and
             // no scale marker is placed.
-            if (isTrackingEnabled) return
+            if (trackingEnabled) return
             // The total is rebuilt from every segment on each tap, in kilometres. Two points 1,500
             // m apart give lastDistance = 1.5.
             lastDistance = 0.0
@@ -289,7 +289,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
             favoriteChecked = binding.satelliteSwitch.isChecked
             PrefUtils.setVehicleNo(favoriteChecked)
 
-            isTrackingEnabled = binding.speedSwitch.isChecked
+            trackingEnabled = binding.speedSwitch.isChecked
 
             // Both blocks below run in turn. A switch that is off stops the camera, clears points
             // and refetches vehicles. A switch that is on re-arms the map listeners with
@@ -400,14 +400,14 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
 
     /**
      * Untitled markers consume the tap by returning true, so the default handling does not run for
-     * them. While isTrackingEnabled, tapping the start marker before the shape is closed finishes
+     * them. While trackingEnabled, tapping the start marker before the shape is closed finishes
      * the polygon. keepPoints makes the next resetDrawing keep the points, so onResume can redraw
      * it. Returning false leaves the default info window and camera move in place.
      */
     override fun handleMarkerSelected(marker: Marker): Boolean {
         if (marker.title.isNullOrEmpty()) return true
         if (routePoints.isNotEmpty()) {
-            if (marker.position == routeMarker?.position && isTrackingEnabled) {
+            if (marker.position == routeMarker?.position && trackingEnabled) {
                 if (!drawingFinished) {
                     keepPoints = true
                     drawArea()
@@ -428,7 +428,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
     override fun updateVehicleInfo() {
         selectedVehicle?.let {
             updateSpeed(it.getStatusColor(this), false, 0f)
-            updateMarkerIcon(selectedMarker, it.vehicleIcon)
+            setMarkerIcon(vehicleMarker, it.vehicleIcon)
         }
     }
 
@@ -469,10 +469,10 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
                     Logger.logError("===address check=======================================================")
                     liveInfoContainer.addressLayout.visibility = View.VISIBLE
                 } else {
-                    displayAddress(vehicle, liveInfoContainer.tvLiveAddress)
+                    setAddressText(vehicle, liveInfoContainer.tvLiveAddress)
                 }
                 val icon = vehicle.vehicleIcon
-                updateMarkerIcon(selectedMarker, icon)
+                setMarkerIcon(vehicleMarker, icon)
                 setSpeedColor(vehicle.getStatusColor(this@LiveMapActivity))
                 BatteryIndicator.updateBatteryIcon(liveInfoContainer.ivBtry, liveInfoContainer.tvBtry, vehicle, false)
                 liveInfoContainer.signalIcon.setImageResource(vehicle.gsmSignalIcon)
@@ -502,14 +502,14 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
     }
 
     override fun updateTitle() {
-        if (TextUtils.isEmpty(vehicleNo2)) {
+        if (TextUtils.isEmpty(vehicleNo)) {
             setUpActionBar(binding.toolbarLayout.myToolbar, getString(R.string.vehicle_live_title))
         } else {
-            setUpActionBar(binding.toolbarLayout.myToolbar, vehicleNo2 + " " + getString(R.string.vehicle_live_title))
+            setUpActionBar(binding.toolbarLayout.myToolbar, vehicleNo + " " + getString(R.string.vehicle_live_title))
         }
     }
 
-    override fun initViews() {
+    override fun setupLayout() {
         binding = MapsActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (PrefUtils.getRole() == Authorities.ROLE_CLIENT.authority) {
@@ -734,7 +734,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
         Logger.logInfo("on create live map...")
         super.onCreate(savedInstanceState)
         markerIconGenerator.bindViews(LayoutInflater.from(this).inflate(R.layout.custom_marker, null) as ViewGroup)
-        // binding is lateinit and set in initViews, so it must already hold a value here or this
+        // binding is lateinit and set in setupLayout, so it must already hold a value here or this
         // access throws.
         val sheetBehavior = BottomSheetBehavior.from(binding.liveInfoContainer.rlInfoBottom)
         sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -751,9 +751,9 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Recentres on the selected marker once the sheet settles expanded or collapsed.
                 if ((newState == BottomSheetBehavior.STATE_EXPANDED || newState == BottomSheetBehavior.STATE_COLLAPSED)
-                    && selectedMarker != null
+                    && vehicleMarker != null
                 ) {
-                    selectedMarker?.position?.let { latLng ->
+                    vehicleMarker?.position?.let { latLng ->
                         googleMap?.animateCamera(CameraUpdateFactory.newLatLng(latLng))
                     }
                 }
@@ -764,7 +764,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        if (TextUtils.isEmpty(vehicleNo2)) {
+        if (TextUtils.isEmpty(vehicleNo)) {
             menuInflater.inflate(R.menu.geofencelist_menu, menu)
 
             // The menu must contain action_search, because a missing item makes the cast throw.

@@ -171,10 +171,10 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     private fun startVehicleDetail(vehicle: VehicleData?) {
         vehicle?.let {
             val createdIntent = createDetailIntent()
-            createdIntent?.putExtra(Constants.VEHICLE_ID, it.vehicleId)
-            createdIntent?.putExtra(Constants.VEHICLE_NO, it.vehicleNo)
-            createdIntent?.putExtra(Constants.VEHICLE_TYPE, it.vehicleType)
-            createdIntent?.putExtra(Constants.DRIVER_PHONE_NO, it.driverPhoneNo)
+            createdIntent?.putExtra(Constants.vehicleIdKey, it.vehicleId)
+            createdIntent?.putExtra(Constants.vehicleNoKey, it.vehicleNo)
+            createdIntent?.putExtra(Constants.vehicleTypeKey, it.vehicleType)
+            createdIntent?.putExtra(Constants.Companion.phoneKey, it.driverPhoneNo)
             startActivity(createdIntent)
         }
     }
@@ -526,8 +526,8 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         super.onCreate(savedInstanceState)
         markerIconGenerator = MarkerIconRenderer(this@BaseMapActivity)
         viewModel = ViewModelProvider(this).get(VehicleViewModel::class.java)
-        vehicleNo = intent.getStringExtra(Constants.VEHICLE_NO)
-        vehicleId = intent.getStringExtra(Constants.VEHICLE_ID)
+        vehicleNo = intent.getStringExtra(Constants.vehicleNoKey)
+        vehicleId = intent.getStringExtra(Constants.vehicleIdKey)
         val nearbyPayload = intent.getStringExtra("nearest vehicles")
         hideDetails = PrefUtils.isLiveMapNoDetails()
         if (nearbyPayload != null) {
@@ -539,8 +539,8 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         // When only the vehicle number was passed, the id is looked up in the stored number-to-id
         // map. It stays null when there is no entry.
         if (vehicleId == null && vehicleNo != null) loadVehicleIdFromPrefs()
-        vehicleType = intent.getStringExtra(Constants.VEHICLE_TYPE)
-        driverPhone = intent.getStringExtra(Constants.DRIVER_PHONE_NO)
+        vehicleType = intent.getStringExtra(Constants.vehicleTypeKey)
+        driverPhone = intent.getStringExtra(Constants.Companion.phoneKey)
         // The queues are created before observeViewModel, so observers that call
         // dispatchVehicleUpdate can add to them.
         pendingVehicles = LinkedList<VehicleData?>()

@@ -168,7 +168,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
         // Bound to the main looper so every playback step and frame runs on the UI thread, where
         // markers may be moved.
         handler = Handler(mainLooper)
-        reportExporter = ReportExporter(this, vehicleNo2)
+        reportExporter = ReportExporter(this, vehicleNo)
         addressMap = HashMap()
 
         // Must be registered in onCreate; registering after the activity has started is not
@@ -228,7 +228,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
     private fun exportPdf() {
         val filePath = AppUiUtils.helpers.buildExcelFileName(
             getString(R.string.Packet_Report),
-            vehicleNo2,
+            vehicleNo,
             reportFileName,
             "." + this@RoutePlaybackActivity.getString(R.string.pdf)
         )
@@ -240,7 +240,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
     private fun exportExcel() {
         val filePath = AppUiUtils.helpers.buildExcelFileName(
             getString(R.string.Packet_Report),
-            vehicleNo2,
+            vehicleNo,
             reportFileName,
             excelExtension()
         )
@@ -258,10 +258,10 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
         if (dateRange != null) {
             updateReportFileName(dateRange)
         }
-        AnalyticsLogger.instance.logRouteSearch(filter.dateRange, vehicleNo2)
+        AnalyticsLogger.instance.logRouteSearch(filter.dateRange, vehicleNo)
         val request = ReportRequestData()
         request.dateRange = filter.dateRange
-        request.ouid = PrefUtils.getVehicleOuidMap()[vehicleNo2] as String?
+        request.ouid = PrefUtils.getVehicleOuidMap()[vehicleNo] as String?
         routeViewModel.requestReport(request)
     }
 

@@ -604,7 +604,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
                 addAll(drawnPoints)
                 // 0x40ff0000 is ARGB: red at alpha 0x40 (about 25%). It is only applied while
                 // tracking is enabled; otherwise the polygon is outline only.
-                if (isTrackingEnabled) fillColor(0x40ff0000)
+                if (trackingEnabled) fillColor(0x40ff0000)
                 strokeWidth(2f)
                 strokeColor(Color.MAGENTA)
                 googleMap?.addPolygon(this)
