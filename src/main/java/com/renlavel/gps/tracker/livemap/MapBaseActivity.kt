@@ -1,7 +1,6 @@
 package com.renlavel.gps.tracker.livemap
 
 import android.content.Intent
-import android.text.TextUtils
 import com.renlavel.gps.tracker.lock.LockHistoryActivity
 import com.renlavel.gps.tracker.map.VehicleMapActivity
 import com.renlavel.gps.tracker.model.VehicleData
@@ -95,21 +94,21 @@ abstract class MapBaseActivity : VehicleMapActivity() {
 
     fun openHistory() {
         val intent = createRouteIntent()
-        intent.putExtra(Constants.vehicleIdKey, selectedVehicle?.vehicleId ?: vehicleId)
-        intent.putExtra(Constants.vehicleNoKey, selectedVehicle?.vehicleNo ?: vehicleNo)
-        intent.putExtra(Constants.vehicleTypeKey, selectedVehicle?.vehicleType ?: vehicleType)
+        intent.putExtra(Constants.vehicleIdKey, selectedVehicle?.vehicleId)
+        intent.putExtra(Constants.vehicleNoKey, selectedVehicle?.vehicleNo)
+        intent.putExtra(Constants.vehicleTypeKey, selectedVehicle?.vehicleType)
         startActivity(intent)
     }
 
     fun openNotifications() {
         val intent = createNotificationsIntent()
-        intent.putExtra(Constants.vehicleIdKey, selectedVehicle?.vehicleId ?: vehicleId)
-        intent.putExtra(Constants.vehicleNoKey, selectedVehicle?.vehicleNo ?: vehicleNo)
+        intent.putExtra(Constants.vehicleIdKey, selectedVehicle?.vehicleId)
+        intent.putExtra(Constants.vehicleNoKey, selectedVehicle?.vehicleNo)
         startActivity(intent)
     }
 
     fun toggleLock() {
-        if (!TextUtils.isEmpty(vehicleId)) openLockScreen()
+        openLockScreen()
     }
 
     fun shareVehicle() {
