@@ -62,7 +62,7 @@ class VehicleDriverDialog : DialogFragment() {
 
     private fun openAssign() {
         val intent = Intent(requireContext(), DriverListActivity::class.java)
-        intent.putExtra(Constants.Companion.assigningFlag, true)
+        intent.putExtra(Constants.instance.assigningFlag, true)
         intent.putExtra(Constants.vehicleIdKey, vehicleId)
         intent.putExtra(Constants.vehicleNoKey, vehicleNo)
         startActivity(intent)
@@ -71,8 +71,8 @@ class VehicleDriverDialog : DialogFragment() {
 
     private inner class DriverAdapter : RecyclerView.Adapter<DriverAdapter.Holder>() {
         inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val name: TextView = view.findViewById(android.R.id.text1)
-            val phone: TextView = view.findViewById(android.R.id.text2)
+            val name: TextView = view.findViewById<TextView>(android.R.id.text1)
+            val phone: TextView = view.findViewById<TextView>(android.R.id.text2)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =

@@ -19,10 +19,10 @@ abstract class DriverBaseActivity : BaseActivity(), View.OnClickListener {
 
     fun getPresenter(): DriverViewModel = presenter
 
-    fun isAssignMode(): Boolean = intent.getBooleanExtra(Constants.Companion.assigningFlag, false)
+    fun isAssignMode(): Boolean = intent.getBooleanExtra(Constants.instance.assigningFlag, false)
 
     /** The vehicle a driver is assigned to in assign mode. */
-    fun getUserId(): String? = intent.getStringExtra(Constants.vehicleIdKey)
+    fun getVehicleId(): String? = intent.getStringExtra(Constants.vehicleIdKey)
 
     fun setListAdapter(adapter: DriverListAdapter?) {
         listAdapter = adapter

@@ -62,8 +62,8 @@ public class DriverListActivity extends Hilt_DriverListActivity {
     @Override
     public void requestDriverList() {
         // The list adapter is replaced on every request, built from the current assign mode and
-        // the user id as a string.
-        this.setListAdapter(new DriverListAdapter(this, this.isAssignMode(), String.valueOf(this.getUserId())));
+        // the assign-mode vehicle id as a string.
+        this.setListAdapter(new DriverListAdapter(this, this.isAssignMode(), String.valueOf(this.getVehicleId())));
         DriverListAdapter adapter = this.createAdapter();
         // createAdapter may return null, and attach is then skipped.
         if (adapter != null) {

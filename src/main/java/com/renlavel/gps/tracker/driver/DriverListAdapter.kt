@@ -26,8 +26,8 @@ class DriverListAdapter(
     private var drivers: List<DriverData> = emptyList()
 
     class DriverViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val name: TextView = view.findViewById(android.R.id.text1)
-        val detail: TextView = view.findViewById(android.R.id.text2)
+        val name: TextView = view.findViewById<TextView>(android.R.id.text1)
+        val detail: TextView = view.findViewById<TextView>(android.R.id.text2)
     }
 
     /**

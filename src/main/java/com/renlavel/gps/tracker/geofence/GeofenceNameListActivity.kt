@@ -33,17 +33,17 @@ class GeofenceNameListActivity : GeofenceNameListHiltActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_geofence_list)
-        val toolbar = findViewById<Toolbar>(R.id.my_toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.my_toolbar)!!
         setSupportActionBar(toolbar)
         supportActionBar?.title = getString(R.string.geofence)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationIcon(R.drawable.back_action)
         toolbar.setNavigationOnClickListener { finish() }
-        emptyText = findViewById(R.id.tv_no_geofence)
-        val recyclerView = findViewById<RecyclerView>(R.id.geofence_list_recycler_view)
+        emptyText = findViewById<TextView>(R.id.tv_no_geofence)!!
+        val recyclerView = findViewById<RecyclerView>(R.id.geofence_list_recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
-        findViewById<View>(R.id.btn_add_geofence).setOnClickListener {
+        findViewById<View>(R.id.btn_add_geofence)!!.setOnClickListener {
             startActivity(Intent(this, GeofenceActivity::class.java))
         }
         loadingAnimation = ActivityCallback(this)
@@ -104,8 +104,8 @@ class GeofenceNameListActivity : GeofenceNameListHiltActivity() {
         var items: List<GeoDetailData> = emptyList()
 
         inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val name: TextView = view.findViewById(android.R.id.text1)
-            val type: TextView = view.findViewById(android.R.id.text2)
+            val name: TextView = view.findViewById<TextView>(android.R.id.text1)
+            val type: TextView = view.findViewById<TextView>(android.R.id.text2)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =

@@ -18,7 +18,7 @@ class LockActivity : LockHistoryActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        locked = intent.getBooleanExtra(Constants.Companion.isLockKey, false)
+        locked = intent.getBooleanExtra(Constants.instance.isLockKey, false)
         viewModel.lockResult.observe(this) { response ->
             when (response.state) {
                 State.LOADING -> loadingAnimation.show()

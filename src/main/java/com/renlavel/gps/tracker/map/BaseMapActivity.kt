@@ -174,7 +174,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
             createdIntent?.putExtra(Constants.vehicleIdKey, it.vehicleId)
             createdIntent?.putExtra(Constants.vehicleNoKey, it.vehicleNo)
             createdIntent?.putExtra(Constants.vehicleTypeKey, it.vehicleType)
-            createdIntent?.putExtra(Constants.Companion.phoneKey, it.driverPhoneNo)
+            createdIntent?.putExtra(Constants.instance.phoneKey, it.driverPhoneNo)
             startActivity(createdIntent)
         }
     }
@@ -540,7 +540,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         // map. It stays null when there is no entry.
         if (vehicleId == null && vehicleNo != null) loadVehicleIdFromPrefs()
         vehicleType = intent.getStringExtra(Constants.vehicleTypeKey)
-        driverPhone = intent.getStringExtra(Constants.Companion.phoneKey)
+        driverPhone = intent.getStringExtra(Constants.instance.phoneKey)
         // The queues are created before observeViewModel, so observers that call
         // dispatchVehicleUpdate can add to them.
         pendingVehicles = LinkedList<VehicleData?>()
