@@ -123,7 +123,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     private fun dispatchVehicleUpdate(vehicle: VehicleData?) {
         val prepared = vehicle?.let { prepareVehicle(it) }
         if (fitBoundsPending) {
-            getLoader().hide()
+            loadingAnimation.hide()
             bufferedVehicles?.add(prepared)
             selectedVehicle = prepared
             redrawOverlays()
@@ -146,12 +146,12 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     private fun computeVehicleDirection(vehicle: VehicleData) {
         // Assets get a fixed direction of 360 instead of one derived from movement.
         if (vehicle.vehicleType == "Asset") {
-            vehicle.direction = 360
+            vehicle.setDirection(360)
             return
         }
         val meta = vehicle.terminalPacketMeta
-        if (!(meta?.getpLoc().isNullOrEmpty())) {
-            val lastLoc = vehicle.terminalPacketMeta?.getpLoc()
+        if (!(meta?.pLoc.isNullOrEmpty())) {
+            val lastLoc = vehicle.terminalPacketMeta?.pLoc
             if (lastLoc != null) {
                 val prevLng = lastLoc[0] ?: 0.0
                 val prevLat = lastLoc[1] ?: 0.0
@@ -163,7 +163,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                     vehicle.lng - prevLng,
                     vehicle.lat - prevLat
                 ) * 180 / Math.PI
-                vehicle.direction = ((bearingDeg + 360) % 360).toInt()
+                vehicle.setDirection(((bearingDeg + 360) % 360).toInt())
             }
         }
     }
@@ -180,7 +180,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     }
 
     private fun loadVehicleIdFromPrefs() {
-        vehicleId = PrefUtils.getVehicleNoIdMap()[vehicleNo] as String?
+        vehicleId = PrefUtils.getKeysAndOuids()[vehicleNo]
     }
 
     fun observeViewModel() {
@@ -217,7 +217,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                                 }
                                 setMarkerList(markerList)
                             }
-                            PrefUtils.isPendingVehicleShift() -> dispatchVehicleUpdate(vehicleDataArrayList[0])
+                            PrefUtils.isLiveMapAnimation() -> dispatchVehicleUpdate(vehicleDataArrayList[0])
                             else -> setVehicleItem(vehicleDataArrayList[0])
                         }
                     } else {
@@ -256,19 +256,19 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                                 vehicle.address = match.address
                                 vehicle.state = match.state
                                 vehicle.lat = match.lat
-                                vehicle.setLon(match.lng)
-                                vehicle.direction = match.direction
+                                vehicle.lng = match.lng
+                                vehicle.setDirection(match.getDirection())
                                 vehicle.vehicleType = match.vehicleType
                                 vehicle.vehicleNo = match.vehicleNo
                                 vehicle.distanceFromLastStop = match.distanceFromLastStop
                                 vehicle.durationFromLastStop = match.durationFromLastStop
                                 vehicle.todayDu = match.todayDu
-                                vehicle.isAc = match.isAc
-                                vehicle.isAcCompatible = match.isAcCompatible
+                                vehicle.ac = match.ac
+                                vehicle.acCompatible = match.acCompatible
                                 vehicle.terminalPacketMeta = match.terminalPacketMeta
-                                vehicle.isLockEnable = match.isLockEnable
-                                vehicle.isLockFromApi = match.isLockFromApi
-                                vehicle.isLock = match.isLock
+                                vehicle.lockEnable = match.lockEnable
+                                vehicle.lockFromApi = match.lockFromApi
+                                vehicle.lock = match.lock
                                 vehicle.odometer = match.odometer
                             }
                             mergedList.add(vehicle)
@@ -289,7 +289,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                                 }
                                 setMarkerList(markerList)
                             }
-                            PrefUtils.isPendingVehicleShift() -> dispatchVehicleUpdate(mergedList[0])
+                            PrefUtils.isLiveMapAnimation() -> dispatchVehicleUpdate(mergedList[0])
                             else -> setVehicleItem(mergedList[0])
                         }
                     } else {
@@ -374,7 +374,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
             mapFragment?.setRetainInstance(true)
         }
         mapFragment?.getMapAsync(this)
-        Logger.logInfo("initializeMap")
+        Logger.INSTANCE.logInfo("initializeMap")
     }
 
     fun openGoogleNavigation() {
@@ -442,7 +442,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                 // Distances over 10000 m count as 0 before unit conversion, so 12000 m returns 0.
                 // A NaN distance also returns 0.
                 val cappedDistance = if (distanceInMeters > 10000) 0.0 else distanceInMeters
-                distance = MeasurementUnits.distance(cappedDistance)
+                distance = MeasurementUnits.companion.convertMetersToUnit(cappedDistance)
             }
             return distance
         }
@@ -471,10 +471,10 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     }
 
     override fun onMapReady(map: com.google.android.gms.maps.GoogleMap) {
-        Logger.logInfo("onMapReady")
+        Logger.INSTANCE.logInfo("onMapReady")
         googleMap = map
         mapReady = true
-        updateMapType(PrefUtils.isSatelliteMap())
+        updateMapType(PrefUtils.isSatelliteView())
         try {
             map.setMapStyle(
                 com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(
@@ -485,7 +485,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
         }
-        if (PrefUtils.isDeepZoomEnabled()) googleMap?.setMaxZoomPreference(24.0f)
+        if (PrefUtils.isZoomInEnable()) googleMap?.setMaxZoomPreference(24.0f)
         else googleMap?.setMaxZoomPreference(18.0f)
         googleMap?.setMinZoomPreference(2.0f)
         // The first marker load after the map is ready fits the camera to all vehicles.
@@ -494,7 +494,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         val myLocationBtn = mapFragment?.view?.findViewById<View?>(Integer.parseInt("1"))
         if (myLocationBtn != null) {
             val rlp = (myLocationBtn.parent as View)
-                .findViewById<View?>(Integer.parseInt("5")).layoutParams as RelativeLayout.LayoutParams
+                .findViewById<View?>(Integer.parseInt("5"))!!.layoutParams as RelativeLayout.LayoutParams
             rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
             rlp.setMargins(0, 160, 30, 0)
         }
@@ -529,7 +529,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         vehicleNo = intent.getStringExtra(Constants.vehicleNoKey)
         vehicleId = intent.getStringExtra(Constants.vehicleIdKey)
         val nearbyPayload = intent.getStringExtra("nearest vehicles")
-        hideDetails = PrefUtils.isLiveMapNoDetails()
+        hideDetails = PrefUtils.isLiveMapInfoWindow()
         if (nearbyPayload != null) {
             val type = object : TypeToken<ArrayList<VehicleData?>?>() {}.type
             // Gson builds the list from the JSON extra. Its presence switches off fetching and the
@@ -545,7 +545,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         // dispatchVehicleUpdate can add to them.
         pendingVehicles = LinkedList<VehicleData?>()
         bufferedVehicles = LinkedList<VehicleData?>()
-        AnalyticsLogger.logDownload()
+        AnalyticsLogger.instance.logDownload()
         // these accounts fetch a missing address from the API
         val userClientData = UserDataHolder().getUserClientData()
         if (userClientData != null) {
@@ -638,7 +638,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
             boundsBuilder = LatLngBounds.Builder()
         }
 
-        val useCluster = PrefUtils.isShowClusters()
+        val useCluster = PrefUtils.isClustering()
         clusterManager?.clearItems()
         val markerManager = clusterManager?.getMarkerManager()
         val markerCollection = markerManager?.newCollection()
@@ -653,7 +653,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                     clusterManager?.addItem(vehicle)
                 }
                 else -> {
-                    Logger.logError("=====marker")
+                    Logger.INSTANCE.logError("=====marker")
                     val markerOptions = com.google.android.gms.maps.model.MarkerOptions()
                         .icon(customIcon)
                         .position(LatLng(vehicle.lat, vehicle.lng))
@@ -719,7 +719,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     }
 
     fun bindCameraListener() {
-        googleMap?.setInfoWindowAdapter(MarkerInfoWindow(this))
+        googleMap?.setInfoWindowAdapter(RouteMarkerInfoWindow(this))
     }
 
     /**

@@ -8,4 +8,5 @@ class UserClientData {
     var phoneNo: String? = null
     var imgUrl: String? = null
     var isCoinUser: Boolean? = null
+    var username: String? = null
 }
