@@ -230,7 +230,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
 
     private fun showAddress() {
         val addressLookup = AddressLookup()
-        addressLookup.lookupAddress(selectedVehicle?.lat, selectedVehicle?.lng,
+        addressLookup.lookupAddress(selectedVehicle!!.lat, selectedVehicle!!.lng,
             object : AddressCallback {
                 override fun onApiResponse(
                     addressresponse: AddressResponseModel?,
@@ -456,7 +456,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
                         selectedVehicle?.transporterTz,
                     )
                 liveInfoContainer.speedView.setSpeedAt((selectedVehicle?.speed ?: 0).toFloat())
-                liveInfoContainer.speedView.unit = MeasurementUnits.getSpeedLabel(this@LiveMapActivity)
+                liveInfoContainer.speedView.unit = MeasurementUnits.companion.getSpeedLabel(this@LiveMapActivity)
                 // The gauge trembles only while the vehicle is running or overspeeding with a
                 // speed above 0.
                 liveInfoContainer.speedView.isWithTremble =
@@ -466,7 +466,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
                 selectedVehicle?.getACDrawable(liveInfoContainer.ivAc)
                 // Without a stored address, the layout that fetches one is shown instead.
                 if (selectedVehicle?.address == null) {
-                    Logger.logError("===address check=======================================================")
+                    Logger.INSTANCE.logError("===address check=======================================================")
                     liveInfoContainer.addressLayout.visibility = View.VISIBLE
                 } else {
                     setAddressText(vehicle, liveInfoContainer.tvLiveAddress)
@@ -474,7 +474,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
                 val icon = vehicle.vehicleIcon
                 setMarkerIcon(vehicleMarker, icon)
                 setSpeedColor(vehicle.getStatusColor(this@LiveMapActivity))
-                BatteryIndicator.updateBatteryIcon(liveInfoContainer.ivBtry, liveInfoContainer.tvBtry, vehicle, false)
+                BatteryIndicator.INSTANCE.updateBatteryIcon(liveInfoContainer.ivBtry, liveInfoContainer.tvBtry, vehicle, false)
                 liveInfoContainer.signalIcon.setImageResource(vehicle.gsmSignalIcon)
                 liveInfoContainer.satelliteText.text = vehicle.satelliteText
             }
@@ -530,14 +530,14 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
     override fun prepareVehicle(vd: VehicleData?): VehicleData? = vd
 
     override fun createVehicleIcon(vd: VehicleData?): BitmapDescriptor {
-        val icon = VehicleIconResolver.resolve(vd?.vehicleStatusEnum, vd?.vehicleTypeEnum)
+        val icon = VehicleIconResolver.getVehicleIcon(vd?.vehicleStatusEnum, vd?.vehicleTypeEnum)
         // The number label is drawn only when the vehicle-number pref is on. A null vd still gets
         // an icon, with direction 0.
         val withText = if (PrefUtils.isVehicleNo && vd != null) vd.vehicleNo else null
         val bitmap = markerIconGenerator.renderIcon(
             text = withText,
-            vehicleIcon = icon,
-            direction = vd?.direction ?: 0,
+            icon = icon,
+            course = vd?.getDirection() ?: 0,
         )
         return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
@@ -634,7 +634,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
     override fun onMapReady(googleMap: GoogleMap) {
         super.onMapReady(googleMap)
         initSwitches()
-        Logger.logInfo("on onMapReady live map...")
+        Logger.INSTANCE.logInfo("on onMapReady live map...")
         initMapContent()
 
         // School users get the vehicle panel without the speed view or weight layout, and skip the
@@ -731,7 +731,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Logger.logInfo("on create live map...")
+        Logger.INSTANCE.logInfo("on create live map...")
         super.onCreate(savedInstanceState)
         markerIconGenerator.bindViews(LayoutInflater.from(this).inflate(R.layout.custom_marker, null) as ViewGroup)
         // binding is lateinit and set in setupLayout, so it must already hold a value here or this
@@ -797,9 +797,9 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
         resetDrawing()
         // A single-vehicle view polls with shortTimeout and the all-vehicles map with longTimeout.
         refreshInterval = if (TextUtils.isEmpty(vehicleId)) {
-            Constants.longTimeout
+            Constants.instance.longTimeout
         } else {
-            Constants.shortTimeout
+            Constants.instance.shortTimeout
         }
         startRefreshTimer()
         if (binding.speedSwitch.isChecked && routePoints.isNotEmpty()) {
