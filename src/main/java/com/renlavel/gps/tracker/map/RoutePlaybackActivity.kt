@@ -48,6 +48,7 @@ import com.renlavel.gps.tracker.util.Logger
 import com.renlavel.gps.tracker.util.MapDisplayState
 import com.renlavel.gps.tracker.util.MapOverlayType
 import com.renlavel.gps.tracker.util.MimeTypes
+import com.renlavel.gps.tracker.util.Constants
 import com.renlavel.gps.tracker.util.PrefUtils
 import com.renlavel.gps.tracker.util.ReportExporter
 import app.api.AddressLookup
@@ -108,8 +109,8 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
     var detailsVisible = false
 
     var overspeedText: String? = ""
-    val routeLiveData = MutableLiveData<ArrayList<VehicleCoordinate>>()
-    val stoppageLiveData = MutableLiveData<ArrayList<VehicleCoordinate>>()
+    val addressLiveData = MutableLiveData<String>()
+    val stoppageLiveData = MutableLiveData<Boolean>()
     var showUnreachable = false
     private var animationProgress = 0
     private var stoppageActive = false
@@ -173,7 +174,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
 
         // Must be registered in onCreate; registering after the activity has started is not
         // allowed.
-        fileCreateLauncher =
+        createFileLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
                 this.handleExportResult(
                     result
@@ -242,7 +243,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
             getString(R.string.Packet_Report),
             vehicleNo,
             reportFileName,
-            excelExtension()
+            saveLocationByXlsx()
         )
         reportType = "excel"
         reportFilePath = filePath
@@ -251,17 +252,17 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
     }
 
     private fun applyFilter(filter: RouteFilterObject) {
-        clearMapData()
+        stopCamera()
         routeIndex = 0
         onReportStarted()
         val dateRange = filter.dateRange
         if (dateRange != null) {
             updateReportFileName(dateRange)
         }
-        AnalyticsLogger.instance.logRouteSearch(filter.dateRange, vehicleNo)
+        AnalyticsLogger.instance.logHistoryQuery(filter.dateRange, vehicleNo)
         val request = ReportRequestData()
         request.dateRange = filter.dateRange
-        request.ouid = PrefUtils.getVehicleOuidMap()[vehicleNo] as String?
+        request.ouid = PrefUtils.getKeysAndOuids()[vehicleNo]
         routeViewModel.requestReport(request)
     }
 
@@ -409,7 +410,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
             resetRouteData(coordinates)
             buildRouteOverlays()
             withContext(Dispatchers.Main) {
-                loadingDialog.hide()
+                loadingAnimation.hide()
 
                 val cameraUpdate =
                     CameraUpdateFactory.newLatLngBounds(bounds, 100)
@@ -423,10 +424,10 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
                         R.color.route_normal
                     )
                 )
-                polylineOpts.zIndex(MimeTypes.instance.getHistoryDays().toFloat())
+                polylineOpts.zIndex(Constants.instance.getHistoryDays().toFloat())
                 googleMap?.addPolyline(polylineOpts)
 
-                Logger.logError("====mapRouteEntities========${mapOverlays.size}")
+                Logger.INSTANCE.logError("====mapRouteEntities========${mapOverlays.size}")
                 for (entity in mapOverlays) {
                     if (entity.mode == MapOverlayType.polyline) {
                         if (entity.polyline != null) {
@@ -434,11 +435,11 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
                         }
                     } else {
                         if (entity.marker != null) {
-                            Logger.logError("==========markerAdded=========$")
+                            Logger.INSTANCE.logError("==========markerAdded=========$")
 
                             // Start and finish markers are marked not visible and carry that onto
                             // their coordinate's arrow flag.
-                            entity.coordinate?.arrow = entity.visible
+                            entity.coordinate?.arrow = entity.isVisible
                             val marker = googleMap?.addMarker(entity.marker!!)
                             marker?.tag = entity.coordinate
                         }
@@ -522,7 +523,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
                         ContextCompat.getColor(this@RoutePlaybackActivity, R.color.route_overspeed)
                     )
                 }
-                polylineOpts.zIndex(MimeTypes.instance.getHistoryDays().toFloat())
+                polylineOpts.zIndex(Constants.instance.getHistoryDays().toFloat())
                 val polyline = MapDisplayState()
                 polyline.polyline = polylineOpts
                 polyline.mode = MapOverlayType.polyline
@@ -530,7 +531,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
 
             }
 
-            val distance = computeDistance(
+            val distance = calculateDistance(
                 current.latitude, current.longitude,
                 prev.latitude, prev.longitude
             )
@@ -540,7 +541,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
             // start, e.g. prev 3.1 plus 0.4 gives 3.5.
             current.totalDistance = prev.totalDistance + distance
             current.totalDuration = prev.totalDuration + duration
-            val bearing = (bearingBetween(current, prev) % 360)
+            val bearing = (calculateBearing(current, prev) % 360)
             // A zero bearing, such as between two identical positions, keeps the previous heading
             // instead of snapping to north.
             current.directionDegree = if (bearing != 0.0) bearing.toInt() else prev.directionDegree
@@ -694,7 +695,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
             sStopDepartureTime,
             coordinates[coordinates.size - 1]?.added, DurationUnit.SECOND
         )
-        summary.setRunningTime(DurationFormatter.formatDuration(duration))
+        summary.setRunningTime(DurationFormatter.INSTANCE.formatDuration(duration))
         summary.setList(ArrayList<VehicleCoordinate>(triplist))
         routeSummaryList?.add(summary)
     }
@@ -761,7 +762,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
             applyFilter(filter)
         }
         // Hidden again once loadRouteCoordinates has drawn the route.
-        loadingDialog.show()
+        loadingAnimation.show()
     }
 
     override fun handleVehicleUpdate() {}
@@ -808,7 +809,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
 
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val pref = PrefUtils.getPref()
+        val pref = PrefUtils.getAuthorities()
 
         if (pref != null) {
 
@@ -861,7 +862,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
         entity.marker = markerOpts
         entity.mode = MapOverlayType.marker
         entity.coordinate = currentCoordinate
-        entity.visible = isVisible
+        entity.isVisible = isVisible
         mapOverlays.add(entity)
     }
 

@@ -178,7 +178,7 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
         routePolyline = null;
         polylineOptions = null;
         polylineOptions = new PolylineOptions();
-        polylineOptions.width(Constants.Companion.getHistoryDays());
+        polylineOptions.width(Constants.instance.getHistoryDays());
         if (polylineOptions != null) polylineOptions.add(previousPoint);
         if (polylineOptions != null) polylineOptions.add(newPoint);
         if (polylineOptions != null)
@@ -607,7 +607,7 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
     public void redrawOverlays() {
         PolylineOptions options = (polylineOptions = new PolylineOptions()).color(ContextCompat.getColor(this, R.color.route_normal));
         if (options != null) {
-            options.width(Constants.Companion.getHistoryDays());
+            options.width(Constants.instance.getHistoryDays());
         }
         if (getFitBoundsPending()) {
             initVehicleRoute();
@@ -625,7 +625,7 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
         setSelectedVehicle(vehicle);
         PolylineOptions options = (polylineOptions = new PolylineOptions()).color(ContextCompat.getColor(this, R.color.route_normal));
         if (options != null) {
-            options.width(Constants.Companion.getHistoryDays());
+            options.width(Constants.instance.getHistoryDays());
         }
         if (vehicle != null) {
             currentLatLng = new LatLng(vehicle.getLat(), vehicle.getLng());
@@ -721,11 +721,11 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
         if (getIntent() != null)
             getIntent().putExtra(Constants.vehicleTypeKey, getSelectedVehicle() == null ? null : getSelectedVehicle().getDeviceType());
         if (getIntent() != null)
-            getIntent().putExtra(Constants.Companion.getApiLockKey(), getSelectedVehicle() != null ? getSelectedVehicle().isLockFromApi() : null);
+            getIntent().putExtra(Constants.instance.getApiLockKey(), getSelectedVehicle() != null ? getSelectedVehicle().isLockFromApi() : null);
         if (getIntent() != null)
-            getIntent().putExtra(Constants.Companion.getIsLockKey(), getSelectedVehicle() != null ? getSelectedVehicle().isLock() : null);
+            getIntent().putExtra(Constants.instance.getIsLockKey(), getSelectedVehicle() != null ? getSelectedVehicle().isLock() : null);
         if (getIntent() != null)
-            getIntent().putExtra(Constants.Companion.getSimNumberKey(), getSelectedVehicle() != null ? getSelectedVehicle().getSimNo() : null);
+            getIntent().putExtra(Constants.instance.getSimNumberKey(), getSelectedVehicle() != null ? getSelectedVehicle().getSimNo() : null);
         startActivity(getIntent());
     }
 

@@ -83,15 +83,15 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
             else -> {
                 // With stoppages hidden, arrow markers still exist but get a 1x1 ALPHA_8 bitmap,
                 // which leaves them invisible.
-                if (isShowStoppages) BitmapDescriptorFactory.fromResource(R.drawable.route_arrow)
+                if (showStoppages) BitmapDescriptorFactory.fromResource(R.drawable.route_arrow)
                 else BitmapDescriptorFactory.fromBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8))
             }
         }
     }
 
-    override fun stoppageMarkerIcon(coordinate: VehicleCoordinate?): BitmapDescriptor? {
+    override fun stoppageMarkerIcon(coordinate: VehicleCoordinate): BitmapDescriptor? {
         return BitmapDescriptorFactory.fromBitmap(
-            markerIconGenerator.makeIcon(
+            markerIconGenerator.renderText(
                 coordinate?.stoppageModel?.index.toString() + ""
             )
         )
@@ -104,13 +104,13 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
 
         panel.searchInput.setText("")
         panel.rangeInput.setText("")
-        panel.unreachableSwitch.isChecked = isUnreachableMode
+        panel.unreachableSwitch.isChecked = showUnreachable
         // A null location reloads the route with the just-cleared search and range inputs.
-        // favoriteChecked is reset before the return so the panel toggle restarts closed.
+        // detailsVisible is reset before the return so the panel toggle restarts closed.
         if (lng == null) {
             resetAndReload()
         }
-        favoriteChecked = false
+        detailsVisible = false
         if (lng == null)
             return
         // Points are collected only after View has enabled drawing and while area or scale mode is
@@ -158,7 +158,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
 
     }
 
-    override fun onVehicleFocused(coordinate: VehicleCoordinate?) {
+    override fun onVehicleFocused(coordinate: VehicleCoordinate) {
         binding.liveInfo.speedText.text =
             "${coordinate?.speed} ${UnitLabels.speedUnit(this)}"
         binding.liveInfo.distanceText.text =
@@ -170,7 +170,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
     }
 
     override fun onReportStarted() {
-        super.resetPlaybackInfo()
+        super.stopPlayback()
         binding.liveInfo.speedText.text = "0" + UnitLabels.speedUnit(this)
         binding.liveInfo.distanceText.text = "0" + UnitLabels.distanceUnit(this)
         binding.liveInfo.timeText.text = "NA"
@@ -211,8 +211,8 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
                 // The current value is saved and applied first, then flipped, so the field always
                 // holds the mode the next tap will apply. Starting from true, the first tap
                 // applies satellite mode.
-                PrefUtils.setSatelliteMode(satelliteMode)
-                resetZoomForPlaybackIfNeeded()
+                PrefUtils.setSatelliteViewOnHistory(satelliteMode)
+                hideKeyboard()
                 updateMapType(satelliteMode)
                 satelliteMode = !satelliteMode
             }
@@ -225,7 +225,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
             R.id.btn_view -> {
                 // The scale distance and playback position restart with each View.
                 lastDistance = 0.0
-                playbackIndex = 0
+                routeIndex = 0
                 binding.mapHint.root.visibility = View.GONE
                 // The switch states are saved in tags so Close can restore them if the panel is
                 // dismissed without viewing.
@@ -242,7 +242,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
             }
 
             R.id.btn_close -> {
-                resetZoomForPlaybackIfNeeded()
+                hideKeyboard()
                 // This equals drawingEnabled && !(area && scale), so an active drawing survives
                 // Close unless both switches are on.
                 drawingEnabled = (drawingEnabled && !panel.areaSwitch.isChecked)
@@ -253,7 +253,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
                 panel.scaleSwitch.isChecked = panel.scaleSwitch.tag as Boolean
                 panel.root.visibility = View.GONE
                 binding.mapHint.root.visibility = View.GONE
-                binding.filterPanel.stoppageSwitch.isChecked = isShowStoppages
+                binding.filterPanel.stoppageSwitch.isChecked = showStoppages
             }
 
             R.id.iv_filter_stoppage_overspeed -> {
@@ -296,7 +296,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
         binding.filterPanel.rangeInput.hint =
             getString(R.string.add_range_km) + " (${UnitLabels.speedUnit(this)})"
 
-        markerIconGenerator.setContentView(
+        markerIconGenerator.bindViews(
             LayoutInflater.from(this).inflate(
                 R.layout.stoppage_custom_marker,
                 null
@@ -309,13 +309,13 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
         setupToolbar()
         setClickListeners()
         loadingAnimation = ActivityCallback(this)
-        onCreateBase(savedInstanceState)
-        routePoints = RouteTripSummaryAdapter(this)
-        routePoints.setOnTripClickListener(this)
+        initializeMap(savedInstanceState)
+        routeListView = RouteTripSummaryAdapter(this)
+        routeListView?.setOnTripClickListener(this)
 
 
         binding.tripSummaryList.layoutManager = LinearLayoutManager(this)
-        binding.tripSummaryList.adapter = routePoints
+        binding.tripSummaryList.adapter = routeListView
 
         binding.playbackControls.speedSeekBar.setOnSeekBarChangeListener(this)
 
@@ -407,24 +407,24 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
                     StoppageModel.resetIndex()
                     // A null data list becomes empty, which leads to the empty-route path and the
                     // toast.
-                    routeList = result.apiResponseModel?.data ?: arrayListOf()
-                    if ((routeList.count()) > 0) {
-                        Logger.log("=======routeListSize============" + routeList.count())
+                    routeCoordinates = result.apiResponseModel?.data ?: arrayListOf()
+                    if ((routeCoordinates.count()) > 0) {
+                        Logger.INSTANCE.logInfo("=======routeCoordinatesSize============" + routeCoordinates.count())
                         // Points with no address, or one containing "Not found", are collected by
                         // refk. The HashSet removes duplicates, and their addresses are fetched
                         // before the coordinates are loaded.
                         val unresolvedDataList =
-                            routeList.filter { it.address == null || it.address?.contains("Not found") == true }
+                            routeCoordinates.filter { it.address == null || it.address?.contains("Not found") == true }
                         val unResolvedRefkRoutList =
                             unresolvedDataList.map { it.refk }.toHashSet()
 
                         if (unResolvedRefkRoutList.count() > 0) {
                             fetchAddresses(unResolvedRefkRoutList)
                         } else {
-                            loadRouteCoordinates(routeList)
+                            loadRouteCoordinates(routeCoordinates)
                         }
                     } else {
-                        onEmptyRoute()
+                        clearRoute()
                         loadingAnimation.hide()
                         Toast.makeText(this, R.string.No_data_found, Toast.LENGTH_SHORT).show()
                     }
@@ -463,7 +463,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
         // The dialog reports through this LiveData, which resets the flag that gates
         // showFilterDialog.
         stoppageLiveData.observe(this) {
-            setSummaryShown(it)
+            summaryShown = it
         }
 
 
@@ -481,20 +481,20 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
     private fun resetAndReload() {
 
         collapseBottomSheet()
-        searchMatched = binding.filterPanel.searchInput.text.toString()
-        rangeText = binding.filterPanel.rangeInput.text.toString()
-        isUnreachableMode = binding.filterPanel.unreachableSwitch.isChecked
-        isShowStoppages = binding.filterPanel.stoppageSwitch.isChecked
+        speedThresholdText = binding.filterPanel.searchInput.text.toString()
+        overspeedText = binding.filterPanel.rangeInput.text.toString()
+        showUnreachable = binding.filterPanel.unreachableSwitch.isChecked
+        showStoppages = binding.filterPanel.stoppageSwitch.isChecked
         hideKeyboard2()
         binding.filterPanel.root.visibility = View.GONE
-        favoriteChecked = false
+        detailsVisible = false
         StoppageModel.resetIndex()
         stopPlayback()
         stopCamera()
         // With no route loaded, only a toast is shown and the loading animation is not started.
-        if (routeList.isNotEmpty()) {
+        if (routeCoordinates.isNotEmpty()) {
             loadingAnimation.show()
-            loadRouteCoordinates(routeList)
+            loadRouteCoordinates(routeCoordinates)
         } else
             Toast.makeText(
                 this,
@@ -515,7 +515,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
             return
         }
 
-        updateMapDrawing(enabled)
+        trackingEnabled = enabled
 
         // Only the newest segment is added to the map, since earlier segments were drawn by
         // earlier calls. In area mode (enabled) nothing more is done until the polygon is closed.
@@ -588,17 +588,17 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
         var isArrow = false
         try {
             val data = (p0.tag as VehicleCoordinate)
-            isArrow = data.isArrow
+            isArrow = data.arrow
         } catch (e: Exception) {
 
         }
-        setSelectedMarker(p0)
+        selectedMarker = p0
         if (p0.getTitle() == "2")
         {
             onMarkerDetailsRequested(p0)
             return true
         }
-        else if (!isShowStoppages && isArrow) return true
+        else if (!showStoppages && isArrow) return true
         else if (drawnPoints.isNotEmpty() && binding.filterPanel.areaSwitch.isChecked && drawingEnabled && p0.position == routeMarker?.position) {
             PolygonOptions().apply {
                 addAll(drawnPoints)
@@ -628,7 +628,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
      */
     private fun onMarkerDetailsRequested(marker: Marker) {
         stopPlayback()
-        setSelectedMarker(marker)
+        selectedMarker = marker
         googleMap?.animateCamera(CameraUpdateFactory.newLatLng(marker.position), 200, null)
         // This cast assumes the marker was created with a VehicleCoordinate tag.
         val vehicleCoordinate = marker.tag as VehicleCoordinate
@@ -639,7 +639,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
                 showStoppageDetails(vehicleCoordinate)
             } else {
                 collapseBottomSheet()
-                resetZoomForPlaybackIfNeeded()
+                hideKeyboard()
             }
             showBottomPanel()
         } else {
@@ -657,7 +657,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
                     showStoppageDetails(vehicleCoordinate)
                 } else {
                     collapseBottomSheet()
-                    resetZoomForPlaybackIfNeeded()
+                    hideKeyboard()
                 }
                 showBottomPanel()
             }
@@ -669,10 +669,10 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
      * Show stoppage details in the bottom sheet
      */
     fun showStoppageDetails(vehicleCoordinate: VehicleCoordinate?) {
-        resetZoomForPlaybackIfNeeded()
+        hideKeyboard()
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         val binding = binding.stoppageSheet
-        binding.infoText.text = vehicleCoordinate?.let { showStoppageInfo(it) }
+        binding.infoText.text = vehicleCoordinate?.let { buildAddressText(it) }
         binding.haltTimeText.text = vehicleCoordinate?.stoppageModel?.stoppageHaltTime
         binding.averageSpeedText.text = vehicleCoordinate?.stoppageModel?.averageSpeed.toString() + ""
         binding.arrivalTimeText.text =
@@ -699,8 +699,8 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
     private fun showFilterDialog(isRouteType: Boolean) {
         // Only one filter dialog can be open at a time. It is not cancelable, so it has to close
         // through its own controls.
-        if (!isSummaryShown()) {
-            setSummaryShown(true)
+        if (!summaryShown) {
+            summaryShown = true
             stopPlayback()
             val ft = supportFragmentManager
             val filterDialog =
@@ -741,16 +741,16 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
      * Toggle filter panel visibility
      */
     private fun toggleBottomPanel() {
-        // favoriteChecked tracks whether the filter panel is open. Opening it also hides the map
+        // detailsVisible tracks whether the filter panel is open. Opening it also hides the map
         // hint.
-        if (!favoriteChecked) {
+        if (!detailsVisible) {
             binding.filterPanel.root.visibility = View.VISIBLE
             showMapHint(true)
-            favoriteChecked = true
+            detailsVisible = true
         } else {
             hideKeyboard2()
             binding.filterPanel.root.visibility = View.GONE
-            favoriteChecked = false
+            detailsVisible = false
         }
     }
 

@@ -11,6 +11,7 @@ import co.tbtrack.gps.R;
 
 import com.renlavel.gps.tracker.map.RoutePlaybackActivity;
 import com.renlavel.gps.tracker.model.RouteTripSummaryModel;
+import com.renlavel.gps.tracker.model.VehicleCoordinate;
 import com.renlavel.gps.tracker.util.DateTimeUtils;
 import com.renlavel.gps.tracker.util.PrefUtils;
 
@@ -35,7 +36,7 @@ public final class RouteTripSummaryAdapter extends RecyclerView.Adapter {
      * Receives the clicked trip's inner list from getList(), not the summary model itself.
      */
     public interface OnTripClickListener {
-        void onTripClick(List list);
+        void onTripClick(List<VehicleCoordinate> list);
     }
 
     public final class RouteTripSummaryViewHolder extends RecyclerView.ViewHolder {

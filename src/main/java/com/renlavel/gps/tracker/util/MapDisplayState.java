@@ -12,8 +12,8 @@ public final class MapDisplayState {
 
     private boolean visible;
     private MapOverlayType mode;
-    private MarkerOptions coordinate;
-    private PolylineOptions marker;
+    private PolylineOptions coordinate;
+    private MarkerOptions marker;
     private VehicleCoordinate coordinate2;
 
 
@@ -25,11 +25,11 @@ public final class MapDisplayState {
      * The polyline accessors use the field named coordinate, while getCoordinate and setCoordinate
      * use coordinate2.
      */
-    public MarkerOptions getPolyline() {
+    public PolylineOptions getPolyline() {
         return this.coordinate;
     }
 
-    public PolylineOptions getMarker() {
+    public MarkerOptions getMarker() {
         return this.marker;
     }
 
@@ -49,11 +49,11 @@ public final class MapDisplayState {
         this.mode = mapOverlayType;
     }
 
-    public void setPolyline(MarkerOptions polyline) {
+    public void setPolyline(PolylineOptions polyline) {
         this.coordinate = polyline;
     }
 
-    public void setMarker(PolylineOptions marker) {
+    public void setMarker(MarkerOptions marker) {
         this.marker = marker;
     }
 
