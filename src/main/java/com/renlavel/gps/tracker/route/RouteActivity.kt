@@ -416,7 +416,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
                         val unresolvedDataList =
                             routeCoordinates.filter { it.address == null || it.address?.contains("Not found") == true }
                         val unResolvedRefkRoutList =
-                            unresolvedDataList.map { it.refk }.toHashSet()
+                            unresolvedDataList.map { "${it.refk}" }.toHashSet()
 
                         if (unResolvedRefkRoutList.count() > 0) {
                             fetchAddresses(unResolvedRefkRoutList)
