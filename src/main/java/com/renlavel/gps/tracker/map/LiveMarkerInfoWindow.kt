@@ -31,13 +31,13 @@ class LiveMarkerInfoWindow(private val activity: Activity) : GoogleMap.InfoWindo
         // The cast throws if the object is null or not a VehicleData.
         val vehicleData = marker.getTag() as VehicleData
         binding.status.text = vehicleData.state
-        Logger.logError("===========since====" + vehicleData.elapsedTime)
+        Logger.INSTANCE.logError("===========since====" + vehicleData.elapsedTime)
         binding.since.text =
             DateTimeUtils.timeAgo(vehicleData.since, activity, vehicleData.transporterTz)
         binding.vehicleNo.text = vehicleData.vehicleNo
-        binding.speed.text = """${vehicleData.speed} ${MeasurementUnits.getSpeedLabel(activity)}"""
+        binding.speed.text = """${vehicleData.speed} ${MeasurementUnits.companion.getSpeedLabel(activity)}"""
         // Only the 12-hour setting reformats the time; otherwise the string is shown as received.
-        if (PrefUtils.isTwelveHourFormat()) {
+        if (PrefUtils.isTweleveHourTimeFormat()) {
             val lastUpdated = DateTimeUtils.toDisplayDateTime(
                 vehicleData.lastUpdated
             )
@@ -62,7 +62,7 @@ class LiveMarkerInfoWindow(private val activity: Activity) : GoogleMap.InfoWindo
             render2(marker)
             // Every untitled marker gets this same shared root view.
             return binding.root
-        } else return ParkingComponent.helpers.createInfoView(activity, marker.getTitle())
+        } else return ParkingComponent.Helpers.createInfoView(activity, marker.getTitle())
     }
 
     override fun getInfoWindow(marker: Marker): View? {

@@ -28,14 +28,14 @@ class RouteMarkerInfoWindow(private val activity: Activity) : GoogleMap.InfoWind
         // The cast throws if the object is null or not a VehicleCoordinate.
         val coordinate = marker.getTag() as VehicleCoordinate
         val speed = coordinate.speed.toString()
-        binding.routeInfoSpeed.text = """$speed ${MeasurementUnits.getSpeedLabel(activity)}"""
+        binding.routeInfoSpeed.text = """$speed ${MeasurementUnits.companion.getSpeedLabel(activity)}"""
         // Shown as the formatted value, a space, then the unit label for the current setting.
         binding.routeInfoDistance.text =
             """${DateTimeUtils.formatValue(coordinate.totalDistance)} ${MeasurementUnits.getDistanceLabel(activity)}"""
         binding.routeInfoDuration.text =
             DateTimeUtils.formatDurationWithSeconds(coordinate.totalDuration)
         // Only the 12-hour setting reformats the time; otherwise it is shown as received.
-        if (PrefUtils.isTwelveHourFormat()) {
+        if (PrefUtils.isTweleveHourTimeFormat()) {
             val added = DateTimeUtils.toDisplayDateTime(coordinate.added)
             binding.routeInfoTime.text = added
         } else {
@@ -50,7 +50,7 @@ class RouteMarkerInfoWindow(private val activity: Activity) : GoogleMap.InfoWind
         if (marker.getTitle().isNullOrEmpty()) {
             render3(marker)
             return binding.root
-        } else return ParkingComponent.helpers.createInfoView(activity, marker.getTitle())
+        } else return ParkingComponent.Helpers.createInfoView(activity, marker.getTitle())
     }
 
     override fun getInfoWindow(marker: Marker): View? {

@@ -21,6 +21,8 @@ class VehicleCoordinate : Cloneable {
     var isStoppage: Boolean = false
     var stoppage: Boolean? = null
     var stoppageModel: StoppageModel? = null
+    var isUnr: Boolean = false
+    var arrow: Boolean = false
 
     public override fun clone(): VehicleCoordinate = super.clone() as VehicleCoordinate
 }

@@ -165,7 +165,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
             coordinate?.let { DateTimeUtils.formatValue(it.totalDistance) } + ' ' + UnitLabels.distanceUnit(this)
         // The raw added value is shown unless date formatting is enabled in preferences.
         binding.liveInfo.timeText.text =
-            if (PrefUtils.isDateFormatEnabled()) DateTimeUtils.formatTimestamp(coordinate?.added)
+            if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.formatTimestamp(coordinate?.added)
             else coordinate?.added
     }
 
@@ -371,7 +371,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
      * Setup keyboard visibility detection
      */
     private fun setupKeyboardListener() {
-        val content = findViewById<View>(android.R.id.content)
+        val content = findViewById<View>(android.R.id.content)!!
         content.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -635,7 +635,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
 
         // Check if address is already fetched
         if (vehicleCoordinate.address?.contains("Not found") == false) {
-            if (vehicleCoordinate.isStoppage) {
+            if (vehicleCoordinate.stoppage == true) {
                 showStoppageDetails(vehicleCoordinate)
             } else {
                 collapseBottomSheet()
@@ -653,7 +653,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
                     vehicleCoordinate.address = address
                 }
 
-                if (vehicleCoordinate.isStoppage) {
+                if (vehicleCoordinate.stoppage == true) {
                     showStoppageDetails(vehicleCoordinate)
                 } else {
                     collapseBottomSheet()
