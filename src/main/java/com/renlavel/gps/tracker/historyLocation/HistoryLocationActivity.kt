@@ -87,14 +87,14 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
         routeViewModel = ViewModelProvider(this)[RouteViewModel::class.java]
         vehicleNo = intent.getStringExtra(Constants.vehicleNoKey)
         vehicleType = intent.getStringExtra(Constants.vehicleTypeKey)
-        startDate = intent.getStringExtra(Constants.startDateKey)
+        startDate = intent.getStringExtra(Constants.instance.startDateKey)
         mode = intent.getStringExtra(Constants.behaviourKey)
         isStatus = intent.getBooleanExtra("isStatus", false)
         statusReport =
             intent.getSerializableExtra("status report data") as StatusReportDTO?
 
         // Set up Action Bar
-        setUpActionBar(binding.tl.myToolbar, getString(R.string.locate))
+        setUpActionBar(binding.toolbar.myToolbar, getString(R.string.locate))
 
         // setupMap can send a request before observeViewModel registers observers. LiveData
         // delivers the latest value once an observer becomes active, so the result is not lost.
@@ -103,11 +103,11 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
 
         // Status mode shows one fixed point, so filtering does not apply.
         if (isStatus) {
-            binding.filterButton.visibility = View.GONE
+            binding.fabMenu.visibility = View.GONE
         }
 
         // Listener
-        binding.filterButton.setOnClickListener { v -> onFilterClick(v) }
+        binding.fabMenu.setOnClickListener { v -> onFilterClick(v) }
     }
 
     override fun onDestroy() {
@@ -131,7 +131,7 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
             override fun onClose() {}
         }
 
-        Logger.logInfo("Openmap marker clicked.........")
+        Logger.INSTANCE.logInfo("Openmap marker clicked.........")
 
         val coordinate = marker.relatedObject as VehicleCoordinate
 
@@ -202,7 +202,7 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
             override fun onClose() {}
         }
 
-        Logger.logInfo("Openmap marker clicked.........")
+        Logger.INSTANCE.logInfo("Openmap marker clicked.........")
 
         val coordinate = marker.relatedObject as StatusReportDTO
 
@@ -325,13 +325,13 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
             requestData
         )
 
-        binding.tl.myToolbar.subtitle = vehicleNo
+        binding.toolbar.myToolbar.subtitle = vehicleNo
     }
 
     private fun requestReport(requestData: ReportRequestData) {
         loadingAnimation.show()
         // Only report requests are logged to analytics.
-        AnalyticsLogger.logHistoryQuery(requestData.dateRange, vehicleNo)
+        AnalyticsLogger.instance.logHistoryQuery(requestData.dateRange, vehicleNo)
         routeViewModel.requestReport(
             requestData
         )
@@ -352,7 +352,7 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
                     loadingAnimation.hide()
                     // A success with null data is reported as no data found.
                     if (it.apiResponseModel?.data != null) {
-                        binding.tl.myToolbar.title = "Route"
+                        binding.toolbar.myToolbar.title = "Route"
                         val data = it.apiResponseModel?.data as ArrayList<VehicleCoordinate>?
                         if (data != null) {
                             drawRoute(data)
@@ -458,7 +458,7 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
         val isLocate = mode.equals("locate", ignoreCase = true)
 
         if (isLocate) {
-            binding.tl.myToolbar.title = resources.getString(R.string.locate)
+            binding.toolbar.myToolbar.title = resources.getString(R.string.locate)
             // With a start date the history is requested at once and the map listeners below are skipped
             if (startDate != null) {
                 onComplete(startDate.toString())
@@ -471,7 +471,7 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
                 ignoreCase = true
             )
         ) {
-            binding.tl.myToolbar.title = resources.getString(R.string.locate)
+            binding.toolbar.myToolbar.title = resources.getString(R.string.locate)
 
             // A missing startLocation places the marker at 0,0. Text that is not a number throws
             // NumberFormatException.
@@ -490,13 +490,13 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
             )
         } else {
             // Route mode: the date range comes from the intent
-            startDate = intent.getStringExtra(Constants.startDateKey)
-            endDate = intent.getStringExtra(Constants.endDateKey)
+            startDate = intent.getStringExtra(Constants.instance.startDateKey)
+            endDate = intent.getStringExtra(Constants.instance.endDateKey)
             // The range is the two intent dates joined by "-". A missing date becomes the text
             // "null".
             val dateRange = "$startDate-$endDate"
             val request = ReportRequestData()
-            val map = PrefUtils.userMap
+            val map = PrefUtils.getKeysAndOuids()
 
             request.dateRange = dateRange
             // ouid is null when the vehicle number is not in the user map.
@@ -580,7 +580,7 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
         // Icon codes are 0 for the vehicle, 1 for start, 2 for stop and 3 for a direction arrow.
         val drawable: Int = when (icon) {
             0 -> {  // vehicle icon
-                VehicleIconResolver.resolve(VehicleStatus.getByUiValue(data?.status), VehicleType.getByType(vehicleType))
+                VehicleIconResolver.getVehicleIcon(VehicleStatus.getByUiValue(data?.status), VehicleType.getByType(vehicleType))
             }
 
             1 -> {  // start
@@ -627,7 +627,7 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
 
         val drawable: Int = when (icon) {
             0 -> {  // vehicle icon
-                VehicleIconResolver.resolve(VehicleStatus.getByUiValue(data?.vehicleStatus), VehicleType.getByType(vehicleType))
+                VehicleIconResolver.getVehicleIcon(VehicleStatus.getByUiValue(data?.vehicleStatus), VehicleType.getByType(vehicleType))
             }
 
             else -> {
@@ -675,7 +675,7 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
      * in.
      */
     override fun onComplete(dateTime: String) {
-        val map = PrefUtils.userMap
+        val map = PrefUtils.getKeysAndOuids()
         val request = HistoryLocationRequestData()
         request.date = dateTime
         request.ouid = map[vehicleNo] as String?

@@ -494,7 +494,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         val myLocationBtn = mapFragment?.view?.findViewById<View?>(Integer.parseInt("1"))
         if (myLocationBtn != null) {
             val rlp = (myLocationBtn.parent as View)
-                .findViewById<View?>(Integer.parseInt("5"))!!.layoutParams as RelativeLayout.LayoutParams
+                .findViewById<View?>(Integer.parseInt("5")).layoutParams as RelativeLayout.LayoutParams
             rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
             rlp.setMargins(0, 160, 30, 0)
         }

@@ -6,4 +6,5 @@ package com.renlavel.gps.tracker.model
 class HistoryLocationRequestData {
     var ouid: String? = null
     var dateTime: String? = null
+    var date: String? = null
 }

@@ -371,7 +371,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
      * Setup keyboard visibility detection
      */
     private fun setupKeyboardListener() {
-        val content = findViewById<View>(android.R.id.content)!!
+        val content = findViewById<View>(android.R.id.content)
         content.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
