@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 
-import app.binding.FilterReportBinding
+import app.binding.FilterReportBinding2
 
 import co.tbtrack.gps.R
 
@@ -54,7 +54,7 @@ class RouteFilterDialog(private val isDismissed: MutableLiveData<Boolean>, priva
      */
     private var rangeLocked: Boolean = false
     private var fromSelected: Boolean = false
-    lateinit var binding: FilterReportBinding
+    lateinit var binding: FilterReportBinding2
     private var filter: RouteFilterObject? = null
 
     /**
@@ -168,7 +168,7 @@ class RouteFilterDialog(private val isDismissed: MutableLiveData<Boolean>, priva
     }
 
     private fun updateMaxRange() {
-        val pref = PrefUtils.getPref()
+        val pref = PrefUtils.getAuthorities()
         if (pref != null) {
             if (pref.contains("TWENTY_DAY_HISTORY_AUTHORITY")) {
                 maxRangeDays = 19
@@ -266,7 +266,7 @@ class RouteFilterDialog(private val isDismissed: MutableLiveData<Boolean>, priva
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FilterReportBinding.bind(inflater.inflate(R.layout.route_filter_dialog, container, false))
+        binding = FilterReportBinding2.bind(inflater.inflate(R.layout.route_filter_dialog, container, false))
         binding.filterTitle.text = title
         // A transparent window lets the layout's own background show.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
