@@ -1,6 +1,6 @@
 package com.renlavel.gps.tracker.geofence
 
-import adapter.SelectionAdapter
+import selection.SelectionAdapter
 import android.os.Bundle
 import android.util.Log
 import android.view.Menu
@@ -26,7 +26,7 @@ import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.model.GeoDetailData
 import com.renlavel.gps.tracker.util.Logger
 import com.renlavel.gps.tracker.util.PrefUtils
-import databinding.GeofenceBinding
+import databinding.ActivityGeofenceBinding
 
 class GeofenceActivity : GeofenceHiltActivity() {
     private var mapFragment: SupportMapFragment? = null
@@ -53,24 +53,24 @@ class GeofenceActivity : GeofenceHiltActivity() {
                 when (pos) {
                     0 -> {
                         binding!!.radiusSeekBar.visibility = View.VISIBLE
-                        map?.clear()
-                        geometryType = GeoJsonTypes.CIRCLE
+                        getMap()?.clear()
+                        setGeometryType(GeoJsonTypes.CIRCLE)
                     }
 
                     1 -> {
                         binding!!.radiusSeekBar.visibility = View.GONE
-                        geometryType = GeoJsonTypes.POLYGON
+                        setGeometryType(GeoJsonTypes.POLYGON)
                         // Drawn points belong to the previous shape type, so they are cleared
                         // before the switch. Choosing circle keeps them.
-                        points?.clear()
-                        map?.clear()
+                        getPoints()?.clear()
+                        getMap()?.clear()
                     }
 
                     2 -> {
                         binding!!.radiusSeekBar.visibility = View.GONE
-                        geometryType = GeoJsonTypes.RECTANGLE
-                        points?.clear()
-                        map?.clear()
+                        setGeometryType(GeoJsonTypes.RECTANGLE)
+                        getPoints()?.clear()
+                        getMap()?.clear()
                     }
                 }
             }
@@ -95,11 +95,11 @@ class GeofenceActivity : GeofenceHiltActivity() {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             if (userTouched) {
                 // assignType must be set first, because the visibility and label updates read it.
-                assignType =
-                    AssigneeTypes.Companion.getTypeByValue(this@GeofenceActivity, assigneeOptions[position] )
+                setAssignType(
+                    AssigneeTypes.getTypeByValue(this@GeofenceActivity, getAssigneeOptions()[position] ))
                 updateAssigneeVisibility()
                 // The selected IDs belong to the previous assignee type and cannot be reused.
-                selectedAssignees.clear()
+                getSelectedAssignees().clear()
                 updateAssigneeLabel()
             }
         }
@@ -116,7 +116,7 @@ class GeofenceActivity : GeofenceHiltActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = GeofenceBinding.inflate(layoutInflater)
+        binding = ActivityGeofenceBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         setSupportActionBar(binding!!.toolbarLayout.toolbar)
         supportActionBar?.title = getString(R.string.geofence)
@@ -137,11 +137,11 @@ class GeofenceActivity : GeofenceHiltActivity() {
         bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
 
-                Logger.logError("=======onStateChanged=========" + newState)
+                Logger.INSTANCE.logError("=======onStateChanged=========" + newState)
             }
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                Logger.logError("=======onStateChanged=========" + slideOffset)
+                Logger.INSTANCE.logError("=======onStateChanged=========" + slideOffset)
             }
         })
 
@@ -151,11 +151,11 @@ class GeofenceActivity : GeofenceHiltActivity() {
         val gson = Gson()
         // If the extra is missing, Gson returns null for a null string, so geoDetail may be null.
         var geoDetailData = gson.fromJson<GeoDetailData>(jsonString, GeoDetailData::class.java)
-        geoDetail = geoDetailData
+        setGeoDetail(geoDetailData)
 
         binding!!.infoLayout.focusContainer.setFocusableInTouchMode(true)
         // The list is created before the map is requested, so map callbacks never find it unset.
-        points = ArrayList()
+        setPoints(ArrayList())
 
         // load map
         mapFragment =
@@ -183,12 +183,12 @@ class GeofenceActivity : GeofenceHiltActivity() {
             if (saveInProgress) return@setOnClickListener
             saveInProgress = true
 
-            fragment = SelectionDialogFragment.newInstance()
-            fragment?.setDataList(getAssigneeKeys() ?: HashSet())
-            fragment?.setAssigneeType(assignType)
-            fragment?.setSelectedItems(getFilteredAssigneeIds() ?: HashSet())
-            fragment?.setListener(this)
-            fragment?.show(supportFragmentManager, "vehicleDialog")
+            setFragment(GeofenceSelectionFragment.newInstance())
+            getFragment()?.setDataList(getAssigneeKeys() ?: HashSet())
+            getFragment()?.setAssigneeType(getAssignType())
+            getFragment()?.setSelectedItems(getFilteredAssigneeIds() ?: HashSet())
+            getFragment()?.setSelectionListener(this)
+            getFragment()?.show(supportFragmentManager, "vehicleDialog")
         }
 
         // seekbar radius
@@ -196,8 +196,8 @@ class GeofenceActivity : GeofenceHiltActivity() {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Each seekbar step is 100, with a floor of 100. Progress 0 gives 100 and progress
                 // 5 gives 500.
-                radius = (progress) * 100
-                if (radius < 100) radius = 100
+                setRadius((progress) * 100)
+                if (getRadius() < 100) setRadius(100)
                 updateCircleRadius()
             }
 
@@ -234,11 +234,11 @@ class GeofenceActivity : GeofenceHiltActivity() {
      * @return Set of assignee keys.
      */
     private fun getAssigneeKeys(): Set<*>? {
-        return when (assignType) {
+        return when (getAssignType()) {
             AssigneeTypes.VEHICLE -> PrefUtils.getKeysAndOuids().keys
             // Requires groupMap to be loaded. It stays null when the groups fetch is skipped or
             // has not yet succeeded.
-            AssigneeTypes.GROUP -> HashSet(groupMap!!.values)
+            AssigneeTypes.GROUP -> HashSet(getGroupMap().values)
             AssigneeTypes.CLIENT -> PrefUtils.getSelectedClientSet()
             AssigneeTypes.TRANSPORTER -> PrefUtils.getSelectedTransporterKey()
             else -> HashSet<Set<*>>()
@@ -252,17 +252,17 @@ class GeofenceActivity : GeofenceHiltActivity() {
      */
 
     private fun getFilteredAssigneeIds(): HashSet<*>? {
-        return when (assignType) {
+        return when (getAssignType()) {
             // For vehicles, selectedAssignees holds vehicleMap values. This returns their keys.
             AssigneeTypes.VEHICLE -> HashSet(
-                vehicleMap!!.filterValues { selectedAssignees.contains(it) }.keys
+                getVehicleMap().filterValues { getSelectedAssignees().contains(it) }.keys
             )
             // if groups are selected then this set holds the groupmap values of the selected keys
             AssigneeTypes.GROUP -> HashSet(
-                groupMap!!.filterKeys { selectedAssignees.contains(it) }.values
+                getGroupMap().filterKeys { getSelectedAssignees().contains(it) }.values
             )
 
-            else -> selectedAssignees
+            else -> getSelectedAssignees()
         }
     }
 
@@ -339,12 +339,12 @@ class GeofenceActivity : GeofenceHiltActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.getItemId()) {
             R.id.geofence_title_cancel_btn -> {
-                map?.clear()
-                points?.clear()
+                getMap()?.clear()
+                getPoints()?.clear()
                 binding!!.radiusSeekBar.visibility = View.GONE
                 // Clearing center stops place type changes from re-adding a marker for the
                 // discarded shape.
-                center = null
+                setCenter(null)
             }
 
             R.id.geofence_title_save_btn -> {
@@ -389,14 +389,14 @@ class GeofenceActivity : GeofenceHiltActivity() {
         val assigneeAdapter = ArrayAdapter(
             this,
             R.layout.geofence_spinner_item,
-            assigneeOptions
+            getAssigneeOptions()
         )
         binding!!.infoLayout.spinnerAssigneeType.adapter = assigneeAdapter
         binding!!.infoLayout.spinnerPlaceType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
                 // Changing the place type redraws the marker at the current center. Nothing is
                 // drawn until a center is set.
-                if (center != null) addMarkerAt(center!!)
+                if (getCenter() != null) addMarkerAt(getCenter()!!)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -50,11 +50,11 @@ import com.renlavel.gps.tracker.enums.PlaceType
 import com.renlavel.gps.tracker.model.GeoDetailData
 import com.renlavel.gps.tracker.util.Constants
 import com.renlavel.gps.tracker.util.LocationPermissionHelper
-import com.renlavel.gps.tracker.util.LocationUtils
+import com.renlavel.gps.tracker.util.ParkingComponent
 import com.renlavel.gps.tracker.util.Logger
 import com.renlavel.gps.tracker.util.PrefUtils
 import databinding.ActivityGeofenceBinding
-import base.BaseActivity
+import app.home.BaseActivity
 import co.tbtrack.gps.R
 import java.util.ArrayList
 import java.util.HashMap
@@ -112,7 +112,7 @@ abstract class GeofenceBaseActivity :
     private var isEdit = false
 
     private var locationRequest: LocationRequest? = null
-    private var fragment: AssigneeListFragment? = null
+    private var fragment: GeofenceSelectionFragment? = null
 
     private var circle: Circle? = null
     private var center: LatLng? = null
@@ -200,7 +200,7 @@ abstract class GeofenceBaseActivity :
             }
         updateAssigneeVisibility()
 
-        mode = startIntent?.getStringExtra(Constants.geofenceUserKey)
+        mode = startIntent?.getStringExtra(Constants.instance.geofenceUserKey)
         // POI mode ignores geoDetail. It draws a circle at the passed coordinates, or at the
         // defaults when they are absent, and stores the vehicle id both as poiName and as an
         // assignee.
@@ -209,8 +209,8 @@ abstract class GeofenceBaseActivity :
             binding.layoutForm.assigneeSelector.visibility = View.GONE
 
             binding.layoutRadius.visibility = View.VISIBLE
-            poiLat = startIntent?.getDoubleExtra(Constants.latitudeKey, 28.5355) ?: 28.5355
-            poiLng = startIntent?.getDoubleExtra(Constants.longitudeKey, 77.3910) ?: 77.3910
+            poiLat = startIntent?.getDoubleExtra(Constants.instance.latitudeKey, 28.5355) ?: 28.5355
+            poiLng = startIntent?.getDoubleExtra(Constants.instance.longitudeKey, 77.3910) ?: 77.3910
 
             center = LatLng(poiLat, poiLng)
             isPoi = true
@@ -229,7 +229,7 @@ abstract class GeofenceBaseActivity :
     private var poiName: String? = null
 
     private fun fetchLastLocation() {
-        LocationUtils.getCurrentLocation(this) { location: Location? ->
+        ParkingComponent.requestLocation(this) { location: Location? ->
             if (location != null) {
                 val geocoder = Geocoder(this)
                 val result = geocoder.getFromLocation(
@@ -331,15 +331,15 @@ abstract class GeofenceBaseActivity :
 
         geometryType = geoDetail?.geometryType ?: GeoJsonTypes.CIRCLE
 
-        Logger.logError("======assignedType=========" + geoDetail?.assignType)
+        Logger.INSTANCE.logError("======assignedType=========" + geoDetail?.assignType)
         // Without a stored type, the first option this role is offered is used.
         assignType = geoDetail?.assignType
             ?: AssigneeTypes.getTypeByValue(this, getAssigneeOptions().first())
 
         updateAssigneeVisibility()
 
-        Logger.logError("======assignedType=========" + resources.getString(assignType.resourceId))
-        Logger.logError("======assignedType=========" + getAssigneeOptions())
+        Logger.INSTANCE.logError("======assignedType=========" + resources.getString(assignType.resourceId))
+        Logger.INSTANCE.logError("======assignedType=========" + getAssigneeOptions())
 
         binding.layoutForm.spinnerAssigneeType.setSelection(
             getAssigneeOptions().indexOf(resources.getString(assignType.resourceId))
@@ -546,7 +546,7 @@ abstract class GeofenceBaseActivity :
         googleMap?.clear()
         addMarkerAt(points?.first()!!)
         val polygonOptions = PolygonOptions()
-        Logger.logError("=====geofencePointSize=========" + points?.size)
+        Logger.INSTANCE.logError("=====geofencePointSize=========" + points?.size)
 
         points?.let { pointList ->
             polygonOptions.addAll(pointList)
@@ -799,7 +799,7 @@ abstract class GeofenceBaseActivity :
     }
 
     fun onSaveClicked() {
-        Logger.logError("====selectedVehicles========" + selectedAssignees.size)
+        Logger.INSTANCE.logError("====selectedVehicles========" + selectedAssignees.size)
         val typeLabel = when (assignType) {
             AssigneeTypes.VEHICLE -> "Vehicle"
             AssigneeTypes.GROUP -> "Group"
@@ -867,7 +867,7 @@ abstract class GeofenceBaseActivity :
         this.assignType = assignType
     }
 
-    fun setFragment(fragment: AssigneeListFragment?) {
+    fun setFragment(fragment: GeofenceSelectionFragment?) {
         this.fragment = fragment
     }
 
@@ -911,7 +911,7 @@ abstract class GeofenceBaseActivity :
         return groupMap
     }
 
-    fun getFragment(): AssigneeListFragment? {
+    fun getFragment(): GeofenceSelectionFragment? {
         return fragment
     }
 

@@ -1,10 +1,18 @@
 package com.renlavel.gps.tracker.geofence;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.GeofenceSelectionBinding;
 import app.selection.SelectableListAdapter;
@@ -110,6 +118,48 @@ public class GeofenceSelectionFragment extends DialogFragment implements View.On
         this.allSelected = allSelected;
     }
 
+    /**
+     * The list starts from the items handed in and the ids already chosen; the filter box narrows
+     * it by text.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.geofence_selection, container, false);
+        binding = GeofenceSelectionBinding.bind(view);
+        context = getContext();
+        adapter = new SelectableListAdapter(context, dataList != null ? dataList : new HashSet(),
+                selectedItems != null ? selectedItems : new HashSet(), false);
+        RecyclerView list = view.findViewById(R.id.geofence_selection_list);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        EditText filterBox = view.findViewById(R.id.et_selection_filter);
+        filterBox.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                filterText = s.toString();
+                adapter.getFilter().filter(filterText);
+            }
+        });
+        binding.selectAllButton.setOnClickListener(this);
+        view.findViewById(R.id.btn_save_selected).setOnClickListener(this);
+        view.findViewById(R.id.btn_cancel_selected_and_dialog).setOnClickListener(this);
+        view.findViewById(R.id.btn_see).setOnClickListener(this);
+        return view;
+    }
+
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static GeofenceSelectionFragment newInstance() {
+        return Companion.newInstance();
+    }
+
     @Override
     public void onClick(View view) {
         // Only the four button ids below are handled. Clicks from any other view do nothing.
@@ -181,6 +231,10 @@ public class GeofenceSelectionFragment extends DialogFragment implements View.On
 
     public static final class Companion {
         private Companion() {
+        }
+
+        public final GeofenceSelectionFragment newInstance() {
+            return new GeofenceSelectionFragment();
         }
     }
 }
