@@ -380,17 +380,17 @@ class RouteFilterDialog(private val isDismissed: MutableLiveData<Boolean>, priva
                 with(filter) {
                     // Builds "fromDate fromTime - toDate toTime". formatDateRange splits on the "
                     // - ".
-                    this?.setDateRange(binding.filterDateFromDate.text.toString() + " " + binding.filterDateFromTime.text.toString() + " - " + binding.filterDateToDate.text.toString() + " " + binding.filterDateToTime.text.toString())
+                    this?.dateRange = (binding.filterDateFromDate.text.toString() + " " + binding.filterDateFromTime.text.toString() + " - " + binding.filterDateToDate.text.toString() + " " + binding.filterDateToTime.text.toString())
                 }
                 var isTweleveHour = PrefUtils.isTweleveHourTimeFormat()
-                var dateRange: String? = filter?.getDateRange()
+                var dateRange: String? = filter?.dateRange
 
                 if (isTweleveHour) {
                     // The host receives the range in the minute format whichever time format is
                     // set.
                     dateRange = formatDateRange(dateRange)
                 }
-                filter?.setDateRange(dateRange)
+                filter?.dateRange = dateRange
                 listener?.onComplete(filter)
                 dismiss()
             }

@@ -1,6 +1,6 @@
 package com.renlavel.gps.tracker.geofence
 
-import selection.SelectionAdapter
+import adapter.SelectionAdapter
 import android.os.Bundle
 import android.util.Log
 import android.view.Menu
@@ -184,9 +184,9 @@ class GeofenceActivity : GeofenceHiltActivity() {
             saveInProgress = true
 
             setFragment(GeofenceSelectionFragment.newInstance())
-            getFragment()?.setDataList(getAssigneeKeys() ?: HashSet())
+            getFragment()?.setDataList(getAssigneeKeys() ?: HashSet<Any?>())
             getFragment()?.setAssigneeType(getAssignType())
-            getFragment()?.setSelectedItems(getFilteredAssigneeIds() ?: HashSet())
+            getFragment()?.setSelectedItems(getFilteredAssigneeIds() ?: HashSet<Any?>())
             getFragment()?.setSelectionListener(this)
             getFragment()?.show(supportFragmentManager, "vehicleDialog")
         }

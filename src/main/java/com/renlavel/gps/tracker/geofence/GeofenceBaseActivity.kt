@@ -430,7 +430,7 @@ abstract class GeofenceBaseActivity :
         geoDetail?.radius = radius.toDouble()
         // Any earlier point list is replaced by this single centre point.
         val points = ArrayList<GeoDetailData.GeoFencePoint>()
-        val pointD = geoDetail?.GeoFencePoint()
+        val pointD: GeoDetailData.GeoFencePoint? = GeoDetailData.GeoFencePoint()
         pointD?.lat = center?.latitude
         pointD?.lng = center?.longitude
         pointD?.let { points.add(it) }
@@ -445,7 +445,7 @@ abstract class GeofenceBaseActivity :
         }
         val gp = ArrayList<GeoDetailData.GeoFencePoint>()
         points?.forEach {
-            val pointD = geoDetail?.GeoFencePoint()
+            val pointD: GeoDetailData.GeoFencePoint? = GeoDetailData.GeoFencePoint()
             pointD?.lat = it.latitude
             pointD?.lng = it.longitude
             pointD?.let { point -> gp.add(point) }
@@ -708,7 +708,7 @@ abstract class GeofenceBaseActivity :
         }
     }
 
-    override fun onItemsSelected(selectedItems: HashSet<String>) {
+    override fun onSelectionChanged(selectedItems: HashSet<String>) {
         var message = getString(R.string.no_item_selected)
         if (selectedItems.size > 0) {
             selectedAssignees = when (assignType) {

@@ -226,7 +226,7 @@ public class GeofenceSelectionFragment extends DialogFragment implements View.On
      * check first.
      */
     public interface SelectionListener {
-        void onSelectionChanged(HashSet selected);
+        void onSelectionChanged(HashSet<String> selected);
     }
 
     public static final class Companion {

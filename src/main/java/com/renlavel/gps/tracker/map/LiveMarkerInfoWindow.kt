@@ -62,7 +62,7 @@ class LiveMarkerInfoWindow(private val activity: Activity) : GoogleMap.InfoWindo
             render2(marker)
             // Every untitled marker gets this same shared root view.
             return binding.root
-        } else return ParkingComponent.Helpers.createInfoView(activity, marker.getTitle())
+        } else return with(ParkingComponent.Helpers) { activity.createTextView(marker.getTitle()) }
     }
 
     override fun getInfoWindow(marker: Marker): View? {

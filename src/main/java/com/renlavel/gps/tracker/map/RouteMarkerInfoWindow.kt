@@ -50,7 +50,7 @@ class RouteMarkerInfoWindow(private val activity: Activity) : GoogleMap.InfoWind
         if (marker.getTitle().isNullOrEmpty()) {
             render3(marker)
             return binding.root
-        } else return ParkingComponent.Helpers.createInfoView(activity, marker.getTitle())
+        } else return with(ParkingComponent.Helpers) { activity.createTextView(marker.getTitle()) }
     }
 
     override fun getInfoWindow(marker: Marker): View? {
