@@ -166,7 +166,7 @@ public final class HistoryLocationFilterDialog extends DialogFragment implements
         HistoryLocationFilterBinding bind = HistoryLocationFilterBinding.bind(layoutInflater.inflate(R.layout.history_location_filter_view, viewGroup, false));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bind, "bind(view)");
         setBinding(bind);
-        RelativeLayout root = getBinding().getRootView();
+        RelativeLayout root = getBinding().getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.binding.NearbyDialogBinding;
 
-import callbacks.ActionCallback;
+import app.callbacks.ActionCallback;
 
 import co.tbtrack.gps.R;
 
