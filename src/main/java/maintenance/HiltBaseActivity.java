@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import home.BaseActivity;
+import app.home.BaseActivity;
 
 /**
  * Base activity that holds the Hilt component manager and triggers injection
@@ -53,7 +53,7 @@ abstract class HiltBaseActivity extends BaseActivity
     /**
      * Lazily creates the component manager, guarded by a double-checked lock.
      */
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -76,6 +76,6 @@ abstract class HiltBaseActivity extends BaseActivity
     @Override
     public final Object generatedComponent() {
         // Goes through the lazy getter, so the first call creates the manager.
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

@@ -13,16 +13,16 @@ import app.transporter.TransporterRoleListener
 import co.tbtrack.gps.R
 import com.renlavel.gps.tracker.enums.Authorities
 import com.renlavel.gps.tracker.enums.State
-import com.renlavel.gps.tracker.home.BaseActivity
+import app.home.BaseActivity
 import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.TransporterAccessDTO
 import com.renlavel.gps.tracker.model.TransporterAssignRole
 import com.renlavel.gps.tracker.model.TransporterRoleList
-import com.renlavel.gps.tracker.newVehicle.AddVehicleBaseFragment
+import com.renlavel.gps.tracker.newVehicle.HiltTransporterAccessFragment
 import com.renlavel.gps.tracker.newVehicle.NewVehicleActivity
 import com.renlavel.gps.tracker.util.PrefUtils
 
-class TransporterAccessFragment : AddVehicleBaseFragment(), TransporterRoleListener {
+class TransporterAccessFragment : HiltTransporterAccessFragment(), TransporterRoleListener {
 
     lateinit var binding: FragmentTransporterAccessManageBinding
     private lateinit var transporterAccessDTO: TransporterAccessDTO

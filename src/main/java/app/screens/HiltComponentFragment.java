@@ -35,7 +35,7 @@ public abstract class HiltComponentFragment extends androidx.fragment.app.Dialog
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile read skips the lock once the manager is set, and
         // the lock guarantees only one manager is created.
         if (componentManager == null) {
@@ -57,7 +57,7 @@ public abstract class HiltComponentFragment extends androidx.fragment.app.Dialog
         if (!injected) {
             // Set before injecting, so whichever attach path runs second skips injection.
             injected = true;
-            ((BaseMapFragmentInjector) generatedComponent()).injectBaseMapFragment((BaseMapFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((ItemCallback) generatedComponent()).injectCoinFilterDialog((CoinFilterDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,6 +100,6 @@ public abstract class HiltComponentFragment extends androidx.fragment.app.Dialog
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

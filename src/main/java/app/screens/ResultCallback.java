@@ -1,8 +1,8 @@
 package app.screens;
 
 /**
- * Callback that receives the MaintenanceAlertDialog producing the result.
+ * Injects MaintenanceAlertDialog; HiltComponentFragmentB casts its generated component to this.
  */
 public interface ResultCallback {
-    void onResult(MaintenanceAlertDialog dialog);
+    void injectMaintenanceAlertDialog(MaintenanceAlertDialog dialog);
 }

@@ -50,7 +50,7 @@ import com.renlavel.gps.tracker.enums.PlaceType
 import com.renlavel.gps.tracker.model.GeoDetailData
 import com.renlavel.gps.tracker.util.Constants
 import com.renlavel.gps.tracker.util.LocationPermissionHelper
-import com.renlavel.gps.tracker.util.ParkingComponent
+import com.renlavel.gps.tracker.util.AppUiUtils
 import com.renlavel.gps.tracker.util.Logger
 import com.renlavel.gps.tracker.util.PrefUtils
 import databinding.ActivityGeofenceBinding
@@ -229,7 +229,7 @@ abstract class GeofenceBaseActivity :
     private var poiName: String? = null
 
     private fun fetchLastLocation() {
-        ParkingComponent.requestLocation(this) { location: Location? ->
+        AppUiUtils.requestLocation(this) { location: Location? ->
             if (location != null) {
                 val geocoder = Geocoder(this)
                 val result = geocoder.getFromLocation(

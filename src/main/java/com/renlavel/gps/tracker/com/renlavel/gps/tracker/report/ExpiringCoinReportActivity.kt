@@ -26,14 +26,14 @@ import com.renlavel.gps.tracker.util.MimeTypes
 
 import java.util.ArrayList
 
-class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
+class ExpiringCoinReportActivity : Hilt_ExpiringCoinReportActivity() {
 
     private var dataAdapter: ExpiringCoinAdapter? = null
     private lateinit var snAdapter: PageNumberAdapter
     private var reportList: List<ExpiringCoinReportDto>? = null
 
     private fun exportExcel() {
-        val fileName = AppUiUtils.buildSimpleFileName(getString(R.string.coin_expiry_report), getModeLabel())
+        val fileName = AppUiUtils.buildSimpleExcelFileName(getString(R.string.coin_expiry_report), modeLabel)
         // The name is kept in subtitle because handleSaveResult reads it again after the file
         // picker returns.
         subtitle = fileName
@@ -43,7 +43,7 @@ class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
     }
 
     private fun exportPdf() {
-        val fileName = AppUiUtils.buildSimpleFileName(
+        val fileName = AppUiUtils.buildSimpleExcelFileName(
             getString(R.string.coin_expiry_report),
 
             ".${getString(R.string.pdf)}"
@@ -53,8 +53,8 @@ class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
     }
 
     private fun populateData(list: List<ExpiringCoinReportDto>) {
-        binding.dataRecyclerView.rlSNo.visibility = View.VISIBLE
-        binding.noDataLayout.root.visibility = View.GONE
+        binding.snoDataRecyclerView.rlSNo.visibility = View.VISIBLE
+        binding.noRecordFound.root.visibility = View.GONE
         reportList = list
         dataAdapter?.setItems(list)
         snAdapter.setItems(list)
@@ -72,11 +72,11 @@ class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
         // The widths pair with the headers by index, so both lists must keep the same five-entry
         // order.
         val headersWidth = listOf(180, 100, 150, 150, 180)
-        binding.dataRecyclerView.populateHeaders(headers, headersWidth, true)
+        binding.snoDataRecyclerView.populateHeaders(headers, headersWidth, true)
     }
 
     private fun setupToolbar() {
-        val toolbar = binding.toolbarLayout.toolbar
+        val toolbar = binding.tabLayout.toolbar
         setSupportActionBar(toolbar)
         toolbar.setNavigationIcon(R.drawable.back_action)
         supportActionBar?.title = getString(R.string.coin_expiry_report)
@@ -84,9 +84,9 @@ class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
     }
 
     private fun showEmptyStateView() {
-        binding.dataRecyclerView.rlSNo.visibility = View.GONE
-        binding.dataRecyclerView.headerContainer.visibility = View.GONE
-        binding.noDataLayout.root.visibility = View.VISIBLE
+        binding.snoDataRecyclerView.rlSNo.visibility = View.GONE
+        binding.snoDataRecyclerView.headerContainer.visibility = View.GONE
+        binding.noRecordFound.root.visibility = View.VISIBLE
         // Empty lists clear the rows left from an earlier filter, so they do not stay behind the
         // no-data view.
         dataAdapter?.setItems(mutableListOf<ExpiringCoinReportDto>())
@@ -94,7 +94,7 @@ class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
     }
 
     override fun initViews() {
-        viewModel.responseLiveData.observe(this) { state ->
+        viewModel.coinAttachmentSubmitData.observe(this) { state ->
             when (state.state) {
 
                 State.LOADING -> {
@@ -137,8 +137,8 @@ class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
         // snAdapter is lateinit, so populateData and showEmptyStateView must not run before this.
         dataAdapter = ExpiringCoinAdapter(this, vehicleId)
         snAdapter = PageNumberAdapter(this)
-        binding.dataRecyclerView.setSnoAdapter(snAdapter)
-        binding.dataRecyclerView.setDataAdapter(dataAdapter)
+        binding.snoDataRecyclerView.setSnoAdapter(snAdapter)
+        binding.snoDataRecyclerView.setDataAdapter(dataAdapter)
     }
 
     override fun onRefresh(b: Boolean) {
@@ -151,21 +151,21 @@ class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
               false,
             false,
             null,
-            object : SuccessCallback<String?> {
+            object : SuccessCallback {
                 override fun onSuccess(
-                    startTime: String?,
+                    startTime: Any?,
                     endTime: String?,
                     coinIds: MutableList<*>?,
                     vehicleIds: ArrayList<*>?,
                 ) {
-                    // The result does not come back here; it arrives through the responseLiveData
+                    // The result does not come back here; it arrives through the coinAttachmentSubmitData
                     // observer in initViews.
-                    viewModel.attachCoin(
+                    viewModel.submitCoinAttachment(
                         CoinAttachmentDto(
-                            startTime,
+                            startTime as String?,
                             endTime,
-                            coinIds,
-                            vehicleIds
+                            coinIds as List<String>?,
+                            vehicleIds as ArrayList<String>?
                         )
                     )
                 }
@@ -184,7 +184,7 @@ class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
 
         // AndroidX requires registerForActivityResult to be called while the activity is being
         // created, before it is started.
-        setCreateFileLauncher(
+        createFileLauncher = (
             registerForActivityResult(
                 StartActivityForResult()
             ) { result ->
