@@ -10,7 +10,6 @@ import app.binding.ShareReportBinding
 import app.callbacks.ActionCallback
 import co.tbtrack.gps.R
 import com.google.gson.Gson
-import com.renlavel.gps.tracker.model.VehicleData
 import com.renlavel.gps.tracker.util.PrefUtils
 
 /**
@@ -23,12 +22,12 @@ class ShareTarget : DialogFragment(), View.OnClickListener {
 
     /**
      * Receives the share choice: the duration code (hours, or ONCE for a one-off location link),
-     * the chosen vehicles, their ouid-to-number map as JSON, and their vehicle numbers.
+     * the chosen vehicles' ouids, their ouid-to-number map as JSON, and their vehicle numbers.
      */
     interface VehicleListListener {
         fun onVehicleListUpdated(
             page: Int,
-            vehicleList: MutableList<VehicleData>?,
+            vehicleList: MutableList<String>?,
             ouidsVehicleNameMap: String,
             keys: MutableCollection<String>
         )
@@ -118,16 +117,13 @@ class ShareTarget : DialogFragment(), View.OnClickListener {
             binding.tvSelectVehicle.error = getString(R.string.select_vehicle)
             return
         }
-        val vehicles = ArrayList<VehicleData>()
+        val ouids = ArrayList<String>()
         val ouidsVehicleNameMap = LinkedHashMap<String?, String>()
         for ((number, ouid) in selected) {
-            val vehicle = VehicleData()
-            vehicle.vehicleNo = number
-            vehicle.vehicleId = ouid
-            vehicles.add(vehicle)
+            ouid?.let { ouids.add(it) }
             ouidsVehicleNameMap[ouid] = number
         }
-        listener?.onVehicleListUpdated(durationCode(), vehicles, Gson().toJson(ouidsVehicleNameMap), ArrayList(selected.keys))
+        listener?.onVehicleListUpdated(durationCode(), ouids, Gson().toJson(ouidsVehicleNameMap), ArrayList(selected.keys))
     }
 
     companion object {

@@ -76,7 +76,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     private var filteredVehicles: ArrayList<VehicleData>? = null
     lateinit var viewModel: VehicleViewModel
     var pageIndex: Int = 0
-    var nearbyVehicles: List<VehicleData>? = null
+    var nearbyVehicles: List<String>? = null
     var searchQuery: String? = null
     var nearestVehicles: ArrayList<VehicleData>? = null
         private set

@@ -480,7 +480,7 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
     @Override
     public void onVehicleListUpdated(
             int page,
-            List<VehicleData> vehicleList,
+            List<String> vehicleList,
             String ouidsVehicleNameMap,
             Collection<String> keys
     ) {
