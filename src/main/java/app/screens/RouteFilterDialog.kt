@@ -62,8 +62,8 @@ class RouteFilterDialog(private val isDismissed: MutableLiveData<Boolean>, priva
      * Each side is reformatted with the minute format.
      */
     private fun formatDateRange(range: String?): String {
-        val dateTwelveHourFormat = DateTimeUtils.getDateTwelveHourFormat()
-        val mimuteFormat = DateTimeUtils.getMinuteFormat()
+        val dateTwelveHourFormat = DateTimeUtils.dateTwelveHourFormat
+        val mimuteFormat = DateTimeUtils.minuteFormat
 
         val fromDate = range?.split(" - ")?.get(0) ?: ""
         val from = dateTwelveHourFormat.parse(fromDate)
@@ -205,8 +205,8 @@ class RouteFilterDialog(private val isDismissed: MutableLiveData<Boolean>, priva
      * listener.
      */
     private fun updateDateFields(firstLoad: Boolean, to: Calendar = Calendar.getInstance()) {
-        val dateFromSring = DateTimeUtils.getDateFormat().format(myCalendar.time)
-        val dateToString = DateTimeUtils.getDateFormat().format(to.time)
+        val dateFromSring = DateTimeUtils.dateFormat.format(myCalendar.time)
+        val dateToString = DateTimeUtils.dateFormat.format(to.time)
 
         if (firstLoad) {
             binding.filterDateFromDate.text = dateFromSring
@@ -239,9 +239,9 @@ class RouteFilterDialog(private val isDismissed: MutableLiveData<Boolean>, priva
         // Matches the time format preference. formatDateRange converts twelve-hour text back on
         // OK.
         val dateString = if (PrefUtils.isTweleveHourTimeFormat()) {
-            DateTimeUtils.getTwelveHourTimeFormat().format(myCalendar.time)
+            DateTimeUtils.twelveHourTimeFormat.format(myCalendar.time)
         } else {
-            DateTimeUtils.getTimeFormat().format(myCalendar.time)
+            DateTimeUtils.timeFormat.format(myCalendar.time)
         }
 
         if (fromSelected) {

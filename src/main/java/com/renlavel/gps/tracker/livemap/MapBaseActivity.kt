@@ -1,10 +1,12 @@
 package com.renlavel.gps.tracker.livemap
 
 import android.content.Intent
+import app.activity.ActivityInjector
 import com.renlavel.gps.tracker.lock.LockHistoryActivity
 import com.renlavel.gps.tracker.map.VehicleMapActivity
 import com.renlavel.gps.tracker.model.VehicleData
 import com.renlavel.gps.tracker.util.Constants
+import dagger.hilt.internal.UnsafeCasts
 
 /**
  * The live map's side of VehicleMapActivity: its playback and lock hooks drive the live map's
@@ -33,6 +35,11 @@ abstract class MapBaseActivity : VehicleMapActivity() {
     abstract fun createRouteIntent(): Intent
 
     abstract fun createNotificationsIntent(): Intent
+
+    /** The live map is the one activity this base is injected as. */
+    override fun injectActivity() {
+        (generatedComponent() as ActivityInjector).injectLiveMapActivity(UnsafeCasts.unsafeCast<LiveMapActivity>(this))
+    }
 
     fun isOverlayShown(): Boolean = overlayShown
 

@@ -235,7 +235,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
         )
         reportFilePath = filePath
         reportType = "pdf"
-        createFile(filePath, MimeTypes.instance.getPdfMimeType(), routeCoordinates)
+        createFile(filePath, MimeTypes.getPdfMimeType(), routeCoordinates)
     }
 
     private fun exportExcel() {
@@ -243,7 +243,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
             getString(R.string.Packet_Report),
             vehicleNo,
             reportFileName,
-            saveLocationByXlsx()
+            modeLabel
         )
         reportType = "excel"
         reportFilePath = filePath
