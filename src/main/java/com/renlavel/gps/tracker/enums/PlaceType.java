@@ -79,6 +79,19 @@ public enum PlaceType {
     private int uiValue;
     public  static  final  Companion Companion=new Companion(null);
 
+    // Static shortcuts to the companion methods, for Kotlin callers.
+    public static PlaceType getType(int type) {
+        return Companion.getType(type);
+    }
+
+    public static ArrayList<String> getUiValues(GeofenceActivity context) {
+        return Companion.getUiValues(context);
+    }
+
+    public static String getBySpanishType(GeofenceBaseActivity context, int uiValue) {
+        return Companion.getBySpanishType(context, uiValue);
+    }
+
 
     PlaceType(int type, int uiValue)
     {
