@@ -181,6 +181,6 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
         sensorDTO.setMedium("Android");
         sensorDTO.setNotificationType("WHERE");
         // The view model is assigned in onCreate, so this must not run earlier.
-        getViewModel().sendSensorData(sensorDTO);
+        getViewModel().updateSensor(sensorDTO);
     }
 }

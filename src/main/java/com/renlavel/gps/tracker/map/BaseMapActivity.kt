@@ -184,7 +184,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     }
 
     fun observeViewModel() {
-        viewModel.vehicleListLiveData.observe(this) { response ->
+        viewModel.vehicleListData.observe(this) { response ->
             when (response.state) {
                 State.SUCCESS -> {
                     // Responses that arrive before the map is ready are dropped, and nothing here
@@ -307,7 +307,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                 else -> {}
             }
         }
-        viewModel.selectedVehicleLiveData.observe(this) { response ->
+        viewModel.selectedVehicleData.observe(this) { response ->
             when (response.state) {
                 State.SUCCESS -> {
                     // The share dialog reads selectedVehicle at the moment the response arrives,
@@ -610,7 +610,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
             override fun run() {
                 Handler(Looper.getMainLooper()).post {
                     if (TextUtils.isEmpty(vehicleId)) {
-                        viewModel.fetchAll()
+                        viewModel.loadVehicles()
                     } else {
                         viewModel.refreshById(vehicleId)
                     }
@@ -622,7 +622,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     fun fetchVehicles() {
         if (nearestVehicles != null) return
         if (TextUtils.isEmpty(vehicleId)) {
-            viewModel.fetchAll()
+            viewModel.loadVehicles()
         } else {
             viewModel.fetchById(vehicleId)
         }

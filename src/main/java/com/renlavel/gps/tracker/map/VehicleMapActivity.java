@@ -487,7 +487,7 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
         setPageIndex(page);
         setNearbyVehicles(vehicleList);
         setSearchQuery(ouidsVehicleNameMap);
-        getViewModel().updateVehicleNames(ouidsVehicleNameMap,page);
+        getViewModel().filterVehicles(ouidsVehicleNameMap,page);
     }
 
     public boolean isRouteAnimationEnabled() {
