@@ -35,19 +35,19 @@ public final class DashboardFragment extends HiltNavFragment  {
     public DashboardBinding binding;
 
     /**
-     * Call only after getVehicleStats() has counted the current list. The counts are turned into
+     * Call only after getVehicleStatusCount() has counted the current list. The counts are turned into
      * strings first because TextView.setText(int) treats an int as a string resource id.
      */
     public final void updateCounts() {
         DashboardBinding binding = getBinding();
-        binding.tvTotal.setText("" + getVehicleStats().getTotal());
-        binding.tvOverspeed.setText("" + getVehicleStats().getOverspeed());
-        binding.tvRunning.setText("" + getVehicleStats().getRunning());
-        binding.tvIdle.setText("" + getVehicleStats().getIdle());
-        binding.tvStop.setText("" + getVehicleStats().getStop());
-        binding.tvUnr.setText("" + getVehicleStats().getUnr());
-        binding.tvNoData.setText("" + getVehicleStats().getNoData());
-        binding.tvInactive.setText("" + getVehicleStats().getInactive());
+        binding.tvTotal.setText("" + getVehicleStatusCount().getTotal());
+        binding.tvOverspeed.setText("" + getVehicleStatusCount().getOverspeed());
+        binding.tvRunning.setText("" + getVehicleStatusCount().getRunning());
+        binding.tvIdle.setText("" + getVehicleStatusCount().getIdle());
+        binding.tvStop.setText("" + getVehicleStatusCount().getStop());
+        binding.tvUnr.setText("" + getVehicleStatusCount().getUnr());
+        binding.tvNoData.setText("" + getVehicleStatusCount().getNoData());
+        binding.tvInactive.setText("" + getVehicleStatusCount().getInactive());
 
     }
 
@@ -62,9 +62,9 @@ public final class DashboardFragment extends HiltNavFragment  {
         Intrinsics.checkNotNullExpressionValue(activityRequireActivity, "requireActivity()");
         TextView noRecordFound = getBinding().noRecordFound.getRoot();
         Intrinsics.checkNotNullExpressionValue(noRecordFound, "binding.noRecordFound.root");
-        setVehicleAdapter(new VehicleAdapter(activityRequireActivity, z, noRecordFound));
+        setVehicleListAdapter(new VehicleAdapter(activityRequireActivity, z, noRecordFound));
         if (StringsKt.equals("tbtrackco", "nbtrak", true)){
-            VehicleListAdapter vehiclesListAdapter = getVehicleAdapter();
+            VehicleListAdapter vehiclesListAdapter = getVehicleListAdapter();
             SwipeToDeleteCallback swipeToDeleteCallback = new SwipeToDeleteCallback(this, vehiclesListAdapter);
             new ItemTouchHelper(swipeToDeleteCallback).attachToRecyclerView(getRecyclerView());
 
@@ -97,13 +97,13 @@ public final class DashboardFragment extends HiltNavFragment  {
     @Override
     public void showVehicles(List list) {
         super.showVehicles(list);
-        getVehicleStats().doStateCount((ArrayList<VehicleData>) list);
+        getVehicleStatusCount().doStateCount((ArrayList<VehicleData>) list);
         updateCounts();
     }
 
     @Override
-    public void onRefresh2() {
-        getVehicleAdapter().resetFilter();
+    public void onAction() {
+        getVehicleListAdapter().resetFilter();
     }
 
     /**
@@ -116,7 +116,7 @@ public final class DashboardFragment extends HiltNavFragment  {
         EmptyRecyclerView emptyRecyclerView = getBinding().rvVehicleList;
         Intrinsics.checkNotNullExpressionValue(emptyRecyclerView, "binding.rvVehicleList");
         setRecyclerView(emptyRecyclerView);
-        setRefreshLayout(getBinding().refreshLayout);
+        setSwipeRefreshLayout(getBinding().refreshLayout);
         setClickListeners();
         super.onViewCreated(view, savedInstanceState);
     }
@@ -136,44 +136,44 @@ public final class DashboardFragment extends HiltNavFragment  {
         Intrinsics.checkNotNullParameter(v, "v");
         switch (v.getId()) {
             case R.id.fl_all:
-                getVehicleAdapter().setFreezeSnapshot(false);
-                getVehicleAdapter().setStatusFilter(null);
-                getVehicleAdapter().applyFilter();
+                getVehicleListAdapter().setFreezeSnapshot(false);
+                getVehicleListAdapter().setStatusFilter(null);
+                getVehicleListAdapter().applyFilter();
                 return;
             case R.id.fl_idle:
-                getVehicleAdapter().setFreezeSnapshot(true);
-                getVehicleAdapter().setStatusFilter(VehicleStatus.IDLE);
-                getVehicleAdapter().applyFilter();
+                getVehicleListAdapter().setFreezeSnapshot(true);
+                getVehicleListAdapter().setStatusFilter(VehicleStatus.IDLE);
+                getVehicleListAdapter().applyFilter();
                 return;
             case R.id.fl_inactive:
-                getVehicleAdapter().setFreezeSnapshot(true);
-                getVehicleAdapter().setStatusFilter(VehicleStatus.INACTIVE);
-                getVehicleAdapter().applyFilter();
+                getVehicleListAdapter().setFreezeSnapshot(true);
+                getVehicleListAdapter().setStatusFilter(VehicleStatus.INACTIVE);
+                getVehicleListAdapter().applyFilter();
                 return;
             case R.id.fl_nodata:
-                getVehicleAdapter().setFreezeSnapshot(true);
-                getVehicleAdapter().setStatusFilter(VehicleStatus.NEW);
-                getVehicleAdapter().applyFilter();
+                getVehicleListAdapter().setFreezeSnapshot(true);
+                getVehicleListAdapter().setStatusFilter(VehicleStatus.NEW);
+                getVehicleListAdapter().applyFilter();
                 return;
             case R.id.fl_overspeed:
-                getVehicleAdapter().setFreezeSnapshot(true);
-                getVehicleAdapter().setStatusFilter(VehicleStatus.OVERSPEED);
-                getVehicleAdapter().applyFilter();
+                getVehicleListAdapter().setFreezeSnapshot(true);
+                getVehicleListAdapter().setStatusFilter(VehicleStatus.OVERSPEED);
+                getVehicleListAdapter().applyFilter();
                 return;
             case R.id.fl_running:
-                getVehicleAdapter().setFreezeSnapshot(true);
-                getVehicleAdapter().setStatusFilter(VehicleStatus.RUNNING);
-                getVehicleAdapter().applyFilter();
+                getVehicleListAdapter().setFreezeSnapshot(true);
+                getVehicleListAdapter().setStatusFilter(VehicleStatus.RUNNING);
+                getVehicleListAdapter().applyFilter();
                 return;
             case R.id.fl_stop:
-                getVehicleAdapter().setFreezeSnapshot(true);
-                getVehicleAdapter().setStatusFilter(VehicleStatus.STOPPED);
-                getVehicleAdapter().applyFilter();
+                getVehicleListAdapter().setFreezeSnapshot(true);
+                getVehicleListAdapter().setStatusFilter(VehicleStatus.STOPPED);
+                getVehicleListAdapter().applyFilter();
                 return;
             case R.id.fl_unr:
-                getVehicleAdapter().setFreezeSnapshot(true);
-                getVehicleAdapter().setStatusFilter(VehicleStatus.UNREACHABLE);
-                getVehicleAdapter().applyFilter();
+                getVehicleListAdapter().setFreezeSnapshot(true);
+                getVehicleListAdapter().setStatusFilter(VehicleStatus.UNREACHABLE);
+                getVehicleListAdapter().applyFilter();
                 return;
             default:
                 return;

@@ -18,7 +18,7 @@ import app.screens.AnimatedAdapter
 import app.screens.NearbyPlacesDialogFragment
 import app.screens.PanicModeDialog
 import app.screens.ParkingDialogFragment
-import app.screens.ReportFilterFragment
+import app.screens.ReportFilterFragment2
 import app.screens.ReportsFragment
 import app.screens.ShareTarget
 import app.screens.SwipeToDeleteCallback
@@ -48,7 +48,7 @@ import com.renlavel.gps.tracker.view.EmptyRecyclerView
 import com.renlavel.gps.tracker.view.WebViewActivity
 
 abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener, VehicleListView, SwipeRefreshLayout.OnRefreshListener,ParkingDialogFragment.ParkingDialogListener,PanicModeDialog.PanicConfirmListener,SwipeToDeleteCallback.OnSwipeLeftListener, ShareTarget.VehicleListListener,
-        ReportFilterFragment.ReportFilterListener, ActionCallback {
+        ReportFilterFragment2.ReportFilterListener, ActionCallback {
     /**
      * Set true when the report filter opens. Most menu actions and the panic dialog clear it, and
      * onResume reopens the filter while it is still true.
@@ -109,23 +109,23 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
         bottomSheetItem.add(nearby)
         // Also hidden for users whose type is CLIENT, even when the authority allows it.
         if (authorities != null && !authorities.contains(Authorities.DRIVER_NO_ACCESS.toString())
-                && PrefUtils.getUserType() != "CLIENT") {
+                && PrefUtils.getRole() != "CLIENT") {
             val driver = MenuItem(14, R.drawable.btm_driver_icon, resources.getString(R.string.drivers))
             bottomSheetItem.add(driver)
         }
         // Panic only shows while the vehicle reports panic. A null terminalPacketMeta hides it.
-        if (getSelectedVehicle().terminalPacketMeta?.isPanic == true) {
+        if (selectedVehicle.terminalPacketMeta?.panic == true) {
             val panic = MenuItem(15, R.drawable.panic_badge, "Panic")
             bottomSheetItem.add(panic)
         }
         // Ids 11 and 13 can both appear when the main device is one of these types and the video
         // device is T9_4G.
-        if (DeviceTypes.getByUiValue(getSelectedVehicle().getDeviceType()) === DeviceTypes.HOWEN
-                || DeviceTypes.getByUiValue(getSelectedVehicle().getDeviceType()) === DeviceTypes.STREMAX) {
+        if (DeviceTypes.getByUiValue(selectedVehicle.deviceType) === DeviceTypes.HOWEN
+                || DeviceTypes.getByUiValue(selectedVehicle.deviceType) === DeviceTypes.STREMAX) {
             val dashCam = MenuItem(11, R.drawable.dash_cam, resources.getString(R.string.dash_cam))
             bottomSheetItem.add(dashCam)
         }
-        if (VideoDeviceTypes.getByUiValue(getSelectedVehicle().getVideoDeviceType()) === VideoDeviceTypes.T9_4G) {
+        if (VideoDeviceTypes.getByUiValue(selectedVehicle.videoDeviceType) === VideoDeviceTypes.T9_4G) {
             val t9DashCam = MenuItem(13, R.drawable.dash_cam, resources.getString(R.string.dash_cam))
             bottomSheetItem.add(t9DashCam)
         }
@@ -139,7 +139,7 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
         val streetView = MenuItem(18, R.drawable.btm_streetview, "Street View")
         bottomSheetItem.add(streetView)
         // Needs both the lock authority and isLockFromApi on the selected vehicle.
-        if (authorities != null && authorities.contains("USER_VEHICLE_LOCK_AUTHORITY") && getSelectedVehicle().isLockFromApi) {
+        if (authorities != null && authorities.contains("USER_VEHICLE_LOCK_AUTHORITY") && selectedVehicle.lockFromApi) {
             val lock = MenuItem(19, R.drawable.lock_btm, resources.getString(R.string.lock_device))
             bottomSheetItem.add(lock)
         }
@@ -158,7 +158,7 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
         vehicleStatusCount = DefaultVehicleStatusCount()
     }
 
-    override fun showVehicles(vehicles: MutableList<VehicleData>?) {
+    override fun showVehicles(vehicles: List<VehicleData>?) {
         // The refresh layout is optional. When it is absent there is no spinner to stop.
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout!!.setRefreshing(false)
@@ -170,16 +170,16 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
         when (item?.id) {
             1 -> {
                 val liveMapIntent = createLiveMapIntent()
-                liveMapIntent.putExtra(Constants.vehicleNoKey, getSelectedVehicle().vehicleNo);
-                liveMapIntent.putExtra(Constants.vehicleIdKey, getSelectedVehicle().vehicleId);
+                liveMapIntent.putExtra(Constants.vehicleNoKey, selectedVehicle.vehicleNo);
+                liveMapIntent.putExtra(Constants.vehicleIdKey, selectedVehicle.vehicleId);
                 requireActivity().startActivity(liveMapIntent)
             }
             2 -> {
                 val routeIntent = createRouteIntent();
-                routeIntent.putExtra(Constants.vehicleNoKey, getSelectedVehicle().vehicleNo);
-                routeIntent.putExtra(Constants.vehicleIdKey, getSelectedVehicle().vehicleId);
-                routeIntent.putExtra(Constants.vehicleTypeKey, getSelectedVehicle().vehicleType);
-                routeIntent.putExtra("mileage", getSelectedVehicle().mileage)
+                routeIntent.putExtra(Constants.vehicleNoKey, selectedVehicle.vehicleNo);
+                routeIntent.putExtra(Constants.vehicleIdKey, selectedVehicle.vehicleId);
+                routeIntent.putExtra(Constants.vehicleTypeKey, selectedVehicle.vehicleType);
+                routeIntent.putExtra("mileage", selectedVehicle.mileage)
                 requireActivity().startActivity(routeIntent)
             }
             3 -> {
@@ -190,18 +190,18 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
             }
             5 -> {
                 val fm = requireActivity().supportFragmentManager
-                val shareDialog = ShareTarget.newInstance(getSelectedVehicle().vehicleId, getSelectedVehicle().vehicleNo, false);
+                val shareDialog = ShareTarget.newInstance(selectedVehicle.vehicleId, selectedVehicle.vehicleNo, false);
                 // setShareDialog keeps a reference to the dialog. This fragment receives its
                 // results as both listener and callback.
-                setShareDialog(shareDialog)
+                mapHelper = shareDialog
                 shareDialog.setListener(this)
                 shareDialog.setCallback(this)
                 shareDialog.show(fm, "fragment_time_to_live")
             }
             6 -> {
                 val i = Intent(activity, NotificationsActivity::class.java)
-                i.putExtra(Constants.vehicleIdKey, getSelectedVehicle().vehicleId)
-                i.putExtra(Constants.vehicleNoKey, getSelectedVehicle().vehicleNo)
+                i.putExtra(Constants.vehicleIdKey, selectedVehicle.vehicleId)
+                i.putExtra(Constants.vehicleNoKey, selectedVehicle.vehicleNo)
                 requireActivity().startActivity(i)
             }
             9->{
@@ -215,8 +215,8 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
             }
             7 -> {
                 val i = Intent(activity, MaintenanceAlertActivity::class.java)
-                i.putExtra(Constants.vehicleIdKey, getSelectedVehicle().vehicleId)
-                i.putExtra(Constants.vehicleNoKey, getSelectedVehicle().vehicleNo)
+                i.putExtra(Constants.vehicleIdKey, selectedVehicle.vehicleId)
+                i.putExtra(Constants.vehicleNoKey, selectedVehicle.vehicleNo)
                 requireActivity().startActivity(i)
             }
             14->{
@@ -225,9 +225,9 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
             11->{
                 // The path segment follows the device type. buildMenuItems only adds id 11 for
                 // these two types, so it never leads to the empty branch.
-                val deviceTypeStr = if(DeviceTypes.getByUiValue(getSelectedVehicle().getDeviceType()) === DeviceTypes.STREMAX) {
+                val deviceTypeStr = if(DeviceTypes.getByUiValue(selectedVehicle.deviceType) === DeviceTypes.STREMAX) {
                     "streamx"
-                } else if(DeviceTypes.getByUiValue(getSelectedVehicle().getDeviceType()) === DeviceTypes.HOWEN) {
+                } else if(DeviceTypes.getByUiValue(selectedVehicle.deviceType) === DeviceTypes.HOWEN) {
                     "howen"
                 }else {
                     ""
@@ -236,18 +236,18 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
 
                 val intent = Intent(requireContext(), WebViewActivity::class.java)
                 var urlLink =
-                    "http://video.example/gps/web/video/" + deviceTypeStr + "/live/stream?imei=" + getSelectedVehicle().getImei()
+                    "http://video.example/gps/web/video/" + deviceTypeStr + "/live/stream?imei=" + selectedVehicle.imei
                 intent.putExtra("URL", urlLink)
                 intent.putExtra("TITLE", resources.getString(R.string.dash_cam))
                 startActivity(intent);
             }
             13->{
-                Logger.logError("livestreamvideo==========" + "http://video.example/gps/web/video/trueview/live/stream?imei=" + getSelectedVehicle().getVideoDeviceImei() +
-                        "&videoUser=" + getSelectedVehicle().getVideoDeviceUsrName());
+                Logger.INSTANCE.logError("livestreamvideo==========" + "http://video.example/gps/web/video/trueview/live/stream?imei=" + selectedVehicle.videoDeviceImei +
+                        "&videoUser=" + selectedVehicle.videoDeviceUsrName);
                 // Uses the video device's IMEI and user name, not the vehicle's own IMEI.
                 var urlLink =
-                    "http://video.example/gps/web/video/trueview/live/stream?imei=" + getSelectedVehicle().getVideoDeviceImei() +
-                    "&videoUser=" + getSelectedVehicle().getVideoDeviceUsrName();
+                    "http://video.example/gps/web/video/trueview/live/stream?imei=" + selectedVehicle.videoDeviceImei +
+                    "&videoUser=" + selectedVehicle.videoDeviceUsrName;
                 var i = Intent(requireContext(), WebViewActivity::class.java);
                 i.putExtra("URL", urlLink);
                 i.putExtra("TITLE", resources.getString(R.string.dash_cam));
@@ -255,38 +255,38 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
             }
             12->{
                 val i = Intent(activity, VaultActivity::class.java)
-                i.putExtra(Constants.vehicleIdKey, getSelectedVehicle().vehicleId)
-                i.putExtra(Constants.vehicleNoKey, getSelectedVehicle().vehicleNo);
+                i.putExtra(Constants.vehicleIdKey, selectedVehicle.vehicleId)
+                i.putExtra(Constants.vehicleNoKey, selectedVehicle.vehicleNo);
                 startActivity(i)
             }
             17->{
                 val intent = Intent(requireContext(), CanDataActivity::class.java)
-                var canDataStr = Gson().toJson(getSelectedVehicle());
-                intent.putExtra(Constants.vehicleNoKey, getSelectedVehicle().vehicleNo);
+                var canDataStr = Gson().toJson(selectedVehicle);
+                intent.putExtra(Constants.vehicleNoKey, selectedVehicle.vehicleNo);
                 intent.putExtra("can data", canDataStr)
                 startActivity(intent)
             }
             16->{
                 val intent = Intent(requireContext(), AnalyticsDashboardActivity::class.java)
-                intent.putExtra(Constants.vehicleIdKey, getSelectedVehicle().vehicleId)
-                intent.putExtra(Constants.vehicleNoKey, getSelectedVehicle().vehicleNo)
+                intent.putExtra(Constants.vehicleIdKey, selectedVehicle.vehicleId)
+                intent.putExtra(Constants.vehicleNoKey, selectedVehicle.vehicleNo)
                 startActivity(intent)
             }
             18->{
-                openStreetView(getSelectedVehicle().lat,getSelectedVehicle().lng)
+                openStreetView(selectedVehicle.lat,selectedVehicle.lng)
                 // Returns early, so the pending report flag keeps whatever value it had.
                 return
             }
             19->{
                 val intent =  Intent(activity, LockActivity::class.java)
-                intent.putExtra(Constants.vehicleIdKey, getSelectedVehicle().vehicleId)
-                intent.putExtra(Constants.vehicleNoKey, getSelectedVehicle().vehicleNo)
-                intent.putExtra(Constants.vehicleTypeKey, getSelectedVehicle().deviceType);
-                intent.putExtra(Constants.apiLockKey, getSelectedVehicle().isLockFromApi);
-                intent.putExtra(Constants.isLockKey, getSelectedVehicle().isLock);
-                intent.putExtra(Constants.simNumberKey, getSelectedVehicle().simNo)
+                intent.putExtra(Constants.vehicleIdKey, selectedVehicle.vehicleId)
+                intent.putExtra(Constants.vehicleNoKey, selectedVehicle.vehicleNo)
+                intent.putExtra(Constants.vehicleTypeKey, selectedVehicle.deviceType);
+                intent.putExtra(Constants.instance.apiLockKey, selectedVehicle.lockFromApi);
+                intent.putExtra(Constants.instance.isLockKey, selectedVehicle.lock);
+                intent.putExtra(Constants.instance.simNumberKey, selectedVehicle.simNo)
                 // Null when terminalPacketMeta is missing.
-                intent.putExtra(Constants.isElockKey, getSelectedVehicle().terminalPacketMeta?.isELock)
+                intent.putExtra(Constants.instance.isElockKey, selectedVehicle.terminalPacketMeta?.e_seal)
                 requireActivity().startActivity(intent)
             }
             // Unknown items leave the pending report flag untouched
@@ -298,16 +298,16 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
     }
 
 
-    override fun onNearestVehicleRequested(wantsDirection: Boolean) {
+    override fun showVehicles(wantsDirection: Boolean) {
         if(wantsDirection){
-           var nearestVehicle: VehicleData? = vehicleListAdapter.findNearestVehicle(getSelectedVehicle())
+           var nearestVehicle: VehicleData? = vehicleListAdapter.findNearestVehicle(selectedVehicle)
             if(nearestVehicle == null){
                 Toast.makeText(mContext, context?.getString(R.string.no_nearest_vehicle), Toast.LENGTH_SHORT)?.show()
                 return
             }
             // Coordinates are joined with a comma, for example lat 28.61 and lng 77.2 give
             // "28.61,77.2".
-            var originCoordinates = getSelectedVehicle().getLat().toString() + "," +getSelectedVehicle().getLng().toString()
+            var originCoordinates = selectedVehicle.lat.toString() + "," +selectedVehicle.lng.toString()
             var destinationCoordinates = nearestVehicle.lat.toString() +"," +nearestVehicle.lng.toString()
             var navigationIntentUri =  Uri.parse("https://www.google.com/maps/dir/?api=1&origin=" + originCoordinates +"&destination=" +destinationCoordinates);
             var mapIntent = Intent(Intent.ACTION_VIEW, navigationIntentUri);
@@ -320,12 +320,12 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
                 Toast.makeText(activity, resources.getString(R.string.Google_Map_application_not_found), Toast.LENGTH_LONG).show()
             }
         }else{
-            var nearestVehicle: VehicleData? = vehicleListAdapter.findNearestVehicle(getSelectedVehicle())
+            var nearestVehicle: VehicleData? = vehicleListAdapter.findNearestVehicle(selectedVehicle)
             if(nearestVehicle != null){
                 // Exactly two entries, the selected vehicle first and the nearest second, sent to
                 // the live map as one JSON array.
                 var vehiclesArray: ArrayList<VehicleData> = ArrayList<VehicleData>()
-                vehiclesArray.add(getSelectedVehicle())
+                vehiclesArray.add(selectedVehicle)
                 vehiclesArray.add(nearestVehicle)
                var vehicles =  Gson(). //Creates a GSON instance
                         toJson(vehiclesArray) //Returns JSON text
@@ -348,8 +348,8 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
         }
         // Past the guard above, meta is non-null, so a dialog is always built here.
         panicDialogFragment = if(selectedVehicle.terminalPacketMeta != null){
-            val panicValue = selectedVehicle.terminalPacketMeta.isPanic
-            PanicModeDialog.newInstance(panicValue)
+            val panicValue = selectedVehicle.terminalPacketMeta!!.panic
+            PanicModeDialog.factory.newInstance(panicValue)
         }else{
             null
         }
@@ -359,15 +359,15 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
 
     override fun onConfirm(panicEnabled: Boolean) {
         val sensorDTO = SensorDTO()
-        sensorDTO.setVehicleNo(getSelectedVehicle().vehicleNo)
-        sensorDTO.setPanic(panicEnabled)
-        sensorDTO.setMedium("Android")
-        sensorDTO.setNotificationType("PANIC_OFF")
+        sensorDTO.vehicleNo = selectedVehicle.vehicleNo
+        sensorDTO.panic = panicEnabled
+        sensorDTO.medium = "Android"
+        sensorDTO.notificationType = "PANIC_OFF"
         viewModel.updateSensor(sensorDTO)
     }
 
     private fun showNearbyDialog() {
-        val nearByFragment = NearbyPlacesDialogFragment.newInstance(getSelectedVehicle().getLat(),getSelectedVehicle().getLng())
+        val nearByFragment = NearbyPlacesDialogFragment.factory.newInstance(selectedVehicle.lat,selectedVehicle.lng)
         nearByFragment.setVehicleListener(this)
         nearByFragment.setDismissListener(this)
         nearByFragment.show(requireActivity().supportFragmentManager, "nearByFragment")
@@ -380,8 +380,8 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
             return
         }
         parkingFragment = if(selectedVehicle.terminalPacketMeta != null){
-            val parkingValue = selectedVehicle.terminalPacketMeta.isParked
-            ParkingDialogFragment.newInstance(parkingValue)
+            val parkingValue = selectedVehicle.terminalPacketMeta!!.parked
+            ParkingDialogFragment.FACTORY.newInstance(parkingValue)
         }else{
             null
         }
@@ -392,15 +392,15 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
 
     override fun onParkingChanged(parked: Boolean) {
         val sensorDTO = SensorDTO()
-        sensorDTO.setVehicleNo(getSelectedVehicle().vehicleNo)
-        sensorDTO.setParked(parked)
-        sensorDTO.setMedium("Android")
-        sensorDTO.setNotificationType("PARKED")
+        sensorDTO.vehicleNo = selectedVehicle.vehicleNo
+        sensorDTO.parked = parked
+        sensorDTO.medium = "Android"
+        sensorDTO.notificationType = "PARKED"
         viewModel.updateSensor(sensorDTO)
     }
 
     open fun showDriverDialog(){
-        val driverDialog = VehicleDriverDialog.newInstance(getSelectedVehicle().vehicleId, getSelectedVehicle().vehicleNo)
+        val driverDialog = VehicleDriverDialog.newInstance(selectedVehicle.vehicleId, selectedVehicle.vehicleNo)
         driverDialog.show(requireActivity().supportFragmentManager,"vehicle driver");
     }
 
@@ -428,24 +428,24 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
         // are still registered on vehicleListAdapter.
         animationAdapter = AlphaAnimationAdapter(vehicleListAdapter)
         animationAdapter.setAnimateFirstOnly(false)
-        vehicleListAdapter.setItemListener(this)
+        vehicleListAdapter.setClickListener(this)
         recyclerView.adapter = animationAdapter
         swipeRefreshLayout?.setOnRefreshListener(this)
         attachScrollListener()
     }
 
-    override fun onVehicleListChanged(
+    override fun onVehicleListUpdated(
         selectedVehicleIndex: Int,
-        filterTags: MutableList<Dto.Security.Tag>?,
+        filterTags: MutableList<VehicleData>?,
         ouidsVehicleNameMap: String,
-        keys: MutableCollection<Long>
+        keys: MutableCollection<String>
     ) {
         // Filter state is stored on the fragment before the view model filters, so both work from
         // the same query and index.
-        this.setSelectedPosition(selectedVehicleIndex)
-        this.setFilterTags(filterTags)
-        this.setFilterQuery(ouidsVehicleNameMap)
-        this.setSelectedIds(keys)
+        this.selectedPosition = selectedVehicleIndex
+        this.filterTags = filterTags
+        this.filterQuery = ouidsVehicleNameMap
+        this.selectedIds = keys
         viewModel.filterVehicles(ouidsVehicleNameMap, selectedVehicleIndex)
     }
 
@@ -455,15 +455,15 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
 
     override fun onSwipedLeft(data: VehicleData?) {
         // A null item keeps the previous selection, so the sheet opens for that vehicle.
-        data?.let { setSelectedVehicle(it) }
+        data?.let { selectedVehicle = it }
         showActionsSheet()
     }
 
     open fun showActionsSheet() {
         val bottomSheetDialog = BottomSheetDialog(requireActivity(), R.style.HomeBottomDialog)
-        setBottomSheet(bottomSheetDialog)
+        bottomSheet = bottomSheetDialog
         val view = requireActivity().layoutInflater.inflate(R.layout.bottom_sheet_dialog, null)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.bottomsheet_recyclerView)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.bottomsheet_recyclerView)!!
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = GridLayoutManager(mContext, 5)
         // School users get the shorter list from buildSchoolMenuItems instead of buildMenuItems.
@@ -516,9 +516,16 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
         return bottomSheetItem
     }
 
+    /**
+     * The report filter closed: false (cancelled) drops the pending reopen.
+     */
+    fun handleDismissed(isEnabled: Boolean) {
+        reportPending = isEnabled
+    }
+
     open fun showReportFilterDialog() {
         reportPending = true
-        var reportsFragment: ReportFilterFragment = ReportsFragment.newInstance(selectedVehicle.vehicleNo,selectedVehicle.vehicleType, selectedVehicle.vehicleId, selectedVehicle.isAnalog, selectedVehicle.mileage)
+        var reportsFragment: ReportFilterFragment2 = ReportsFragment.Companion.create(selectedVehicle.vehicleNo,selectedVehicle.vehicleType, selectedVehicle.vehicleId, selectedVehicle.analog, selectedVehicle.mileage)
         reportsFragment.setCancelable(false);
         reportsFragment.setFilterListener(this)
         reportsFragment.setDialogListener(this)
@@ -529,7 +536,7 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
 
     override fun onVehicleRefreshed(vehicleData: VehicleData?) {
         if(vehicleData != null){
-            setSelectedVehicle(vehicleData)
+            selectedVehicle = vehicleData
         }
         // Dashboard subclasses only update the selection. All others reopen the action sheet for
         // the refreshed vehicle.
@@ -545,7 +552,7 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
     override fun onResume() {
         // The adapter refresh runs before super.onResume, and the report filter is reopened only
         // after it.
-        vehicleListAdapter.refresh()
+        vehicleListAdapter.notifyDataSetChanged()
         super.onResume()
         // Reopen the report filter if it was still pending when the fragment paused
         if (reportPending)
@@ -557,7 +564,7 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
         val uri: Uri = Uri.parse("google.streetview:cbll=" + lat + "," + lng)
         val mapIntent = Intent(Intent.ACTION_VIEW, uri)
         mapIntent.setPackage("com.google.android.apps.maps")
-        Logger.logError("streetView=========================" + uri);
+        Logger.INSTANCE.logError("streetView=========================" + uri);
         val packageManager = context?.packageManager
         // A detached fragment has no context and so no package manager, and then the toast branch
         // runs.

@@ -211,7 +211,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
                 // The current value is saved and applied first, then flipped, so the field always
                 // holds the mode the next tap will apply. Starting from true, the first tap
                 // applies satellite mode.
-                PrefUtils.setSatelliteViewOnHistory(satelliteMode)
+                PrefUtils.setSatelliteView(satelliteMode)
                 hideKeyboard()
                 updateMapType(satelliteMode)
                 satelliteMode = !satelliteMode
