@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 
-import app.binding.FilterReportBinding
+import app.binding.FilterReportBinding2
 
 import co.tbtrack.gps.R
 
@@ -54,7 +54,7 @@ class RouteFilterDialog(private val isDismissed: MutableLiveData<Boolean>, priva
      */
     private var rangeLocked: Boolean = false
     private var fromSelected: Boolean = false
-    lateinit var binding: FilterReportBinding
+    lateinit var binding: FilterReportBinding2
     private var filter: RouteFilterObject? = null
 
     /**
@@ -266,7 +266,7 @@ class RouteFilterDialog(private val isDismissed: MutableLiveData<Boolean>, priva
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FilterReportBinding.bind(inflater.inflate(R.layout.route_filter_dialog, container, false))
+        binding = FilterReportBinding2.bind(inflater.inflate(R.layout.route_filter_dialog, container, false))
         binding.filterTitle.text = title
         // A transparent window lets the layout's own background show.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -380,17 +380,17 @@ class RouteFilterDialog(private val isDismissed: MutableLiveData<Boolean>, priva
                 with(filter) {
                     // Builds "fromDate fromTime - toDate toTime". formatDateRange splits on the "
                     // - ".
-                    this?.setDateRange(binding.filterDateFromDate.text.toString() + " " + binding.filterDateFromTime.text.toString() + " - " + binding.filterDateToDate.text.toString() + " " + binding.filterDateToTime.text.toString())
+                    this?.dateRange = (binding.filterDateFromDate.text.toString() + " " + binding.filterDateFromTime.text.toString() + " - " + binding.filterDateToDate.text.toString() + " " + binding.filterDateToTime.text.toString())
                 }
                 var isTweleveHour = PrefUtils.isTweleveHourTimeFormat()
-                var dateRange: String? = filter?.getDateRange()
+                var dateRange: String? = filter?.dateRange
 
                 if (isTweleveHour) {
                     // The host receives the range in the minute format whichever time format is
                     // set.
                     dateRange = formatDateRange(dateRange)
                 }
-                filter?.setDateRange(dateRange)
+                filter?.dateRange = dateRange
                 listener?.onComplete(filter)
                 dismiss()
             }
