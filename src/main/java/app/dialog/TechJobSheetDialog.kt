@@ -158,7 +158,7 @@ class TechJobSheetDialog (
             if (selectedFiles.isEmpty()) {
                 viewModel.submitJobSheet(techJobSheetClosedData)
             } else {
-                Logger.logError("fileType============="+fileHelper.outputFile?.name)
+                Logger.INSTANCE.logError("fileType============="+fileHelper.outputFile?.name)
                 // Prefixing the epoch milliseconds keeps repeated uploads of the same name apart,
                 // e.g. "1234_scan.pdf" for scan.pdf.
                 val fileName = "${System.currentTimeMillis()}_${fileHelper.outputFile?.name}"

@@ -196,7 +196,7 @@ abstract class ReportActivity : BaseActivity(), RouteFilterDialog.OnCompleteList
                     binding.toolbarLayout.toolbar.subtitle = vehicleNo
                     loadingAnimation.dismiss()
                     var reportList = (it.apiResponseModel as ApiResponseModel<List<ELockReportResponseModel>>?)?.data
-                    Logger.logError("response====================${(it.apiResponseModel as ApiResponseModel<List<ELockReportResponseModel>>?)?.data}")
+                    Logger.INSTANCE.logError("response====================${(it.apiResponseModel as ApiResponseModel<List<ELockReportResponseModel>>?)?.data}")
                     // An empty result hides the table and shows the empty state. An empty list is
                     // stored so a later export sees no rows. Null data takes the else branch: the
                     // old rows stay, and null is stored.

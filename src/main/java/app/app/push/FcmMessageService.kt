@@ -212,13 +212,13 @@ abstract class FcmMessageService : FirebaseMessagingService() {
         // NotificationData fields. An empty map gives "{}", which still yields a non-null object
         // with default values.
         val jsonData = gson.toJson(dataMap)
-        Logger.logError("jsonData: $jsonData")
+        Logger.INSTANCE.logError("jsonData: $jsonData")
 
         // With notifications turned off, the message is only logged and nothing is shown or
         // broadcast.
         if (PrefUtils.isNotificationEnable) {
             val notificationObject = gson.fromJson(jsonData, NotificationData::class.java)
-            Logger.logError("jsonDataString: " + notificationObject.message)
+            Logger.INSTANCE.logError("jsonDataString: " + notificationObject.message)
 
             // Only types below 6 keep the address. Every other type shows an empty second line.
             val address = if ((notificationObject.type < 6)) notificationObject.address else ""

@@ -9,10 +9,10 @@ class VehicleCoordinate : Cloneable {
     var longitude: Double = 0.0
     var speed: Double = 0.0
     var distance: Double = 0.0
-    var totalDistance: Double? = null
+    var totalDistance: Double = 0.0
     var duration: String? = null
-    var totalDuration: String? = null
-    var directionDegree: Double? = null
+    var totalDuration: Long = 0
+    var directionDegree: Int? = null
     var added: String? = null
     var status: String? = null
     var vehicleStatus: String? = null

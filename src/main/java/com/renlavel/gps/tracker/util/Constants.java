@@ -218,9 +218,9 @@ public final class Constants {
     /**
      * Holds only the subtype after the slash, as does pdfMimeType.
      */
-    private static String excelMimeType = "vnd.ms-excel";
+    public static String excelMimeType = "vnd.ms-excel";
 
-    private static String pdfMimeType = "pdf";
+    public static String pdfMimeType = "pdf";
 
     private static int pageSize = 100;
 
