@@ -11,7 +11,7 @@ class StatusReportDTO {
     var duration: String? = null
     var time: String? = null
     var distance: Double? = null
-    var consumedFuel: Double? = null
+    var consumedFuel: String? = null
     var directionDegree: Double? = null
     var startAddress: String? = null
     var endAddress: String? = null

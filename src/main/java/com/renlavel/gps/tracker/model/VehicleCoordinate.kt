@@ -12,7 +12,7 @@ class VehicleCoordinate : Cloneable {
     var totalDistance: Double = 0.0
     var duration: String? = null
     var totalDuration: Long = 0
-    var directionDegree: Int? = null
+    var directionDegree: Int = 0
     var added: String? = null
     var status: String? = null
     var vehicleStatus: String? = null

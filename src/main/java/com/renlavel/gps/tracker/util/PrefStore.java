@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.renlavel.gps.tracker.model.ClientTransporterData;
 import com.renlavel.gps.tracker.model.UserProfileSettingDTO;
 
 import java.util.List;
@@ -455,10 +456,8 @@ public class PrefStore {
         editor.putString("clientTransporter", str).commit();
     }
 
-    public final List getClientTransporterData() {
-        // With the raw List type, Gson builds elements as its own generic types: objects
-        // become maps and numbers become Double. Callers must convert them themselves.
-        TypeToken<List> clientTransporterData = new TypeToken<List>() {
+    public final List<ClientTransporterData> getClientTransporterData() {
+        TypeToken<List<ClientTransporterData>> clientTransporterData = new TypeToken<List<ClientTransporterData>>() {
         };
         // Gson returns null when no value is stored, so callers must handle a null list.
         return new Gson().fromJson(pref.getString("clientTransporter", null), clientTransporterData.getType());
