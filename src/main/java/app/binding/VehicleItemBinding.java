@@ -193,16 +193,27 @@ public class VehicleItemBinding extends VehicleItemBindingBase {
                 else {
                     tvVehicleAddressTimeText = "--";
                 }
-            t0.a_2.d(this.tvVehicleImei, vehicleNoVehicleSize);
-            t0.a_2.d(this.tvVehicleSim, vehicleSimNo);
-            t0.a_2.d(this.tvVehicleAddressTime, tvVehicleAddressTimeText);
-            t0.a_2.d(this.tvVehicleDeviceType, vehicleDeviceType);
-            t0.a_2.d(this.tvVehicleNumber, vehicleVehicleNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVehicleImei, vehicleNoVehicleSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVehicleSim, vehicleSimNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVehicleAddressTime, tvVehicleAddressTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVehicleDeviceType, vehicleDeviceType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVehicleNumber, vehicleVehicleNo);
         }
         // 0x5 matches an address change or a full rebind. With flags 0x1 alone, only this block
         // runs.
         if ((dirtyFlags & 0x5L) != 0) {
             TextBinder.setTextOrEmpty(this.tvVehicleNumber, address);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The app has no BR ids: every variable is set through its own setter.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
