@@ -85,6 +85,11 @@ public final class HeaderRenderer implements IEventHandler {
         this.currentHeader = newHeader;
     }
 
+    /** The Kotlin default of useCurrentHeader (false), for Kotlin callers that leave it out. */
+    public HeaderRenderer(String headerText, PdfFont customFont, DeviceRgb fontColor) {
+        this(headerText, customFont, fontColor, false);
+    }
+
     public /* synthetic */ HeaderRenderer(
             String headerText,
             PdfFont customFont,

@@ -1,17 +1,17 @@
 package com.renlavel.gps.tracker.util
 
-import cb.h_2
-import cc.k_2
-import ic.l_2
-import ic.z_2
+import com.itextpdf.kernel.colors.DeviceRgb
+import com.itextpdf.layout.element.Table
+import com.itextpdf.layout.renderer.DrawContext
+import com.itextpdf.layout.renderer.TableRenderer
 
-class OutlinedRectLayer(table : k_2, private val style: h_2) : z_2(table) {
+class OutlinedRectLayer(table : Table, private val style: DeviceRgb) : TableRenderer(table) {
 
     /**
-     * Runs before super.Y, so the base layer's Y follows it.
+     * Runs before super.draw, so the base layer's draw follows it.
      */
-    override fun draw(context: l_2) {
-        val bounds = u.getBBox()
+    override fun draw(context: DrawContext) {
+        val bounds = occupiedArea.getBBox()
         val sr = context.getCanvas()
         sr.roundRectangle(bounds.getX(), bounds.getY(),bounds.getWidth(),bounds.getHeight(),8f)
         sr.setLineWidth(1f)

@@ -59,6 +59,7 @@ import java.util.ArrayList
 import java.util.Locale
 import java.util.Random
 import org.apache.poi.hssf.usermodel.HSSFCell
+import org.apache.poi.hssf.usermodel.HSSFCellStyle
 import org.apache.poi.hssf.usermodel.HSSFRow
 import org.apache.poi.hssf.usermodel.HSSFSheet
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
@@ -81,8 +82,6 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     private val headerColor: DeviceRgb
     private val labelColor: DeviceRgb
     private val valueFont: DeviceRgb
-    private val borderColor: Color
-    private val border: SolidBorder
     private val accentColor: Color
     private val borderStyle: SolidBorder
     /**
@@ -91,23 +90,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
      * never read it.
      */
     private lateinit var cellHeaderAndValueFont: PdfFont
-    private val headerColor2: DeviceRgb
-    private val valueColor: DeviceRgb
-    var dateRange: String
-    private val titleStyle: DeviceRgb
     /**
      * Must be assigned before any geofence export runs, or reading it throws
      * UninitializedPropertyAccessException. Every geofence row shows this one value, not a value
      * taken from the row's model.
      */
     lateinit var vehicleNo: String
-    private val titleColor: DeviceRgb
-    private val cellTextColor: Color
-    private val cellBorder: SolidBorder
-    private val headerBackgroundColor: DeviceRgb
-    private val rowBackgroundColor: DeviceRgb
-    private val primaryColor: DeviceRgb
-    private val secondaryColor: DeviceRgb
     private val pdfFontProgram: FontProgram
     private var pdfFont: PdfFont? = null
 
@@ -117,7 +105,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
      */
     private val partyLabel: String
         get() = if (Authorities.getRoleByString(
-                PrefUtils.getRoleValue()
+                PrefUtils.getRole()
             ) == Authorities.ROLE_TRANSPORTER
         ) {
             "${context.resources.getString(R.string.transporter)} : "
@@ -214,8 +202,8 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
             override fun run() {
                 val workbook = HSSFWorkbook()
                 val sheet = workbook.createSheet()
-                val headerStyle = getHeaderStyle(this@ReportExporter, workbook)
-                val rowstyle=getRowStyle(this@ReportExporter,workbook)
+                val headerStyle = createCenteredStyle(workbook)
+                val rowstyle=createCenteredSpreadsheetStyle(workbook)
                 sheet.setColumnWidth(0, 5120)
                 sheet.setColumnWidth(1, 3840)
                 sheet.setColumnWidth(2, 3840)
@@ -236,7 +224,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 val headerRow2 = sheet.createRow(1)
                 val headerCell2: HSSFCell = headerRow2.createCell(0)
                 headerCell2.setCellValue(
-                    partyLabelOf(this@ReportExporter) + PrefUtils.getSelectedLabel() + " $dateRange  ${context.resources.getString(R.string.date_range_between)} $packetInterval"
+                    partyLabel + PrefUtils.getUserName() + " $reportTitle  ${context.resources.getString(R.string.date_range_between)} $packetInterval"
                 )
                 headerCell2.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
@@ -332,7 +320,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val cell9 = vrow.createCell(7)
                     // With the twelve-hour preference on, the stored timestamp is reformatted.
                     // Otherwise it is written as stored.
-                    cell9.setCellValue(if (PrefUtils.getTwelveHourFormat()) FormatUtils.toDisplayDateTime(vehic.added) else vehic.added)
+                    cell9.setCellValue(if (PrefUtils.isTweleveHourTimeFormat()) FormatUtils.toDisplayDateTime(vehic.added) else vehic.added)
                     cell9.setCellStyle(rowstyle)
 
                     val cell8 = vrow.createCell(8)
@@ -377,19 +365,19 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
         for ((sno, data) in list.withIndex()) {
             // Serial numbers start at 1.
-            addCellValue(table, (sno + 1).toString())
-            addCellValue(table, String.format(Locale.US, "%.2f", data.y))
-            addCellValue(table, data.status)
-            addCellValue(table, if (PrefUtils.getTwelveHourFormat()) FormatUtils.toDisplayDateTime(data.added) else data.added)
-            addCellValue(table, data.speed.toString())
-            addCellValue(table, String.format(Locale.US, "%.4f", data.mileage))
+            addHeaderCell(table, (sno + 1).toString())
+            addHeaderCell(table, String.format(Locale.US, "%.2f", data.y))
+            addHeaderCell(table, data.status)
+            addHeaderCell(table, if (PrefUtils.isTweleveHourTimeFormat()) FormatUtils.toDisplayDateTime(data.added) else data.added)
+            addHeaderCell(table, data.speed.toString())
+            addHeaderCell(table, String.format(Locale.US, "%.4f", data.mileage))
 
-            addCellValue(
+            addHeaderCell(
                 table,
                 FormatUtils.formatHoursMinutes(data.duration)
             )
 
-            addCellValue(table, data.address)
+            addHeaderCell(table, data.address)
         }
         return table
     }
@@ -438,15 +426,15 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
 
         for ((sno, data) in list.withIndex()) {
-            addCellValue(table, (sno + 1).toString())
-            addCellValue(table, data.reportType)
-            addCellValue(table, String.format(Locale.US, "%.2f", data.quantity))
-            addCellValue(table, String.format(Locale.US, "%.2f", data.startFuel))
-            addCellValue(table, String.format(Locale.US, "%.2f", data.endFuel))
-            addCellValue(table, data.start)
-            addCellValue(table, data.end)
-            addCellValue(table, data.getCoordinatesString())
-            addCellValue(table, data.address)
+            addHeaderCell(table, (sno + 1).toString())
+            addHeaderCell(table, data.reportType)
+            addHeaderCell(table, String.format(Locale.US, "%.2f", data.quantity))
+            addHeaderCell(table, String.format(Locale.US, "%.2f", data.startFuel))
+            addHeaderCell(table, String.format(Locale.US, "%.2f", data.endFuel))
+            addHeaderCell(table, data.start)
+            addHeaderCell(table, data.end)
+            addHeaderCell(table, data.getCoordinatesString())
+            addHeaderCell(table, data.address)
         }
         return table
     }
@@ -471,13 +459,13 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         addTableHeaderText(table, context.getString(R.string.average))
 
         // The summary has a single row, so its serial number is fixed.
-        addCellValue(table, "01")
-        addCellValue(table, String.format(Locale.US, "%.2f", report.initialFuel))
-        addCellValue(table, String.format(Locale.US, "%.2f", report.finalFuel))
-        addCellValue(table, String.format(Locale.US, "%.2f", report.totalDistance))
-        addCellValue(table, String.format(Locale.US, "%.2f", report.totalFuelFill))
-        addCellValue(table, String.format(Locale.US, "%.2f", report.totalFuelTheft))
-        addCellValue(table, String.format(Locale.US, "%.2f", report.totalFuelConsumption))
+        addHeaderCell(table, "01")
+        addHeaderCell(table, String.format(Locale.US, "%.2f", report.initialFuel))
+        addHeaderCell(table, String.format(Locale.US, "%.2f", report.finalFuel))
+        addHeaderCell(table, String.format(Locale.US, "%.2f", report.totalDistance))
+        addHeaderCell(table, String.format(Locale.US, "%.2f", report.totalFuelFill))
+        addHeaderCell(table, String.format(Locale.US, "%.2f", report.totalFuelTheft))
+        addHeaderCell(table, String.format(Locale.US, "%.2f", report.totalFuelConsumption))
 
         // The average needs both values, and otherwise the cell shows "--". Example: 150 km / 12.5
         // L gives "12.00". The spreadsheet summary writes "N/A" in the same case, so the two
@@ -487,7 +475,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
   } else null
 
 
-        addCellValue(table, avgFuel?.let { String.format(Locale.US, "%.2f", it) } ?: "--")
+        addHeaderCell(table, avgFuel?.let { String.format(Locale.US, "%.2f", it) } ?: "--")
 
         return table
     }
@@ -551,7 +539,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
 
 
-    private fun createCenteredStyle(workbook: HSSFWorkbook): CellStyle {
+    private fun createCenteredStyle(workbook: HSSFWorkbook): HSSFCellStyle {
         val centeredStyle = workbook.createCellStyle()
         centeredStyle.setAlignment(2.toShort())
 
@@ -566,7 +554,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     /**
      * Uses the same settings as createCenteredStyle, but changing one does not change the other.
      */
-    private fun createCenteredSpreadsheetStyle(workbook: HSSFWorkbook): CellStyle {
+    private fun createCenteredSpreadsheetStyle(workbook: HSSFWorkbook): HSSFCellStyle {
         val centeredStyle = workbook.createCellStyle()
         centeredStyle.setAlignment(2.toShort())
 
@@ -632,14 +620,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // Random ids keep notifications from parallel exports apart; whatever is already posted
         // under this id gets replaced by later posts with the same id.
         val id = Random().nextInt()
-        showProgressNotification(fileName, id)
+        showDownloadProgress(fileName, id)
         object : Thread() {
             // These fields run when the Thread object is constructed, so the workbook, sheet and
             // both styles are created on the calling thread, before start().
             val workbook: HSSFWorkbook = HSSFWorkbook()
             val sheet = workbook.createSheet()
-            val headerStyle = getHeaderStyle(workbook)
-            val boldRowStyle = getRowStyle(workbook)
+            val headerStyle = createCenteredStyle(workbook)
+            val boldRowStyle = createCenteredSpreadsheetStyle(workbook)
             override fun run() {
 
                 // configure columns
@@ -663,7 +651,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 row = sheet.createRow(1)
                 cell = row.createCell(0)
                 cell.setCellValue(
-                    partyLabel + PrefUtils.getSelectedName() + " " + getDateRange() + "  " +
+                    partyLabel + PrefUtils.getUserName() + " " + reportTitle + "  " +
                             "${context.resources.getString(R.string.date_range_between)} $dateRange"
                 )
                 cell.setCellStyle(headerStyle)
@@ -703,7 +691,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     // vehicle column
                     cell = row.createCell(0)
-                    cell.setCellValue(getDateRange())
+                    cell.setCellValue(reportTitle)
                     cell.setCellStyle(boldRowStyle)
 
                     // geofence name column
@@ -715,7 +703,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val arrivalCell = row.createCell(2)
                     val departureCell = row.createCell(3)
                     val departure: String?
-                    if (PrefUtils.isTwelveHourDisplay()) {
+                    if (PrefUtils.isTweleveHourTimeFormat()) {
                         arrivalCell.setCellValue(
                             DateTimeUtils.toDisplayDateTime(
                                 report.inTime
@@ -749,7 +737,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     cell.setCellValue(report.exitFuel?.toDouble()?.toString() ?: "--")
                     cell.setCellStyle(boldRowStyle)
                 }
-                writeDocumentToUri(outputFile,  workbook,id)
+                saveWorkbook(outputFile,  workbook,id)
             }
         }.start()
     }
@@ -786,7 +774,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         cell.setCellStyle(cellStyle)
 
         cell = worksheet.createCell(2)
-        val time = if (PrefUtils.isTwelveHourDisplay()) {
+        val time = if (PrefUtils.isTweleveHourTimeFormat()) {
             DateTimeUtils.toDisplayDateTime(row.added)
         } else {
             row.added
@@ -914,7 +902,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         val id = Random().nextInt()
 
         // Show loading notification
-        showProgressNotification(fileName, id)
+        showDownloadProgress(fileName, id)
 
         // Run on background thread
         object : Thread() {
@@ -926,7 +914,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val pdfDoc = PdfDocument(writer)
                     // Registered on the PdfDocument before the Document is built on it and content
                     // is added, so it is in place for the first page.
-                    pdfDoc.addEventHandler("StartPdfPage", PdfCell(context.getString(R.string.sensor_report),
+                    pdfDoc.addEventHandler("StartPdfPage", HeaderRenderer(context.getString(R.string.sensor_report),
                         cellHeaderAndValueFont,
                         headerColor))
                     val pdf = Document(pdfDoc, PageSize.A4)
@@ -937,13 +925,13 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val table = Table(columns)
 
                     // Add headers
-                    addHeaderCellFromRes(table, R.string.s_no)
-                    addHeaderCellFromRes(table, R.string.type)
-                    addHeaderCellFromRes(table, R.string.medium)
-                    addHeaderCellFromRes(table, R.string.created_by)
-                    addHeaderCellFromRes(table, R.string.location)
-                    addHeaderCellFromRes(table, R.string.added)
-                    addHeaderCellFromRes(table, R.string.address)
+                    addTableHeader(table, R.string.s_no)
+                    addTableHeader(table, R.string.type)
+                    addTableHeader(table, R.string.medium)
+                    addTableHeader(table, R.string.created_by)
+                    addTableHeader(table, R.string.location)
+                    addTableHeader(table, R.string.added)
+                    addTableHeader(table, R.string.address)
 
                     var i = 1
                     // Add rows
@@ -997,15 +985,15 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
      */
     fun exportStatusReportExcel(fileName: String, outputFile: Uri, reportDataList: List<StatusReportDTO>, dateRange: String) {
         val noticeId = Random().nextInt()
-        this.showProgressNotification(fileName, noticeId)
+        this.showDownloadProgress(fileName, noticeId)
         object : Thread() {
 
             // These initializers run when the thread object is constructed, on the calling thread,
             // not inside run().
             private val workbook = HSSFWorkbook()
             private val sheet = workbook.createSheet()
-            private val headerStyle: CellStyle = getHeaderStyle(workbook)
-            private val cellStyle2: CellStyle = getRowStyle(workbook)
+            private val headerStyle: CellStyle = createCenteredStyle(workbook)
+            private val cellStyle2: CellStyle = createCenteredSpreadsheetStyle(workbook)
 
             override fun run() {
 
@@ -1038,7 +1026,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 val sheetSubTitleRow = sheet.createRow(1)
                 val sheetSubTitle = sheetSubTitleRow.createCell(0)
 
-                sheetSubTitle.setCellValue("$partyLabel${PrefUtils.userName} $sheetName  ${context.resources.getString(R.string.date_range_between)} $dateRange")
+                sheetSubTitle.setCellValue("$partyLabel${PrefUtils.userName} $reportTitle  ${context.resources.getString(R.string.date_range_between)} $dateRange")
 
                 sheetSubTitle.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
@@ -1175,7 +1163,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 }
 
-                this@ReportExporter.writeDocumentToUri(outputFile, workbook, noticeId)
+                this@ReportExporter.saveWorkbook(outputFile, workbook, noticeId)
             }
         }.start()
 
@@ -1186,7 +1174,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // Set on the calling thread before start(), so the worker thread sees the assigned font.
         this.cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val noticeId = Random().nextInt()
-        this.showProgressNotification(fileName, noticeId)
+        this.showDownloadProgress(fileName, noticeId)
         object : Thread() {
             override fun run() {
                 try{
@@ -1194,10 +1182,10 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val outputStream = context.contentResolver.openOutputStream(outputFile, "w")
                     val pdfWriter = PdfWriter(outputStream)
                     val pdfDoc = PdfDocument(pdfWriter)
-                    pdfDoc.addEventHandler("StartPdfPage", PdfHeaderEventHandler(context.getString(R.string.status_report), cellHeaderAndValueFont, headerColor2))
+                    pdfDoc.addEventHandler("StartPdfPage", HeaderRenderer(context.getString(R.string.status_report), cellHeaderAndValueFont, headerColor))
                     val pageSize = PageSize.A4.rotate()
                     val document = Document(pdfDoc,pageSize)
-                    addDocumentSection(document, dateRange, R.string.status_report)
+                    addReportHeader(document, dateRange, R.string.status_report)
 
 
                     // There are 11 widths, or 12 with fuel, and only the first element decides
@@ -1234,60 +1222,60 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     // status is the 2nd component and consumedFuel the 21st. Reordering the DTO's
                     // constructor properties silently changes what each name receives.
                     for ((_, status, _, distance, _, _, startCoordinate, endCoordinate, startAddress, endAddress, sPoi, ePoi, startDateTime, endDateTime, _, duration, _, _, _, _, consumedFuel) in reportDataList) {
-                        addCellValue(table,status)
+                        addHeaderCell(table,status)
                         if(PrefUtils.isTweleveHourTimeFormat){
-                            addCellValue(
+                            addHeaderCell(
                                 table,
                                 DateTimeUtils.toDisplayDateTime(startDateTime)
                             )
                         }else{
-                            addCellValue(
+                            addHeaderCell(
                                 table,
                                 startDateTime
                             )
 
                         }
 
-                        addCellValue(table,startAddress)
-                        addCellValue(
+                        addHeaderCell(table,startAddress)
+                        addHeaderCell(
                             table,
                             startCoordinate
                         )
                         if(PrefUtils.isTweleveHourTimeFormat){
-                            addCellValue(
+                            addHeaderCell(
                                 table,
                                 DateTimeUtils.toDisplayDateTime(endDateTime)
                             )
                         }else{
-                            addCellValue(
+                            addHeaderCell(
                                 table,
                                 endDateTime
                             )
 
                         }
-                        addCellValue(
+                        addHeaderCell(
                             table,
                             endAddress
                         )
-                        addCellValue(
+                        addHeaderCell(
                             table,
                             endCoordinate
                         )
-                        addCellValue(table,sPoi)
-                        addCellValue(table,ePoi)
-                        addCellValue(
+                        addHeaderCell(table,sPoi)
+                        addHeaderCell(table,ePoi)
+                        addHeaderCell(
                             table,
                             String.format(Locale.US,"%.2f",distance)
                         )
 
                         // A null duration is formatted as formatDuration(0).
                         val durationStr = DurationFormatter.formatDuration(duration?.toLong() ?: 0)
-                        addCellValue(
+                        addHeaderCell(
                             table,
                             durationStr
                         )
                         if (consumedFuel != null) {
-                            addCellValue(table,String.format(Locale.US,"%.2f",consumedFuel.toDouble()))
+                            addHeaderCell(table,String.format(Locale.US,"%.2f",consumedFuel.toDouble()))
                         }
 
 
@@ -1307,7 +1295,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         }.start()
     }
 
-    fun addTableHeaderText(table: Table, resourceId: String, editable: Boolean) {
+    fun addTableHeaderText(table: Table, resourceId: String, editable: Boolean = false) {
         val cell = Cell()
             .setBackgroundColor(accentColor)
             .setBorder(borderStyle)
@@ -1327,7 +1315,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
      */
     fun exportTemperatureReportExcel(fileName: String, outputFile: Uri, routeCoordinateList: ArrayList<FuelChartReportData>?, dateRange: String) {
         val uniqueCode = Random().nextInt()
-        this.showProgressNotification(fileName, uniqueCode)
+        this.showDownloadProgress(fileName, uniqueCode)
         object : Thread() {
 
             override fun run() {
@@ -1337,8 +1325,8 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 val workbook = HSSFWorkbook()
                 val sheet: HSSFSheet
                 sheet  = workbook.createSheet()
-                val headerStyle: CellStyle = getHeaderStyle(workbook)
-                val cellStyle2: CellStyle = getRowStyle(workbook)
+                val headerStyle: CellStyle = createCenteredStyle(workbook)
+                val cellStyle2: CellStyle = createCenteredSpreadsheetStyle(workbook)
                 sheet.setColumnWidth(0, 6400)
                 sheet.setColumnWidth(1, 6400)
                 sheet.setColumnWidth(2, 10240)
@@ -1355,7 +1343,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 val sheetSubTitleRow = sheet.createRow(1)
                 val sheetSubTitle = sheetSubTitleRow.createCell(0)
 
-                sheetSubTitle.setCellValue("$partyLabel${PrefUtils.userName} $sheetName  ${context.resources.getString(R.string.temp_report_between)} $dateRange")
+                sheetSubTitle.setCellValue("$partyLabel${PrefUtils.userName} $reportTitle  ${context.resources.getString(R.string.temp_report_between)} $dateRange")
 
                 sheetSubTitle.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
@@ -1401,7 +1389,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 }
 
-                this@ReportExporter.writeDocumentToUri(outputFile, workbook, uniqueCode)
+                this@ReportExporter.saveWorkbook(outputFile, workbook, uniqueCode)
             }
         }.start()
 
@@ -1422,7 +1410,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // The same id goes to showProgress and to the final notification call, so both refer to
         // one notification.
         val id = Random().nextInt()
-        showProgress(fileName, id)
+        showDownloadProgress(fileName, id)
         // Each export runs on its own thread, so the call returns before the file is written.
         val thread = object : Thread() {
             override fun run() {
@@ -1443,7 +1431,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         HeaderRenderer(
                             mTitle,
                             cellHeaderAndValueFont,
-                            getTitleStyle()
+                            headerColor
                         )
                     )
 
@@ -1458,11 +1446,11 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val columnWidth = UnitValue.createPointArray(colWidth)
                     val itable = Table(columnWidth)
 
-                    addHeaderResource(itable, R.string.s_no)
-                    addHeaderResource(itable, R.string.time)
-                    addHeaderResource(itable, R.string.temperature)
-                    addHeaderResource(itable, R.string.location)
-                    addHeaderResource(itable, R.string.address)
+                    addTableHeader(itable, R.string.s_no)
+                    addTableHeader(itable, R.string.time)
+                    addTableHeader(itable, R.string.temperature)
+                    addTableHeader(itable, R.string.location)
+                    addTableHeader(itable, R.string.address)
 
                     reportDataList?.let {
                         itable.run {
@@ -1472,11 +1460,11 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                                 // Each record adds exactly five cells. The table fills left to
                                 // right, so a missing or extra cell would misalign every following
                                 // row.
-                                addCellValue(itable, x.toString())
-                                addCellValue(itable, data.added)
-                                addCellValue(itable, data.temp.toString())
-                                addCellValue(itable, data.loc)
-                                addCellValue(itable, data.address)
+                                addHeaderCell(itable, x.toString())
+                                addHeaderCell(itable, data.added)
+                                addHeaderCell(itable, data.temp.toString())
+                                addHeaderCell(itable, data.loc)
+                                addHeaderCell(itable, data.address)
                                 x++
                             }
                         }
@@ -1493,7 +1481,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 // This is outside the try, so it still runs after a caught FileNotFoundException.
                 // Any other exception ends the thread before it is reached.
-                showDownloadNotificationOf(
+                showDownloadNotification(
                     outputFile,
                     context.resources.getString(R.string.pdf),
                     id
@@ -1510,15 +1498,15 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         dateRange: String
     ) {
         val id = Random().nextInt()
-        showProgress(fileName, id)
+        showDownloadProgress(fileName, id)
         val thread = object : Thread() {
             // These properties are initialised when the thread object is constructed, so the
             // workbook, sheet and styles are created on the calling thread. run() only fills cells
             // and writes the file.
             var workbook = HSSFWorkbook()
             var sheet = workbook.createSheet()
-            var headerCellStyle = getHeaderStyle(workbook)
-            var rowCellStyle = getRowStyle(workbook)
+            var headerCellStyle = createCenteredStyle(workbook)
+            var rowCellStyle = createCenteredSpreadsheetStyle(workbook)
 
             override fun run() {
                 // col width
@@ -1540,7 +1528,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 val secondRow = sheet.createRow(1)
                 val secondRowFirstCell = secondRow.createCell(0)
                 secondRowFirstCell.setCellValue(
-                    partyLabelOf() +
+                    partyLabel +
                             PrefUtils.getClientDetail() + " " + context.resources.getString(R.string.date_range_between) + " " + dateRange
                 )
                 secondRowFirstCell.cellStyle = headerCellStyle
@@ -1597,7 +1585,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         cellStyle = rowCellStyle
                     }
                 }
-                writeDocumentToUri(outputFile, workbook, id)
+                saveWorkbook(outputFile, workbook, id)
             }
 
         }
@@ -1612,7 +1600,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     ) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val id = Random().nextInt()
-        showProgress(fileName, id)
+        showDownloadProgress(fileName, id)
         val thread = object : Thread() {
             override fun run() {
                 try {
@@ -1627,7 +1615,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         HeaderRenderer(
                             mTitle,
                             cellHeaderAndValueFont,
-                            getTitleStyle()
+                            headerColor
                         )
                     )
                     val pagesize = PageSize.A4
@@ -1642,26 +1630,26 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val columnWidth = UnitValue.createPointArray(colWidth)
                     val itable = Table(columnWidth)
 
-                    addHeaderResource(itable, R.string.menu_sort_vehicle_no)
-                    addHeaderResource(itable, R.string.report_tatal_distance)
-                    addHeaderResource(itable, R.string.dashboard_running)
-                    addHeaderResource(itable, R.string.dashboard_idle)
-                    addHeaderResource(itable, R.string.dashboard_stop)
+                    addTableHeader(itable, R.string.menu_sort_vehicle_no)
+                    addTableHeader(itable, R.string.report_tatal_distance)
+                    addTableHeader(itable, R.string.dashboard_running)
+                    addTableHeader(itable, R.string.dashboard_idle)
+                    addTableHeader(itable, R.string.dashboard_stop)
 
 
                     for (data in reportDataList) {
-                        addCellValue(itable, data.vehicleNo)
-                        addCellValue(itable, String.format(Locale.US, "%.2f", data.totalDistance))
-                        addCellValue(itable, DateTimeUtils.formatDuration(data.runningDuration))
-                        addCellValue(itable, DateTimeUtils.formatDuration(data.idleDuration))
-                        addCellValue(itable, DateTimeUtils.formatDuration(data.stopDuration))
+                        addHeaderCell(itable, data.vehicleNo)
+                        addHeaderCell(itable, String.format(Locale.US, "%.2f", data.totalDistance))
+                        addHeaderCell(itable, DateTimeUtils.formatDuration(data.runningDuration))
+                        addHeaderCell(itable, DateTimeUtils.formatDuration(data.idleDuration))
+                        addHeaderCell(itable, DateTimeUtils.formatDuration(data.stopDuration))
                     }
                     itable.setWidth(UnitValue.createPercentValue(100f))
                     document.add(itable)
                     document.close()
                     // This is inside the try, so any exception while building the PDF skips the
                     // notification.
-                    showDownloadNotificationOf(
+                    showDownloadNotification(
                         outputFile,
                         context.resources.getString(R.string.pdf),
                         id
@@ -1682,12 +1670,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         rows: List<List<String>>?
     ) {
         val id = Random().nextInt()
-        showProgress(fileName, id)
+        showDownloadProgress(fileName, id)
         val thread = object : Thread() {
             var workbook = HSSFWorkbook()
             var sheet = workbook.createSheet()
-            var headerCellStyle = getHeaderStyle(workbook)
-            var rowCellStyle = getRowStyle(workbook)
+            var headerCellStyle = createCenteredStyle(workbook)
+            var rowCellStyle = createCenteredSpreadsheetStyle(workbook)
 
             override fun run() {
                 // col width
@@ -1711,7 +1699,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 val secondRow = sheet.createRow(1)
                 val secondRowFirstCell = secondRow.createCell(0)
                 secondRowFirstCell.setCellValue(
-                    partyLabelOf() + " " +
+                    partyLabel + " " +
                             PrefUtils.getClientDetail() + " " + context.resources.getString(R.string.date_range_between) + " " + dateRange
                 )
                 secondRowFirstCell.cellStyle = headerCellStyle
@@ -1742,7 +1730,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         }
                     }
                 }
-                writeDocumentToUri(outputFile, workbook, id)
+                saveWorkbook(outputFile, workbook, id)
             }
         }
         thread.start()
@@ -1757,7 +1745,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     ) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val id = Random().nextInt()
-        showProgress(fileName, id)
+        showDownloadProgress(fileName, id)
         val thread = object : Thread() {
             override fun run() {
                 try {
@@ -1772,7 +1760,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         HeaderRenderer(
                             mTitle,
                             cellHeaderAndValueFont,
-                            getTitleStyle()
+                            headerColor
                         )
                     )
                     // The page is A4 rotated to landscape to fit the variable number of log
@@ -1796,7 +1784,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     itable.setWidth(UnitValue.createPercentValue(100f))
 
                     for (title in vehicleLogReportData) {
-                        addHeaderText(itable, title)
+                        addTableHeaderText(itable, title)
                     }
 
                     rows?.let {
@@ -1805,10 +1793,10 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                             // Each PDF row is its serial number followed by that row's entries. A
                             // row must hold exactly one entry fewer than vehicleLogReportData, or
                             // later cells shift into the wrong columns.
-                            addCellValue(itable, sno.toString())
+                            addHeaderCell(itable, sno.toString())
                             sno++
                             for (data in list) {
-                                addCellValue(itable, data)
+                                addHeaderCell(itable, data)
                             }
                         }
                     }
@@ -1818,7 +1806,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         add(itable)
                         close()
                     }
-                    showDownloadNotificationOf(outputFile, MimeTypes.pdfMimeType, id)
+                    showDownloadNotification(outputFile, MimeTypes.pdfMimeType, id)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1831,12 +1819,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
     fun exportCanDataSheet(fileName: String, outputFile: Uri, canDataList: List<Pair<String, String>>?) {
         val id = Random().nextInt()
-        showProgress(fileName, id)
+        showDownloadProgress(fileName, id)
         val thread = object : Thread() {
             var workbook = HSSFWorkbook()
             var sheet = workbook.createSheet()
-            var headerCellStyle = getHeaderStyle(workbook)
-            var rowCellStyle = getRowStyle(workbook)
+            var headerCellStyle = createCenteredStyle(workbook)
+            var rowCellStyle = createCenteredSpreadsheetStyle(workbook)
 
             override fun run() {
                 // col width
@@ -1855,7 +1843,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 val secondRow = sheet.createRow(1)
                 val secondRowFirstCell = secondRow.createCell(0)
                 secondRowFirstCell.setCellValue(
-                    partyLabelOf() + " " +
+                    partyLabel + " " +
                             PrefUtils.getClientDetail()
                 )
                 secondRowFirstCell.cellStyle = headerCellStyle
@@ -1889,7 +1877,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         cellStyle = rowCellStyle
                     }
                 }
-                writeDocumentToUri(outputFile, workbook, id)
+                saveWorkbook(outputFile, workbook, id)
             }
         }
         thread.start()
@@ -1902,7 +1890,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     ) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val id = Random().nextInt()
-        showProgress(fileName, id)
+        showDownloadProgress(fileName, id)
         val thread = object : Thread() {
             override fun run() {
                 try {
@@ -1917,7 +1905,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         HeaderRenderer(
                             mTitle,
                             cellHeaderAndValueFont,
-                            getTitleStyle()
+                            headerColor
                         )
                     )
                     val pagesize = PageSize.A4
@@ -1931,16 +1919,16 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val columnWidth = UnitValue.createPointArray(colWidth)
                     val itable = Table(columnWidth)
 
-                    addHeaderResource(itable, R.string.s_no)
-                    addHeaderResource(itable, R.string.can_field)
-                    addHeaderResource(itable, R.string.can_value)
+                    addTableHeader(itable, R.string.s_no)
+                    addTableHeader(itable, R.string.can_field)
+                    addTableHeader(itable, R.string.can_value)
 
                     canDataList?.let {
                         var sno = 1
                         for (data in it) {
-                            addCellValue(itable, sno.toString())
-                            addCellValue(itable, data.first)
-                            addCellValue(itable, data.second)
+                            addHeaderCell(itable, sno.toString())
+                            addHeaderCell(itable, data.first)
+                            addHeaderCell(itable, data.second)
                             sno++
                         }
                     }
@@ -1949,7 +1937,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         add(itable)
                         close()
                     }
-                    showDownloadNotificationOf(outputFile, MimeTypes.pdfMimeType, id)
+                    showDownloadNotification(outputFile, MimeTypes.pdfMimeType, id)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1962,14 +1950,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // One random id per export, passed both to the start notification and to the finish step,
         // so the two refer to the same notification entry.
         val notificationId = Random().nextInt()
-        showDownloadStart(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         // The workbook, sheet and both styles are built when this object is constructed, on the
         // calling thread. Only the filling and writing below run on the worker.
         val t = object : Thread() {
             private val wb: HSSFWorkbook = HSSFWorkbook()
             private val sheet: HSSFSheet = wb.createSheet()
-            private val headerStyle = getHeaderStyle(wb)
-            private val rowStyle = getRowStyle(wb)
+            private val headerStyle = createCenteredStyle(wb)
+            private val rowStyle = createCenteredSpreadsheetStyle(wb)
 
             override fun run() {
 
@@ -1995,7 +1983,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 var infoCell = infoRow.createCell(0)
                 // Info line reads party label, user name and report title, then the date range.
                 infoCell.setCellValue(
-                    "${partyLabelOf()} ${PrefUtils.getUserName()} $reportTitle  " +
+                    "${partyLabel} ${PrefUtils.getUserName()} $reportTitle  " +
                             "${context.resources.getString(R.string.date_range_between)} $dateRange"
                 )
                 infoCell.setCellStyle(headerStyle)
@@ -2060,7 +2048,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 }
 
                 // Runs last on the worker, after every row has been filled.
-                writeDocumentToUri(
+                saveWorkbook(
                     outputFile,
                     wb,
                     notificationId
@@ -2074,7 +2062,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // Assigned before t.start(), which makes this write visible to the worker thread.
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val notificationId = Random().nextInt()
-        showDownloadStart(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         val t = object : Thread() {
             override fun run() {
 
@@ -2086,10 +2074,10 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     // Draws the page header whenever a new page starts
                     pdf.addEventHandler(
                         "StartPdfPage",
-                        HeaderRenderer(title, cellHeaderAndValueFont, getTitleStyle())
+                        HeaderRenderer(title, cellHeaderAndValueFont, headerColor)
                     )
                     val document = Document(pdf, PageSize.A4)
-                    addDocumentSection(document, dateRange, R.string.coin_attachment)
+                    addReportHeader(document, dateRange, R.string.coin_attachment)
 
                     // Nine widths for nine columns: serial number plus the eight columns of the
                     // Excel version. The header calls and the cells added per item must also
@@ -2097,30 +2085,30 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val pointColumnWidths = floatArrayOf(90f, 150f, 150f,150f, 150f, 150f,150f,150f, 300f)
                     val table = Table(UnitValue.createPercentArray(pointColumnWidths))
 
-                    addHeaderCellFor(table, R.string.s_no)
-                    addHeaderCellFor(table, R.string.vehicle)
-                    addHeaderCellFor(table, R.string.action_performed)
-                    addHeaderCellFor(table, R.string.coin_no)
-                    addHeaderCellFor(table, R.string.action_performed_on)
-                    addHeaderCellFor(table, R.string.action_performed_by)
-                    addHeaderCellFor(table, R.string.expiring_on)
-                    addHeaderCellFor(table, R.string.triggered_by)
-                    addHeaderCellFor(table, R.string.remark)
+                    addTableHeader(table, R.string.s_no)
+                    addTableHeader(table, R.string.vehicle)
+                    addTableHeader(table, R.string.action_performed)
+                    addTableHeader(table, R.string.coin_no)
+                    addTableHeader(table, R.string.action_performed_on)
+                    addTableHeader(table, R.string.action_performed_by)
+                    addTableHeader(table, R.string.expiring_on)
+                    addTableHeader(table, R.string.triggered_by)
+                    addTableHeader(table, R.string.remark)
 
                     // Serial numbers start at 1 and follow list order. They are not taken from any
                     // field of the model.
                     var sno = 1
 
                     for (item in reportDataList) {
-                        addCellValue(table, sno.toString())
-                        addCellValue(table, item.vehicleNo)
-                        addCellValue(table, item.actionPerformed)
-                        addCellValue(table, item.coinNo)
-                        addCellValue(table, item.actionPerformedOn)
-                        addCellValue(table, item.clientUsername)
-                        addCellValue(table, item.expiringOn)
-                        addCellValue(table, item.triggeredBy)
-                        addCellValue(table, item.remark)
+                        addHeaderCell(table, sno.toString())
+                        addHeaderCell(table, item.vehicleNo)
+                        addHeaderCell(table, item.actionPerformed)
+                        addHeaderCell(table, item.coinNo)
+                        addHeaderCell(table, item.actionPerformedOn)
+                        addHeaderCell(table, item.clientUsername)
+                        addHeaderCell(table, item.expiringOn)
+                        addHeaderCell(table, item.triggeredBy)
+                        addHeaderCell(table, item.remark)
                         sno++
                     }
                     document.add(table.setWidth(UnitValue.createPercentValue(100f)))
@@ -2128,7 +2116,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     // Reached only when every step above succeeded. Any exception is printed and
                     // skips this notification.
-                    showDownloadNotificationOf(outputFile, Constants.pdfMimeType, notificationId)
+                    showDownloadNotification(outputFile, Constants.pdfMimeType, notificationId)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -2139,12 +2127,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
     fun exportCoinDistributionExcel(fileName: String, outputFile: Uri, reportDataList: List<UserCoinDistributionModel>, dateRange: String?) {
         val notificationId = Random().nextInt()
-        showDownloadStart(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         val t = object : Thread() {
             private val wb: HSSFWorkbook = HSSFWorkbook()
             private val sheet: HSSFSheet = wb.createSheet()
-            private val headerStyle = getHeaderStyle(wb)
-            private val rowStyle = getRowStyle(wb)
+            private val headerStyle = createCenteredStyle(wb)
+            private val rowStyle = createCenteredSpreadsheetStyle(wb)
 
             override fun run() {
 
@@ -2162,7 +2150,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 sheet.addMergedRegion(CellRangeAddress(0, 0, 0, 4))
                 val infoRow = sheet.createRow(1)
                 var infoCell = infoRow.createCell(0)
-                infoCell.setCellValue("${partyLabelOf()} ${PrefUtils.getUserName()}")
+                infoCell.setCellValue("${partyLabel} ${PrefUtils.getUserName()}")
                 infoCell.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
                 val headerRow = sheet.createRow(2)
@@ -2204,7 +2192,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     cell.setCellStyle(rowStyle)
                 }
 
-                writeDocumentToUri(
+                saveWorkbook(
                     outputFile,
                     wb,
                     notificationId
@@ -2217,7 +2205,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     fun exportCoinDistributionPdf(fileName: String, outputFile: Uri, reportDataList: List<UserCoinDistributionModel>, dateRange: String?) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val notificationId = Random().nextInt()
-        showDownloadStart(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         val t = object : Thread() {
             override fun run() {
 
@@ -2229,31 +2217,31 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     // Draws the page header whenever a new page starts
                     pdf.addEventHandler(
                         "StartPdfPage",
-                        HeaderRenderer(title, cellHeaderAndValueFont, getTitleStyle())
+                        HeaderRenderer(title, cellHeaderAndValueFont, headerColor)
                     )
                     val document = Document(pdf, PageSize.A4)
                     // A null date range is passed on as an empty string.
-                    addDocumentSection(document, dateRange?:"", R.string.coin_distribution)
+                    addReportHeader(document, dateRange?:"", R.string.coin_distribution)
 
                     // Six widths, matching the six header calls and the six cells added per item.
                     val pointColumnWidths = floatArrayOf(90f, 150f, 150f, 150f, 150f, 150f)
                     val table = Table(UnitValue.createPercentArray(pointColumnWidths))
 
-                    addHeaderCellFor(table, R.string.s_no)
-                    addHeaderCellFor(table, R.string.from_user)
-                    addHeaderCellFor(table, R.string.to_user)
-                    addHeaderCellFor(table, R.string.action_performed)
-                    addHeaderCellFor(table, R.string.coins_transferred)
-                    addHeaderCellFor(table, R.string.action_performed_on)
+                    addTableHeader(table, R.string.s_no)
+                    addTableHeader(table, R.string.from_user)
+                    addTableHeader(table, R.string.to_user)
+                    addTableHeader(table, R.string.action_performed)
+                    addTableHeader(table, R.string.coins_transferred)
+                    addTableHeader(table, R.string.action_performed_on)
                     var sno = 1
 
                     for (item in reportDataList) {
-                        addCellValue(table, sno.toString())
-                        addCellValue(table, item.fromUser)
-                        addCellValue(table, item.toUser)
-                        addCellValue(table, item.action)
-                        addCellValue(table, item.transferredCoins.toString())
-                        addCellValue(table, item.transferredDate)
+                        addHeaderCell(table, sno.toString())
+                        addHeaderCell(table, item.fromUser)
+                        addHeaderCell(table, item.toUser)
+                        addHeaderCell(table, item.action)
+                        addHeaderCell(table, item.transferredCoins.toString())
+                        addHeaderCell(table, item.transferredDate)
                         sno++
                     }
                     document.add(table.setWidth(UnitValue.createPercentValue(100f)))
@@ -2261,7 +2249,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     // Reached only when every step above succeeded. Any exception is printed and
                     // skips this notification.
-                    showDownloadNotificationOf(outputFile, Constants.pdfMimeType, notificationId)
+                    showDownloadNotification(outputFile, Constants.pdfMimeType, notificationId)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -2278,7 +2266,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // Assigned before t.start(), so the worker sees it when building the header and tables.
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val notificationId = Random().nextInt()
-        showDownloadStart(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         val t = object : Thread() {
             override fun run() {
 
@@ -2289,9 +2277,9 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val writer = PdfWriter(outStream)
                     val pdf = PdfDocument(writer)
                     val document = Document(pdf, PageSize.A4)
-                    addDocumentSection(document, dateRange, R.string.fuel_chart_report)
+                    addReportHeader(document, dateRange, R.string.fuel_chart_report)
                     val fuelReport = context.getString(R.string.fuel_chart_report)
-                    val header = HeaderRenderer(fuelReport, cellHeaderAndValueFont, getTitleStyle(), true)
+                    val header = HeaderRenderer(fuelReport, cellHeaderAndValueFont, headerColor, true)
                     // Draws the page header whenever a new page starts
                     pdf.addEventHandler("StartPdfPage", header)
 
@@ -2304,10 +2292,10 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         .setFont(cellHeaderAndValueFont).setTextAlignment(
                             TextAlignment.LEFT
                         )
-                        .setFontColor(getTitleStyle())
+                        .setFontColor(headerColor)
 
                     document.add(p)
-                    val accTable: Table = buildFuelSummaryTable(summaryReport)
+                    val accTable: Table = createSummaryTable(summaryReport)
                     document.add(accTable)
 
                     // The summary always sits alone, and whatever follows starts on the next page.
@@ -2325,10 +2313,10 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                                 .setFont(cellHeaderAndValueFont).setTextAlignment(
                                     TextAlignment.LEFT
                                 )
-                                .setFontColor(getTitleStyle())
+                                .setFontColor(headerColor)
 
                         document.add(p1)
-                        document.add(buildTableFromList(fuelFillEjectList))
+                        document.add(createFuelFillTable(fuelFillEjectList))
 
                         // A second break is added only when a route section follows, so no empty
                         // page trails the fill/eject table. The header is blanked first, and the
@@ -2349,14 +2337,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                             .setFont(cellHeaderAndValueFont).setTextAlignment(
                                 TextAlignment.LEFT
                             )
-                            .setFontColor(getTitleStyle())
+                            .setFontColor(headerColor)
 
                         document.add(p2)
-                        document.add(buildFuelTable(routeCoordinateList))
+                        document.add(createFuelDataTable(routeCoordinateList))
                     }
                     // With both lists empty, the document ends after the summary's page break.
                     document.close()
-                    showDownloadNotificationOf(
+                    showDownloadNotification(
                         outputFile,
                         context.resources.getString(R.string.pdf),
                         notificationId
@@ -2378,14 +2366,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // Any int, including negative ones. The same id goes to the start and completion calls so
         // both refer to one notification.
         val notificationId = Random().nextInt()
-        showStartNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         object : Thread() {
             // These initializers run when the anonymous Thread is constructed, on the calling
             // thread, before start(); only run() executes on the new thread.
             private val workbook = HSSFWorkbook()
             private val sheet = workbook.createSheet()
-            private val headerStyle = getHeaderStyle(workbook)
-            private val rowStyle = getRowStyle(workbook)
+            private val headerStyle = createCenteredStyle(workbook)
+            private val rowStyle = createCenteredSpreadsheetStyle(workbook)
 
             override fun run() {
                 sheet.setColumnWidth(0, 5120)
@@ -2406,7 +2394,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 cellTitle = sheet.createRow(1).createCell(0)
                 cellTitle.setCellValue(
-                    labelOfParty() + PrefUtils.getReportHeaderName() + " " + getHeaderDetails() + "  date range between " + dateRange
+                    partyLabel + PrefUtils.getUserName() + " " + reportTitle + "  date range between " + dateRange
                 )
                 cellTitle.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
@@ -2458,7 +2446,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     }
                 }
-                writeDocumentToUri(outputFile, workbook, notificationId)
+                saveWorkbook(outputFile, workbook, notificationId)
             }
         }.start()
     }
@@ -2473,7 +2461,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // worker reads later. Each PDF export replaces it with a new Windows-1252 encoded font.
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val notificationId = Random().nextInt()
-        showStartNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         object : Thread() {
             public override fun run() {
                 try {
@@ -2497,7 +2485,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     document.add(
                         Paragraph(
-                            labelOfParty() + PrefUtils.getReportHeaderName() + " " + getHeaderDetails() + " date range between " + date
+                            partyLabel + PrefUtils.getUserName() + " " + reportTitle + " date range between " + date
                         )
                             .setFontSize(20f)
                             .setTextAlignment(TextAlignment.CENTER)
@@ -2589,7 +2577,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     // completion notification follows only a successful close; any exception is
                     // printed and no completion notification is shown.
                     document.close()
-                    showDownloadNotificationOf(
+                    showDownloadNotification(
                         outputFile,
                         "pdf",
                         notificationId
@@ -2622,12 +2610,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         date:String?
     ) {
         val notificationId = Random().nextInt()
-        showStartNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         object : Thread() {
             private val workbook = HSSFWorkbook()
             private val sheet = workbook.createSheet()
-            private val headerStyle = getHeaderStyle(workbook)
-            private val rowStyle = getRowStyle(workbook)
+            private val headerStyle = createCenteredStyle(workbook)
+            private val rowStyle = createCenteredSpreadsheetStyle(workbook)
 
             override fun run() {
                 sheet.setColumnWidth(0, 7680)
@@ -2643,7 +2631,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 cellTitle = sheet.createRow(1).createCell(0)
                 cellTitle.setCellValue(
-                    labelOfParty() + PrefUtils.getReportHeaderName() + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
+                    partyLabel + PrefUtils.getUserName() + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
                 cellTitle.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
 
@@ -2697,7 +2685,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     )
                     cell.setCellStyle(rowStyle)
                     cell = row.createCell(4)
-                    if(PrefUtils.isTimeConversionEnabled()) {
+                    if(PrefUtils.isTweleveHourTimeFormat()) {
                         val replyText = reportData.added
 
                         // Keep the date part and replace the rest with the converted time
@@ -2717,7 +2705,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     cell.setCellStyle(rowStyle)
 
                 }
-                writeDocumentToUri(outputFile, workbook, notificationId)
+                saveWorkbook(outputFile, workbook, notificationId)
             }
         }.start()
     }
@@ -2732,7 +2720,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val notificationId = Random().nextInt()
 
-        showStartNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         object : Thread() {
             public override fun run() {
                 try {
@@ -2758,7 +2746,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     // Header
                     val document = Document(pdfDocument, PageSize.A4)
 
-                    addDocumentSection(
+                    addReportHeader(
                         document,
                         date,
                         reportTypeName
@@ -2770,40 +2758,40 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     val table = Table(UnitValue.createPercentArray(columnWidths))
 
-                    addResourceCell(table, R.string.s_no)
-                    addResourceCell(table, R.string.event_type)
-                    addResourceCell(table, R.string.location)
-                    addTextCell(table, context.resources.getString(R.string.speed)+"("+UnitUtils.speedUnit(context)+")")
-                    addResourceCell(table, R.string.address)
-                    addResourceCell(table, R.string.created_on)
+                    addTableHeader(table, R.string.s_no)
+                    addTableHeader(table, R.string.event_type)
+                    addTableHeader(table, R.string.location)
+                    addTableHeaderText(table, context.resources.getString(R.string.speed)+"("+UnitUtils.speedUnit(context)+")")
+                    addTableHeader(table, R.string.address)
+                    addTableHeader(table, R.string.created_on)
 
                     var i = 1
 
                     for (driverData in reportDataList) {
                         // Serial number starting at 1, counting records in list order.
                         var cellDriverName = "" + i
-                        addCellValue(table, cellDriverName)
+                        addHeaderCell(table, cellDriverName)
                         if (driverData.reportType == "DMS")
-                            addCellValue(table, driverData.dmsEvent)
+                            addHeaderCell(table, driverData.dmsEvent)
                         if (driverData.reportType == "ADAS")
-                            addCellValue(table, driverData.adasEvent)
-                        addCellValue(table, driverData.loc)
-                        addCellValue(table, driverData.speed.toString())
-                        addCellValue(table, driverData.address)
+                            addHeaderCell(table, driverData.adasEvent)
+                        addHeaderCell(table, driverData.loc)
+                        addHeaderCell(table, driverData.speed.toString())
+                        addHeaderCell(table, driverData.address)
                         // Unlike the spreadsheet export, the PDF shows convertTime's full result
                         // with no separate date part.
-                        val cellData = if(PrefUtils.isTimeConversionEnabled()){
+                        val cellData = if(PrefUtils.isTweleveHourTimeFormat()){
                             DateTimeUtils.convertTime(driverData.added)
                         } else{
                             driverData.added
                         }
-                        addCellValue(table, cellData)
+                        addHeaderCell(table, cellData)
                         i++
                     }
                     document.add(table)
 
                     document.close()
-                    showDownloadNotificationOf(
+                    showDownloadNotification(
                         outputFile, context.resources.getString(R.string.pdf), notificationId
                     )
                 } catch (e: Exception) {
@@ -2820,12 +2808,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         dateRange: String
     ) {
         val notificationId = Random().nextInt()
-        showStartNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         object : Thread() {
             private val workbook = HSSFWorkbook()
             private val sheet = workbook.createSheet()
-            private val headerStyle = getHeaderStyle(workbook)
-            private val rowStyle = getRowStyle(workbook)
+            private val headerStyle = createCenteredStyle(workbook)
+            private val rowStyle = createCenteredSpreadsheetStyle(workbook)
 
             override fun run() {
                 sheet.setColumnWidth(0, 6400)
@@ -2845,8 +2833,8 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 cellTitle = sheet.createRow(1).createCell(0)
                 cellTitle.setCellValue(
-                    labelOfParty() + " " +
-                            PrefUtils.getReportHeaderName() + " " + getHeaderDetails() + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange
+                    partyLabel + " " +
+                            PrefUtils.getUserName() + " " + reportTitle + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange
                 )
                 cellTitle.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
@@ -2897,7 +2885,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     var assignedOnD=if(reportData.added=="--"){
                         ("--")
 
-                    }else if(PrefUtils.isTimeConversionEnabled()){
+                    }else if(PrefUtils.isTweleveHourTimeFormat()){
                         DateTimeUtils.convertTime(reportData.added)
                     }else{
                        reportData.added
@@ -2907,7 +2895,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     cell=row.createCell(3)
                     if(reportData.ended!="--"){
-                        if(PrefUtils.isTimeConversionEnabled()){
+                        if(PrefUtils.isTweleveHourTimeFormat()){
                             DateTimeUtils.convertTime(reportData.ended)
                         }else{
                             reportData.ended
@@ -2926,7 +2914,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     cell.setCellStyle(rowStyle)
 
                 }
-                writeDocumentToUri(outputFile, workbook, notificationId)
+                saveWorkbook(outputFile, workbook, notificationId)
             }
         }.start()
     }
@@ -2947,7 +2935,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // The same id is passed to both the pending and the download notification, so both calls
         // refer to one notification.
         val notificationId = Random().nextInt()
-        showPendingNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         // The work runs on a new thread. Any exception is caught and only printed, so a failed
         // export never reaches showDownloadNotification and nothing is reported back to the
         // caller.
@@ -2960,14 +2948,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     // Start PDF Page
                     document.addEventHandler(
-                        "StartPdfPage", PdfCell(
+                        "StartPdfPage", HeaderRenderer(
                             context.getString(R.string.driver_assignment_report),
                             cellHeaderAndValueFont, headerColor
                         )
                     )
                     val pdf = Document(document, PageSize.A4)
 
-                    addDocumentSection(
+                    addReportHeader(
                         pdf,
                         dateRange,
                         R.string.driver_assignment_report
@@ -2985,12 +2973,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     // There are six widths, six header cells and six cells per row. Each row must
                     // add exactly six cells in header order so the table rows stay aligned.
                     val table = Table(width)
-                    addHeaderResCell(table, R.string.s_no)
-                    addHeaderResCell(table, R.string.driverName)
-                    addHeaderResCell(table, R.string.phone_Number)
-                    addHeaderResCell(table, R.string.assigned_on)
-                    addHeaderResCell(table, R.string.unassigned_on)
-                    addHeaderResCell(table, R.string.assigned_by)
+                    addTableHeader(table, R.string.s_no)
+                    addTableHeader(table, R.string.driverName)
+                    addTableHeader(table, R.string.phone_Number)
+                    addTableHeader(table, R.string.assigned_on)
+                    addTableHeader(table, R.string.unassigned_on)
+                    addTableHeader(table, R.string.assigned_by)
                     // Serial numbers start at 1 and advance once per data row, whatever the data
                     // holds.
                     var serialNo = 1
@@ -3023,12 +3011,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                         // The "--" placeholder passes through unchanged and skips date conversion.
                         // Any other value is converted only when the twelve-hour preference is on.
-                        val added = if (data.added == "--") "--" else if (PrefUtils.isTwelveHourFormat()) DateTimeUtils.toDisplayDateTime(data.added) else data.added
+                        val added = if (data.added == "--") "--" else if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(data.added) else data.added
                         val cellAssignedOn = Cell()
                         cellAssignedOn.setTextAlignment(TextAlignment.CENTER).add(Paragraph(added))
 
                         addSerialNoCell(table, cellAssignedOn)
-                        val ended = if (data.ended == "--") "--" else if (PrefUtils.isTwelveHourFormat()) DateTimeUtils.toDisplayDateTime(data.ended) else data.ended
+                        val ended = if (data.ended == "--") "--" else if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(data.ended) else data.ended
                         val cellEndedOn = Cell()
                         cellEndedOn.setTextAlignment(TextAlignment.CENTER).add(Paragraph(ended))
                         addSerialNoCell(table, cellEndedOn)
@@ -3062,14 +3050,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         dateRange: String
     ) {
         val notificationId = Random().nextInt()
-        showPendingNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         object : Thread() {
             // These property initializers run when the anonymous Thread is constructed, which
             // happens on the calling thread before start(). Only run() executes on the new thread.
             private var workbook: HSSFWorkbook? = HSSFWorkbook()
             private var sheet: HSSFSheet? = workbook!!.createSheet()
-            private var headerStyle: CellStyle? = getHeaderStyle(workbook!!)
-            private var rowStyle: CellStyle? = getRowStyle(workbook!!)
+            private var headerStyle: CellStyle? = createCenteredStyle(workbook!!)
+            private var rowStyle: CellStyle? = createCenteredSpreadsheetStyle(workbook!!)
 
             override fun run() {
                 // set widht for columns
@@ -3094,7 +3082,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 cell = row.createCell(0)
                 // The label and the selected name are joined without a separator. Only the
                 // date-range part gets spaces.
-                cell.setCellValue(partyLabel + PrefUtils.getSelectedName() + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
+                cell.setCellValue(partyLabel + PrefUtils.getUserName() + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
                 cell.setCellStyle(headerStyle!!)
                 sheet!!.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
 
@@ -3140,7 +3128,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     var area = row2.createCell(4)
                     // The timestamp is converted only in twelve-hour mode. Otherwise the raw added
                     // value is written.
-                    area.setCellValue(if (PrefUtils.isTwelveHourFormat()) DateTimeUtils.toDisplayDateTime(item.added) else item.added)
+                    area.setCellValue(if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(item.added) else item.added)
                     area.setCellStyle(rowStyle!!)
                     var address = row2.createCell(5)
                     address.setCellValue(item.address)
@@ -3148,7 +3136,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 }
                 // The workbook is written with the same notification id that
                 // showPendingNotification received.
-                writeDocumentToUri(outputFile, workbook!!, notificationId)
+                saveWorkbook(outputFile, workbook!!, notificationId)
             }
         }.start()
     }
@@ -3168,7 +3156,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // "Cp1252" is the WinAnsi encoding
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val notificationId = Random().nextInt()
-        showPendingNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         object : Thread() {
             override fun run() {
                 try {
@@ -3178,14 +3166,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     // Start PDF Page
                     document.addEventHandler(
-                        "StartPdfPage", PdfCell(
+                        "StartPdfPage", HeaderRenderer(
                             context.getString(R.string.driving_behaviour_report),
                             cellHeaderAndValueFont, headerColor
                         )
                     )
                     val pdf = Document(document, PageSize.A4)
 
-                    addDocumentSection(
+                    addReportHeader(
                         pdf,
                         date,
                         R.string.driving_behaviour_report
@@ -3201,22 +3189,22 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         )
                     )
                     val table = Table(width)
-                    addHeaderResCell(table, R.string.violation_type)
-                    addHeaderResCell(table, R.string.driverName)
-                    addHeaderResCell(table, R.string.location)
-                    addHeaderResCell(table, R.string.remark)
-                    addHeaderResCell(table, R.string.added)
-                    addHeaderResCell(table, R.string.address)
+                    addTableHeader(table, R.string.violation_type)
+                    addTableHeader(table, R.string.driverName)
+                    addTableHeader(table, R.string.location)
+                    addTableHeader(table, R.string.remark)
+                    addTableHeader(table, R.string.added)
+                    addTableHeader(table, R.string.address)
 
                     for (data in reportDataList) {
                         // A null entry throws here. The catch below then swallows it, and no
                         // download notification is shown.
-                        addCellValue(table, data!!.violationType)
-                        addCellValue(table, data.driverName)
-                        addCellValue(table, data.location)
-                        addCellValue(table, data.remark)
-                        addCellValue(table, if (PrefUtils.isTwelveHourFormat()) DateTimeUtils.toDisplayDateTime(data.added) else data.added)
-                        addCellValue(table, data.address)
+                        addHeaderCell(table, data!!.violationType)
+                        addHeaderCell(table, data.driverName)
+                        addHeaderCell(table, data.location)
+                        addHeaderCell(table, data.remark)
+                        addHeaderCell(table, if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(data.added) else data.added)
+                        addHeaderCell(table, data.address)
                     }
                     // Unlike the driver assignment report, the table is added without a width
                     // setting.
@@ -3241,12 +3229,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         dateRange: String
     ) {
         val notificationId = Random().nextInt()
-        showPendingNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         object : Thread() {
             private var workbook: HSSFWorkbook? = HSSFWorkbook()
             private var sheet: HSSFSheet? = workbook!!.createSheet()
-            private var headerStyle: CellStyle? = getHeaderStyle(workbook!!)
-            private var rowStyle: CellStyle? = getRowStyle(workbook!!)
+            private var headerStyle: CellStyle? = createCenteredStyle(workbook!!)
+            private var rowStyle: CellStyle? = createCenteredSpreadsheetStyle(workbook!!)
 
             override fun run() {
                 // set widht for columns
@@ -3273,7 +3261,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 cell = row.createCell(0)
                 // The title line combines the label, selected name, vehicle name and date range,
                 // separated by spaces.
-                cell.setCellValue(partyLabel + " " + PrefUtils.getSelectedName() + " " + vehicleName + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
+                cell.setCellValue(partyLabel + " " + PrefUtils.getUserName() + " " + vehicleName + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
                 cell.setCellStyle(headerStyle!!)
                 sheet!!.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
 
@@ -3362,7 +3350,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     tripName!!.setCellValue(item.tripName ?: "--")
                     tripName!!.setCellStyle(rowStyle!!)
                 }
-                writeDocumentToUri(outputFile, workbook!!, notificationId)
+                saveWorkbook(outputFile, workbook!!, notificationId)
             }
         }.start()
     }
@@ -3382,7 +3370,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // negative codes.
         val requestCode = Random().nextInt()
 
-        prepareFile(fileName, requestCode)
+        showDownloadProgress(fileName, requestCode)
 
         // All PDF building and writing happens off the calling thread, so this method returns
         // before the file is written.
@@ -3399,12 +3387,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     // page carries the same text.
                     val title = context.getString(R.string.eLock_report)
                     // Draws the report title at the start of every page
-                    document.addEventHandler("StartPdfPage", PdfPageHeaderHandler(title, cellHeaderAndValueFont, titleStyle))
+                    document.addEventHandler("StartPdfPage", HeaderRenderer(title, cellHeaderAndValueFont, headerColor))
 
                     // Create a PDF document
                     val doc = Document(document, PageSize.A4.rotate())
 
-                    doc.addDocumentSection(dateRange, R.string.eLock_report)
+                    addReportHeader(doc, dateRange, R.string.eLock_report)
 
                     // Ten widths, ten header cells and ten values per row. Adding or removing a
                     // column means changing all three together.
@@ -3428,16 +3416,16 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     // The header order must match the order of the addCellValue calls in the loop
                     // below.
-                    table.addHeaderCellRes(R.string.s_no)
-                    table.addHeaderCellRes(R.string.menu_sort_vehicle_no)
-                    table.addHeaderCellRes(R.string.added)
-                    table.addHeaderCellRes(R.string.status)
-                    table.addHeaderCellRes(R.string.via)
-                    table.addHeaderCellRes(R.string.viaBy)
-                    table.addHeaderCellRes(R.string.location)
-                    table.addHeaderCellRes(R.string.address)
-                    table.addHeaderCellRes(R.string.access)
-                    table.addHeaderCellRes(R.string.trip_name)
+                    addTableHeader(table, R.string.s_no)
+                    addTableHeader(table, R.string.menu_sort_vehicle_no)
+                    addTableHeader(table, R.string.added)
+                    addTableHeader(table, R.string.status)
+                    addTableHeader(table, R.string.via)
+                    addTableHeader(table, R.string.viaBy)
+                    addTableHeader(table, R.string.location)
+                    addTableHeader(table, R.string.address)
+                    addTableHeader(table, R.string.access)
+                    addTableHeader(table, R.string.trip_name)
 
 
                     // S.No starts at 1, not at the list index.
@@ -3448,16 +3436,16 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         // and lng 77.2 gives "--, 77.2".
                         val location = "${reportData.lat ?: "--"}, ${reportData.lng ?: "--"}"
 
-                        table.addCellValue("$counter")
-                        table.addCellValue(this@ReportExporter.dateRange)
-                        table.addCellValue(reportData.added)
-                        table.addCellValue(reportData.status)
-                        table.addCellValue(reportData.via)
-                        table.addCellValue(reportData.extra)
-                        table.addCellValue(location)
-                        table.addCellValue(reportData.address)
-                        table.addCellValue("${reportData.unAuthorized}")
-                        table.addCellValue(reportData.tripName)
+                        addHeaderCell(table, "$counter")
+                        addHeaderCell(table, reportTitle)
+                        addHeaderCell(table, reportData.added)
+                        addHeaderCell(table, reportData.status)
+                        addHeaderCell(table, reportData.via)
+                        addHeaderCell(table, reportData.extra)
+                        addHeaderCell(table, location)
+                        addHeaderCell(table, reportData.address)
+                        addHeaderCell(table, "${reportData.unAuthorized}")
+                        addHeaderCell(table, reportData.tripName)
 
                         counter++
                     }
@@ -3468,7 +3456,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     // The document is closed before the notification, so the notification only
                     // follows a fully written file.
                     doc.close()
-                    showDownloadNotificationOf(
+                    showDownloadNotification(
                         outputFile,
                         Constants.instance.pdfMimeType,
                         requestCode
@@ -3492,7 +3480,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // Shared with prepareFile and writeDocumentToUri to tie both calls to this export.
         val requestCode = Random().nextInt()
 
-        prepareFile(fileName, requestCode)
+        showDownloadProgress(fileName, requestCode)
 
         object : Thread() {
             override fun run() {
@@ -3500,9 +3488,9 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 val sheet = wb.createSheet()
 
-                val headerStyle = wb.getHeaderStyle()
+                val headerStyle = createCenteredStyle(wb)
 
-                val rowStyle = wb.getRowStyle()
+                val rowStyle = createCenteredSpreadsheetStyle(wb)
 
                 sheet.setColumnWidth(0, 5120)
                 sheet.setColumnWidth(1, 5120)
@@ -3542,7 +3530,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 // writeDocumentToUri gets the same requestCode that prepareFile received for this
                 // export.
-                writeDocumentToUri(outputFile, wb, requestCode)
+                saveWorkbook(outputFile, wb, requestCode)
             }
         }.start()
     }
@@ -3554,7 +3542,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     ) {
         val requestCode = Random().nextInt()
 
-        prepareFile(fileName, requestCode)
+        showDownloadProgress(fileName, requestCode)
 
         object : Thread() {
             override fun run() {
@@ -3562,9 +3550,9 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 val sheet = wb.createSheet()
 
-                val headerStyle = wb.getHeaderStyle()
+                val headerStyle = createCenteredStyle(wb)
 
-                val rowStyle = wb.getRowStyle()
+                val rowStyle = createCenteredSpreadsheetStyle(wb)
 
                 sheet.setColumnWidth(0, 5120)
                 sheet.setColumnWidth(1, 5120)
@@ -3634,7 +3622,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     cell5.setCellStyle(rowStyle)
                 }
 
-                writeDocumentToUri(outputFile, wb, requestCode)
+                saveWorkbook(outputFile, wb, requestCode)
             }
         }.start()
     }
@@ -3646,7 +3634,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     ) {
         val requestCode = Random().nextInt()
 
-        prepareFile(fileName, requestCode)
+        showDownloadProgress(fileName, requestCode)
 
         object : Thread() {
             override fun run() {
@@ -3654,9 +3642,9 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 val sheet = wb.createSheet()
 
-                val headerStyle = wb.getHeaderStyle()
+                val headerStyle = createCenteredStyle(wb)
 
-                val rowStyle = wb.getRowStyle()
+                val rowStyle = createCenteredSpreadsheetStyle(wb)
 
                 sheet.setColumnWidth(0, 5120)
                 sheet.setColumnWidth(1, 5120)
@@ -3737,7 +3725,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     cell7.setCellStyle(rowStyle)
                 }
 
-                writeDocumentToUri(outputFile, wb, requestCode)
+                saveWorkbook(outputFile, wb, requestCode)
             }
         }.start()
     }
@@ -3749,7 +3737,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     ) {
         val requestCode = Random().nextInt()
 
-        prepareFile(fileName, requestCode)
+        showDownloadProgress(fileName, requestCode)
 
         object : Thread() {
 
@@ -3760,9 +3748,9 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
             private val sheet = wb.createSheet()
 
-            private  val headerStyle = wb.getHeaderStyle()
+            private  val headerStyle = createCenteredStyle(wb)
 
-            private val rowStyle = wb.getRowStyle()
+            private val rowStyle = createCenteredSpreadsheetStyle(wb)
 
             override fun run() {
 
@@ -3834,7 +3822,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     rowCell5.setCellStyle(rowStyle)
                 }
 
-                writeDocumentToUri(outputFile, wb, requestCode)
+                saveWorkbook(outputFile, wb, requestCode)
             }
 
         }.start()
@@ -3850,7 +3838,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val requestCode = Random().nextInt()
 
-        prepareFile(fileName, requestCode)
+        showDownloadProgress(fileName, requestCode)
 
         object : Thread() {
             override fun run() {
@@ -3862,14 +3850,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     val title = context.getString(R.string.coin_expiry_report)
                     // Draws the report title at the start of every page
-                    document.addEventHandler("StartPdfPage", PdfPageHeaderHandler(title, cellHeaderAndValueFont, titleStyle))
+                    document.addEventHandler("StartPdfPage", HeaderRenderer(title, cellHeaderAndValueFont, headerColor))
 
                     // Create a PDF document
                     val doc = Document(document, PageSize.A4)
 
                     // The coin report has no date range, so an empty string is passed where the
                     // eLock report passes its range.
-                    doc.addDocumentSection("", R.string.coin_expiry_report)
+                    addReportHeader(doc, "", R.string.coin_expiry_report)
 
                     // Six widths, matching the six header cells and the six values added per row.
                     val columnWidths = UnitValue.createPercentArray(
@@ -3884,22 +3872,22 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     )
                     val table = Table(columnWidths)
 
-                    table.addHeaderCellRes(R.string.s_no)
-                    table.addHeaderCellRes(R.string.vehicle)
-                    table.addHeaderCellRes(R.string.coin_no)
-                    table.addHeaderCellRes(R.string.expiring_on)
-                    table.addHeaderCellRes(R.string.added_on)
-                    table.addHeaderCellRes(R.string.client)
+                    addTableHeader(table, R.string.s_no)
+                    addTableHeader(table, R.string.vehicle)
+                    addTableHeader(table, R.string.coin_no)
+                    addTableHeader(table, R.string.expiring_on)
+                    addTableHeader(table, R.string.added_on)
+                    addTableHeader(table, R.string.client)
 
                     var counter = 1
                     for (reportObject in reportDataList) {
 
-                        table.addCellValue("$counter")
-                        table.addCellValue(reportObject.vehicleNo)
-                        table.addCellValue(reportObject.coinNo)
-                        table.addCellValue(reportObject.expiringOn)
-                        table.addCellValue(reportObject.addedOn)
-                        table.addCellValue(reportObject.clientUsername)
+                        addHeaderCell(table, "$counter")
+                        addHeaderCell(table, reportObject.vehicleNo)
+                        addHeaderCell(table, reportObject.coinNo)
+                        addHeaderCell(table, reportObject.expiringOn)
+                        addHeaderCell(table, reportObject.addedOn)
+                        addHeaderCell(table, reportObject.clientUsername)
 
                         counter++
                     }
@@ -3908,7 +3896,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
 
                     doc.close()
-                    showDownloadNotificationOf(
+                    showDownloadNotification(
                         outputFile,
                         Constants.instance.pdfMimeType,
                         requestCode
@@ -3931,7 +3919,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // The same id is passed to the finished-file notification so it replaces this preparing
         // notification.
         val notificationId = Random().nextInt()
-        showPreparingNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         // Filling and writing happen off the caller's thread, so exportExcel returns before the
         // file exists.
         object : Thread() {
@@ -3939,8 +3927,8 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
             // thread, before start(). The styles are built from this same workbook.
             private val workbook = HSSFWorkbook()
             private val sheet: HSSFSheet = workbook.createSheet()
-            private val headerStyle: CellStyle = getHeaderStyle(workbook)
-            private val rowStyle: CellStyle = getRowStyle(workbook)
+            private val headerStyle: CellStyle = createCenteredStyle(workbook)
+            private val rowStyle: CellStyle = createCenteredSpreadsheetStyle(workbook)
 
             override fun run() {
                 // Column widths are given in 1/256 of a character
@@ -3967,7 +3955,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 val driverRow = sheet.createRow(1).createCell(0)
                 // Subtitle joins the label, header text, report subtitle and date range into one
                 // merged cell.
-                driverRow.setCellValue(partyLabelOf(this@ReportExporter) + PrefUtils.getHeaderText() + getReportSubtitle() + "  "+ context.resources.getString(
+                driverRow.setCellValue(partyLabel + PrefUtils.getUserName() + reportTitle + "  "+ context.resources.getString(
                     R.string.date_range_between) +" "+ dateRange)
                 driverRow.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4)) // Merge columns 0 to 4
@@ -4105,7 +4093,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 }
 
                // Runs only after every row is filled, so the Uri receives the complete workbook.
-               writeDocumentToUri(outputFile,workbook,notificationId)
+               saveWorkbook(outputFile,workbook,notificationId)
 
             }
         }.start()
@@ -4115,7 +4103,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // "Cp1252" is the WinAnsi encoding
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val notificationId = Random().nextInt()
-        showPreparingNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         object : Thread() {
             override fun run() {
                 try {
@@ -4125,77 +4113,77 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val writer = PdfWriter(generatedPdfOutput)
                     val pdfDocument = PdfDocument(writer)
                     pdfDocument.addEventHandler("StartPdfPage",
-                        PdfCell(context.getString(R.string.fuel_consumption),
+                        HeaderRenderer(context.getString(R.string.fuel_consumption),
                             cellHeaderAndValueFont, headerColor))
                     val document =  Document(pdfDocument, PageSize.A4.rotate())
 
-                    addDocumentSection(document,dateRange,R.string.fuel_consumption)
+                    addReportHeader(document,dateRange,R.string.fuel_consumption)
                     // 18 relative widths for S.No plus the 17 Excel columns. Cells fill the table
                     // left to right, so each entry must add exactly 18 cells in header order, or
                     // later rows shift.
                     var table = Table(UnitValue.createPercentArray(
                         floatArrayOf(30f,100f,100f,100f,50f,200f,200f,200f,100f,100f,100f,100f,100f,100f,100f,100f,100f,100f)))
-                    addHeaderResource(table, R.string.s_no)
-                    addHeaderResource(table, R.string.date)
-                    addHeaderText(table,context.resources.getString(R.string.initial_fuel)+" (${UnitLabels.getVolumeLabel(context)})")
-                    addHeaderText(table,context.resources.getString(R.string.final_fuel)+" (${UnitLabels.getVolumeLabel(context)})")
-                    addHeaderText(table,context.resources.getString(R.string.dist)+". (${UnitLabels.getDistanceLabel(context)})")
-                    addHeaderResource(table, R.string.engine_hrs)
-                    addHeaderResource(table, R.string.engine_hrs_motion)
-                    addHeaderResource(table, R.string.engine_hrs_idle)
-                    addHeaderText(table,context.resources.getString(R.string.total_fuel_cons)+". (${UnitLabels.getVolumeLabel(context)})")
-                    addHeaderText(table,context.resources.getString(R.string.cons_in_motion)+" (${UnitLabels.getVolumeLabel(context)})")
-                    addHeaderText(table,context.resources.getString(R.string.cons_in_idle)+" (${UnitLabels.getVolumeLabel(context)})")
-                    addHeaderResource(table, R.string.total_fuel_filled)
-                    addHeaderResource(table, R.string.total_fillings)
-                    addHeaderText(table,context.resources.getString(R.string.fuel_theft) +" (${UnitLabels.getVolumeLabel(context)})")
-                    addHeaderResource(table, R.string.total_thefts)
-                    addHeaderText(table,context.resources.getString(R.string.avg)+".")
-                    addHeaderText(table,context.resources.getString(R.string.avg_speed)+" (${UnitLabels.getSpeedLabel(context)})")
-                    addHeaderText(table,context.resources.getString(R.string.max_speed)+" (${UnitLabels.getSpeedLabel(context)})")
+                    addTableHeader(table, R.string.s_no)
+                    addTableHeader(table, R.string.date)
+                    addTableHeaderText(table,context.resources.getString(R.string.initial_fuel)+" (${UnitLabels.getVolumeLabel(context)})")
+                    addTableHeaderText(table,context.resources.getString(R.string.final_fuel)+" (${UnitLabels.getVolumeLabel(context)})")
+                    addTableHeaderText(table,context.resources.getString(R.string.dist)+". (${UnitLabels.getDistanceLabel(context)})")
+                    addTableHeader(table, R.string.engine_hrs)
+                    addTableHeader(table, R.string.engine_hrs_motion)
+                    addTableHeader(table, R.string.engine_hrs_idle)
+                    addTableHeaderText(table,context.resources.getString(R.string.total_fuel_cons)+". (${UnitLabels.getVolumeLabel(context)})")
+                    addTableHeaderText(table,context.resources.getString(R.string.cons_in_motion)+" (${UnitLabels.getVolumeLabel(context)})")
+                    addTableHeaderText(table,context.resources.getString(R.string.cons_in_idle)+" (${UnitLabels.getVolumeLabel(context)})")
+                    addTableHeader(table, R.string.total_fuel_filled)
+                    addTableHeader(table, R.string.total_fillings)
+                    addTableHeaderText(table,context.resources.getString(R.string.fuel_theft) +" (${UnitLabels.getVolumeLabel(context)})")
+                    addTableHeader(table, R.string.total_thefts)
+                    addTableHeaderText(table,context.resources.getString(R.string.avg)+".")
+                    addTableHeaderText(table,context.resources.getString(R.string.avg_speed)+" (${UnitLabels.getSpeedLabel(context)})")
+                    addTableHeaderText(table,context.resources.getString(R.string.max_speed)+" (${UnitLabels.getSpeedLabel(context)})")
                     var index = 0
                     for (entry in reportDataList) {
                         val reportData = entry as FuelConsumptionReportDTO
                         //SNO
-                        addCellValue(table, (++index).toString())
+                        addHeaderCell(table, (++index).toString())
                         //Date
-                        addCellValue(table, if (PrefUtils.isDateConversionEnabled()) DateTimeUtils.toDisplayDateTime(reportData.added) else reportData.added)
+                        addHeaderCell(table, if (PrefUtils.isDateConversionEnabled()) DateTimeUtils.toDisplayDateTime(reportData.added) else reportData.added)
                         val    s1 =String.format(Locale.US, "%.2f", reportData.initialFuel)
-                        addCellValue(table,s1)
+                        addHeaderCell(table,s1)
 
                         val s2 =String.format(Locale.US, "%.2f", reportData.finalFuel)
-                        addCellValue(table,s2)
+                        addHeaderCell(table,s2)
 
                         val s3 =String.format(Locale.US, "%.2f", reportData.distance)
-                        addCellValue(table,s3)
+                        addHeaderCell(table,s3)
                         //Engine hours: total, running, idle
-                        addCellValue(table, DateTimeUtils.formatDurationHms(reportData.runningDuration + reportData.idleDuration))
-                        addCellValue(table, DateTimeUtils.formatDurationHms(reportData.runningDuration))
-                        addCellValue(table, DateTimeUtils.formatDurationHms(reportData.idleDuration))
-                        addCellValue(table, String.format(Locale.US, "%.2f", reportData.fuelConsume))
-                        addCellValue(table, String.format(Locale.US, "%.2f", reportData.runningFuelConsumption))
-                        addCellValue(table, String.format(Locale.US, "%.2f", reportData.idleFuelConsumption))
-                        addCellValue(table, String.format(Locale.US, "%.2f", reportData.fuelFilled))
-                        addCellValue(table, reportData.fuelFillCount.toString())
-                        addCellValue(table, String.format(Locale.US, "%.2f", reportData.fuelTheft))
-                        addCellValue(table, reportData.fuelEjectCount.toString())
+                        addHeaderCell(table, DateTimeUtils.formatDurationHms(reportData.runningDuration + reportData.idleDuration))
+                        addHeaderCell(table, DateTimeUtils.formatDurationHms(reportData.runningDuration))
+                        addHeaderCell(table, DateTimeUtils.formatDurationHms(reportData.idleDuration))
+                        addHeaderCell(table, String.format(Locale.US, "%.2f", reportData.fuelConsume))
+                        addHeaderCell(table, String.format(Locale.US, "%.2f", reportData.runningFuelConsumption))
+                        addHeaderCell(table, String.format(Locale.US, "%.2f", reportData.idleFuelConsumption))
+                        addHeaderCell(table, String.format(Locale.US, "%.2f", reportData.fuelFilled))
+                        addHeaderCell(table, reportData.fuelFillCount.toString())
+                        addHeaderCell(table, String.format(Locale.US, "%.2f", reportData.fuelTheft))
+                        addHeaderCell(table, reportData.fuelEjectCount.toString())
                         if(reportData.fuelConsume==0.0){
-                            addCellValue(table, "0")
+                            addHeaderCell(table, "0")
                         }else{
                             // Same zero guard as the Excel path, to keep Infinity or NaN out of
                             // the cell.
-                            addCellValue(table, String.format(Locale.US, "%.2f", reportData.distance/reportData.fuelConsume))
+                            addHeaderCell(table, String.format(Locale.US, "%.2f", reportData.distance/reportData.fuelConsume))
 
                         }
                         // toInt truncates toward zero, so 45.996 becomes 45.
-                        addCellValue(table, reportData.averageSpeed.toInt().toString())
-                        addCellValue(table, reportData.maxSpeed.toInt().toString())
+                        addHeaderCell(table, reportData.averageSpeed.toInt().toString())
+                        addHeaderCell(table, reportData.maxSpeed.toInt().toString())
                     }
                     document.add(table.setWidth(UnitValue.createPercentValue(100f)) as IBlockElement)
                     // Closed before notifying, so the file is complete when the download
                     // notification appears.
                     document.close()
-                    showDownloadNotificationOf(outputFile,context.resources.getString(R.string.pdf),notificationId)
+                    showDownloadNotification(outputFile,context.resources.getString(R.string.pdf),notificationId)
                 } catch (e: Exception) {
                     // Any failure is only printed, and the download notification is then never
                     // shown for this id.
@@ -4209,7 +4197,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // A fresh random id per export lets several exports show separate notifications. The same
         // id is passed to the finishing call, so it refers to the notification posted here.
         val notificationId = Random().nextInt()
-        showDownloadingNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         // The workbook is built and written on a new thread. This method returns at once, before
         // the file exists.
         object : Thread() {
@@ -4222,8 +4210,8 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 val fuelChartSheet = workbook.createSheet(context.resources.getString(R.string.fuel_data_report))
 
                 // Obtained once and reused for every cell below, rather than per row.
-                val headerStyle = getHeaderStyle(workbook)
-                val rowStyle = getRowStyle(workbook)
+                val headerStyle = createCenteredStyle(workbook)
+                val rowStyle = createCenteredSpreadsheetStyle(workbook)
                 summaryReportSheet.setColumnWidth(0, 256*20)  // MASTER COLS
                 summaryReportSheet.setColumnWidth(1, 256*20)  // MASTER COLS
                 summaryReportSheet.setColumnWidth(2, 256*20)
@@ -4244,15 +4232,15 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 // reportTitle2 is joined to the user name with no separator, so any spacing has to
                 // be inside it. The same text is built for every sheet and export, so keep them in
                 // step.
-                masterHeader1Cell.setCellValue("$reportTitle2${PrefUtils.getUserName()} ${getDateRange()} ${context.resources.getString(R.string.date_range_between)} $dateRange")
+                masterHeader1Cell.setCellValue("$reportTitle2${PrefUtils.getUserName()} ${reportTitle} ${context.resources.getString(R.string.date_range_between)} $dateRange")
                 masterHeader1Cell.setCellStyle(headerStyle)
                 summaryReportSheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
 
                 val summaryReportHeader = summaryReportSheet.createRow(2)
-                addFuelSummaryHeadersFor(summaryReportHeader, headerStyle)
+                addFuelSummaryHeaders(summaryReportHeader, headerStyle)
 
                 val summaryReportBody: HSSFRow = summaryReportSheet.createRow(3)
-                addFuelChartSummaryRowFor(summaryReportBody, summaryReport, rowStyle)
+                fillSummaryRow(summaryReportBody, summaryReport, rowStyle)
 
 
                 fuelChartSheet.setColumnWidth(0, 256*20)  // MASTER COLS
@@ -4272,20 +4260,20 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 val fuelChartReportHeader2 : HSSFRow = fuelChartSheet.createRow(1)
                 var fuelChartReportHeader2Cell = fuelChartReportHeader2.createCell(0)
-                fuelChartReportHeader2Cell.setCellValue("$reportTitle2${PrefUtils.getUserName()} ${getDateRange()} ${context.resources.getString(R.string.date_range_between)} $dateRange")
+                fuelChartReportHeader2Cell.setCellValue("$reportTitle2${PrefUtils.getUserName()} ${reportTitle} ${context.resources.getString(R.string.date_range_between)} $dateRange")
                 fuelChartReportHeader2Cell.setCellStyle(headerStyle)
                 fuelChartSheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
 
 
                 val fuelChartReportColHeader : HSSFRow = fuelChartSheet.createRow(2)
-                addLogHeadersFor(fuelChartReportColHeader, headerStyle)
+                addLogHeaders(fuelChartReportColHeader, headerStyle)
                 // Data starts under the three header rows: item k (1-based) goes to row index k +
                 // 2, so the first item is at 3 and the tenth at 12. An empty list makes 1..0 an
                 // empty range, leaving only the headers.
                 for (i in 1..routeCoordinateList.size){
                     val data = routeCoordinateList[i-1]
                     val fuelChartBody : HSSFRow = fuelChartSheet.createRow(i + 2)
-                    addFuelChartRowFor(fuelChartBody, data, rowStyle)
+                    addFuelChartRow(fuelChartBody, data, rowStyle)
 
                 }
 
@@ -4308,24 +4296,24 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 val fuelFillReportHeader2 : HSSFRow = fuelFillReportSheet.createRow(1)
                 var fuelFillReportHeader2Cell = fuelFillReportHeader2.createCell(0)
-                fuelFillReportHeader2Cell.setCellValue("$reportTitle2${PrefUtils.getUserName()} ${getDateRange()} ${context.resources.getString(R.string.date_range_between)} $dateRange")
+                fuelFillReportHeader2Cell.setCellValue("$reportTitle2${PrefUtils.getUserName()} ${reportTitle} ${context.resources.getString(R.string.date_range_between)} $dateRange")
                 fuelFillReportHeader2Cell.setCellStyle(headerStyle)
                 fuelFillReportSheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
 
 
                 val fuelFillReportColHeader : HSSFRow = fuelFillReportSheet.createRow(2)
-                addFuelLogHeadersFor(fuelFillReportColHeader, headerStyle,context)
+                addFuelLogHeaders(fuelFillReportColHeader, headerStyle,context)
                 // Same layout as the fuel data sheet: item k goes to row index k + 2.
                 for (i in 1..filteredDatalist.size){
                     val data = filteredDatalist[i-1]
                     val fuelChartBody : HSSFRow = fuelFillReportSheet.createRow(i + 2)
-                    addFuelLogRowFor(fuelChartBody, data, rowStyle)
+                    addFuelLogRow(fuelChartBody, data, rowStyle)
 
                 }
 
                 // Runs only after all three sheets are filled, and receives the same notification
                 // id.
-                writeDocumentToUri(outputFile, workbook, notificationId)
+                saveWorkbook(outputFile, workbook, notificationId)
             }
         }.start()
 
@@ -4335,15 +4323,15 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
     fun exportFuelFillEjectExcel(fileName: String, outputFile: Uri, routeCoordinateList: List<FuelFillReportData>,dateRange: String){
         val notificationId = Random().nextInt()
-        showDownloadingNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         object : Thread() {
             override fun run() {
                 val workbook = HSSFWorkbook()
                 // createSheet() with no argument gives the sheet POI's default name.
                 val sheet = workbook.createSheet()
 
-                val headerStyle = getHeaderStyle(workbook)
-                val rowStyle = getRowStyle(workbook)
+                val headerStyle = createCenteredStyle(workbook)
+                val rowStyle = createCenteredSpreadsheetStyle(workbook)
                 sheet.setColumnWidth(0, 256*10)  // MASTER COLS
                 sheet.setColumnWidth(1, 256*20)
                 sheet.setColumnWidth(2, 256*20)
@@ -4361,7 +4349,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 val Headertitle2: HSSFRow = sheet.createRow(1)
                 var headerRow2Cell = Headertitle2.createCell(0)
-                headerRow2Cell.setCellValue("$reportTitle2${PrefUtils.getUserName()} ${getDateRange()}  ${context.resources.getString(R.string.date_range_between)} $dateRange")
+                headerRow2Cell.setCellValue("$reportTitle2${PrefUtils.getUserName()} ${reportTitle}  ${context.resources.getString(R.string.date_range_between)} $dateRange")
                 headerRow2Cell.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
 
@@ -4439,7 +4427,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     headerTitle5.setCellStyle(rowStyle)
                 }
 
-                writeDocumentToUri(outputFile, workbook, notificationId)
+                saveWorkbook(outputFile, workbook, notificationId)
             }
         }.start()
 
@@ -4452,7 +4440,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // with this font.
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, PdfEncodings.WINANSI)
         val notificationId = Random().nextInt()
-        showDownloadingNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         val thread = object : Thread() {
             override fun run() {
                 // Only FileNotFoundException, thrown when the Uri cannot be opened, is caught. On
@@ -4461,10 +4449,10 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val fos = context.contentResolver.openOutputStream(outputFile, "w")
                     val pdfWriter = PdfWriter(fos)
                     val pdf = PdfDocument(pdfWriter)
-                    val startPdfPageCell = PdfCell(context.getString(R.string.fuel_fill_eject), cellHeaderAndValueFont, headerColor)
+                    val startPdfPageCell = HeaderRenderer(context.getString(R.string.fuel_fill_eject), cellHeaderAndValueFont, headerColor)
                     pdf.addEventHandler("StartPdfPage", startPdfPageCell)
                     val document = Document(pdf, PageSize.A4)
-                    addDocumentSection(document, dateRange, R.string.fuel_fill_eject)
+                    addReportHeader(document, dateRange, R.string.fuel_fill_eject)
 
                     // There are seven widths, one per header cell below, summing to 920. Each data
                     // row must also add exactly seven cells in the same order, or every later cell
@@ -4472,33 +4460,33 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val width = floatArrayOf(30f,70f,130f, 130f, 90f, 180f,290f)
                     val pointColumnWidth = UnitValue.createPercentArray(width)
                     val requestTable = Table(pointColumnWidth).useAllAvailableWidth()
-                    addHeaderCell(requestTable, R.string.s_no)
-                    addHeaderCell(requestTable, R.string.fuel_type)
-                    addHeaderCell(requestTable, R.string.start_date)
-                    addHeaderCell(requestTable, R.string.end_date)
-                    addHeaderCell(requestTable, R.string.fuel_qty)
-                    addHeaderCell(requestTable, R.string.location)
-                    addHeaderCell(requestTable, R.string.address)
+                    addTableHeader(requestTable, R.string.s_no)
+                    addTableHeader(requestTable, R.string.fuel_type)
+                    addTableHeader(requestTable, R.string.start_date)
+                    addTableHeader(requestTable, R.string.end_date)
+                    addTableHeader(requestTable, R.string.fuel_qty)
+                    addTableHeader(requestTable, R.string.location)
+                    addTableHeader(requestTable, R.string.address)
                     routeCoordinateList.forEachIndexed { index, data ->
-                        addCellValue(requestTable, "${index + 1}")
-                        addCellValue(requestTable, data.reportType)
+                        addHeaderCell(requestTable, "${index + 1}")
+                        addHeaderCell(requestTable, data.reportType)
                         if(PrefUtils.isTweleveHourTimeFormat()){
-                            addCellValue(requestTable, DateTimeUtils.toDisplayDateTime(data.startDate))
-                            addCellValue(requestTable, DateTimeUtils.toDisplayDateTime(data.endDate))
+                            addHeaderCell(requestTable, DateTimeUtils.toDisplayDateTime(data.startDate))
+                            addHeaderCell(requestTable, DateTimeUtils.toDisplayDateTime(data.endDate))
                         }else{
-                            addCellValue(requestTable, data.startDate)
-                            addCellValue(requestTable, data.endDate)
+                            addHeaderCell(requestTable, data.startDate)
+                            addHeaderCell(requestTable, data.endDate)
                         }
                         // Unlike the Excel export, the quantity here carries no unit label.
-                        addCellValue(requestTable, String.format(Locale.US, "%.2f", data.fuelQuntity))
-                        addCellValue(requestTable, data.location)
-                        addCellValue(requestTable, data.address?:context.getResources().getString(R.string.not_found))
+                        addHeaderCell(requestTable, String.format(Locale.US, "%.2f", data.fuelQuntity))
+                        addHeaderCell(requestTable, data.location)
+                        addHeaderCell(requestTable, data.address?:context.getResources().getString(R.string.not_found))
                     }
                     document.add(requestTable)
                     // Closing the Document finishes and closes the PDF. The completion
                     // notification comes after, so it appears only once the file is complete.
                     document.close()
-                    showDownloadNotificationOf(outputFile, context.resources.getString(R.string.pdf), notificationId)
+                    showDownloadNotification(outputFile, context.resources.getString(R.string.pdf), notificationId)
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 }
@@ -4512,14 +4500,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
      */
     fun exportFuelSummaryExcel(fileName: String, outputFile: Uri, fuelSummaryDataList: List<FuelSummaryData>,dateRange: String){
         val notificationId = Random().nextInt()
-        showDownloadingNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         object : Thread() {
             override fun run() {
                 val workbook = HSSFWorkbook()
                 val sheet = workbook.createSheet()
 
-                val headerStyle = getHeaderStyle(workbook)
-                val rowStyle = getRowStyle(workbook)
+                val headerStyle = createCenteredStyle(workbook)
+                val rowStyle = createCenteredSpreadsheetStyle(workbook)
                 sheet.setColumnWidth(0, 256*20)  // MASTER COLS
                 sheet.setColumnWidth(1, 256*15)
                 sheet.setColumnWidth(2, 256*20)
@@ -4539,7 +4527,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 val Headertitle2: HSSFRow = sheet.createRow(1)
                 var headerRow2Cell = Headertitle2.createCell(0)
-                headerRow2Cell.setCellValue("$reportTitle2${PrefUtils.getUserName()} ${getDateRange()}  date range between $dateRange")
+                headerRow2Cell.setCellValue("$reportTitle2${PrefUtils.getUserName()} ${reportTitle}  date range between $dateRange")
                 headerRow2Cell.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
 
@@ -4664,7 +4652,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     tdata6.setCellStyle(rowStyle)
                 }
 
-                writeDocumentToUri(outputFile, workbook, notificationId)
+                saveWorkbook(outputFile, workbook, notificationId)
             }
         }.start()
     }
@@ -4675,7 +4663,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         // The same id is passed to the completion notification for this export.
         val notifyId = Random().nextInt()
-        notifyExportStarted(fileName, notifyId)
+        showDownloadProgress(fileName, notifyId)
 
         object : Thread() {
             override fun run() {
@@ -4685,7 +4673,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val pdfDocument = PdfDocument(pdfWriter)
                     val reportTitle = "Fuel Summary Report"
 
-                    val pdfCell = PdfCell(reportTitle, cellHeaderAndValueFont, titleColor)
+                    val pdfCell = HeaderRenderer(reportTitle, cellHeaderAndValueFont, headerColor)
                     pdfDocument.addEventHandler("StartPdfPage", pdfCell)
 
                     val pageSize = PageSize.A4.rotate()
@@ -4694,7 +4682,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val horizontalAlignment = TextAlignment.CENTER
                     document.add(Paragraph(reportTitle).setFontSize(33f).setTextAlignment(horizontalAlignment).setMarginBottom(20f))
 
-                    val detailTitle = partyLabel() + PrefUtils.userName + " " + vehicleNo + " fuel summary report between " + dateRange
+                    val detailTitle = partyLabel + PrefUtils.userName + " " + vehicleNo + " fuel summary report between " + dateRange
                     document.add(Paragraph(detailTitle).setFontSize(20f).setTextAlignment(horizontalAlignment).setMarginBottom(10f))
 
                     // Eight widths, matching the eight header cells below and the eight values
@@ -4773,15 +4761,15 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
             writeGeofenceReport2(fileName, outputFile, reportDataList, dateRange)
         } else {
             val notificationId = Random().nextInt()
-            notifyExportStarted(fileName, notificationId)
+            showDownloadProgress(fileName, notificationId)
 
             object : Thread() {
                 // These initialisers run when the thread object is constructed, so the workbook
                 // and styles are created on the calling thread.
                 private val workbook = HSSFWorkbook()
                 private val sheet = workbook.createSheet()
-                private val headerStyle = getHeaderStyle(workbook)
-                private val rowStyle = getRowStyle(workbook)
+                private val headerStyle = createCenteredStyle(workbook)
+                private val rowStyle = createCenteredSpreadsheetStyle(workbook)
 
                 override fun run() {
                     // One width for each of the five columns, 0 to 4.
@@ -4797,7 +4785,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     sheet.addMergedRegion(CellRangeAddress(0, 0, 0, 4))
 
                     val headerSubtitleCell = sheet.createRow(1).createCell(0)
-                    val headerSubtitle = partyLabel() + PrefUtils.userName + " " + vehicleNo + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange
+                    val headerSubtitle = partyLabel + PrefUtils.userName + " " + vehicleNo + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange
                     headerSubtitleCell.setCellValue(headerSubtitle)
                     headerSubtitleCell.setCellStyle(headerStyle)
                     sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
@@ -4834,7 +4822,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         val outTimeCell = dataRow.createCell(3)
                         // The preference is read again for every row. Without it, the stored time
                         // strings are written unchanged.
-                        if (PrefUtils.isTwelveHourTimeFormat) {
+                        if (PrefUtils.isTweleveHourTimeFormat()) {
                             inTimeCell.setCellValue(DateTimeUtils.to12HourFormat(model.inTime))
                             outTimeCell.setCellValue(DateTimeUtils.to12HourFormat(model.outTime))
                         } else {
@@ -4847,7 +4835,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         haltTimeCell.setCellValue(model.haltTime)
                         haltTimeCell.setCellStyle(rowStyle)
                     }
-                    writeWorkbookToUri(outputFile, workbook, notificationId)
+                    saveWorkbook(outputFile, workbook, notificationId)
                 }
             }.start()
         }
@@ -4856,7 +4844,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     fun writeGeofencePdfReport(fileName: String, outputFile: Uri, reportDataList: List<GeofenceReportModel>, dateRange: String) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val notificationId = Random().nextInt()
-        notifyExportStarted(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         object : Thread() {
             override fun run() {
                 try {
@@ -4865,13 +4853,13 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val pdfDocument = PdfDocument(pdfWriter)
 
                     val reportTitle = context.getString(R.string.geofence_report)
-                    val pdfCell = PdfCell(reportTitle, cellHeaderAndValueFont, titleColor)
+                    val pdfCell = HeaderRenderer(reportTitle, cellHeaderAndValueFont, headerColor)
                     pdfDocument.addEventHandler("StartPdfPage", pdfCell)
                     val pageSize = PageSize.A4.rotate()
 
                     val document = Document(pdfDocument, pageSize)
 
-                    addDocumentSection(document, dateRange, R.string.geofence_report)
+                    addReportHeader(document, dateRange, R.string.geofence_report)
 
                     // Two extra columns for entry and exit fuel when the user may view fuel
                     val width = if (PrefUtils.authorities?.contains(Authorities.FUEL_VIEW_AUTHORITY.authority) == true) {
@@ -4881,36 +4869,36 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     }
                     val table = Table(UnitValue.createPercentArray(width))
 
-                    addHeaderCellFromResource(table, R.string.menu_sort_vehicle_no)
-                    addHeaderCellFromResource(table, R.string.geofenceName)
-                    addHeaderCellFromResource(table, R.string.arrival_time)
-                    addHeaderCellFromResource(table, R.string.departure_time)
-                    addHeaderCellFromResource(table, R.string.halt_time)
+                    addTableHeader(table, R.string.menu_sort_vehicle_no)
+                    addTableHeader(table, R.string.geofenceName)
+                    addTableHeader(table, R.string.arrival_time)
+                    addTableHeader(table, R.string.departure_time)
+                    addTableHeader(table, R.string.halt_time)
 
                     val fuelEnterExitLabels = PrefUtils.authorities?.contains(Authorities.FUEL_VIEW_AUTHORITY.authority) == true
                     if (fuelEnterExitLabels) {
-                        addHeaderCellFromResource(table, R.string.enter_fuel)
-                        addHeaderCellFromResource(table, R.string.exit_fuel)
+                        addTableHeader(table, R.string.enter_fuel)
+                        addTableHeader(table, R.string.exit_fuel)
                     }
                     for (model in reportDataList) {
-                        addCellValue(table, vehicleNo)
-                        addCellValue(table, model.name)
-                        if (PrefUtils.isTwelveHourTimeFormat) {
-                            addCellValue(table, DateTimeUtils.to12HourFormat(model.inTime))
-                            addCellValue(table, DateTimeUtils.to12HourFormat(model.outTime))
+                        addHeaderCell(table, vehicleNo)
+                        addHeaderCell(table, model.name)
+                        if (PrefUtils.isTweleveHourTimeFormat()) {
+                            addHeaderCell(table, DateTimeUtils.to12HourFormat(model.inTime))
+                            addHeaderCell(table, DateTimeUtils.to12HourFormat(model.outTime))
                         } else {
-                            addCellValue(table, model.inTime)
-                            addCellValue(table, model.outTime)
+                            addHeaderCell(table, model.inTime)
+                            addHeaderCell(table, model.outTime)
                         }
-                        addCellValue(table, model.haltTime)
+                        addHeaderCell(table, model.haltTime)
                         val showFuel = PrefUtils.authorities?.contains(Authorities.FUEL_VIEW_AUTHORITY.authority) == true
                         if (showFuel) {
                             // A null fuel value prints as "--". Any other value prints through
                             // toString().
                             val entryFuel = model.entryFuel ?: "--"
-                            addCellValue(table, entryFuel.toString())
+                            addHeaderCell(table, entryFuel.toString())
                             val exitFuel = model.exitFuel ?: "--"
-                            addCellValue(table, exitFuel.toString())
+                            addHeaderCell(table, exitFuel.toString())
                         }
                     }
                     document.add(table.setWidth(UnitValue.createPercentValue(100f)))
@@ -4928,12 +4916,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
     fun writeDistanceReport(fileName: String, outputFile: Uri, reportDataList: List<Map<String, String>>, dateRange: String, columnCount: Int) {
         val notifyId = Random().nextInt()
-        notifyExportStarted(fileName, notifyId)
+        showDownloadProgress(fileName, notifyId)
         object : Thread() {
             private val workbook = HSSFWorkbook()
             private val sheet = workbook.createSheet()
-            private val headerStyle = getHeaderStyle(workbook)
-            private val rowStyle = getRowStyle(workbook)
+            private val headerStyle = createCenteredStyle(workbook)
+            private val rowStyle = createCenteredSpreadsheetStyle(workbook)
 
             override fun run() {
                 // The "TotalKm" column is left out of the sheet
@@ -4953,7 +4941,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 sheet.addMergedRegion(CellRangeAddress(0, 0, 0, 4))
 
                 val headerSubtitleCell = sheet.createRow(1).createCell(0)
-                val headerSubtitle = partyLabel() + PrefUtils.userName + "  " + context.resources.getString(R.string.distance_report_between) + " " + dateRange
+                val headerSubtitle = partyLabel + PrefUtils.userName + "  " + context.resources.getString(R.string.distance_report_between) + " " + dateRange
                 headerSubtitleCell.setCellValue(headerSubtitle)
                 headerSubtitleCell.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
@@ -4996,7 +4984,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         dataCell.setCellStyle(rowStyle)
                     }
                 }
-                writeWorkbookToUri(outputFile, workbook, notifyId)
+                saveWorkbook(outputFile, workbook, notifyId)
             }
         }.start()
     }
@@ -5015,7 +5003,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // The same random id is passed to the progress and the download notification calls, so
         // both refer to one notification.
         val notificationId = Random().nextInt()
-        showProgressNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
 
         val thread: Thread = object : Thread() {
             override fun run() {
@@ -5025,7 +5013,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val pdfDocument = PdfDocument(writer)
 
                     val firstPageRowCell =
-                        PdfCell(context.getString(R.string.distance_summary_report), cellHeaderAndValueFont, titleColor)
+                        HeaderRenderer(context.getString(R.string.distance_summary_report), cellHeaderAndValueFont, headerColor)
                     pdfDocument.addEventHandler("StartPdfPage", firstPageRowCell)
                     val document = Document(pdfDocument, PageSize.A4.rotate())
                     addReportHeader(document, date, R.string.distance_summary_report)
@@ -5054,7 +5042,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     for (reportData in reportDataList) {
                         for (entry in reportData.entries) {
                             if (entry.key != "TotalKm") {
-                                addCellValue(table, entry.value, true)
+                                addHeaderCell(table, entry.value, true)
                             }
                         }
                     }
@@ -5112,7 +5100,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 .setFontColor(labelColor)
                 .setFont(cellHeaderAndValueFont)
                 .add(
-                    Paragraph(PrefUtils.getCompanyName())
+                    Paragraph(PrefUtils.getUserName())
                         .setFontSize(14f)
                         .setFontColor(valueColor)
                 )
@@ -5225,21 +5213,21 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     ) {
         // The alternate brand and company use the simple layout instead, and nothing below runs
         // for them.
-        if (isAlternateBrand || isAlternateCompany) {
-            exportPacketReportSimple(fileName, outputFile, list, dateRange)
+        if (isBaseBrand || isCompanyBrand) {
+            writePacketReport(fileName, outputFile, list, dateRange)
             return
         }
 
         val notificationId = Random().nextInt()
-        showProgressNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
 
         val thread: Thread = object : Thread() {
             override fun run() {
                 val workbook = HSSFWorkbook()
                 val sheet = workbook.createSheet()
 
-                val headerStyle = getHeaderStyle(workbook)
-                val rowStyle = getRowStyle(workbook)
+                val headerStyle = createCenteredStyle(workbook)
+                val rowStyle = createCenteredSpreadsheetStyle(workbook)
 
                 // There is one width per column 0 to 7, matching the eight header cells in row 2.
                 sheet.setColumnWidth(0, 5120)
@@ -5258,7 +5246,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 sheet.addMergedRegion(CellRangeAddress(0, 0, 0, 4))
 
                 val company = sheet.createRow(1).createCell(0)
-                company.setCellValue(partyLabel + PrefUtils.getCompanyName()+" " + vehicleNumber + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
+                company.setCellValue(partyLabel + PrefUtils.getUserName()+" " + reportTitle + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
                 company.setCellStyle(headerStyle)
 
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
@@ -5343,7 +5331,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                         val packetTimeCell = row.createCell(6)
                         packetTimeCell.setCellValue(
-                            if (PrefUtils.isTwelveHourFormatEnabled())
+                            if (PrefUtils.isTweleveHourTimeFormat())
                                 FormatUtils.normalizeDateTime(reportRecord.added)
                             else
                                 reportRecord.added
@@ -5358,7 +5346,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 // Writing the file and the notification that follows are left to
                 // writeDocumentToUri, under the same id.
-                writeDocumentToUri(outputFile, workbook, notificationId)
+                saveWorkbook(outputFile, workbook, notificationId)
             }
         }
         thread.start()
@@ -5376,7 +5364,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
 
         val notificationId = Random().nextInt()
-        showProgressNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
 
         val thread: Thread = object : Thread() {
             override fun run() {
@@ -5386,7 +5374,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val pdfDocument = PdfDocument(writer)
 
                     val firstPageRowCell =
-                        PdfCell(context.getString(R.string.Packet_Report), cellHeaderAndValueFont, titleColor)
+                        HeaderRenderer(context.getString(R.string.Packet_Report), cellHeaderAndValueFont, headerColor)
                     pdfDocument.addEventHandler("StartPdfPage", firstPageRowCell)
                     val document = Document(pdfDocument, PageSize.A4.rotate())
                     addReportHeader(document, dateRange, R.string.Packet_Report)
@@ -5396,7 +5384,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     // The number of widths must equal the number of header cells added below: 8
                     // normally, 9 when the address column is added. The values are relative, and
                     // the table is stretched to 100% width at the end.
-                    val tableWidths = if (!isAlternateBrand && !isAlternateCompany) {
+                    val tableWidths = if (!isBaseBrand && !isCompanyBrand) {
 
                         floatArrayOf(
                             90f,
@@ -5429,7 +5417,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     addTableHeader(table, R.string.latlng)
                     // This must use the same condition as the width list above and as the address
                     // cell in each row, or the columns shift.
-                    if (isAlternateBrand || isAlternateCompany) {
+                    if (isBaseBrand || isCompanyBrand) {
                         addTableHeader(table, R.string.address)
                     }
                     addTableHeader(table, R.string.cum_distance)
@@ -5439,12 +5427,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     if (coordinates != null) {
                         for (vehicleReportDetails in coordinates) {
-                            addCellValue(table, vehicleNumber)
-                            addCellValue(table, vehicleReportDetails.status)
+                            addHeaderCell(table, reportTitle)
+                            addHeaderCell(table, vehicleReportDetails.status)
                             // The speed is truncated to a whole number here, while the Excel
                             // export keeps it as a decimal number.
-                            addCellValue(table, vehicleReportDetails.speed.toInt().toString())
-                            addCellValue(
+                            addHeaderCell(table, vehicleReportDetails.speed.toInt().toString())
+                            addHeaderCell(
                                 table,
                                 String.format(
                                     Locale.US,
@@ -5456,26 +5444,26 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                                     vehicleReportDetails.longitude
                                 )
                             )
-                            if (isAlternateBrand || isAlternateCompany) {
+                            if (isBaseBrand || isCompanyBrand) {
                                 val addr = vehicleReportDetails.address
-                                addCellValue(
+                                addHeaderCell(
                                     table,
                                     if (addr == "Not found")
                                         "${vehicleReportDetails.latitude},${vehicleReportDetails.longitude}"
                                     else addr
                                 )
                             }
-                            addCellValue(table, FormatUtils.formatValue(vehicleReportDetails.totalDistance))
-                            addCellValue(table, FormatUtils.formatDuration(vehicleReportDetails.totalDuration))
+                            addHeaderCell(table, FormatUtils.formatValue(vehicleReportDetails.totalDistance))
+                            addHeaderCell(table, FormatUtils.formatDuration(vehicleReportDetails.totalDuration))
 
-                            addCellValue(
+                            addHeaderCell(
                                 table,
-                                if (PrefUtils.isTwelveHourFormatEnabled())
+                                if (PrefUtils.isTweleveHourTimeFormat())
                                     FormatUtils.toTwelveHourDateTime(vehicleReportDetails.added)
                                 else
                                     vehicleReportDetails.added
                             )
-                            addCellValue(table, vehicleReportDetails.actualRecieved)
+                            addHeaderCell(table, vehicleReportDetails.actualRecieved)
                         }
                     }
                     document.add(table.setWidth(UnitValue.createPercentValue(100f)))
@@ -5498,7 +5486,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     /**
      * Null text is shown as "--". isSmall passes 2f instead of 12f to z0.
      */
-    fun addHeaderCell(table: Table, text: String?, isSmall: Boolean) {
+    fun addHeaderCell(table: Table, text: String?, isSmall: Boolean = false) {
         table.addCell(
             Cell().add(Paragraph(text ?: "--"))
                 .setFontColor(valueFont)
@@ -5523,7 +5511,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // The same id goes to both the preparing and the download notification calls, so each
         // export keeps its own pair.
         val notificationId = Random().nextInt()
-        showPreparingNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         object : Thread() {
             override fun run() {
                 val pdfFile: PdfWriter?
@@ -5532,34 +5520,34 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     pdfFile = PdfWriter(context.contentResolver.openOutputStream(outputFile, "w"))
                     val pdfDocument = PdfDocument(pdfFile)
                     val tableText: String = context.getString(R.string.subscription_changed_report)
-                    pdfDocument.addEventHandler("StartPdfPage", PdfCell(tableText,
-                        cellHeaderAndValueFont, getTitleStyle()))
+                    pdfDocument.addEventHandler("StartPdfPage", HeaderRenderer(tableText,
+                        cellHeaderAndValueFont, headerColor))
                     val document = Document(pdfDocument, PageSize.A4.rotate())
 
-                    this@ReportExporter.addDocumentSection(document, "", R.string.subscription_changed_report)
+                    this@ReportExporter.addReportHeader(document, "", R.string.subscription_changed_report)
 
                     // Seven relative widths, one per column. The header calls below and the seven
                     // addCellValue calls per row must keep this same order and count.
                     val table = Table(UnitValue.createPercentArray(floatArrayOf( 3f, 10f, 15f, 16f, 16f, 20f, 20f)))
-                    addHeaderResCell(table, R.string.menu_sort_vehicle_no)
-                    addHeaderResCell(table, R.string.changed_by)
-                    addHeaderResCell(table, R.string.changed_on)
-                    addHeaderResCell(table, R.string.pre_subs_due_date)
-                    addHeaderResCell(table, R.string.new_subs_due_date)
-                    addHeaderResCell(table, R.string.pre_subs_extend_date)
-                    addHeaderResCell(table, R.string.new_subs_extend_date)
+                    addTableHeader(table, R.string.menu_sort_vehicle_no)
+                    addTableHeader(table, R.string.changed_by)
+                    addTableHeader(table, R.string.changed_on)
+                    addTableHeader(table, R.string.pre_subs_due_date)
+                    addTableHeader(table, R.string.new_subs_due_date)
+                    addTableHeader(table, R.string.pre_subs_extend_date)
+                    addTableHeader(table, R.string.new_subs_extend_date)
 
                     // A null list gives a table with only the header row.
                     subscriptionChangesList?.forEach{ item ->
-                        addCellValue(table, item.vehicleNo)
-                        addCellValue(table, item.changedBy)
-                        addCellValue(table, item.added)
-                        addCellValue(table, item.previousSubscriptionDueDate)
-                        addCellValue(table, item.newSubscriptionDueDate)
+                        addHeaderCell(table, item.vehicleNo)
+                        addHeaderCell(table, item.changedBy)
+                        addHeaderCell(table, item.added)
+                        addHeaderCell(table, item.previousSubscriptionDueDate)
+                        addHeaderCell(table, item.newSubscriptionDueDate)
                         // A missing extended date is shown as "--", the same placeholder
                         // addHeaderCell uses for null text.
-                        addCellValue(table, item.previousSubscriptionExtendedDate ?: "--")
-                        addCellValue(table, item.newSubscriptionExtendedDate ?: "--")
+                        addHeaderCell(table, item.previousSubscriptionExtendedDate ?: "--")
+                        addHeaderCell(table, item.newSubscriptionExtendedDate ?: "--")
                     }
 
                     document.add(table)
@@ -5569,7 +5557,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 }
                 // Reached after success or after a caught FileNotFoundException. Any other
                 // exception ends the thread before this call.
-                showDownloadNotificationOf(
+                showDownloadNotification(
                     outputFile,
                     context.resources.getString(R.string.pdf),
                     notificationId
@@ -5586,7 +5574,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
 
         val notificationId = Random().nextInt()
-        showPreparingNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         object : Thread() {
             override fun run() {
                 val pdfFile: PdfWriter?
@@ -5595,24 +5583,24 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     pdfFile = PdfWriter(context.contentResolver.openOutputStream(outputFile, "w"))
                     val pdfDocument = PdfDocument(pdfFile)
                     val tableText: String = context.getString(R.string.subscription_due_date_report)
-                    pdfDocument.addEventHandler("StartPdfPage", PdfCell(tableText,
-                        cellHeaderAndValueFont, getTitleStyle()))
+                    pdfDocument.addEventHandler("StartPdfPage", HeaderRenderer(tableText,
+                        cellHeaderAndValueFont, headerColor))
                     val document = Document(pdfDocument, PageSize.A4)
 
-                    this@ReportExporter.addDocumentSection(document, "", R.string.subscription_due_date_report)
+                    this@ReportExporter.addReportHeader(document, "", R.string.subscription_due_date_report)
 
                     val table = Table(UnitValue.createPercentArray(floatArrayOf( 200f, 200f, 200f)))
-                    addHeaderResCell(table, R.string.serial_no)
-                    addHeaderResCell(table, R.string.menu_sort_vehicle_no)
-                    addHeaderResCell(table, R.string.subscription_due_date)
+                    addTableHeader(table, R.string.serial_no)
+                    addTableHeader(table, R.string.menu_sort_vehicle_no)
+                    addTableHeader(table, R.string.subscription_due_date)
 
                     // Serial numbers start at 1 and follow the map's iteration order.
                     var vehicleNoSerialNo = 1
                     vehicleNoDueDateMap?.forEach { (vehicleNo, vehicleDueDate) ->
                         val modifiedVehicleNo: String = truncate(vehicleNo, 20)
-                        addCellValue(table, vehicleNoSerialNo.toString())
-                        addCellValue(table,modifiedVehicleNo)
-                        addCellValue(table,vehicleDueDate)
+                        addHeaderCell(table, vehicleNoSerialNo.toString())
+                        addHeaderCell(table,modifiedVehicleNo)
+                        addHeaderCell(table,vehicleDueDate)
                         vehicleNoSerialNo++
                     }
 
@@ -5622,7 +5610,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     e.printStackTrace()
                 }
 
-                showDownloadNotificationOf(
+                showDownloadNotification(
                     outputFile,
                     context.resources.getString(R.string.pdf),
                     notificationId
@@ -5655,7 +5643,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
 
         val notificationId = Random().nextInt()
-        showPreparingNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         object : Thread() {
             override fun run() {
                 val pdfFile: PdfWriter?
@@ -5665,26 +5653,26 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val pdfDocument = PdfDocument(pdfFile)
                     val document = Document(pdfDocument, PageSize.A4.rotate())
 
-                    this@ReportExporter.addDocumentSection(document, "", R.string.subscription_expired_report)
+                    this@ReportExporter.addReportHeader(document, "", R.string.subscription_expired_report)
 
                     // Five equal widths, one for each of the five header and value calls per row.
                     val table = Table(UnitValue.createPercentArray(floatArrayOf( 200f, 200f,200f, 200f, 200f)))
 
-                    addHeaderResCell(table, R.string.menu_sort_vehicle_no)
-                    addHeaderResCell(table, R.string.transporter)
-                    addHeaderResCell(table, R.string.status)
-                    addHeaderResCell(table, R.string.subs_start)
-                    addHeaderResCell(table, R.string.subs_end)
+                    addTableHeader(table, R.string.menu_sort_vehicle_no)
+                    addTableHeader(table, R.string.transporter)
+                    addTableHeader(table, R.string.status)
+                    addTableHeader(table, R.string.subs_start)
+                    addTableHeader(table, R.string.subs_end)
 
                     expiredList?.forEach{ item ->
                         val modifiedVehicleNo: String? = item.vehicleNo?.let { truncate(it, 20) }
-                        addCellValue(table, modifiedVehicleNo)
-                        addCellValue(table,item.transporter)
+                        addHeaderCell(table, modifiedVehicleNo)
+                        addHeaderCell(table,item.transporter)
                         // An active subscription shows the all1 string. Any other shows the
                         // dashboard_inactive string.
-                        addCellValue(table, if(item.isActive) context.resources.getString(R.string.all1) else context.resources.getString(R.string.dashboard_inactive))
-                        addCellValue(table, item.subscriptionStart)
-                        addCellValue(table, item.subscriptionDue)
+                        addHeaderCell(table, if(item.isActive) context.resources.getString(R.string.all1) else context.resources.getString(R.string.dashboard_inactive))
+                        addHeaderCell(table, item.subscriptionStart)
+                        addHeaderCell(table, item.subscriptionDue)
                     }
 
                     document.add(table.setWidth(UnitValue.createPercentValue(100f)))
@@ -5693,7 +5681,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     e.printStackTrace()
                 }
 
-                showDownloadNotificationOf(
+                showDownloadNotification(
                     outputFile,
                     context.resources.getString(R.string.pdf),
                     notificationId
@@ -5709,14 +5697,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         dateRange: String
     ) {
         val notificationId = Random().nextInt()
-        showPreparingNotification(fileName, notificationId)
+        showDownloadProgress(fileName, notificationId)
         object : Thread() {
             // These fields are set when the thread object is built on the calling thread. run()
             // then fills the sheet on the worker thread.
             private val workbook = HSSFWorkbook()
             private val sheet = workbook.createSheet()
-            private val headerStyle = getHeaderStyle(workbook)
-            private val rowStyle = getRowStyle(workbook)
+            private val headerStyle = createCenteredStyle(workbook)
+            private val rowStyle = createCenteredSpreadsheetStyle(workbook)
             override fun run() {
                 // Widths for the six columns 0 to 5. The address column (5) is the widest, at
                 // 25600.
@@ -5735,7 +5723,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 createCell = sheet.createRow(1).createCell(0)
                 // The subtitle joins the party label, user name, this exporter's dateRange and the
                 // dateRange argument.
-                createCell.setCellValue("${partyLabelOf(this@ReportExporter)} ${PrefUtils.getUserName()} ${this@ReportExporter.dateRange}  ${context.resources.getString(R.string.date_range_between)} $dateRange")
+                createCell.setCellValue("${partyLabel} ${PrefUtils.getUserName()} ${reportTitle}  ${context.resources.getString(R.string.date_range_between)} $dateRange")
                 createCell.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
 
@@ -5808,7 +5796,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 }
                 // Runs even when the list is empty, so the workbook is always written and the
                 // notification id is passed on.
-                writeDocumentToUri(outputFile, workbook, notificationId)
+                saveWorkbook(outputFile, workbook, notificationId)
             }
         }.start()
     }
