@@ -17,4 +17,6 @@ class StatusReportDTO {
     var endAddress: String? = null
     var startLocation: String? = null
     var sPoi: String? = null
+    var endLocation: String? = null
+    var ePoi: String? = null
 }

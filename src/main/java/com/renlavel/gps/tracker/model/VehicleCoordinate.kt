@@ -21,6 +21,8 @@ class VehicleCoordinate : Cloneable {
     var isStoppage: Boolean = false
     var stoppage: Boolean? = null
     var stoppageModel: StoppageModel? = null
+    var id: String? = null
+    var actualRecieved: String? = null
 
     public override fun clone(): VehicleCoordinate = super.clone() as VehicleCoordinate
 }

@@ -238,7 +238,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 column2.setCellValue(context.resources.getString(R.string.status))
                 column2.setCellStyle(headerStyle)
                 val column3 = packetHeaderRow.createCell(2)
-                column3.setCellValue(context.resources.getString(R.string.speed) + " " + UnitUtils.getDistanceLabel(context)
+                column3.setCellValue(context.resources.getString(R.string.speed) + " " + UnitLabels.getDistanceLabel(context)
                 )
                 column3.setCellStyle(headerStyle)
                 val column4 = packetHeaderRow.createCell(3)
@@ -249,7 +249,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 column5.setCellStyle(headerStyle)
                 val column6 = packetHeaderRow.createCell(5)
                 column6.setCellValue(
-                    context.resources.getString(R.string.cum_distance) + " " + UnitUtils.getDistanceLabel(context)
+                    context.resources.getString(R.string.cum_distance) + " " + UnitLabels.getDistanceLabel(context)
                 )
                 column6.setCellStyle(headerStyle)
                 val column7 = packetHeaderRow.createCell(6)
@@ -308,11 +308,11 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     cell5.setCellStyle(rowstyle)
 
                     val cell6 = vrow.createCell(5)
-                    cell6.setCellValue(FormatUtils.formatValue(vehic.totalDistance))
+                    cell6.setCellValue(DateTimeUtils.formatValue(vehic.totalDistance ?: 0.0))
                     cell6.setCellStyle(rowstyle)
 
                     val cell7 = vrow.createCell(6)
-                    cell7.setCellValue(TimeUtils.formatDuration(vehic.totalDuration))
+                    cell7.setCellValue(DateTimeUtils.formatDuration(vehic.totalDuration?.toLong() ?: 0))
                     cell7.setCellStyle(rowstyle)
 
                     // The variable names are swapped against the columns. Column 7 holds the
@@ -320,7 +320,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val cell9 = vrow.createCell(7)
                     // With the twelve-hour preference on, the stored timestamp is reformatted.
                     // Otherwise it is written as stored.
-                    cell9.setCellValue(if (PrefUtils.isTweleveHourTimeFormat()) FormatUtils.toDisplayDateTime(vehic.added) else vehic.added)
+                    cell9.setCellValue(if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(vehic.added) else vehic.added)
                     cell9.setCellStyle(rowstyle)
 
                     val cell8 = vrow.createCell(8)
@@ -350,13 +350,13 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         addTableHeader(table, R.string.s_no)
         addTableHeaderText(
             table,
-            context.resources.getString(R.string.fuel) + " (" + UnitUtils.getVolumeLabel(context) + ")"
+            context.resources.getString(R.string.fuel) + " (" + UnitLabels.getVolumeLabel(context) + ")"
         )
         addTableHeader(table, R.string.status)
         addTableHeader(table, R.string.time)
         addTableHeaderText(
             table,
-            context.resources.getString(R.string.speed) + " (" + UnitUtils.getSpeedLabel(context) + ")"
+            context.resources.getString(R.string.speed) + " (" + UnitLabels.getSpeedLabel(context) + ")"
         )
         addTableHeaderText(table, context.resources.getString(R.string.mileage) + " (km)")
         addTableHeader(table, R.string.duration)
@@ -368,13 +368,13 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
             addHeaderCell(table, (sno + 1).toString())
             addHeaderCell(table, String.format(Locale.US, "%.2f", data.y))
             addHeaderCell(table, data.status)
-            addHeaderCell(table, if (PrefUtils.isTweleveHourTimeFormat()) FormatUtils.toDisplayDateTime(data.added) else data.added)
+            addHeaderCell(table, if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(data.added) else data.added)
             addHeaderCell(table, data.speed.toString())
             addHeaderCell(table, String.format(Locale.US, "%.4f", data.mileage))
 
             addHeaderCell(
                 table,
-                FormatUtils.formatHoursMinutes(data.duration)
+                DateTimeUtils.formatHoursMinutes(data.duration)
             )
 
             addHeaderCell(table, data.address)
@@ -405,17 +405,17 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         addTableHeader(table, R.string.fuel_type)
         addTableHeaderText(
             table,
-            context.resources.getString(R.string.fuel) + " (" + UnitUtils.getVolumeLabel(context) + ")"
+            context.resources.getString(R.string.fuel) + " (" + UnitLabels.getVolumeLabel(context) + ")"
         )
         addTableHeaderText(
             table,
-            (context.resources.getString(R.string.start_time_fuel_litres) + " (" + UnitUtils.getVolumeLabel(
+            (context.resources.getString(R.string.start_time_fuel_litres) + " (" + UnitLabels.getVolumeLabel(
                 context
             ) + ")")
         )
         addTableHeaderText(
             table,
-            (context.resources.getString(R.string.end_time_fuel_litre) + " (" + UnitUtils.getVolumeLabel(
+            (context.resources.getString(R.string.end_time_fuel_litre) + " (" + UnitLabels.getVolumeLabel(
                 context
             ) + ")")
         )
@@ -783,7 +783,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         cell.setCellStyle(cellStyle)
 
         cell = worksheet.createCell(3)
-        cell.setCellValue(row.speed)
+        cell.setCellValue(row.speed.toDouble())
         cell.setCellStyle(cellStyle)
 
         cell = worksheet.createCell(4)
@@ -1151,7 +1151,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val cx7 = rX.createCell(10)
                     // A null duration leaves this cell's value null, while the PDF export formats
                     // it as 0.
-                    cx7.setCellValue(element.duration?.toLong()?.let { DurationFormatter.formatDuration(it) })
+                    cx7.setCellValue(element.duration?.toLong()?.let { DurationFormatter.INSTANCE.formatDuration(it) })
                     cx7.setCellStyle(cellStyle2)
 
 
@@ -1218,10 +1218,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     }
 
 
-                    // Destructuring binds by position in StatusReportDTO's componentN order:
-                    // status is the 2nd component and consumedFuel the 21st. Reordering the DTO's
-                    // constructor properties silently changes what each name receives.
-                    for ((_, status, _, distance, _, _, startCoordinate, endCoordinate, startAddress, endAddress, sPoi, ePoi, startDateTime, endDateTime, _, duration, _, _, _, _, consumedFuel) in reportDataList) {
+                    // Each row's values are read from StatusReportDTO by name.
+                    for (report in reportDataList) {
+                        val status = report.status; val distance = report.distance
+                        val startCoordinate = report.startLocation; val endCoordinate = report.endLocation
+                        val startAddress = report.startAddress; val endAddress = report.endAddress
+                        val sPoi = report.sPoi; val ePoi = report.ePoi
+                        val startDateTime = report.startDateTime; val endDateTime = report.endDateTime
+                        val duration = report.duration; val consumedFuel = report.consumedFuel
                         addHeaderCell(table,status)
                         if(PrefUtils.isTweleveHourTimeFormat){
                             addHeaderCell(
@@ -1269,7 +1273,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         )
 
                         // A null duration is formatted as formatDuration(0).
-                        val durationStr = DurationFormatter.formatDuration(duration?.toLong() ?: 0)
+                        val durationStr = DurationFormatter.INSTANCE.formatDuration(duration?.toLong() ?: 0)
                         addHeaderCell(
                             table,
                             durationStr
@@ -2260,8 +2264,8 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
 
     fun exportFuelChartPdf(fileName: String, outputFile: Uri,
-                           routeCoordinateList: ArrayList<*>,
-                           fuelFillEjectList: ArrayList<*>,
+                           routeCoordinateList: ArrayList<FuelChartReportData>,
+                           fuelFillEjectList: ArrayList<FuelChartReportData>,
                            summaryReport: FuelChartSummaryReport, dateRange: String) {
         // Assigned before t.start(), so the worker sees it when building the header and tables.
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
@@ -2405,7 +2409,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 cellTitle.setCellStyle(headerStyle)
 
                 cellTitle = rowTitle.createCell(1)
-                cellTitle.setCellValue("Total distance (" + UnitUtils.distanceUnit(context) + ")")
+                cellTitle.setCellValue("Total distance (" + UnitLabels.distanceUnit(context) + ")")
                 cellTitle.setCellStyle(headerStyle)
 
                 cellTitle = rowTitle.createCell(2)
@@ -2414,7 +2418,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 if (reportDataList.get(0).totalFuelConsumed!=null) {
                     cellTitle = rowTitle.createCell(3)
-                    cellTitle.setCellValue("Fuel Consumed " + UnitUtils.distanceUnit(context))
+                    cellTitle.setCellValue("Fuel Consumed " + UnitLabels.distanceUnit(context))
                     cellTitle.setCellStyle(headerStyle)
 
                 }
@@ -2430,7 +2434,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     cell.setCellStyle(rowStyle)
 
                     cell = row.createCell(1)
-                    cell.setCellValue(reportData.totalDistance)
+                    cell.setCellValue(reportData.totalDistance ?: 0.0)
                     cell.setCellStyle(rowStyle)
 
                     cell = row.createCell(2)
@@ -2441,7 +2445,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     // of the first-record check that produced the heading.
                     if (reportData.totalFuelConsumed!=null) {
                         cell = row.createCell(3)
-                        cell.setCellValue(reportData.totalFuelConsumed)
+                        cell.setCellValue(reportData.totalFuelConsumed!!)
                         cell.setCellStyle(rowStyle)
 
                     }
@@ -2525,7 +2529,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                             .setBackgroundColor(WebColors.getRGBColor(context.resources.getString(R.string.color_accent)))
                             .add(
                                 Paragraph(
-                                    "Total Distance (" + UnitUtils.distanceUnit(
+                                    "Total Distance (" + UnitLabels.distanceUnit(
                                         context
                                     ) + ")"
                                 )
@@ -2548,7 +2552,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                                 .setBackgroundColor(WebColors.getRGBColor(context.resources.getString(R.string.color_accent)))
                                 .add(
                                     Paragraph(
-                                        "Fuel Consumed (" + UnitUtils.fuelUnit(
+                                        "Fuel Consumed (" + UnitLabels.getVolumeLabel(
                                             context
                                         ) + ")"
                                     )
@@ -2645,7 +2649,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 cellTitle.setCellStyle(headerStyle)
 
                 cellTitle = rowTitle.createCell(2)
-                cellTitle.setCellValue(context.resources.getString(R.string.speed)+"("+UnitUtils.speedUnit(context)+")")
+                cellTitle.setCellValue(context.resources.getString(R.string.speed)+"("+UnitLabels.speedUnit(context)+")")
                 cellTitle.setCellStyle(headerStyle)
 
                 cellTitle = rowTitle.createCell(3)
@@ -2672,7 +2676,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     cell.setCellStyle(rowStyle)
 
                     cell = row.createCell(1)
-                    cell.setCellValue(reportData.loc)
+                    cell.setCellValue(reportData.getLoc())
                     cell.setCellStyle(rowStyle)
 
                     cell = row.createCell(2)
@@ -2761,7 +2765,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     addTableHeader(table, R.string.s_no)
                     addTableHeader(table, R.string.event_type)
                     addTableHeader(table, R.string.location)
-                    addTableHeaderText(table, context.resources.getString(R.string.speed)+"("+UnitUtils.speedUnit(context)+")")
+                    addTableHeaderText(table, context.resources.getString(R.string.speed)+"("+UnitLabels.speedUnit(context)+")")
                     addTableHeader(table, R.string.address)
                     addTableHeader(table, R.string.created_on)
 
@@ -2775,7 +2779,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                             addHeaderCell(table, driverData.dmsEvent)
                         if (driverData.reportType == "ADAS")
                             addHeaderCell(table, driverData.adasEvent)
-                        addHeaderCell(table, driverData.loc)
+                        addHeaderCell(table, driverData.getLoc())
                         addHeaderCell(table, driverData.speed.toString())
                         addHeaderCell(table, driverData.address)
                         // Unlike the spreadsheet export, the PDF shows convertTime's full result
@@ -3120,7 +3124,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     violation.setCellValue(item.driverName ?: "--")
                     violation.setCellStyle(rowStyle!!)
                     var line = row2.createCell(2)
-                    line.setCellValue(item.location)
+                    line.setCellValue(item.getLocation())
                     line.setCellStyle(rowStyle!!)
                     var branch = row2.createCell(3)
                     branch.setCellValue(item.remark)
@@ -3201,7 +3205,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         // download notification is shown.
                         addHeaderCell(table, data!!.violationType)
                         addHeaderCell(table, data.driverName)
-                        addHeaderCell(table, data.location)
+                        addHeaderCell(table, data.getLocation())
                         addHeaderCell(table, data.remark)
                         addHeaderCell(table, if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(data.added) else data.added)
                         addHeaderCell(table, data.address)
@@ -3261,7 +3265,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 cell = row.createCell(0)
                 // The title line combines the label, selected name, vehicle name and date range,
                 // separated by spaces.
-                cell.setCellValue(partyLabel + " " + PrefUtils.getUserName() + " " + vehicleName + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
+                cell.setCellValue(partyLabel + " " + PrefUtils.getUserName() + " " + reportTitle + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
                 cell.setCellStyle(headerStyle!!)
                 sheet!!.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
 
@@ -3311,7 +3315,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     var deviceId = row2.createCell(0)
                     // Every row shows the vehicleName given to the constructor, not a value from
                     // the item.
-                    deviceId!!.setCellValue(vehicleName)
+                    deviceId!!.setCellValue(reportTitle)
                     deviceId!!.setCellStyle(rowStyle!!)
 
                     var added = row2.createCell(1)
@@ -4024,7 +4028,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val reportData = reportDataList[i - 1] as FuelConsumptionReportDTO
                     val row: HSSFRow = sheet.createRow(i + 2)
                     val cell01 = row.createCell(0)
-                    cell01.setCellValue(if (PrefUtils.isDateConversionEnabled()) DateTimeUtils.toDisplayDateTime(reportData.added) else reportData.added)
+                    cell01.setCellValue(if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(reportData.added) else reportData.added)
                     cell01.setCellStyle(rowStyle)
                     val cell1 = row.createCell(1)
                     // Locale.US keeps '.' as the decimal separator whatever the device locale, so
@@ -4147,7 +4151,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         //SNO
                         addHeaderCell(table, (++index).toString())
                         //Date
-                        addHeaderCell(table, if (PrefUtils.isDateConversionEnabled()) DateTimeUtils.toDisplayDateTime(reportData.added) else reportData.added)
+                        addHeaderCell(table, if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(reportData.added) else reportData.added)
                         val    s1 =String.format(Locale.US, "%.2f", reportData.initialFuel)
                         addHeaderCell(table,s1)
 
@@ -4541,11 +4545,11 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 headerCell1.setCellStyle(headerStyle)
 
                 val headerCell2 = reportHeader.createCell(2)
-                headerCell2.setCellValue("Avg. Speed(${MeasurementUnits.getSpeedLabel(context)})")
+                headerCell2.setCellValue("Avg. Speed(${UnitLabels.getSpeedLabel(context)})")
                 headerCell2.setCellStyle(headerStyle)
 
                 val headerCell3 = reportHeader.createCell(3)
-                headerCell3.setCellValue("Max. Speed(${MeasurementUnits.getSpeedLabel(context)})")
+                headerCell3.setCellValue("Max. Speed(${UnitLabels.getSpeedLabel(context)})")
                 headerCell3.setCellStyle(headerStyle)
 
                 val headerCell4 = reportHeader.createCell(4)
@@ -4599,11 +4603,11 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         data4.setCellStyle(rowStyle)
 
                         val data2 = dayRow.createCell(4)
-                        data2.setCellValue(it.mTime)
+                        data2.setCellValue(it.movementTime)
                         data2.setCellStyle(rowStyle)
 
                         val data3 = dayRow.createCell(5)
-                        data3.setCellValue(it.eTime)
+                        data3.setCellValue(it.engineTime)
                         data3.setCellStyle(rowStyle)
 
 
@@ -4635,11 +4639,11 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     tdata4.setCellStyle(rowStyle)
 
                     val tdata2 = totalBodyData.createCell(4)
-                    tdata2.setCellValue(fueldata.mTime)
+                    tdata2.setCellValue(fueldata.movementTime)
                     tdata2.setCellStyle(rowStyle)
 
                     val tdata3 = totalBodyData.createCell(5)
-                    tdata3.setCellValue(fueldata.eTime)
+                    tdata3.setCellValue(fueldata.engineTime)
                     tdata3.setCellStyle(rowStyle)
 
 
@@ -5322,17 +5326,17 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         latLngCell.setCellStyle(rowStyle)
 
                         val distanceCell = row.createCell(4)
-                        distanceCell.setCellValue(FormatUtils.formatValue(reportRecord.totalDistance))
+                        distanceCell.setCellValue(DateTimeUtils.formatValue(reportRecord.totalDistance ?: 0.0))
                         distanceCell.setCellStyle(rowStyle)
 
                         val timeCell = row.createCell(5)
-                        timeCell.setCellValue(TimeUtils.formatElapsedClock(reportRecord.totalDuration))
+                        timeCell.setCellValue(DateTimeUtils.formatElapsedClock(reportRecord.totalDuration?.toLong() ?: 0))
                         timeCell.setCellStyle(rowStyle)
 
                         val packetTimeCell = row.createCell(6)
                         packetTimeCell.setCellValue(
                             if (PrefUtils.isTweleveHourTimeFormat())
-                                FormatUtils.normalizeDateTime(reportRecord.added)
+                                DateTimeUtils.toDisplayDateTime(reportRecord.added)
                             else
                                 reportRecord.added
                         )
@@ -5453,13 +5457,13 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                                     else addr
                                 )
                             }
-                            addHeaderCell(table, FormatUtils.formatValue(vehicleReportDetails.totalDistance))
-                            addHeaderCell(table, FormatUtils.formatDuration(vehicleReportDetails.totalDuration))
+                            addHeaderCell(table, DateTimeUtils.formatValue(vehicleReportDetails.totalDistance ?: 0.0))
+                            addHeaderCell(table, DateTimeUtils.formatDuration(vehicleReportDetails.totalDuration?.toLong() ?: 0))
 
                             addHeaderCell(
                                 table,
                                 if (PrefUtils.isTweleveHourTimeFormat())
-                                    FormatUtils.toTwelveHourDateTime(vehicleReportDetails.added)
+                                    DateTimeUtils.toDisplayDateTime(vehicleReportDetails.added)
                                 else
                                     vehicleReportDetails.added
                             )
