@@ -217,7 +217,7 @@ public abstract class LannoLixActivity extends BaseActivity {
                if(uri != null && activity.kmList != null) {
                   ReportExporter exporter = activity.fileSaver;
                   if(exporter != null) {
-                     exporter.exportDayWiseKmExcel(activity.fileName, uri, activity.kmList, String.valueOf(activity.reportName));
+                     exporter.exportDayWiseKmSheet(activity.fileName, uri, activity.kmList, String.valueOf(activity.reportName));
                   }
                }
                break;

@@ -89,7 +89,7 @@ abstract class FuelFillEjectReportActivity : BaseActivity(), FuelTableAdapter.Ce
                     // A missing URI in the result is skipped silently. Only a non-OK result code
                     // shows the toast.
                     result.data?.data?.let {
-                        activity.fileExporter?.exportFuelFillExcel(
+                        activity.fileExporter?.exportFuelFillEjectExcel(
                             activity.reportTitle,
                             it,
                             activity.reportDataList.toList(),
@@ -99,7 +99,7 @@ abstract class FuelFillEjectReportActivity : BaseActivity(), FuelTableAdapter.Ce
                 }
                 ReportExtension.pdf -> {
                     result.data?.data?.let {
-                        activity.fileExporter?.exportFuelFillPdf(
+                        activity.fileExporter?.exportFuelFillEjectPdf(
                             activity.reportTitle,
                             it,
                             activity.reportDataList.toList(),

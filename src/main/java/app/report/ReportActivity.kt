@@ -253,7 +253,7 @@ abstract class ReportActivity : BaseActivity(), RouteFilterDialog.OnCompleteList
             when(reportExtension) {
                 ReportExtension.excel -> {
                     result.data?.data?.let { uri ->
-                        reportExporter?.exportElockExcel(excelFileName, uri, this.reportList?.toList() as List<ELockReportResponseModel>, dateLabel.toString())
+                        reportExporter?.exportELockReport(excelFileName, uri, this.reportList?.toList() as List<ELockReportResponseModel>, dateLabel.toString())
                     }
                 }
                 ReportExtension.pdf -> {

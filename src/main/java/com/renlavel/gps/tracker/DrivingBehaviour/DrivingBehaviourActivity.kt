@@ -161,7 +161,7 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
                 ReportExtension.excel -> {
                     val uri = result.data?.data
                     uri?.let {
-                        activity.getReportExporter()?.writeExcel(
+                        activity.getReportExporter()?.exportDrivingBehaviourSheet(
                             activity.getReportFileName(), it, activity.getReportDataList(), activity.getReportDateRange().toString()
                         )
                     }
@@ -170,7 +170,7 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
                 ReportExtension.pdf -> {
                     val uri = result.data?.data
                     uri?.let {
-                        activity.getReportExporter()?.writePdf(
+                        activity.getReportExporter()?.exportDrivingBehaviourPdf(
                             activity.getReportFileName(), it, activity.getReportDataList(), activity.getReportDateRange().toString()
                         )
                     }

@@ -189,7 +189,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
                 if (uri2 != null &&
                         this$0.summaryKMList != null &&
                         this$0.reportExporter != null) {
-                    this$0.reportExporter.exportDistanceSummaryPdf(
+                    this$0.reportExporter.exportDistanceSummaryReportPdf(
                             this$0.reportName,
                             uri2,
                             this$0.summaryKMList,

@@ -112,7 +112,7 @@ public final class DMSReportActivity extends DMSReportActivityBase {
                             String fileName = activity.getCurrentFilter();
                             List list = activity.getFilteredList();
                             // A filtered list, when set, takes priority over the full report list.
-                            exporter.writePdf(fileName, R.string.dms_report, data, list == null ? activity.getReportDataList() : list,
+                            exporter.exportVideoAnalysisPdf(fileName, R.string.dms_report, data, list == null ? activity.getReportDataList() : list,
                                     String.valueOf(activity.getDateRangeText()));
                         }
                     }
@@ -137,7 +137,7 @@ public final class DMSReportActivity extends DMSReportActivityBase {
 
                 String fileName = activity.getCurrentFilter();
                 List list = activity.getFilteredList();
-                exporter.writeExcel(fileName, data, list == null ? activity.getReportDataList() : list, String.valueOf(activity.getDateRangeText()),
+                exporter.exportVideoAnalysisSheet(fileName, data, list == null ? activity.getReportDataList() : list, String.valueOf(activity.getDateRangeText()),
                         activity.getResources().getString(R.string.dms_report));
                 return;
             }

@@ -201,7 +201,7 @@ class SensorReportActivity : SensorReportBase(), ReportFilterDialogFragment.Filt
                     val intent = result.data
                     val uri = intent?.data
                     uri?.let {
-                        getReportExporter()?.writeSensorReportExcel(
+                        getReportExporter()?.writeSensorReport(
                             getReportTitle(),
                             it,
                             reportData as List<SensorReportData>,
@@ -214,7 +214,7 @@ class SensorReportActivity : SensorReportBase(), ReportFilterDialogFragment.Filt
                     val intent = result.data
                     val uri = intent?.data
                     uri?.let {
-                        getReportExporter()?.writeSensorReportPdf(
+                        getReportExporter()?.exportSensorReport(
                             getReportTitle(),
                             it,
                             reportData as List<SensorReportData>,

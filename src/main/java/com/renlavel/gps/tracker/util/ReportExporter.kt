@@ -3229,7 +3229,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     fun exportELockReport(
         fileName: String,
         outputFile: Uri,
-        reportDataList: MutableList<ELockReportResponseModel>,
+        reportDataList: List<ELockReportResponseModel>,
         dateRange: String
     ) {
         val notificationId = Random().nextInt()
