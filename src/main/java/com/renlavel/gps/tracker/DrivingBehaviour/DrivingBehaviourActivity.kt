@@ -54,11 +54,11 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
         // fetchReport.
         getSelectedOuid()?.let { list.add(it) }
         data?.ouids = list
-        getReportViewModel().fetchReport(data)
+        getViewModel().loadReport(data)
     }
 
     override fun setupListeners() {
-        getReportViewModel().getReportResponse()
+        getViewModel().reportData
             .observe(this@DrivingBehaviourActivity) {
                 when (it.state) {
                     State.LOADING -> {

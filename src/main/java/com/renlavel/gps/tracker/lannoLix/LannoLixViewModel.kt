@@ -23,14 +23,14 @@ class LannoLixViewModel : BaseViewModel() {
     fun loadSummary(body: ReportRequestData) {
         viewModelScope.launch(Dispatchers.IO) {
             tableData.postValue(ViewModelsResponse.loading())
-            postResult(tableData) { apiRepository().getDistanceReport(body) }
+            postResult(tableData) { apiRepository().getDayWiseKmReport(body) }
         }
     }
 
     fun loadTable(body: ReportRequestData) {
         viewModelScope.launch(Dispatchers.IO) {
             summaryData.postValue(ViewModelsResponse.loading())
-            postResult(summaryData) { apiRepository().getDayWiseKmReport(body) }
+            postResult(summaryData) { apiRepository().getDistanceReport(body) }
         }
     }
 }

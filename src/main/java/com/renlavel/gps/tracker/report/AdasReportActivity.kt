@@ -54,7 +54,7 @@ class AdasReportActivity : AdasReportActivityBase() {
     }
 
     override fun setupListeners() {
-        viewModel.responses.observe(this, Observer { response ->
+        viewModel.reportData.observe(this, Observer { response ->
             when (response.state) {
                 State.LOADING -> {
                     progressLoader.show()
@@ -95,7 +95,7 @@ class AdasReportActivity : AdasReportActivityBase() {
     override fun loadReport(payloadData: ReportRequestData?) {
         // A null payload is passed on unchanged, without an ouid.
         payloadData?.ouid = reportName
-        viewModel.fetchReport(payloadData)
+        viewModel.loadFleetReport(payloadData)
     }
 
     override fun onFuelFilterReady(payload: FuelReportRequestData?) {

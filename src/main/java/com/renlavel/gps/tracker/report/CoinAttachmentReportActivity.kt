@@ -167,7 +167,7 @@ class CoinAttachmentReportActivity : CoinAttachmentReportActivityBase() {
     }
 
     override fun initViews() {
-        val observer = viewModel.coinAttachmentResponse
+        val observer = viewModel.coinAttachmentData
         observer.observe(this) { responseModel: ViewModelsResponse -> this.handleResponse(responseModel) }
         liveData.observe(this) {flag: Boolean -> this.handleFlagChanged(flag) }
     }
@@ -187,7 +187,7 @@ class CoinAttachmentReportActivity : CoinAttachmentReportActivityBase() {
             callApi, false, true, false, true, true
         ) { vehicleNo, dateRange1, vehicles1, vehicleGroups ->
             dateRange = dateRange1
-            viewModel.fetchCoinAttachments(
+            viewModel.loadCoinAttachment(
                 CoinAttachmentDto(
                     vehicleNo, dateRange1, vehicles1, vehicleGroups
                 )

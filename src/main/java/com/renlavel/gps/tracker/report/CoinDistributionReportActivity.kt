@@ -24,7 +24,7 @@ class CoinDistributionReportActivity : CoinDistributionReportActivityBase() {
     private var dataAdapter: UserCoinAdapter? = null
 
     override fun initViews() {
-        viewModel.getCoinDistributionData().observe(this) { response ->
+        viewModel.coinDistributionData.observe(this) { response ->
             when (response.state) {
                 State.LOADING -> {
                     loadingAnimation.show()
@@ -85,7 +85,7 @@ class CoinDistributionReportActivity : CoinDistributionReportActivityBase() {
             override fun onSuccess(data: List<*>, desc: String?, tab: List<*>?, second: ArrayList<*>?) {
                 // The description is kept for the export file name and the report contents.
                 filterDescription = desc
-                viewModel.fetchCoinDistribution(CoinDistributionDto(data = data,desc))
+                viewModel.submitCoinDistribution(CoinDistributionDto(data = data,desc))
             }
 
         })

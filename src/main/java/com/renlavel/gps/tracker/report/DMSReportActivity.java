@@ -248,7 +248,7 @@ public final class DMSReportActivity extends DMSReportActivityBase {
             request.setOuid(this.getReportName());
         }
 
-        this.getViewModel().fetchDmsReport(request);
+        this.getViewModel().loadReportHistory(request);
     }
 
     /**
@@ -258,7 +258,7 @@ public final class DMSReportActivity extends DMSReportActivityBase {
     @Override
     public void setupListeners() {
         // Report Data Handling
-        LiveData reportLiveData = getViewModel().getDmsReportResponse();
+        LiveData reportLiveData = getViewModel().getReportData();
         final class ReportDataObserver extends Lambda implements Function1 {
             ReportDataObserver() {
                 super(1);

@@ -74,7 +74,7 @@ class FillAndEjectReportActivity : FillAndEjectReportBase(), FuelFilterListener,
     }
 
     private fun observeData() {
-        viewModel.responses.observe(this) {
+        viewModel.fuelReportData.observe(this) {
             when (it.state) {
                 State.LOADING -> {
                     loadingAnimation.show()
@@ -212,7 +212,7 @@ class FillAndEjectReportActivity : FillAndEjectReportBase(), FuelFilterListener,
         requestBody.ouids = listOf(ouid.toString())
         requestBody.dateRange = dateRange
         requestBody.reportTypes = reportRequestData?.reportTypes
-        viewModel.fetchReport(requestBody)
+        viewModel.loadFuelReport(requestBody)
         loadingAnimation.show()
 
     }

@@ -55,7 +55,7 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(), RouteFilterDialog.O
   }
 
   private fun observeViewModels() {
-    viewModel.responseLiveData.observe(this) {
+    viewModel.fuelSummaryData.observe(this) {
       when (it.state) {
         State.LOADING -> {
           progressDialog.show()
@@ -192,7 +192,7 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(), RouteFilterDialog.O
         it.dateRange = dateRange
       }
 
-    viewModel.fetchReport(fuelReportRequestData)
+    viewModel.loadFuelSummary(fuelReportRequestData)
 
     progressDialog.show()
   }

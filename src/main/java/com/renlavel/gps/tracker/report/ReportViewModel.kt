@@ -19,14 +19,14 @@ import kotlinx.coroutines.launch
  */
 class ReportViewModel : BaseViewModel() {
         /**
-         * Shared by loadReport, loadFleetReport and loadReportHistory; overlapping calls overwrite
-         * each other's loading and result.
+         * Shared by loadReport, loadFleetReport, loadReportHistory and loadVehicleLogReport;
+         * overlapping calls overwrite each other's loading and result.
          */
         val reportData = MutableLiveData<ViewModelsResponse<Any?>>()
         val fuelReportData = MutableLiveData<ViewModelsResponse<Any?>>()
         val fuelSummaryData = MutableLiveData<ViewModelsResponse<Any?>>()
         /**
-         * Shared by loadTripSummary (getStoppageReport) and loadTripReport (getEngineReport).
+         * Shared by loadTripSummary (getSrStatusReport) and loadTripReport (getStatusReport).
          */
         val tripReportData = MutableLiveData<ViewModelsResponse<Any?>>()
 
@@ -37,6 +37,8 @@ class ReportViewModel : BaseViewModel() {
         val locationReportData = MutableLiveData<ViewModelsResponse<Any?>>()
 
         val reportTotalsData = MutableLiveData<ViewModelsResponse<Any?>>()
+        // Observed by the status report; no request in this class fills it
+        val emailData = MutableLiveData<ViewModelsResponse<Any?>>()
 
         // Search data LiveData
         val searchResultData = MutableLiveData<ViewModelsResponse<Any?>>()
@@ -60,7 +62,7 @@ class ReportViewModel : BaseViewModel() {
                 // can replace loading before observers ever see it.
                 reportData.postValue(ViewModelsResponse.loading())
                 postResult(reportData) {
-                    apiRepository().getSrStatusReport(reportRequest)
+                    apiRepository().getDbViolationReport(reportRequest)
                 }
             }
         }
@@ -85,7 +87,7 @@ class ReportViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             reportHistoryData.postValue(ViewModelsResponse.loading())
             postResult(reportHistoryData) {
-                apiRepository().getVehicleRouteHistory(requestModel)
+                apiRepository().getELockHistoryReport(requestModel)
             }
         }
     }
@@ -114,7 +116,7 @@ class ReportViewModel : BaseViewModel() {
         }
     }
     /**
-     * Sends the request to savePoi; a null request is passed through unchanged.
+     * Sends the request to getGeofencePoiReport; a null request is passed through unchanged.
      */
     fun loadPoiReport(reportRequest: PoiRequestModel?){
         viewModelScope.launch(Dispatchers.IO) {
@@ -129,13 +131,13 @@ class ReportViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             tripReportData.postValue(ViewModelsResponse.loading())
             postResult(tripReportData) {
-                apiRepository().getStoppageSummaryReport(reportRequest)
+                apiRepository().getSrStatusReport(reportRequest)
             }
         }
     }
     /**
-     * The three values go to updateDeviceName in the same order; nulls are passed through as they
-     * are.
+     * The three values go to getSensorReport (ouids, date range, type) in the same order; nulls are
+     * passed through as they are.
      */
     fun loadLocationReport(field1: String?, field2: String?, field3: String?){
         viewModelScope.launch(Dispatchers.IO) {
@@ -147,7 +149,7 @@ class ReportViewModel : BaseViewModel() {
     }
 
     /**
-     * Posts getIdleReport output into reportTotalsData.
+     * Posts getSpeedDistanceReport output into reportTotalsData.
      */
     fun loadReportTotals(reportRequest: ReportRequestData?){
         viewModelScope.launch(Dispatchers.IO) {
@@ -159,7 +161,7 @@ class ReportViewModel : BaseViewModel() {
     }
 
     /**
-     * Both values go to getCompanyBranch in order; the result lands in vehicleReportData.
+     * Both values go to getChangedSubscriptions in order; the result lands in vehicleReportData.
      */
     fun loadVehicleReport(field1: String?, field2: String?){
         viewModelScope.launch(Dispatchers.IO) {
@@ -195,13 +197,25 @@ class ReportViewModel : BaseViewModel() {
         }
     }
     /**
-     * Calls removeCoinAttachment and posts into coinAttachmentSubmitData.
+     * Calls getExpiringCoinReport and posts into coinAttachmentSubmitData.
      */
     fun submitCoinAttachment(coinAttachmentDto: CoinAttachmentDto){
         viewModelScope.launch(Dispatchers.IO) {
             coinAttachmentSubmitData.postValue(ViewModelsResponse.loading())
             postResult(coinAttachmentSubmitData) {
                 apiRepository().getExpiringCoinReport(coinAttachmentDto)
+            }
+        }
+    }
+
+    /**
+     * The month-wise vehicle log of the given type ("MM/yyyy"), into reportData.
+     */
+    fun loadVehicleLogReport(type: String?, monthDetail: String?){
+        viewModelScope.launch(Dispatchers.IO) {
+            reportData.postValue(ViewModelsResponse.loading())
+            postResult(reportData) {
+                apiRepository().searchVehicleLogReport(type, monthDetail)
             }
         }
     }

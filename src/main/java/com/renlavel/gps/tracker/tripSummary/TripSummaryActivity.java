@@ -80,6 +80,6 @@ public final class TripSummaryActivity extends TripSummaryBaseActivity {
         // shown first.
         this.getBinding().recyclerView.setAdapter(this.getReportAdapter());
         this.getProgressLoader().show();
-        this.getReportViewModel().fetchReport(requestData);
+        this.getReportViewModel().loadTripSummary(requestData);
     }
 }

@@ -94,7 +94,7 @@ class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
     }
 
     override fun initViews() {
-        viewModel.responseLiveData.observe(this) { state ->
+        viewModel.coinAttachmentSubmitData.observe(this) { state ->
             when (state.state) {
 
                 State.LOADING -> {
@@ -160,7 +160,7 @@ class ExpiringCoinReportActivity : ExpiringCoinReportBaseActivity() {
                 ) {
                     // The result does not come back here; it arrives through the responseLiveData
                     // observer in initViews.
-                    viewModel.attachCoin(
+                    viewModel.submitCoinAttachment(
                         CoinAttachmentDto(
                             startTime,
                             endTime,
