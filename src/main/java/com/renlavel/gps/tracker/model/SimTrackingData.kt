@@ -3,4 +3,7 @@ package com.renlavel.gps.tracker.model
 /**
  * The SIM tracking report.
  */
-class SimTrackingData
+class SimTrackingData {
+    var schedules: List<SimTrackSchedule>? = null
+    var count: Int = 0
+}

@@ -10,11 +10,11 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import fuel.FuelBaseActivity;
+import app.fuel.ui.FuelChartActivity;
 
 import app.fuel.TemperatureListener;
 
-public abstract class TemperatureBaseActivity extends FuelBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class TemperatureBaseActivity extends FuelChartActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     // Lazily created component manager
     private volatile ActivityComponentManager activityComponentManager;
