@@ -7,7 +7,7 @@ import app.binding.RouteInfoBinding
 import com.renlavel.gps.tracker.model.VehicleCoordinate
 import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.MeasurementUnits
-import com.renlavel.gps.tracker.util.ParkingComponent
+import com.renlavel.gps.tracker.util.AppUiUtils
 import com.renlavel.gps.tracker.util.PrefUtils
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
@@ -35,7 +35,7 @@ class RouteMarkerInfoWindow(private val activity: Activity) : GoogleMap.InfoWind
         binding.routeInfoDuration.text =
             DateTimeUtils.formatDurationWithSeconds(coordinate.totalDuration)
         // Only the 12-hour setting reformats the time; otherwise it is shown as received.
-        if (PrefUtils.isTwelveHourFormat()) {
+        if (PrefUtils.isTweleveHourTimeFormat()) {
             val added = DateTimeUtils.toDisplayDateTime(coordinate.added)
             binding.routeInfoTime.text = added
         } else {
@@ -50,7 +50,7 @@ class RouteMarkerInfoWindow(private val activity: Activity) : GoogleMap.InfoWind
         if (marker.getTitle().isNullOrEmpty()) {
             render3(marker)
             return binding.root
-        } else return ParkingComponent.helpers.createInfoView(activity, marker.getTitle())
+        } else return AppUiUtils.helpers.createInfoView(activity, marker.getTitle())
     }
 
     override fun getInfoWindow(marker: Marker): View? {
