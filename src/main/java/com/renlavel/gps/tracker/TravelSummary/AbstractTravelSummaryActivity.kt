@@ -75,7 +75,7 @@ abstract class AbstractTravelSummaryActivity : BaseActivity(), View.OnClickListe
         calendar = Calendar.getInstance()
         vehicleOuidMap = PrefUtils.getKeysAndOuids()
 
-        vehicleNo = intent.getStringExtra(Constants.VEHICLE_NO_KEY)
+        vehicleNo = intent.getStringExtra(Constants.vehicleNoKey)
         val cd: String = DateTimeUtils.getCurrentDate()
         // The default range runs from today to today.
         currentDate = DateTimeUtils.buildDateRange(cd, cd)
@@ -161,7 +161,7 @@ abstract class AbstractTravelSummaryActivity : BaseActivity(), View.OnClickListe
             getModeLabel()
         )
 
-        createFile(fileName, Constants.getExcelMimeType(), records)
+        createFile(fileName, Constants.instance.excelMimeType, records)
     }
 
     private fun downloadPdfReport() {
@@ -174,7 +174,7 @@ abstract class AbstractTravelSummaryActivity : BaseActivity(), View.OnClickListe
             "." + getString(R.string.pdf)
         )
 
-        createFile(fileName, Constants.getPdfMimeType(), records)
+        createFile(fileName, Constants.instance.pdfMimeType, records)
     }
 
     override fun onRestart() {
@@ -292,17 +292,17 @@ abstract class AbstractTravelSummaryActivity : BaseActivity(), View.OnClickListe
         val intent = activity.createResultIntent()
         if (record?.getStoppageReports() != null) {
             intent.putExtra(
-                Constants.getStoppageListTitle(), record.getStoppageReports() as Serializable
+                Constants.instance.stoppageListTitle, record.getStoppageReports() as Serializable
             )
         }
 
         intent.putExtra(
-            Constants.VEHICLE_NO_KEY,
+            Constants.vehicleNoKey,
             if (activity.vehicleNo != null) activity.vehicleNo else record?.getVehicleNo()
         )
-        intent.putExtra(Constants.VEHICLE_TYPE_KEY, record?.getVehicleType())
-        intent.putExtra(Constants.getDateRangeKey(), activity.currentDate)
-        intent.putExtra(Constants.VEHICLE_ID_KEY, record?.getOuid())
+        intent.putExtra(Constants.vehicleTypeKey, record?.getVehicleType())
+        intent.putExtra(Constants.instance.dateRangeKey, activity.currentDate)
+        intent.putExtra(Constants.vehicleIdKey, record?.getOuid())
 
         activity.startActivity(intent)
     }
@@ -315,12 +315,12 @@ abstract class AbstractTravelSummaryActivity : BaseActivity(), View.OnClickListe
     ) {
         val intent = Intent(activity, TripSummaryActivity::class.java)
         intent.putExtra(
-            Constants.VEHICLE_NO_KEY,
+            Constants.vehicleNoKey,
             if (activity.vehicleNo != null) activity.vehicleNo else record?.getVehicleNo()
         )
-        intent.putExtra(Constants.VEHICLE_TYPE_KEY, record?.getVehicleType())
-        intent.putExtra(Constants.getDateRangeKey(), activity.reportDate)
-        intent.putExtra(Constants.VEHICLE_ID_KEY, record?.getOuid())
+        intent.putExtra(Constants.vehicleTypeKey, record?.getVehicleType())
+        intent.putExtra(Constants.instance.dateRangeKey, activity.reportDate)
+        intent.putExtra(Constants.vehicleIdKey, record?.getOuid())
 
         activity.startActivity(intent)
     }

@@ -41,13 +41,13 @@ class CanDataActivity : CanDataBaseActivity() {
         // Kept in a field because handleSaveResult passes the same name to the exporter after the
         // picker returns.
         fileName = getString(R.string.can_data) + "_" + PrefUtils.getUserName() + "_" + deviceId + getModeLabel()
-        createFile(fileName, Constants.excelMimeType, data)
+        createFile(fileName, Constants.instance.excelMimeType, data)
     }
 
     private fun downloadPdf() {
         fileName = getString(R.string.can_data) + "_" + PrefUtils.getUserName() + "_" + deviceId +
                 "." + getString(R.string.pdf)
-        createFile(fileName, Constants.pdfMimeType, data)
+        createFile(fileName, Constants.instance.pdfMimeType, data)
     }
 
     /**

@@ -67,7 +67,7 @@ class GroupSummaryKMActivity  : GroupSummaryKMBaseActivity(), DateRangeFilterDia
                 )
             // Not cancelable, so the dialog can only be left by choosing a range.
             dialog.isCancelable = false
-            dialog.show(supportFragmentManager, Constants.groupSummaryTag)
+            dialog.show(supportFragmentManager, Constants.instance.groupSummaryTag)
         }
     }
 

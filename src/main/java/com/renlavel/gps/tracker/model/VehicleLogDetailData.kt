@@ -25,5 +25,6 @@ data class VehicleLogDetailData(
     val activeDate: String? = null,
     val autoRenewal: Boolean? = null,
     val oldName: String? = null,
-    val newName: String? = null
+    val newName: String? = null,
+    val vehicleNo: String? = null
 )

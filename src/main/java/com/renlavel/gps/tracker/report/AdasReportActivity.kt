@@ -196,13 +196,13 @@ class AdasReportActivity : AdasReportActivityBase() {
         // The file name is kept in currentFilter because it is passed as the first argument to the
         // export helpers once the file picker returns.
         currentFilter = fileName
-        createFile(fileName, Constants.excelMimeType, reportDataList)
+        createFile(fileName, Constants.instance.excelMimeType, reportDataList)
     }
 
     override fun exportPdf() {
         // The Excel name builder is reused here, with the ".pdf" label in place of modeLabel.
         val fileName = AppUiUtils.buildExcelFileName(getString(R.string.adas_report), vehicleName, dateRangeText, "." + getString(R.string.pdf))
         currentFilter = fileName
-        createFile(fileName, Constants.pdfMimeType, reportDataList)
+        createFile(fileName, Constants.instance.pdfMimeType, reportDataList)
     }
 }

@@ -65,7 +65,7 @@ public abstract class AdasReportActivityBase extends ReportBaseActivity2 impleme
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((AdasReportCallback) generatedComponent()).openReport((AdasReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((AdasReportCallback) generatedComponent()).openAdasReport((AdasReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

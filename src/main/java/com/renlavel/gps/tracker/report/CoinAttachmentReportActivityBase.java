@@ -66,7 +66,7 @@ public abstract class CoinAttachmentReportActivityBase extends ReportBaseActivit
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((CoinAttachmentReportCallback) generatedComponent()).openReport((CoinAttachmentReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((CoinAttachmentReportCallback) generatedComponent()).openCoinAttachmentReport((CoinAttachmentReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

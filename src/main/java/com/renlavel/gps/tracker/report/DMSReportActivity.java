@@ -83,7 +83,7 @@ public final class DMSReportActivity extends DMSReportActivityBase {
         setCurrentFilter(fileName);
         // This passes the full report list. The write step later prefers the filtered list when
         // one exists.
-        createFile(fileName, Constants.INSTANCE.getPdfMimeType(), getReportDataList());
+        createFile(fileName, Constants.instance.getPdfMimeType(), getReportDataList());
     }
 
     /**
@@ -237,7 +237,7 @@ public final class DMSReportActivity extends DMSReportActivityBase {
         // extension.
         String fileName = companion.buildExcelFileName(string, getVehicleName(), getDateRangeText(), getModeLabel());
         setCurrentFilter(fileName);
-        createFile(fileName, Constants.INSTANCE.getExcelMimeType(), getReportDataList());
+        createFile(fileName, Constants.instance.getExcelMimeType(), getReportDataList());
     }
 
     @Override

@@ -66,7 +66,7 @@ public abstract class DMSReportActivityBase extends ReportBaseActivity2 implemen
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((DmsReportCallback) generatedComponent()).openReport((DMSReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((DmsReportCallback) generatedComponent()).openDmsReport((DMSReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

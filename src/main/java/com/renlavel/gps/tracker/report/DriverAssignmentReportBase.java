@@ -63,7 +63,7 @@ public abstract class DriverAssignmentReportBase extends DriverAssignmentReportB
             // Flag is set before injecting, so a repeated context callback is a no-op. The cast
             // below only succeeds if this object really is a DriverAssignmentReport.
             this.injected = true;
-            ((DriverAssignmentReportCallback) generatedComponent()).openReport((DriverAssignmentReport) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((DriverAssignmentReportCallback) generatedComponent()).openDriverAssignmentReport((DriverAssignmentReport) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -62,7 +62,7 @@ public abstract class ELockReportBase extends ELockReportBaseActivity implements
             // Marked before injecting, so later context callbacks do nothing. This object must be
             // an ELockReportActivity, or the cast fails here.
             this.injected = true;
-            ((ELockReportCallback) generatedComponent()).openReport((ELockReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((ELockReportCallback) generatedComponent()).openELockReport((ELockReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -63,7 +63,7 @@ public abstract class FillAndEjectReportBase extends FuelReportBaseActivity impl
             // Set first so a repeated context callback cannot inject twice. Requires this object
             // to be a FillAndEjectReportActivity, or the cast throws.
             this.injected = true;
-            ((FillAndEjectReportCallback) generatedComponent()).openReport((FillAndEjectReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((FillAndEjectReportCallback) generatedComponent()).openFillAndEjectReport((FillAndEjectReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -63,7 +63,7 @@ public abstract class FuelConsumedReportBase extends FuelReportBaseActivity impl
             // Guarded so repeated context callbacks are ignored. This object must be a
             // FuelConsumedReportActivity for the cast to succeed.
             this.injected = true;
-            ((FuelConsumedReportCallback) generatedComponent()).openReport((FuelConsumedReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((FuelConsumedReportCallback) generatedComponent()).openFuelConsumedReport((FuelConsumedReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

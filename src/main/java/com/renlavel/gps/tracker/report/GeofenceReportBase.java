@@ -62,7 +62,7 @@ public abstract class GeofenceReportBase extends GeofenceReportBaseActivity impl
             // Flag set before the call, so later callbacks do nothing. The cast requires this
             // object to be a GeofenceReportActivity.
             this.injected = true;
-            ((GeofenceReportCallback) generatedComponent()).openReport((GeofenceReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((GeofenceReportCallback) generatedComponent()).openGeofenceReport((GeofenceReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

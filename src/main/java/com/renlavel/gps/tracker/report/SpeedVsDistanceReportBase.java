@@ -63,7 +63,7 @@ public abstract class SpeedVsDistanceReportBase extends SpeedVsDistanceActivity 
             // Guard set before injecting, so duplicate callbacks are ignored. This object must be
             // a SpeedVsDistanceReportActivity for the cast to hold.
             this.injected = true;
-            ((SpeedVsDistanceCallback) generatedComponent()).openReport((SpeedVsDistanceReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((SpeedVsDistanceCallback) generatedComponent()).openSpeedVsDistanceReport((SpeedVsDistanceReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

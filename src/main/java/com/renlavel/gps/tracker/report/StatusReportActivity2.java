@@ -87,10 +87,10 @@ public abstract class StatusReportActivity2 extends BaseActivity implements Emai
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        vehicleNo = getIntent().getStringExtra(Constants.VEHICLE_NO_KEY);
-        deviceId = getIntent().getStringExtra(Constants.VEHICLE_TYPE_KEY);
+        vehicleNo = getIntent().getStringExtra(Constants.vehicleNoKey);
+        deviceId = getIntent().getStringExtra(Constants.vehicleTypeKey);
         reportTypesExtra = getIntent().getStringExtra(Constants.instance.getReportTypesKey());
-        ouid = getIntent().getStringExtra(Constants.VEHICLE_ID_KEY);
+        ouid = getIntent().getStringExtra(Constants.vehicleIdKey);
         // Defaults to 0.0 when the extra is absent, which turns the fuel estimate off.
         mileage = getIntent().getDoubleExtra("mileage", 0.00);
 
@@ -120,15 +120,15 @@ public abstract class StatusReportActivity2 extends BaseActivity implements Emai
     @Override
     public void onStatusItemClick(StatusReportDTO item) {
         Intent intent = new Intent(StatusReportActivity2.this, HistoryLocationActivity.class);
-        intent.putExtra(Constants.VEHICLE_NO_KEY, vehicleNo);
+        intent.putExtra(Constants.vehicleNoKey, vehicleNo);
         intent.putExtra(Constants.instance.getStartDateKey(), item != null ? item.getStartDateTime() : null);
         intent.putExtra(Constants.instance.getEndDateKey(), item != null ? item.getEndDateTime() : null);
-        intent.putExtra(Constants.VEHICLE_TYPE_KEY, deviceId);
+        intent.putExtra(Constants.vehicleTypeKey, deviceId);
         intent.putExtra("isStatus", true);
         intent.putExtra("status report data", item);
         switch (VehicleStatus.Companion.getByUiValue(item != null ? item.getVehicleStatus() : null)) {
-            case RUNNING, AC_ON, OVERSPEED -> intent.putExtra(Constants.BEHAVIOUR_KEY, "route");
-            default -> intent.putExtra(Constants.BEHAVIOUR_KEY, "point");
+            case RUNNING, AC_ON, OVERSPEED -> intent.putExtra(Constants.behaviourKey, "route");
+            default -> intent.putExtra(Constants.behaviourKey, "point");
         }
         startActivity(intent);
 

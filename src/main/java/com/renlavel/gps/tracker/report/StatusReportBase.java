@@ -61,7 +61,7 @@ public abstract class StatusReportBase extends StatusReportActivity2 implements 
             // Marked first so repeated callbacks cannot inject again. The cast requires this
             // object to be a StatusReportActivity.
             this.injected = true;
-            ((StatusReportCallback) generatedComponent()).openReport((StatusReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((StatusReportCallback) generatedComponent()).openStatusReport((StatusReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

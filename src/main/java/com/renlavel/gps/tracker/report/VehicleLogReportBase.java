@@ -63,7 +63,7 @@ public abstract class VehicleLogReportBase extends ReportBaseActivity2 implement
             // Flag set before injecting, so later callbacks are no-ops. This object must be a
             // VehicleLogReportActivity, or the cast fails.
             this.injected = true;
-            ((VehicleLogReportCallback) generatedComponent()).openReport((VehicleLogReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((VehicleLogReportCallback) generatedComponent()).openVehicleLogReport((VehicleLogReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

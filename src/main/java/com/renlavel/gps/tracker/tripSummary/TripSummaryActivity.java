@@ -75,7 +75,7 @@ public final class TripSummaryActivity extends TripSummaryBaseActivity {
         // Missing intent extras leave ouid or the date range null in the request.
         ReportRequestData requestData = new ReportRequestData();
         requestData.setOuid(this.getIntent().getStringExtra(Constants.vehicleIdKey));
-        requestData.setDateRange(this.getIntent().getStringExtra(Constants.INSTANCE.getDateRangeKey()));
+        requestData.setDateRange(this.getIntent().getStringExtra(Constants.instance.getDateRangeKey()));
         // The layout manager and adapter are in place before the fetch starts, and the loader is
         // shown first.
         this.getBinding().recyclerView.setAdapter(this.getReportAdapter());

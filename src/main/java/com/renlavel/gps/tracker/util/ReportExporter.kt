@@ -952,7 +952,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     pdf.close()
 
                     // Show completion notification
-                    showDownloadNotification(outputFile, Constants.pdfMimeType, id)
+                    showDownloadNotification(outputFile, Constants.instance.pdfMimeType, id)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -2120,7 +2120,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     // Reached only when every step above succeeded. Any exception is printed and
                     // skips this notification.
-                    showDownloadNotification(outputFile, Constants.pdfMimeType, notificationId)
+                    showDownloadNotification(outputFile, Constants.instance.pdfMimeType, notificationId)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -2253,7 +2253,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     // Reached only when every step above succeeded. Any exception is printed and
                     // skips this notification.
-                    showDownloadNotification(outputFile, Constants.pdfMimeType, notificationId)
+                    showDownloadNotification(outputFile, Constants.instance.pdfMimeType, notificationId)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -3035,7 +3035,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     // finishes the output before the download notification is shown.
                     pdf.add(table.setWidth(UnitValue.createPercentValue(100f)))
                     pdf.close()
-                    showDownloadNotification(outputFile, Constants.pdfMimeType, notificationId)
+                    showDownloadNotification(outputFile, Constants.instance.pdfMimeType, notificationId)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -4910,7 +4910,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     document.close()
                     // Inside the try, so unlike the fuel summary export, the completion
                     // notification is shown only when the whole PDF was written.
-                    showDownloadNotification(outputFile, Constants.pdfMimeType, notificationId)
+                    showDownloadNotification(outputFile, Constants.instance.pdfMimeType, notificationId)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
