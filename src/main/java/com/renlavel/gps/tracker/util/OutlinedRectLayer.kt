@@ -13,7 +13,7 @@ class OutlinedRectLayer(table : Table, private val style: DeviceRgb) : TableRend
     override fun draw(context: DrawContext) {
         val bounds = occupiedArea.getBBox()
         val sr = context.getCanvas()
-        sr.roundRectangle(bounds.getX(), bounds.getY(),bounds.getWidth(),bounds.getHeight(),8f)
+        sr.roundRectangle(bounds.getX().toDouble(), bounds.getY().toDouble(),bounds.getWidth().toDouble(),bounds.getHeight().toDouble(),8.0)
         sr.setLineWidth(1f)
         sr.setStrokeColor(style)
         sr.stroke()

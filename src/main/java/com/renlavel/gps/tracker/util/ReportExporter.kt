@@ -131,7 +131,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         labelColor = DeviceRgb(52, 64, 84)
         valueFont = DeviceRgb(102, 112, 133)
         pdfFontProgram = FontProgramFactory.createFont("assets/fonts/inter_semibold.ttf")
-        appVersionName = UnitLabels.getAppVersion(context)
+        appVersionName = MeasurementUnits.getVolumeLabel(context)
     }
 
     /**
