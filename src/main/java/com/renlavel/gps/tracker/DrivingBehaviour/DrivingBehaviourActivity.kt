@@ -26,25 +26,25 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
     override fun exportExcel() {
         val fileName = AppUiUtils.helpers.buildExcelFileName(
             getString(R.string.driving_behaviour_report),
-            getReportSubtitle(),
-            getReportDateRange(),
-            getExcelExtension()
+            getVehicleName(),
+            getDateRangeText(),
+            modeLabel
         )
         // Stored before the file picker opens because handleSaveResult reads the name back when it
         // writes the chosen document.
-        setReportFileName(fileName)
-        createReportFile(fileName, MimeTypes.getExcelMimeType(), getReportDataList())
+        setCurrentFilter(fileName)
+        createFile(fileName, MimeTypes.getExcelMimeType(), getReportDataList())
     }
 
     override fun exportPdf() {
         val fileName = AppUiUtils.helpers.buildExcelFileName(
             getString(R.string.driving_behaviour_report),
-            getReportSubtitle(),
-            getReportDateRange(),
+            getVehicleName(),
+            getDateRangeText(),
             "." + getString(R.string.pdf)
         )
-        setReportFileName(fileName)
-        createReportFile(fileName, MimeTypes.getPdfMimeType(), getReportDataList())
+        setCurrentFilter(fileName)
+        createFile(fileName, MimeTypes.getPdfMimeType(), getReportDataList())
     }
 
     override fun loadReport(data: ReportRequestData?) {
@@ -52,7 +52,7 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
         val list = ArrayList<String>()
         // With no selected unit the list stays empty, and a null request is still passed to
         // fetchReport.
-        getSelectedOuid()?.let { list.add(it) }
+        getReportName()?.let { list.add(it) }
         data?.ouids = list
         getViewModel().loadReport(data)
     }
@@ -62,12 +62,12 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
             .observe(this@DrivingBehaviourActivity) {
                 when (it.state) {
                     State.LOADING -> {
-                        getProgressLoader().show()
+                        loadingAnimation.show()
                     }
 
                     State.SUCCESS -> {
-                        binding.tl.myToolbar.subtitle = getReportSubtitle()
-                        getProgressLoader().dismiss()
+                        binding.tl.myToolbar.subtitle = getVehicleName()
+                        loadingAnimation.dismiss()
                         var response = it?.apiResponseModel as ApiResponseModel?
                         var list = response?.data as MutableList<VideoAnalysisDataDTO>
                         // A copy of the response list becomes the report data that both exports
@@ -84,7 +84,7 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
                     }
 
                     State.ERROR -> {
-                        getProgressLoader().dismiss()
+                        loadingAnimation.dismiss()
                         handleApiError(it?.apiErrorModel?.exception)
                     }
 
@@ -94,7 +94,7 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
 
         // Copies every value of the LiveData handed to the filter dialog into the refreshing flag
         // that fetchData checks.
-        getRefreshLiveData()
+        getLiveData()
             .observe(this@DrivingBehaviourActivity) {
                 setRefreshing(it)
             }
@@ -119,7 +119,7 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
 
         setRefreshing(true)
 
-        editNameDialog = ReportFilterDialog(getRefreshLiveData(), getReportSubtitle(), view)
+        editNameDialog = ReportFilterDialog(getLiveData(), getVehicleName(), view)
         editNameDialog?.isCancelable = false
         editNameDialog?.show(
             supportFragmentManager, "fragment_edit_name"
@@ -131,13 +131,13 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
         super.onCreate(savedInstanceState)
 
         val toolbar = binding.tl.myToolbar
-        setupToolbar(
+        setUpActionBar(
             toolbar,
             getResources().getString(R.string.driving_behaivour)
         )
 
         // Not cancelable, so back presses and outside touches do not dismiss the filter dialog.
-        editNameDialog = ReportFilterDialog(getRefreshLiveData(), getReportSubtitle(), false)
+        editNameDialog = ReportFilterDialog(getLiveData(), getVehicleName(), false)
         editNameDialog?.isCancelable = false
         editNameDialog?.show(
             supportFragmentManager, "fragment_edit_name"
@@ -148,7 +148,7 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
         val saveResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             handleSaveResult(this, result)
         }
-        setCreateFileLauncher(saveResultLauncher)
+        createFileLauncher = saveResultLauncher
         setupListeners()
     }
 
@@ -157,12 +157,12 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
         // Any other result, such as cancelling the picker, writes nothing and only shows a toast.
         // A result without a URI also writes nothing.
         if (result.resultCode == RESULT_OK) {
-            when (activity.getReportExtension()) {
+            when (activity.getExportFormat()) {
                 ReportExtension.excel -> {
                     val uri = result.data?.data
                     uri?.let {
-                        activity.getReportExporter()?.exportDrivingBehaviourSheet(
-                            activity.getReportFileName(), it, activity.getReportDataList(), activity.getReportDateRange().toString()
+                        activity.getHelper()?.exportDrivingBehaviourSheet(
+                            activity.getCurrentFilter(), it, activity.getReportDataList(), activity.getDateRangeText().toString()
                         )
                     }
                 }
@@ -170,8 +170,8 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
                 ReportExtension.pdf -> {
                     val uri = result.data?.data
                     uri?.let {
-                        activity.getReportExporter()?.exportDrivingBehaviourPdf(
-                            activity.getReportFileName(), it, activity.getReportDataList(), activity.getReportDateRange().toString()
+                        activity.getHelper()?.exportDrivingBehaviourPdf(
+                            activity.getCurrentFilter(), it, activity.getReportDataList(), activity.getDateRangeText().toString()
                         )
                     }
                 }

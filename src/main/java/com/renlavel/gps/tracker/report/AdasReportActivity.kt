@@ -7,10 +7,10 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
-import analytics.AdasColorPalette
+import analytics.AdasDmsItems
 import co.tbtrack.gps.R
 import app.screens.AdasReportFilterDialog
-import reports.LocationRequestFactory
+import app.report.LocationRequestFactory
 import app.report.PageNumberAdapter
 import com.github.mikephil.charting.data.PieEntry
 import com.renlavel.gps.tracker.enums.ReportExtension
@@ -39,7 +39,7 @@ class AdasReportActivity : AdasReportActivityBase() {
 
         // AndroidX requires registerForActivityResult to be called before the activity is started,
         // so the launcher is created here and not when exporting.
-        setCreateFileLauncher(
+        createFileLauncher = (
             registerForActivityResult(ActivityResultContracts.StartActivityForResult())
             { result -> handleActivityResult(result) }
         )
@@ -47,9 +47,9 @@ class AdasReportActivity : AdasReportActivityBase() {
 
     override fun setupViews() {
         mainAdapter = LocationRequestFactory(this)
-        summaryAdapter = PageNumberAdapter(this)
+        sAdapter = PageNumberAdapter(this)
 
-        binding.reportTable.setSnoAdapter(summaryAdapter)
+        binding.reportTable.setSnoAdapter(sAdapter)
         binding.reportTable.setDataAdapter(mainAdapter)
     }
 
@@ -57,11 +57,11 @@ class AdasReportActivity : AdasReportActivityBase() {
         viewModel.reportData.observe(this, Observer { response ->
             when (response.state) {
                 State.LOADING -> {
-                    progressLoader.show()
+                    loadingAnimation.show()
                 }
                 State.SUCCESS -> {
                     binding.tl.myToolbar.subtitle = vehicleName
-                    progressLoader.hide()
+                    loadingAnimation.hide()
                     reportDataList = (response.apiResponseModel as ApiResponseModel?)?.data as MutableList<VideoAnalysisDataDTO>
 
                     if (reportDataList.isNotEmpty()) {
@@ -72,7 +72,7 @@ class AdasReportActivity : AdasReportActivityBase() {
                     }
                 }
                 State.ERROR -> {
-                    progressLoader.hide()
+                    loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {}
@@ -144,7 +144,7 @@ class AdasReportActivity : AdasReportActivityBase() {
         binding.reportTable.rlSNo.visibility = View.VISIBLE
         drawPieChart(countAdasEvents(reportDataList))
         mainAdapter.setItems(reportDataList)
-        summaryAdapter.setItems(reportDataList)
+        sAdapter.setItems(reportDataList)
         binding.noDataView.root.visibility = View.GONE
     }
 
@@ -154,7 +154,7 @@ class AdasReportActivity : AdasReportActivityBase() {
         binding.reportTable.headerContainer.visibility = View.GONE
 
         mainAdapter.setItems(ArrayList())
-        summaryAdapter.setItems(ArrayList())
+        sAdapter.setItems(ArrayList())
         binding.noDataView.root.visibility = View.VISIBLE
     }
 
@@ -168,7 +168,7 @@ class AdasReportActivity : AdasReportActivityBase() {
 
         // Colors cycle through the palette when there are more events than colors
         for (i in entries.indices) {
-            colors.add(AdasColorPalette.dmsItems[i % AdasColorPalette.dmsItems.size].color)
+            colors.add(AdasDmsItems.dmsItems()[i % AdasDmsItems.dmsItems().size].color)
         }
 
         // The total is the full row count, not the sum of the slices.

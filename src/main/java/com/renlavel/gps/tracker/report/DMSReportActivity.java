@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
 
-import adas.AdasDmsEvents;
+import analytics.AdasDmsItems;
 
 import co.tbtrack.gps.R;
 
@@ -44,7 +44,7 @@ import java.util.Map;
 
 import com.github.mikephil.charting.data.PieEntry;
 
-import reports.LocationRequestFactory;
+import app.report.LocationRequestFactory;
 import app.report.PageNumberAdapter;
 
 import kotlin.Unit;
@@ -67,8 +67,8 @@ public final class DMSReportActivity extends DMSReportActivityBase {
         for (Map.Entry<String, Integer> entry : eventCounts.entrySet()) {
             Log.d("Event Count", entry.getKey() + ": " + entry.getValue());
             drawPieChart(eventCounts);
-            getMainAdapter().updateList(events);
-            getSummaryAdapter().updateList(events);
+            getMAdapter().setItems(events);
+            getSAdapter().setItems(events);
             getBinding().noDataLayout.getRoot().setVisibility(View.GONE);
         }
     }
@@ -163,8 +163,8 @@ public final class DMSReportActivity extends DMSReportActivityBase {
 
         int size = entries.size();
         for (int i = 0; i < size; i++) {
-            AdasDmsEvents dmsEvents = AdasDmsEvents.INSTANCE;
-            colors.add(((AdasDmsDTO) dmsEvents.getDmsEventList().get(i % dmsEvents.getDmsEventList().size())).getColor());
+            List<AdasDmsDTO> dmsEvents = AdasDmsItems.dmsItems();
+            colors.add(dmsEvents.get(i % dmsEvents.size()).getColor());
         }
 
         getBinding().dmsPieChart.invalidate();
@@ -195,8 +195,8 @@ public final class DMSReportActivity extends DMSReportActivityBase {
         getBinding().reportContentLayout.setVisibility(8);
         getBinding().tableView.getRlSNo().setVisibility(8);
         getBinding().tableView.getHeaderContainer().setVisibility(8);
-        getMainAdapter().updateList(new ArrayList<VideoAnalysisDataDTO>());
-        getSummaryAdapter().updateList(new ArrayList<VideoAnalysisDataDTO>());
+        getMAdapter().setItems(new ArrayList<VideoAnalysisDataDTO>());
+        getSAdapter().setItems(new ArrayList<VideoAnalysisDataDTO>());
         getBinding().noDataLayout.getRoot().setVisibility(0);
     }
 
@@ -353,10 +353,10 @@ public final class DMSReportActivity extends DMSReportActivityBase {
 
     @Override
     public void setupViews() {
-        setMainAdapter(new LocationRequestFactory(this));
-        setSummaryAdapter(new PageNumberAdapter(this));
-        getBinding().tableView.setSnoAdapter(getSummaryAdapter());
-        getBinding().tableView.setDataAdapter(getMainAdapter());
+        setMAdapter(new LocationRequestFactory(this));
+        setSAdapter(new PageNumberAdapter(this));
+        getBinding().tableView.setSnoAdapter(getSAdapter());
+        getBinding().tableView.setDataAdapter(getMAdapter());
     }
 
     @Override

@@ -73,11 +73,11 @@ class SensorReportActivity : SensorReportBase(), ReportFilterDialogFragment.Filt
     override fun exportExcel() {
         val filename = AppUiUtils.buildExcelFileName(
             getString(R.string.sensor_report),
-            getVehicleNo(),
-            getRange(),
-            getExtensionByReportType()
+            getVehicleName(),
+            getDateRangeText(),
+            modeLabel
         )
-        setFileName(filename)
+        setCurrentFilter(filename)
         createFile(
             filename,
             MimeTypes.getExcelMimeType(),
@@ -88,9 +88,9 @@ class SensorReportActivity : SensorReportBase(), ReportFilterDialogFragment.Filt
     override fun exportPdf() {
         // Same name builder as Excel, but the PDF extension is passed in directly.
         val filename = AppUiUtils.buildExcelFileName(
-            getString(R.string.sensor_report), getVehicleNo(), getRange(), "." + getString(R.string.pdf)
+            getString(R.string.sensor_report), getVehicleName(), getDateRangeText(), "." + getString(R.string.pdf)
         )
-        setFileName(filename)
+        setCurrentFilter(filename)
         createFile(
             filename,
             MimeTypes.getPdfMimeType(),
@@ -101,11 +101,11 @@ class SensorReportActivity : SensorReportBase(), ReportFilterDialogFragment.Filt
     override fun loadReport(data: ReportRequestData?) {}
 
     override fun setupListeners() {
-        viewModel().getSensorReportLiveData().observe(this) { result ->
+        getViewModel().locationReportData.observe(this) { result ->
             when (result.state) {
                 State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
-                    binding.tl.myToolbar.setSubtitle(getVehicleNo())
+                    binding.tl.myToolbar.setSubtitle(getVehicleName())
                     loadingAnimation.hide()
                     // A null response or null data counts as empty and shows the no-data layout.
                     val data = (result.apiResponseModel as ApiResponseModel?)?.data as List<SensorReportData>?
@@ -128,7 +128,7 @@ class SensorReportActivity : SensorReportBase(), ReportFilterDialogFragment.Filt
             }
         }
 
-        refreshingLiveData.observe(this) { result ->
+        liveData.observe(this) { result ->
             this.setRefreshing(result)
         }
     }
@@ -146,17 +146,17 @@ class SensorReportActivity : SensorReportBase(), ReportFilterDialogFragment.Filt
         if (this.isRefreshing()) {
             return
         }
-        // The flag is set before the dialog exists. The dialog receives refreshingLiveData, and
+        // The flag is set before the dialog exists. The dialog receives liveData, and
         // the observer in setupListeners copies its values back into setRefreshing.
         this.setRefreshing(true)
         val newFragment: DialogFragment =
             ReportFilterDialogFragment(
-                refreshingLiveData,
-                this.getVehicleNo(),
+                liveData,
+                this.getVehicleName(),
                 params,
             )
         // Back press cannot dismiss the dialog, so it closes only through its own actions, which
-        // hold refreshingLiveData.
+        // hold liveData.
         newFragment.setCancelable(false)
         newFragment.show(this.supportFragmentManager, "fragment_edit_name")
     }
@@ -167,7 +167,7 @@ class SensorReportActivity : SensorReportBase(), ReportFilterDialogFragment.Filt
     override fun onFilterApplied(params: ReportFilterObject?) {
         // A null filter or date range is sanitized as an empty string.
         this.setDateRangeText(AppUiUtils.sanitizeSearchDate(params?.dateRange ?: ""))
-        this.viewModel().loadSensorReport(this.getVehicleId(), params?.dateRange, params?.reportTypes)
+        this.getViewModel().loadLocationReport(this.getReportName(), params?.dateRange, params?.reportTypes?.firstOrNull())
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -185,7 +185,7 @@ class SensorReportActivity : SensorReportBase(), ReportFilterDialogFragment.Filt
         binding.filterButton.setOnClickListener { fetchData(true) }
         // registerForActivityResult has to be called before the activity is started, so the
         // launcher is set in onCreate.
-        setCreateFileLauncher(
+        createFileLauncher = (
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 this.handleSaveResult(result)
             }
@@ -196,16 +196,16 @@ class SensorReportActivity : SensorReportBase(), ReportFilterDialogFragment.Filt
     private fun handleSaveResult(result: ActivityResult) {
         // If the file picker is cancelled, only a toast is shown and nothing is written.
         if (result.resultCode == Activity.RESULT_OK) {
-            when (getReportExtension()) {
+            when (getExportFormat()) {
                 ReportExtension.excel -> {
                     val intent = result.data
                     val uri = intent?.data
                     uri?.let {
-                        getReportExporter()?.writeSensorReport(
-                            getReportTitle(),
+                        getHelper()?.writeSensorReport(
+                            getCurrentFilter(),
                             it,
                             reportData as List<SensorReportData>,
-                            getRange().toString()
+                            getDateRangeText().toString()
                         )
                     }
                 }
@@ -214,11 +214,11 @@ class SensorReportActivity : SensorReportBase(), ReportFilterDialogFragment.Filt
                     val intent = result.data
                     val uri = intent?.data
                     uri?.let {
-                        getReportExporter()?.exportSensorReport(
-                            getReportTitle(),
+                        getHelper()?.exportSensorReport(
+                            getCurrentFilter(),
                             it,
                             reportData as List<SensorReportData>,
-                            getRange().toString()
+                            getDateRangeText().toString()
                         )
                     }
                 }
