@@ -1,6 +1,7 @@
 package app.report
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.tbtrack.gps.R
 import com.renlavel.gps.tracker.model.VideoAnalysisDataDTO
-import com.renlavel.gps.tracker.util.AppUiUtils
 
 /**
  * The DMS and ADAS report rows: event, location, speed, address and time of each camera event,
@@ -40,15 +40,18 @@ class LocationRequestFactory(private val context: Context) : RecyclerView.Adapte
         )
     }
 
+    private fun dp(value: Float): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.resources.displayMetrics).toInt()
+
     inner class RowHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(cells: List<String?>) {
             val row = itemView as ViewGroup
             row.removeAllViews()
-            val padding = AppUiUtils.helpers.dpToPx(context, 8f)
+            val padding = dp(8f)
             cells.forEach { text ->
                 row.addView(TextView(context).apply {
                     layoutParams = LinearLayout.LayoutParams(
-                        AppUiUtils.helpers.dpToPx(context, 170f), LinearLayout.LayoutParams.MATCH_PARENT
+                        dp(170f), LinearLayout.LayoutParams.MATCH_PARENT
                     )
                     this.text = if (text.isNullOrEmpty()) "--" else text
                     setPadding(padding, padding, padding, padding)

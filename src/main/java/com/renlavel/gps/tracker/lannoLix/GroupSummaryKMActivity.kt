@@ -15,7 +15,7 @@ import com.renlavel.gps.tracker.util.Constants
 import databinding.GroupSummaryKmBinding
 import java.util.Collections
 import java.util.Locale
-import lannolix.SummaryView
+import app.fuel.ui.FuelTableAdapter
 
 /**
  * Shows kilometre summaries for a group as a table and a horizontal bar chart, for today,
@@ -118,11 +118,11 @@ class GroupSummaryKMActivity  : GroupSummaryKMBaseActivity(), DateRangeFilterDia
                         chartList = apiResponse as MutableList<Map<String, String>>?
                         summaryRows = apiResponse as MutableList<Map<String, String>>
                         summaryKMList?.let {
-                            Collections.sort(it, KmComparator())
+                            Collections.sort(it, AscendingSummaryComparator())
                             refreshTable()
                         }
                         chartList?.let {
-                            Collections.sort(it, ChartComparator())
+                            Collections.sort(it, DescendingSummaryComparator())
                             drawChart(it)
                         }
                     } else {
@@ -225,7 +225,7 @@ class GroupSummaryKMActivity  : GroupSummaryKMBaseActivity(), DateRangeFilterDia
         )
         setBarChart(binding.hzntlBarChartView)
         bindClickListeners()
-        summaryView = SummaryView(this)
+        summaryView = FuelTableAdapter(this)
         binding.summaryTable.adapter = summaryView
         // On first open the dialog gets false for preloaded data. The custom button passes true.
         showDateRangeDialog(false)
