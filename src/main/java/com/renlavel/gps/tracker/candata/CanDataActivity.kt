@@ -24,7 +24,7 @@ import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.PrefUtils
 import com.renlavel.gps.tracker.util.ReportExporter
 
-class CanDataActivity : CanDataBaseActivity() {
+class CanDataActivity : Hilt_CanDataActivity() {
     lateinit var binding: RecyclerLayoutBinding
     lateinit var data: MutableList<Pair<String, String>>
     private lateinit var snAdapter: PageNumberAdapter
@@ -40,7 +40,7 @@ class CanDataActivity : CanDataBaseActivity() {
     private fun downloadExcel() {
         // Kept in a field because handleSaveResult passes the same name to the exporter after the
         // picker returns.
-        fileName = getString(R.string.can_data) + "_" + PrefUtils.getUserName() + "_" + deviceId + getModeLabel()
+        fileName = getString(R.string.can_data) + "_" + PrefUtils.getUserName() + "_" + deviceId + modeLabel
         createFile(fileName, Constants.instance.excelMimeType, data)
     }
 
@@ -94,7 +94,7 @@ class CanDataActivity : CanDataBaseActivity() {
         populateVehicleDetails()
         // AndroidX requires this registration before the activity reaches STARTED, so it stays in
         // onCreate rather than at download time.
-        setCreateFileLauncher(
+        createFileLauncher = (
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) { result: ActivityResult ->

@@ -3,4 +3,7 @@ package com.renlavel.gps.tracker.model
 /**
  * Request of the geofence and POI report.
  */
-class PoiRequestModel
+class PoiRequestModel {
+    var ouids: List<String>? = null
+    var dateRange: String? = null
+}

@@ -55,14 +55,14 @@ public final class DriverAssignmentReport extends DriverAssignmentReportBase {
         observeViewModel();
         // The first load runs only after the observers are attached, so its states reach
         // onResponse.
-        ReportBaseActivity.loadDataDefault(this, false, 1, null);
+        loadData(false);
         getBinding().filterButton.setOnClickListener(view -> onFilterClick(view));
         attachScrollSync();
     }
 
     private void onFilterClick(View view) {
         // The filter button repeats the same default load as onCreate; it opens no dialog.
-        ReportBaseActivity.loadDataDefault(this, false, 1, null);
+        loadData(false);
 
     }
 

@@ -23,7 +23,7 @@ public final class ELockReportActivity extends ELockReportBase {
 
         setUpActionBar(getBinding().tl.myToolbar, getString(R.string.eLock_report));
         // On launch the edit dialog is opened with false; the filter button opens it with true.
-        ReportActivity.showEditDialogDefault(this, false, 1, null);
+        showEditDialog(false);
 
         getBinding().filterButton.setOnClickListener(view -> onFilterClick(ELockReportActivity.this, view));
     }

@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import reports.ELockReportBaseActivity;
+import app.report.ReportActivity;
 import app.report.ELockReportCallback;
 
 /**
  * Base for the e-lock report activity. It owns a lazily built activity component and performs
  * one-time injection.
  */
-public abstract class ELockReportBase extends ELockReportBaseActivity implements GeneratedComponentManager {
+public abstract class ELockReportBase extends ReportActivity implements GeneratedComponentManager {
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.report.ReportHostActivity;
 
 import co.tbtrack.gps.R;
 
@@ -29,7 +28,7 @@ public final class GeofenceReportActivity extends GeofenceReportBase {
         // TextUtils.isEmpty covers both null and "". Either one falls back to the default load
         // instead of the per-vehicle one.
         if (TextUtils.isEmpty(getVehicleNumber())) {
-            ReportHostActivity.loadDataDefault(this, false, 1, null);
+            loadData(false);
         } else {
             super.loadReportForVehicle(getVehicleNumber());
         }
