@@ -30,7 +30,7 @@ import databinding.ReportFilterViewBinding;
 
 import app.visibility.AuthVisibility;
 
-import callbacks.ActionCallback;
+import app.callbacks.ActionCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -219,7 +219,7 @@ public abstract class ReportFilterFragment2 extends DialogFragment implements Vi
             }
             ActionCallback actionCallback = this.dialogListener;
             if (actionCallback != null) {
-                actionCallback.onCancelled();
+                actionCallback.onDismiss();
             }
             dismiss();
         }

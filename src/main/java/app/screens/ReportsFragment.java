@@ -112,9 +112,14 @@ public final class ReportsFragment extends ReportFilterFragment2 {
     }
 
     @Override
-    public  Intent createStatusIntent()
+    public  Intent createStatusReportIntent()
     {
         return new Intent(getActivity(), StatusReportActivity.class);
+    }
+
+    // Static shortcut to the companion method, for Kotlin callers.
+    public static ReportFilterFragment2 create(String vehicleNo, String vehicleType, String vehicleId, boolean analog, double mileage) {
+        return Companion.create(vehicleNo, vehicleType, vehicleId, analog, mileage);
     }
 
     public static final class ReportsFragmentFactory {
