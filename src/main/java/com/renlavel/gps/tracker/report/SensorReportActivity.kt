@@ -167,7 +167,7 @@ class SensorReportActivity : SensorReportBase(), ReportFilterDialogFragment.Filt
     override fun onFilterApplied(params: ReportFilterObject?) {
         // A null filter or date range is sanitized as an empty string.
         this.setDateRangeText(AppUiUtils.sanitizeSearchDate(params?.dateRange ?: ""))
-        this.getViewModel().loadLocationReport(this.getReportName(), params?.dateRange, params?.reportTypes?.firstOrNull())
+        this.getViewModel().loadLocationReport(this.getReportName(), params?.dateRange, params?.reportTypes)
     }
 
     override fun onCreate(bundle: Bundle?) {
