@@ -7,5 +7,5 @@ package selection;
 public interface HiltInjector {
 
     // Fragments
-    void inject(SelectionDialog selectionDialog);
+    void injectSelectionDialog(SelectionDialog selectionDialog);
 }

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base dialog fragment that lazily builds a Hilt FragmentComponentManager and injects
- * ResultDialogFragment members once.
+ * MaintenanceAlertDialog members once.
  */
 public abstract class HiltComponentFragmentB extends androidx.fragment.app.DialogFragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
@@ -34,7 +34,7 @@ public abstract class HiltComponentFragmentB extends androidx.fragment.app.Dialo
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile check avoids locking after creation, and the re-check under the lock stops
         // two threads from creating separate managers.
         if (componentManager == null) {
@@ -51,7 +51,7 @@ public abstract class HiltComponentFragmentB extends androidx.fragment.app.Dialo
     }
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
     // Runs the generated member injection only once per instance.
     protected void injectOnce() {
@@ -59,7 +59,7 @@ public abstract class HiltComponentFragmentB extends androidx.fragment.app.Dialo
             // The flag flips before the call, so injection is not retried if it throws, and the
             // second attach callback skips it.
             injected = true;
-            ((ResultDialogFragmentInjector) generatedComponent()).injectResultDialogFragment((ResultDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((ResultCallback) generatedComponent()).injectMaintenanceAlertDialog((MaintenanceAlertDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -4,6 +4,7 @@ package com.renlavel.gps.tracker.model
  * One row of the expired-subscription report.
  */
 class SubscriptionExpiredReportData {
+    var ouid: String? = null
     var vehicleNo: String? = null
     var transporter: String? = null
     var isActive: Boolean = false

@@ -30,7 +30,7 @@ abstract class SupportTicketActivity : BaseActivity(), RaiseTicketFragment.OnTic
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(SupportViewModel::class.java)
         // A missing extra leaves ticketType null, which makes every reload use fetchTickets.
-        ticketType = intent.getStringExtra(Constants.ticketTypeKey())
+        ticketType = intent.getStringExtra(Constants.instance.ticketIdKey)
         observeViewModel()
     }
 
@@ -43,7 +43,7 @@ abstract class SupportTicketActivity : BaseActivity(), RaiseTicketFragment.OnTic
                 State.SUCCESS -> {
                     loadingAnimation.dismiss()
                     val apiResponse =
-                        apiResult.apiResponseModel as ApiResponseModel?
+                        apiResult.apiResponseModel as ApiResponseModel<*>?
                     val tickets: MutableList<TicketDetailData?> =
                         apiResponse?.data as MutableList<TicketDetailData?>
                     // The adapter gets the list before displayTickets runs. A subclass therefore
@@ -91,7 +91,7 @@ abstract class SupportTicketActivity : BaseActivity(), RaiseTicketFragment.OnTic
                 State.SUCCESS -> {
                     loadingAnimation.dismiss()
                     val apiResponse =
-                        apiResult.apiResponseModel as ApiResponseModel?
+                        apiResult.apiResponseModel as ApiResponseModel<*>?
                     val tickets: MutableList<TicketDetailData?> =
                         apiResponse?.data as MutableList<TicketDetailData?>
                     abstractTicketsAdapter.updateTickets(tickets)
