@@ -67,8 +67,8 @@ abstract class SpeedVsDistanceActivity : BaseActivity(), RouteFilterDialog.OnCom
         val id = vehicleMap?.get(ouid)
         if (id != null)
             strings.add(id)
-        reportRequestData.setOuids(strings)
-        reportRequestData.setDateRange(dateRange)
+        reportRequestData.ouids = strings
+        reportRequestData.dateRange = dateRange
         loadingAnimation.show()
         viewModel.loadReportTotals(reportRequestData)
     }

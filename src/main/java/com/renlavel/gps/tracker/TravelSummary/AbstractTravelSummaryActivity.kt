@@ -76,7 +76,7 @@ abstract class AbstractTravelSummaryActivity : BaseActivity(), View.OnClickListe
         vehicleOuidMap = PrefUtils.getKeysAndOuids()
 
         vehicleNo = intent.getStringExtra(Constants.vehicleNoKey)
-        val cd: String = DateTimeUtils.getCurrentDate()
+        val cd: String = DateTimeUtils.currentDate
         // The default range runs from today to today.
         currentDate = DateTimeUtils.buildDateRange(cd, cd)
 
@@ -384,8 +384,8 @@ abstract class AbstractTravelSummaryActivity : BaseActivity(), View.OnClickListe
         }
 
         val request = ReportRequestData()
-        request.setOuids(ouids)
-        request.setDateRange(dateRange)
+        request.ouids = ouids?.filterNotNull()
+        request.dateRange = dateRange
 
         // The spinner is shown here as well as on LOADING, and it is dismissed on SUCCESS or
         // ERROR.
