@@ -1,5 +1,6 @@
 package analytics
 
+import androidx.fragment.app.DialogFragment
 import android.app.DatePickerDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,7 +28,7 @@ import java.util.Calendar
 import java.util.Date
 
 @Suppress("UNCHECKED_CAST")
-class AnalyticsFilterFragment(private val isEmbedded: Boolean, private val callback: SuccessCallback) : BaseDialogFragment(), View.OnClickListener {
+class AnalyticsFilterFragment(private val isEmbedded: Boolean, private val callback: SuccessCallback) : DialogFragment(), View.OnClickListener {
 
     private lateinit var binding: DetailBindingBase
     lateinit var analyticsViewModel: AnalyticsViewModel
@@ -383,7 +384,7 @@ class AnalyticsFilterFragment(private val isEmbedded: Boolean, private val callb
                     // The range runs from the start of the "from" day to the last minute of the
                     // "to" day.
                     val apiURL = "${binding.filterDateFromDate.text} 00:00 - ${binding.filterDateToDate.text} 23:59"
-                    callback.onSuccess(selectedVehicleKeys, apiURL)
+                    callback.onSuccess(selectedVehicleKeys, apiURL, null, null)
                     dismiss()
                 }
             }
