@@ -27,7 +27,7 @@ abstract class DriverAssignmentReportBaseActivity : BaseActivity(), RouteFilterD
     fun loadData(reload: Boolean = false) {
         if (filterOpen) return
         filterOpen = true
-        val dialog = RouteFilterDialog(filterOpenData, vehicleNumber, !reload)
+        val dialog = RouteFilterDialog(filterOpenData, vehicleNumber, reload)
         dialog.isCancelable = false
         dialog.show(supportFragmentManager, "driverAssignmentFilter")
     }

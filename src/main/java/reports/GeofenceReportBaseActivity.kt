@@ -66,7 +66,7 @@ abstract class GeofenceReportBaseActivity : BaseActivity(), RouteFilterDialog.On
     private fun showFilter(reload: Boolean) {
         if (dialogOpen) return
         dialogOpen = true
-        val dialog = RouteFilterDialog(filterLiveData, reportVehicle, !reload)
+        val dialog = RouteFilterDialog(filterLiveData, reportVehicle, reload)
         dialog.isCancelable = false
         dialog.show(supportFragmentManager, "geofenceFilter")
     }

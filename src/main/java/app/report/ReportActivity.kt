@@ -300,9 +300,9 @@ abstract class ReportActivity : BaseActivity(), RouteFilterDialog.OnCompleteList
             filterOpen = true
 
             val filterDialog = RouteFilterDialog(
-                dateLiveData = filterLiveData,
-                vehicleName = vehicleNo,
-                multipleRep = mRep
+                isDismissed = filterLiveData,
+                title = vehicleNo,
+                finishOnCancel = mRep
             )
 
             filterDialog.apply {

@@ -60,7 +60,7 @@ public final class TravelSummaryActivity extends HiltTravelSummaryBase
                     true
             );
             dialog.setCancelable(false);
-            String tag = Constants.DateRangeType.getDialogTag();
+            String tag = Constants.instance.getGroupSummaryTag();
             dialog.show(getSupportFragmentManager(), tag);
         }
     }
@@ -99,13 +99,13 @@ public final class TravelSummaryActivity extends HiltTravelSummaryBase
     @Override
     public void onFilterSelected(RouteFilterObject model) {
         // A null model passes null to requestReport and setReportDate. String.valueOf then turns
-        // it into the text "null", which goes to formatDate.
+        // it into the text "null", which goes to sanitizeSearchDate.
         this.requestReport(model != null ? model.getDateRange() : null);
         this.setReportDate(model != null ? model.getDateRange() : null);
-        AppUiUtils helpers = AppUiUtils.helpers;
+        AppUiUtils.Helpers helpers = AppUiUtils.helpers;
         String dateRange = String.valueOf(model != null ? model.getDateRange() : null);
 
-        this.setCurrentDate(helpers.formatDate(dateRange));
+        this.setCurrentDate(helpers.sanitizeSearchDate(dateRange));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.SpeedDistanceReportBinding;
-import app.screens.DateRangeFilterDialog;
+import app.screens.RouteFilterDialog;
 
 import co.tbtrack.gps.R;
 
@@ -57,7 +57,7 @@ public final class SpeedVsDistanceReportActivity extends SpeedVsDistanceReportBa
         if (!this.isDialogShowing()) {
             this.setDialogShowing(true);
 
-            this.showDialog(new DateRangeFilterDialog(this.getVehicleNumber(),this.getViewModel(), showDialog));
+            this.showDialog(new RouteFilterDialog(this.getLoadingState(), this.getVehicleNumber(), showDialog));
             var itf = this.getDialogFragment();
             if (itf != null) {
                 itf.setCancelable(false);

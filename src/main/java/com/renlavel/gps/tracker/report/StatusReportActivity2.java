@@ -17,7 +17,7 @@ import co.tbtrack.gps.R;
 
 import app.home.BaseActivity;
 
-import screens.EmailDialogFragment;
+import app.screens.EmailDialogFragment;
 import app.screens.FilterDialogFragment;
 
 import com.renlavel.gps.tracker.enums.ReportExtension;
@@ -357,7 +357,7 @@ public abstract class StatusReportActivity2 extends BaseActivity implements Emai
 
     private final void showEmailDialog() {
         FragmentManager fm = getSupportFragmentManager();
-        EmailDialogFragment dialog = EmailDialogFragment.factory.create();
+        EmailDialogFragment dialog = EmailDialogFragment.factory.newInstance();
         dialog.setCompleteListener(this);
         dialog.show(fm, "email_dialog");
     }
