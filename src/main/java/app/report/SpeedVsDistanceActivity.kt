@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.SpeedDistanceReportBinding
 import app.home.BaseActivity
 import app.screens.RouteFilterDialog
-import analytics.PieValueFormatter
+import app.report.PieValueFormatter
 import co.tbtrack.gps.R
 import com.github.mikephil.charting.charts.PieChart
 import com.renlavel.gps.tracker.enums.State

@@ -31,7 +31,7 @@ import com.renlavel.gps.tracker.util.DateTimePicker
 import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.PrefUtils
 import com.renlavel.gps.tracker.util.ReportExporter
-import databinding.TravelSummaryBinding
+import app.binding.TravelSummaryBinding
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.Calendar
