@@ -138,7 +138,7 @@ abstract class MaintenanceActivity : HiltBaseActivity(), MaintenanceAlertAdapter
         viewModel.updateAlert(maintenanceAlertData)
     }
 
-    override fun submit(model: VehicleServiceAndMaintenanceAlertsModel, isEditMode: Boolean) {
+    override fun submit(model: VehicleServiceAndMaintenanceAlertsModel?, isEditMode: Boolean) {
         // Edit mode updates the existing alert; otherwise a new alert is created.
         if(isEditMode) {
             viewModel.editAlert(model)
@@ -153,7 +153,7 @@ abstract class MaintenanceActivity : HiltBaseActivity(), MaintenanceAlertAdapter
         viewModel = ViewModelProvider(this).get(MaintenanceViewModel::class.java)
         // The current layout must already contain maintenance_alert_recycler_view when
         // super.onCreate returns.
-        recyclerView = findViewById(R.id.maintenance_alert_recycler_view)
+        recyclerView = findViewById<RecyclerView>(R.id.maintenance_alert_recycler_view)!!
         recyclerView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(this)
         recyclerView.layoutManager = layoutManager
@@ -216,7 +216,7 @@ abstract class MaintenanceActivity : HiltBaseActivity(), MaintenanceAlertAdapter
         val serializedData = Gson().toJson(maintenanceAlertData, MaintenanceAlertData::class.java)
         // The dialog is kept so that a successful add or edit can call n2 on it.
         fragment = MaintenanceAlertDialog.newInstance(vehicleType, true, serializedData)
-        fragment?.setListener(this)
+        fragment?.listener = this
         fragment?.show(fragmentManager, "fragment_maintenance")
     }
 }

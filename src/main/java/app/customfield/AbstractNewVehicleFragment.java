@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
-import nc.InfoDialogFragment;
+import com.tomergoldst.tooltips.ToolTipsManager;
 
 /**
  * Shared state for add-vehicle screens; every field except viewModel is an unchecked holder and
@@ -29,7 +29,8 @@ public abstract class AbstractNewVehicleFragment extends BaseHiltFragment implem
     private Calendar calendar;
     private DatePickerDialog.OnDateSetListener dateListener;
     private ListView listView;
-    private InfoDialogFragment sheet;
+    private View noRecordFound;
+    private ToolTipsManager sheet;
     private SearchView searchView;
     private TextView textView;
     public AddVehicleViewModel viewModel;
@@ -42,6 +43,14 @@ public abstract class AbstractNewVehicleFragment extends BaseHiltFragment implem
         this.listView = listView;
     }
 
+    public final View getNoRecordFound() {
+        return this.noRecordFound;
+    }
+
+    public final void setNoRecordFound(View noRecordFound) {
+        this.noRecordFound = noRecordFound;
+    }
+
     public final DatePickerDialog.OnDateSetListener getDateListener() {
         return this.dateListener;
     }
@@ -50,7 +59,7 @@ public abstract class AbstractNewVehicleFragment extends BaseHiltFragment implem
         this.dateListener = onDateSetListener;
     }
 
-    public final Calendar getCalendar2() {
+    public final Calendar getCalendar() {
         return this.calendar;
     }
 
@@ -58,11 +67,11 @@ public abstract class AbstractNewVehicleFragment extends BaseHiltFragment implem
         this.calendar = calendar;
     }
 
-    public final InfoDialogFragment getSheet() {
+    public final ToolTipsManager getSheet() {
         return this.sheet;
     }
 
-    public final void setSheet(InfoDialogFragment infoDialogFragment) {
+    public final void setSheet(ToolTipsManager infoDialogFragment) {
         this.sheet = infoDialogFragment;
     }
 

@@ -116,13 +116,13 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
             )
         }
         listOf(
-            binding.imeiText,
-            binding.simNumberText,
-            binding.clientText,
-            binding.deviceTypeText,
-            binding.simOperatorTypeText,
-            binding.videoDeviceImeiText,
-            binding.videoDeviceTypeText
+            binding.tvImei,
+            binding.tvSimNumber,
+            binding.tvClient,
+            binding.tvDeviceType,
+            binding.tvSimOperatorType,
+            binding.tvVideoDeviceImei,
+            binding.tvVideoDeviceType
         ).forEach { it.append(redStar) }
     }
 
@@ -180,7 +180,7 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
 
     private fun setupSwitches() {
         with(binding) {
-            saveButton.setOnClickListener { onSubmitClick(it) }
+            btnSave.setOnClickListener { onSubmitClick(it) }
             val switchListener = ToggleListener()
             val allSwitches = listOf(
                 cbIgnitionWireConnected,
@@ -202,11 +202,11 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
 
     private fun observeViewModel() {
 
-        viewModel.addDeviceResponse.observe(this, Observer {
+        viewModel.deviceSaveResult.observe(this, Observer {
             when (it.state) {
-                State.LOADING -> (activity as NewVehicleActivity).progressLoader.show()
+                State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).progressLoader.hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     // Code 900 shows the first server error text; any other code shows the
                     // message. Only code 0 tells the host that the device was saved.
                     val isErrorCode = (it.apiResponseModel as ApiResponseModel?)?.code == 900
@@ -223,7 +223,7 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
                     }
                 }
 
-                State.ERROR -> (activity as NewVehicleActivity).progressLoader.hide()
+                State.ERROR -> (activity as NewVehicleActivity).loadingAnimation.hide()
                 else -> Unit
             }
 
@@ -306,31 +306,31 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
     }
 
     private fun setupPasswordToggle() {
-        binding.passwordEditText.setOnTouchListener { v, event -> onPasswordIconTouch(v, event) }
+        binding.etPassword.setOnTouchListener { v, event -> onPasswordIconTouch(v, event) }
     }
 
     private fun onPasswordIconTouch(v: View, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP) {
             val drawableEnd = 2
-            val drawable = binding.passwordEditText.compoundDrawables[drawableEnd]
+            val drawable = binding.etPassword.compoundDrawables[drawableEnd]
             // This uses the same hit test as the IMEI icon. A tap swaps between plain and masked
             // text and switches the eye icon to match.
-            if (event.rawX >= (binding.passwordEditText.right - drawable.bounds.width())) {
-                if (binding.passwordEditText.transformationMethod is PasswordTransformationMethod) {
-                    binding.passwordEditText.transformationMethod = null
+            if (event.rawX >= (binding.etPassword.right - drawable.bounds.width())) {
+                if (binding.etPassword.transformationMethod is PasswordTransformationMethod) {
+                    binding.etPassword.transformationMethod = null
                     val newDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_eye_on)?.apply {
                         DrawableCompat.setTint(this, ContextCompat.getColor(requireContext(), R.color.eye_icon_color))
                     }
-                    newDrawable?.let { binding.passwordEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, it, null) }
+                    newDrawable?.let { binding.etPassword.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, it, null) }
                 } else {
-                    binding.passwordEditText.transformationMethod = PasswordTransformationMethod.getInstance()
+                    binding.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
                     val newDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_eye_off)?.apply {
                         DrawableCompat.setTint(this, ContextCompat.getColor(requireContext(), R.color.eye_icon_color))
                     }
-                    newDrawable?.let { binding.passwordEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, it, null) }
+                    newDrawable?.let { binding.etPassword.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, it, null) }
                 }
                 // Puts the cursor back at the end after the way the text is displayed changes.
-                binding.passwordEditText.text?.let { binding.passwordEditText.setSelection(it.length) }
+                binding.etPassword.text?.let { binding.etPassword.setSelection(it.length) }
             }
         }
         // Always false, so the field still gets focus and cursor handling for every tap, including
@@ -341,7 +341,7 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
     private fun submitDevice() {
         val requiredFields = listOf(
             binding.etImei.text.toString().trim() to R.string.please_enter_device_imei,
-            binding.simNumberEditText.text.toString().trim() to R.string.please_enter_sim_no
+            binding.etSimNumber.text.toString().trim() to R.string.please_enter_sim_no
         )
 
         // Checks run in order and stop at the first failure, so only one toast is shown per tap.
@@ -378,18 +378,18 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
         }
         val obj = Device()
         obj.imei = binding.etImei.text.toString().trim()
-        obj.simno = binding.simNumberEditText.text.toString().trim()
+        obj.simno = binding.etSimNumber.text.toString().trim()
         obj.type = DeviceTypes.getByUiValueWithoutPort(binding.tvSelectDeviceType.text.toString())
         obj.client = binding.tvSelectClient.text.toString()
         obj.operator =
             SimOperatorTypes.getByUiValue(binding.tvSelectSimOperatorType.text.toString())
-        obj.acPositive = binding.airConditionCheckBox.isChecked
-        obj.active = binding.activeCheckBox.isChecked
+        obj.acPositive = binding.cbAirCondition.isChecked
+        obj.active = binding.cbActive.isChecked
         obj.ignitionWirePositive = binding.cbIgnitionWireConnected.isChecked
         obj.ignitionNotConnected = binding.cbIgnitionWireNot.isChecked
 
         if (binding.switchVideoBtn.isChecked) {
-            if (TextUtils.isEmpty(binding.videoDeviceImeiEditText.text)) {
+            if (TextUtils.isEmpty(binding.etVideoDeviceImei.text)) {
                 showToast(getString(R.string.please_enter_video_device_imei))
                 return
             }
@@ -399,10 +399,10 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
             }
             obj.videoDeviceCheck = true
             obj.videoDevice = VideoDevice().apply {
-                videoImei = binding.videoDeviceImeiEditText.text.toString()
-                videoType = binding.videoDeviceTypeText.text.toString()
-                userName = binding.videoDeviceUsernameEditText.text.toString()
-                password = binding.videoDevicePasswordEditText.text.toString()
+                videoImei = binding.etVideoDeviceImei.text.toString()
+                videoType = binding.tvSelectVideoDeviceType.text.toString()
+                userName = binding.etVideoDeviceUsername.text.toString()
+                password = binding.etVideoDevicePassword.text.toString()
             }
         }
 
@@ -413,7 +413,7 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
                 showToastResource(R.string.attendance_type)
                 return
             }
-            val selectedRadioButton = binding.attendanceGroup.findViewById<RadioButton>(checkedId)
+            val selectedRadioButton = binding.attendanceGroup.findViewById<RadioButton>(checkedId)!!
             obj.attendance = true
             obj.attendanceType = AttendanceType.getValueByUiValue(selectedRadioButton.text.toString())
         }
@@ -424,12 +424,12 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
             val formattedOption = if (selectedOption == "-") "NEGATIVE" else "POSITIVE"
             // A null result means a toast was already shown; submission stops without calling
             // addDevice.
-            val timezoneValue = parseTimezoneOffset(binding.hoursEditText, binding.minutesEditText, formattedOption) ?: return
+            val timezoneValue = parseTimezoneOffset(binding.editTextHours, binding.editTextMinutes, formattedOption) ?: return
             obj.timezoneSetting = timezoneValue
         }
         // Reached only when every check above passed. The view model reports progress and the
         // result through addDeviceResponse.
-        viewModel.addDevice(obj)
+        viewModel.saveDevice(obj)
     }
 
     private fun setClientData(selectTypeSegmentPopup: PopupWindow) {
@@ -480,7 +480,7 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
         // Filled before it is shown, so the shared popup never opens with the previous selector's
         // list.
         typeData(selectTypeSegmentPopup)
-        AppUiUtils.showAt(selectTypeSegmentPopup, selectClientTextView)
+        AppUiUtils.showPopupAboveOrBelow(selectTypeSegmentPopup, selectClientTextView)
     }
 
     private fun showSelectionList(
@@ -489,7 +489,7 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
         onItemClick: (String) -> Unit
     ) {
         val clientNoDataListView: TextView? = selectTypeSegmentPopup.contentView.findViewById(R.id.no_record_found)
-        AppUiUtils.populate(items, listView)
+        AppUiUtils.adjustListHeight(items, listView)
 
         // With no items the list is hidden and the no-records text is shown; no adapter, search
         // listener or click handler is set on this path.
@@ -557,10 +557,10 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
             AlertDialog.Builder(context, R.style.CustomAlertDialog).setView(dialogView)
                 .setCancelable(false).create()
 
-        val titleTextView: TextView = dialogView.findViewById(R.id.dialogTitle)
-        val messageTextView: TextView = dialogView.findViewById(R.id.dialogMessage)
-        val positiveButton: Button = dialogView.findViewById(R.id.positiveButton)
-        val negativeButton: Button = dialogView.findViewById(R.id.negativeButton)
+        val titleTextView: TextView = dialogView.findViewById<TextView>(R.id.dialogTitle)!!
+        val messageTextView: TextView = dialogView.findViewById<TextView>(R.id.dialogMessage)!!
+        val positiveButton: Button = dialogView.findViewById<Button>(R.id.positiveButton)!!
+        val negativeButton: Button = dialogView.findViewById<Button>(R.id.negativeButton)!!
         titleTextView.text = context?.getString(R.string.confirm)
         messageTextView.text = s
 

@@ -73,15 +73,15 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
     }
 
     private fun observeViewModels() {
-        viewModel.getCustomFieldsLiveData().observe(this) { customFieldResponse ->
+        viewModel.customFieldsLiveData.observe(this) { customFieldResponse ->
             when (customFieldResponse.state) {
                 // The host must be a NewVehicleActivity, or this cast throws.
                 State.LOADING -> {
-                    (activity as NewVehicleActivity).getProgressLoader().show()
+                    (activity as NewVehicleActivity).loadingAnimation.show()
                 }
 
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getProgressLoader().dismiss()
+                    (activity as NewVehicleActivity).loadingAnimation.dismiss()
 
                     val customFieldResponse =
                         customFieldResponse.apiResponseModel as ApiResponseModel<List<CustomFieldData>>?
@@ -98,29 +98,29 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
                 }
 
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getProgressLoader().dismiss()
+                    (activity as NewVehicleActivity).loadingAnimation.dismiss()
                 }
 
                 else -> {}
             }
         }
 
-        viewModel.getSaveCustomFieldsLiveData().observe(this) { saveCustomResponse ->
+        viewModel.customFieldSaveResult.observe(this) { saveCustomResponse ->
             when (saveCustomResponse.state) {
                 State.LOADING -> {
-                    (activity as NewVehicleActivity).getProgressLoader().show()
+                    (activity as NewVehicleActivity).loadingAnimation.show()
                 }
 
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getProgressLoader().dismiss()
-                    // The stored new-vehicle data is cleared before the host is told the save
+                    (activity as NewVehicleActivity).loadingAnimation.dismiss()
+                    // The saved new-vehicle id is cleared before the host is told the save
                     // finished.
-                    PrefUtils.setNewVehicleData(null)
+                    PrefUtils.setSaveVehicleId(null)
                     listener?.onCustomFieldsSaved()
                 }
 
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getProgressLoader().dismiss()
+                    (activity as NewVehicleActivity).loadingAnimation.dismiss()
                 }
 
                 else -> {}
@@ -148,10 +148,10 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
         }
 
         val dto = CustomFieldSaveDTO()
-        dto.ouid = PrefUtils.getOuid()
+        dto.ouid = PrefUtils.getSaveVehicleId()
         dto.dynamicFields = all
 
-        viewModel.saveCustomFields(dto)
+        viewModel.saveCustomField(dto)
     }
 
     override fun onAttach(context: Context) {
@@ -174,7 +174,7 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
         // Set up views and click listeners here
         observeViewModels()
 
-        val uid = PrefUtils.getOuid()
+        val uid = PrefUtils.getSaveVehicleId()
         // Without an ouid nothing is fetched and no inputs are built.
         uid?.let {
             viewModel.fetchCustomFields(it)

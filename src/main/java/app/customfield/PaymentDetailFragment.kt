@@ -161,36 +161,36 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
     private fun observeViewModel() {
         // The loader calls cast the host to NewVehicleActivity, so this fragment must be hosted by
         // that activity.
-        viewModel.getSaveResponse().observe(this) { response ->
+        viewModel.paymentSaveResult.observe(this) { response ->
             when (response.state) {
                 State.LOADING -> {
-                    (activity as NewVehicleActivity).getLoader().show()
+                    (activity as NewVehicleActivity).loadingAnimation.show()
                 }
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.payment_detail_save_successfully),
                         Toast.LENGTH_SHORT
                     ).show()
 
-                    Logger.logError("response======================${response.apiResponseModel?.data}")
+                    Logger.INSTANCE.logError("response======================${response.apiResponseModel?.data}")
                     listener?.onDataSaved()
                 }
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                 }
                 else -> {}
             }
         }
 
-        viewModel.getVehicleListResponse().observe(this) { response ->
+        viewModel.transporterNameResult.observe(this) { response ->
             when (response.state) {
                 State.LOADING -> {
-                    (activity as NewVehicleActivity).getLoader().show()
+                    (activity as NewVehicleActivity).loadingAnimation.show()
                 }
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     // Each successful response replaces the list rather than appending to it, and
                     // null data gives an empty list.
                     val vehicleData = response.apiResponseModel?.data as Map<String, VehicleData>?
@@ -200,24 +200,24 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
                     )
                 }
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                 }
                 else -> {}
             }
         }
 
-        viewModel.getTransporterListResponse().observe(this) { response ->
+        viewModel.clientDetailResult.observe(this) { response ->
             when (response.state) {
                 State.LOADING -> {
-                    (activity as NewVehicleActivity).getLoader().show()
+                    (activity as NewVehicleActivity).loadingAnimation.show()
                 }
                 State.SUCCESS -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     val data = response.apiResponseModel?.data as Map<String, *>?
                     vehicleIds = data?.keys?.toCollection(ArrayList()) ?: ArrayList()
                 }
                 State.ERROR -> {
-                    (activity as NewVehicleActivity).getLoader().hide()
+                    (activity as NewVehicleActivity).loadingAnimation.hide()
                     (activity as BaseActivity?)?.handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {}
@@ -258,7 +258,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
      */
     private fun setPaymentTermData(window: PopupWindow) {
         val list = PaymentTerm.getAllUiValues()
-        AppUiUtils.adjustListViewHeight(list, listView)
+        AppUiUtils.adjustListHeight(list, listView)
 
         val emptyView =
             window.contentView.findViewById<TextView>(R.id.no_record_found)
@@ -288,7 +288,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
      */
     private fun setPaymentTypeData(window: PopupWindow) {
         val list = PaymentDetailType.getAllUiValues()
-        AppUiUtils.adjustListViewHeight(list, listView)
+        AppUiUtils.adjustListHeight(list, listView)
 
         val emptyView =
             window.contentView.findViewById<TextView>(R.id.no_record_found)
@@ -319,7 +319,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
         // a vehicle picked under an earlier transporter is not left showing.
         binding.tvSelectVehicle.text = getString(R.string.select_vehicle)
 
-        AppUiUtils.adjustListViewHeight(vehicleIds, listView)
+        AppUiUtils.adjustListHeight(vehicleIds, listView)
 
         val emptyView =
             window.contentView.findViewById<TextView>(R.id.no_record_found)
@@ -351,7 +351,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
      */
     private fun setVehicleNoData(window: PopupWindow) {
         vehicleNumbers?.let {
-            AppUiUtils.adjustListViewHeight(it, listView)
+            AppUiUtils.adjustListHeight(it, listView)
         }
 
         val emptyView =
@@ -413,7 +413,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
                 // text as it now stands. Any other type hides the vehicle row.
                 if(binding.tvSelectType.text.toString() == PaymentDetailType.SINGLE_VEHICLE.uiValue){
                     binding.vehicleContainer.visibility = View.VISIBLE
-                    viewModel.fetchVehicles(binding.tvSelectTransporter.text.toString())
+                    viewModel.loadTransporterName(binding.tvSelectTransporter.text.toString())
                 }else{
                     binding.vehicleContainer.visibility = View.GONE
                 }
@@ -438,7 +438,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
             ?.visibility = View.GONE
 
         valueSetter(window)
-        AppUiUtils.showPopup(window, field)
+        AppUiUtils.showPopupAboveOrBelow(window, field)
         // This is set after the list is built, and it is read only when an item is clicked, so the
         // chosen value lands in the field whose picker was opened.
         selectedField = field
@@ -449,7 +449,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
      * When isRentalDueDate is true both date fields are filled.
      */
     private fun updateDateField(isRentalDueDate: Boolean) {
-        val format = DateTimeUtils.getDateFormat()
+        val format = DateTimeUtils.dateFormat
         val date = format.format(calendar?.time)
 
         // With isRentalDueDate true, both labels get the same date; that call only fills the
@@ -524,7 +524,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
         requestModel.rental = binding.etRental.text.toString()
         requestModel.remark = binding.etRemark.text.toString()
 
-        viewModel.savePaymentDetail(requestModel)
+        viewModel.savePayment(requestModel)
     }
 
     /**
@@ -562,7 +562,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
 
         // This fetch runs before the observers are attached. LiveData keeps the latest value and
         // delivers it once observeViewModel subscribes.
-        viewModel.fetchTransporters(
+        viewModel.fetchClientDetail(
             PrefUtils.getUserName().toString()
         )
         applyRequiredMarks()

@@ -69,7 +69,7 @@ class TransporterAccessFragment : HiltTransporterAccessFragment(), TransporterRo
 
     private fun observeViewModel() {
 
-        viewModel.getTransporterAccessResponse().observe(this, Observer {
+        viewModel.transporterAccessSaveResult.observe(this, Observer {
 
             when (it.state) {
                 State.LOADING -> {
@@ -94,7 +94,7 @@ class TransporterAccessFragment : HiltTransporterAccessFragment(), TransporterRo
         })
 
 
-        viewModel.getTransporterRolesResponse()
+        viewModel.transporterRolesResponse
             .observe(this, Observer {
 
                 when (it.state) {
@@ -159,10 +159,10 @@ class TransporterAccessFragment : HiltTransporterAccessFragment(), TransporterRo
         super.onViewCreated(view, savedInstanceState)
         binding.rolesRecyclerView.layoutManager = LinearLayoutManager(context)
 
-        // The request starts with the current user id and no roles; the adapter's add and remove
+        // The request starts with the saved transporter's id and no roles; the adapter's add and remove
         // callbacks fill roles before save.
         transporterAccessDTO = TransporterAccessDTO(
-            PrefUtils.getUserName(),
+            PrefUtils.getTransporterId(),
             "",
             arrayListOf()
         )

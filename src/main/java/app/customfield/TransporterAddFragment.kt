@@ -34,7 +34,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import app.customfield.FragmentTransporterAddBinding
 import app.home.BaseActivity
-import app.info.InfoDialogFragment
+import com.tomergoldst.tooltips.ToolTipsManager
 import app.listener.TransporterListener
 import co.tbtrack.gps.R
 import com.renlavel.gps.tracker.enums.Authorities
@@ -278,8 +278,8 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
         listView = popupView.findViewById(com.razorpay.R.id.list_item) as ListView?
 
         // Default values
-        binding.tvSelectTimezone.text = TBTimeZone.timeZones.first()
-        binding.tvSelectInactiveTime.text = InactiveTime.uivalues.first()
+        binding.tvSelectTimezone.text = TBTimeZone.getTimeZones().first()
+        binding.tvSelectInactiveTime.text = InactiveTime.getUivalues().first()
         binding.tvSelectLanguage.text = languages.first()
 
         binding.tvSelectClient.setOnClickListener {
@@ -327,7 +327,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
 
 
     private fun observeViewModel() {
-        viewModel.addTransporterResponse.observe(this) {
+        viewModel.transporterSaveResult.observe(this) {
             when (it.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).loadingAnimation.show()
@@ -347,7 +347,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
                     // Saving the id and setting transporterAdded happen for every SUCCESS
                     // response, including code 900. Only code 0 reaches the listener below.
                     PrefUtils.setTransporterId(apiResponse?.transporterResponseModel?.id)
-                    viewModel.transporterAdded.value = true
+                    viewModel.transporterSaved.value = true
 
                     apiResponse?.takeIf { res ->
                         res.code == 0
@@ -444,7 +444,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
             TransporterModel(username = username)
         )
         // validateForm returns null when a check fails, and that null is passed on as is.
-        viewModel.addTransporter(model)
+        viewModel.saveTransporter(model)
     }
 
     private fun setClientData(window: PopupWindow) {
@@ -469,7 +469,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
     }
 
     private fun setInactiveTimeData(window: PopupWindow) {
-        val inactiveTimes = InactiveTime.uivalues
+        val inactiveTimes = InactiveTime.getUivalues()
 
         AppUiUtils.adjustListHeight(inactiveTimes, listView)
 
@@ -508,17 +508,17 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
     }
 
     private fun setTimeZoneData(window: PopupWindow) {
-        AppUiUtils.adjustListHeight(TBTimeZone.timeZones, listView)
+        AppUiUtils.adjustListHeight(TBTimeZone.getTimeZones(), listView)
 
         val noRecord = window.contentView.findViewById<TextView>(R.id.no_record_found)
-        if (TBTimeZone.timeZones.isEmpty()) {
+        if (TBTimeZone.getTimeZones().isEmpty()) {
             listView?.visibility = View.GONE
             noRecord?.visibility = View.VISIBLE
         } else {
             listView?.visibility = View.VISIBLE
             noRecord?.visibility = View.GONE
 
-            val timeZoneAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item, TBTimeZone.timeZones)
+            val timeZoneAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item, TBTimeZone.getTimeZones())
             listView?.adapter = timeZoneAdapter
 
             listBtnClick(timeZoneAdapter, window)
@@ -679,7 +679,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
         // The list is filled and sized before the popup is positioned.
         setDataFunction(window)
 
-        AppUiUtils.showPopupAdaptive(window, tvArrow)
+        AppUiUtils.showPopupAboveOrBelow(window, tvArrow)
 
         // Item clicks write into this view, so it must name the label that opened the popup.
         selectedDropdownView = tvArrow
@@ -752,8 +752,8 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
                 android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            sheet = InfoDialogFragment()
-            AppUiUtils.showInfoTooltip(view, spannableText, requireContext(), binding.distanceLayoutContainer, sheet)
+            sheet = ToolTipsManager()
+            AppUiUtils.showDistanceTooltip(view, spannableText, requireContext(), binding.distanceLayoutContainer, sheet)
         }
 
         binding.addressRadiusInfo.setOnClickListener { view ->
@@ -779,8 +779,8 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
                 android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            sheet = InfoDialogFragment()
-            AppUiUtils.showInfoTooltip(view, spannableText, requireContext(), binding.distanceLayoutContainer, sheet)
+            sheet = ToolTipsManager()
+            AppUiUtils.showDistanceTooltip(view, spannableText, requireContext(), binding.distanceLayoutContainer, sheet)
         }
     }
 
@@ -879,13 +879,13 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
                 .setCancelable(false)
                 .create()
 
-            val title = dialogView.findViewById<TextView>(R.id.dialogTitle)
+            val title = dialogView.findViewById<TextView>(R.id.dialogTitle)!!
             val msg =
-                dialogView.findViewById<TextView>(R.id.dialogMessage)
+                dialogView.findViewById<TextView>(R.id.dialogMessage)!!
             val btnPositive =
-                dialogView.findViewById<Button>(R.id.positiveButton)
+                dialogView.findViewById<Button>(R.id.positiveButton)!!
             val btnNegative =
-                dialogView.findViewById<Button>(R.id.negativeButton)
+                dialogView.findViewById<Button>(R.id.negativeButton)!!
 
             title.text = context?.getString(R.string.confirm)
             msg.text = message

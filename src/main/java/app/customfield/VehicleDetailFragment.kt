@@ -89,7 +89,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
         // after a client is picked.
         if (authorities != null && !authorities.contains(Authorities.CREATE_CLIENT_AUTHORITY.authority)) {
             binding.clientLayout.visibility = View.GONE
-            viewModel.loadTransporters(PrefUtils.getUserName().toString())
+            viewModel.fetchClientDetail(PrefUtils.getUserName().toString())
         }
     }
 
@@ -126,7 +126,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
         noRecordFound = view.findViewById(R.id.no_record_found)
 
         searchView?.apply {
-            findViewById<ImageView>(androidx.appcompat.R.id.search_mag_icon).apply {
+            findViewById<ImageView>(androidx.appcompat.R.id.search_mag_icon)!!.apply {
                 setImageResource(R.drawable.vehicle_search_icon)
                 (layoutParams as ViewGroup.MarginLayoutParams).apply {
                     setMarginStart(0)
@@ -181,7 +181,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
     private fun observeViewModel() {
         // Each observer casts the host to NewVehicleActivity for its loading animation, so this
         // fragment needs that activity as host. LOADING shows it; SUCCESS and ERROR hide it.
-        viewModel.vehiclesResult.observe(this) {
+        viewModel.transporterNameResult.observe(this) {
             when (it.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).loadingAnimation.show()
@@ -207,7 +207,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
             }
         }
 
-        viewModel.saveResult.observe(this) {
+        viewModel.vehicleDetailSaveResult.observe(this) {
             when (it.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).loadingAnimation.show()
@@ -227,7 +227,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
             }
         }
 
-        viewModel.transportersResult.observe(this) {
+        viewModel.clientDetailResult.observe(this) {
             when (it.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).loadingAnimation.show()
@@ -332,12 +332,12 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
             purchaseDate = binding.purchaseDate.text.toString()
         }
 
-        viewModel.saveVehicle(vehicleDetailModel)
+        viewModel.saveVehicleDetail(vehicleDetailModel)
     }
 
     private fun setClientData(popupWindow: PopupWindow) {
         val clients: Set<String>? = PrefUtils.getSelectedClientSet()
-        AppUiUtils.helpers.bindListItems(clients?.toList(), listView)
+        AppUiUtils.helpers.adjustListHeight(clients?.toList(), listView)
         val noRecordFound: TextView? = popupWindow.contentView.findViewById(R.id.no_record_found)
 
         // A null and an empty client set both show the no-record text.
@@ -355,7 +355,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
     }
 
     private fun setTransporterData(popupWindow: PopupWindow) {
-        AppUiUtils.helpers.bindListItems(transporters, listView)
+        AppUiUtils.helpers.adjustListHeight(transporters, listView)
         val noRecordFound: TextView? = popupWindow.contentView.findViewById(R.id.no_record_found)
 
         if (transporters.isNullOrEmpty()) {
@@ -376,7 +376,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
 
     private fun setVehicleBody(popupWindow: PopupWindow) {
         val vehicleBodyAuthority = VehicleBody.getAllUiValues()
-        AppUiUtils.helpers.bindListItems(vehicleBodyAuthority, listView)
+        AppUiUtils.helpers.adjustListHeight(vehicleBodyAuthority, listView)
         val noRecordFound: TextView? = popupWindow.contentView.findViewById(R.id.no_record_found)
         if (vehicleBodyAuthority.isEmpty()) {
             listView?.visibility = View.GONE
@@ -392,7 +392,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
     }
 
     private fun setVehicleData(popupWindow: PopupWindow) {
-        AppUiUtils.helpers.bindListItems(vehicles, listView)
+        AppUiUtils.helpers.adjustListHeight(vehicles, listView)
         val noRecordFound: TextView? = popupWindow.contentView.findViewById(R.id.no_record_found)
         if (vehicles.isNullOrEmpty()) {
             listView?.visibility = View.GONE
@@ -409,7 +409,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
 
     private fun setVehicleOwner(popupWindow: PopupWindow) {
         val ownedByAuthority = VehicleOwnedBy.getAllUiValues()
-        AppUiUtils.helpers.bindListItems(ownedByAuthority, listView)
+        AppUiUtils.helpers.adjustListHeight(ownedByAuthority, listView)
         val noRecordFound: TextView? = popupWindow.contentView.findViewById(R.id.no_record_found)
 
         if (ownedByAuthority.isEmpty()) {
@@ -461,11 +461,11 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
         if (loadVehicles) {
             binding.tvSelectTransporter.text = getString(R.string.select_transporter)
             binding.tvSelectVehicle.text = getString(R.string.select_vehicle)
-            viewModel.loadTransporters(binding.tvSelectClient.text.toString())
+            viewModel.fetchClientDetail(binding.tvSelectClient.text.toString())
         }
         if (loadTransporters) {
             binding.tvSelectVehicle.text = getString(R.string.select_vehicle)
-            viewModel.loadVehicles(binding.tvSelectTransporter.text.toString())
+            viewModel.loadTransporterName(binding.tvSelectTransporter.text.toString())
         }
         // Dismissed after the text and reloads are set, so the chosen value is visible once the
         // popup closes.
@@ -481,12 +481,12 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
         // The list is filled before the popup is shown. activeSelectionView is set only
         // afterwards, so it always names the picker just opened.
         fillAction(popupWindow)
-        AppUiUtils.helpers.showPopupBelow(popupWindow, targetView)
+        AppUiUtils.helpers.showPopupAboveOrBelow(popupWindow, targetView)
         activeSelectionView = targetView
     }
 
     private fun updateDateField(isPurchaseDate: Boolean) {
-        val dateFormatter = DateTimeUtils.getDateFormat()
+        val dateFormatter = DateTimeUtils.dateFormat
 
         val formattedDate = dateFormatter.format(calendar?.time)
         // Only onViewCreated passes true. Afterwards, the flag set in onClick decides which single
@@ -515,7 +515,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
         val datePicker = datePickerDialog?.datePicker
 
         val dateText = if (manufactureDateSelected) binding.manufactureDate.text else binding.purchaseDate.text
-        // The field text was written with DateTimeUtils.getDateFormat, so parseDate reads the same
+        // The field text was written with DateTimeUtils.dateFormat, so parseDate reads the same
         // pattern.
         val date = DateTimeUtils.parseDate(dateText.toString())
         calendar?.time = date

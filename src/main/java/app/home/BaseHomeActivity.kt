@@ -59,16 +59,16 @@ abstract class BaseHomeActivity : BaseActivity(), SubscriptionFragment.Subscript
 
         // The home views are set up even when another activity has just been started.
         initHomeViews()
-        announcementViewModel.o()
+        announcementViewModel.fetchAnnouncements()
         // The extra announcement request runs only for the TRANSPORTER role.
         if (PrefUtils.getRole() == "TRANSPORTER") {
-            announcementViewModel.m()
+            announcementViewModel.checkSubscription()
         }
     }
 
     private fun observeViewModels() {
 
-        announcementViewModel.r().observe(this, Observer {
+        announcementViewModel.announcementResult.observe(this, Observer {
             when (it!!.state) {
                 State.SUCCESS -> {
                     val ids = PrefUtils.getAnnouncementsIds()
@@ -132,7 +132,7 @@ abstract class BaseHomeActivity : BaseActivity(), SubscriptionFragment.Subscript
             }
         })
 
-        announcementViewModel.s().observe(this, Observer {
+        announcementViewModel.authoritiesResult.observe(this, Observer {
             when (it!!.state) {
                 State.SUCCESS -> {
                     // The authorities are saved before navigating, so later launches take the
@@ -147,7 +147,7 @@ abstract class BaseHomeActivity : BaseActivity(), SubscriptionFragment.Subscript
             }
         })
 
-        announcementViewModel.t().observe(this, Observer {
+        announcementViewModel.subscriptionResult.observe(this, Observer {
             when (it!!.state) {
                 State.SUCCESS -> {
                     val subList = it.apiResponseModel?.subscriptionDataModels
@@ -184,7 +184,7 @@ abstract class BaseHomeActivity : BaseActivity(), SubscriptionFragment.Subscript
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // This request code must match the one passed to startUpdateFlowForResult in onStart.
-        if (requestCode == Constants.getGetBatchSize()) {
+        if (requestCode == Constants.instance.batchSize) {
             if (resultCode != RESULT_OK) {
                 Toast.makeText(context, "not update", Toast.LENGTH_SHORT).show()
             }
@@ -199,7 +199,7 @@ abstract class BaseHomeActivity : BaseActivity(), SubscriptionFragment.Subscript
 
         // With no cached authorities, navigation waits until the authorities request succeeds.
         if (PrefUtils.getAuthorities() == null) {
-            announcementViewModel.p()
+            announcementViewModel.fetchAuthorities()
         } else {
             navigateToDefaultActivity()
         }
@@ -215,14 +215,14 @@ abstract class BaseHomeActivity : BaseActivity(), SubscriptionFragment.Subscript
         val status = firebaseRemoteConfig.getBoolean(
             ("tbtrackco".lowercase(Locale.getDefault()) + "_update")
         )
-        Logger.logError("Update_Status=====$status")
+        Logger.INSTANCE.logError("Update_Status=====$status")
 
         // FirebaseRemoteConfig returns false for a key with no fetched or default value, so no
         // update check runs then.
         if (!status) return
         appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager?.appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->
-            Logger.logInfo("updateCode executing")
+            Logger.INSTANCE.logInfo("updateCode executing")
             // In Play Core, availability 2 is UPDATE_AVAILABLE and update type 1 is IMMEDIATE.
             if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
                 try {
@@ -230,7 +230,7 @@ abstract class BaseHomeActivity : BaseActivity(), SubscriptionFragment.Subscript
                         appUpdateInfo,
                         1,
                         hostContext as Activity,
-                        Constants.getGetBatchSize()
+                        Constants.instance.batchSize
                     )
                 } catch (e: IntentSender.SendIntentException) {
                     e.printStackTrace()

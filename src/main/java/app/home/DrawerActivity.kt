@@ -161,7 +161,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
         // must handle items from either.
         setupMenuItems(menu)
         val searchView = menu.findItem(R.id.action_search).actionView as SearchView
-        searchEditText = searchView.findViewById<EditText?>(com.razorpay.R.id.search_src_text)
+        searchEditText = searchView.findViewById<EditText?>(androidx.appcompat.R.id.search_src_text)
         val searchManager =getSystemService(SEARCH_SERVICE) as SearchManager
         searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
         setupSearch(searchView, filterItem)
@@ -265,7 +265,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
     private fun onSearchClose(filterItem: MenuItem):Boolean {
         filterItem.isVisible = true
         filterController?.run {
-            vehicleListAdapter?.isFilterActive = false
+            vehicleListAdapter?.setFilterActive(false)
         }
         return false
     }
@@ -292,7 +292,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
     private fun onSearchOpen(filterItem: MenuItem,view : View ){
         filterItem.isVisible = false
         filterController?.run {
-            vehicleListAdapter?.isFilterActive = true
+            vehicleListAdapter?.setFilterActive(true)
         }
     }
     /**
@@ -300,7 +300,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
      * unregister SUCCESS observer reads loggedIn and loginedUser to decide between logging in the
      * chosen user and a plain logout.
      */
-    override fun onUserSelected(dao: LoginedUserDao) {
+    override fun onUserSelected(dao: LoginedUserDao?) {
 
         loggedIn = true
         loginedUser=dao
@@ -321,7 +321,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
         // user's.
         if (userClientData?.imgUrl.isNullOrEmpty()) {
 
-            PrefUtils.imageUrl = null
+            PrefUtils.setImageUrl(null)
 
         } else {
 
@@ -332,7 +332,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
                 .resize(200, 200)
                 .into(navHeaderBinding?.ivClientLogo)
 
-                PrefUtils.imageUrl = userClientData?.imgUrl
+                PrefUtils.setImageUrl(userClientData?.imgUrl)
 
             navHeaderBinding?.tvClientName?.visibility= View.VISIBLE
             navHeaderBinding?.ivClientLogo?.background = null
@@ -355,7 +355,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
         this.searchActive = searchActive
     }
     private fun observeViewModel() {
-        loginViewModel.unregisterDeviceResult.observe(this) {
+        viewModel.unregisterDeviceResult.observe(this) {
             when (it.state) {
                 State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
@@ -366,15 +366,15 @@ abstract class DrawerActivity : BaseHomeActivity(),
                     // so the previous user's choices do not carry over.
                     if (loggedIn){
                         loggedIn = false
-                        PrefUtils.keyAndOuid =  null
-                        PrefUtils.voiceNotiEnable = false
-                        PrefUtils.satelliteViewOnHistory = false
-                        PrefUtils.trafficView = false
-                        PrefUtils.satelliteView = false
+                        PrefUtils.setKeyAndOuid(null)
+                        PrefUtils.setVoiceNotiEnable(false)
+                        PrefUtils.setSatelliteViewOnHistory(false)
+                        PrefUtils.setTrafficView(false)
+                        PrefUtils.setSatelliteView(false)
                         // A new presenter is built for each switch. The login, OTP and history
                         // observers below act through this field, so they do nothing until a
                         // switch has happened here.
-                        presenter = LoginPresenter(this, this, loginViewModel)
+                        presenter = LoginPresenter(this, this, viewModel)
                         presenter?.login(loginedUser?.userName, loginedUser?.passworkd)
                     }else
                         logout()
@@ -386,7 +386,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
                 else -> {}
             }
         }
-        loginViewModel.loginResult.observe(this) {
+        viewModel.loginResult.observe(this) {
             when (it.state) {
                 State.LOADING -> {
                     loadingAnimation.show()
@@ -419,13 +419,13 @@ abstract class DrawerActivity : BaseHomeActivity(),
                 else -> {}
             }
         }
-        loginViewModel.gcmRegisterResult.observe(this) {
+        viewModel.gcmRegisterResult.observe(this) {
             when (it.state) {
                 // A successful push registration marks notifications enabled and then goes through
                 // onRoleUnsupported, which restarts the app.
                 State.SUCCESS -> {
                     loadingAnimation.hide()
-                    PrefUtils.notificationEnable = true
+                    PrefUtils.setNotificationEnable(true)
                     onRoleUnsupported()
 
                 }
@@ -441,7 +441,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
                 else -> {}
             }
         }
-        loginViewModel.otpVerifyResult.observe(this) {
+        viewModel.otpVerifyResult.observe(this) {
             when (it.state) {
                 State.SUCCESS -> {
                     loadingAnimation.hide()
@@ -458,7 +458,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
             }
 
         }
-        loginViewModel.loginHistoryResult.observe(this) {
+        viewModel.loginHistoryResult.observe(this) {
             when (it.state) {
                 State.SUCCESS -> {
                     loadingAnimation.hide()
@@ -472,7 +472,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
                 else -> {}
             }
         }
-        loginViewModel.otpResendResult.observe(this) {
+        viewModel.otpResendResult.observe(this) {
             when (it.state) {
                 State.SUCCESS -> {
                     loadingAnimation.hide()
@@ -488,14 +488,14 @@ abstract class DrawerActivity : BaseHomeActivity(),
         // Stores the raw response as JSON, then flattens it into two sets. The HashSets drop
         // duplicates. For example, entries (c1, [t1, t2]) and (c2, [t2]) give clients {c1, c2} and
         // transporters {t1, t2}. An empty list stores two empty sets.
-        loginViewModel.clientTransporterResult.observe(this) {
+        viewModel.clientTransporterResult.observe(this) {
             when (it.state) {
                 State.SUCCESS -> {
                     loadingAnimation.hide()
                     val g= Gson()
                     val clientTempSet=HashSet<String?>()
                     val transTempSet =HashSet<String>()
-                    PrefUtils.clientTransporterData = g.toJson((it.apiResponseModel as? ApiResponseModel)?.data)
+                    PrefUtils.setClientTransporterData(g.toJson((it.apiResponseModel as? ApiResponseModel)?.data))
                     val data = ((it.apiResponseModel as? ApiResponseModel)?.data) as ArrayList<ClientTransporterData?>
                     data.forEach {
                         // A null entry or a null client name adds null to the client set. The
@@ -600,7 +600,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
             // Logout only starts device unregistration. With loggedIn false, its SUCCESS observer
             // performs the actual logout.
             R.id.nav_logout-> {
-                AnalyticsLogger.logLogout()
+                AnalyticsLogger.instance.logUnregister()
                 onUpdateDeclined()
                 drawerLayout.closeDrawer(GravityCompat.START, false)
                 return true
@@ -662,8 +662,8 @@ abstract class DrawerActivity : BaseHomeActivity(),
     }
 
     private fun showUsersDialog() {
-        val dialog = LoggedUsersDialogFragment.newInstance()
-        dialog.setListener(this)
+        val dialog = LoggedUsersDialogFragment.create()
+        dialog.listener = this
         dialog.show(getSupportFragmentManager(), "users")
     }
 
@@ -712,7 +712,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
      * flag decides what happens after it succeeds.
      */
     override fun onUpdateDeclined() {
-        loginViewModel.unregisterDevice(androidId)
+        viewModel.unregisterDevice(getAndroidId())
     }
 
     private fun openWebView(url: String, title: String) {

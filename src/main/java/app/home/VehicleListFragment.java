@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import callback.ShareCallback;
+import callbacks.ShareCallback;
 
 import co.tbtrack.gps.R;
 

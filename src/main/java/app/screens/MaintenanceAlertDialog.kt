@@ -194,14 +194,14 @@ class MaintenanceAlertDialog : HiltComponentFragmentB(),
 
         // Activity-result launchers have to be registered before the fragment reaches STARTED.
         // onViewCreated runs before onStart, which satisfies that.
-        fileHelper.documentLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia())
-        { uri -> onPhotoUriPicked(uri) }
+        fileHelper.setDocumentLauncher(registerForActivityResult(ActivityResultContracts.OpenDocument())
+        { uri -> onPhotoUriPicked(uri) })
 
         fileHelper.activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult())
         { result -> onGalleryResult(result) }
 
-        fileHelper.cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult())
-        { result -> onCameraResult(result) }
+        fileHelper.setCameraLauncher(registerForActivityResult(ActivityResultContracts.StartActivityForResult())
+        { result -> onCameraResult(result) })
 
         // These lists must be assigned before any checkbox state changes, because the listeners
         // registered above read them. showExistingAlert runs after this point for that reason.
@@ -233,7 +233,7 @@ class MaintenanceAlertDialog : HiltComponentFragmentB(),
     private fun onCameraResult(result: ActivityResult) {
         if (result.resultCode != Activity.RESULT_OK) return
         fileHelper.outputUri?.let {
-            fileHelper.handleSelectedUri(it)
+            fileHelper.handleSelectedUri(it, true)
         }
     }
 
@@ -285,9 +285,9 @@ class MaintenanceAlertDialog : HiltComponentFragmentB(),
             docUrl?.let {
                 val fullUrl = AppUiUtils.helpers.buildImageUrl(it)
                 AppUiUtils.helpers.loadImage(
-                    view = binding.addFile,
-                    imageUrl = fullUrl,
-                    progressTarget = binding.progressBar
+                    imageView = binding.addFile,
+                    imagePath = fullUrl,
+                    progressBar = binding.progressBar
                 )
                 binding.deleteFile.visibility = View.VISIBLE
             }
@@ -507,8 +507,8 @@ class MaintenanceAlertDialog : HiltComponentFragmentB(),
 
         documents.add(
             DocumentMediaTypeDTO(
-                documentType = docType,
-                fileUri = uri.toString(),
+                docType = docType,
+                docUrl = uri.toString(),
                 fileName = file?.name.toString()
             )
         )
@@ -570,26 +570,26 @@ class MaintenanceAlertDialog : HiltComponentFragmentB(),
     private fun showSmsEmailTemplatePicker() {
         AppUiUtils.helpers.showSearchableDropdown(
             context = requireContext(),
-            editText = binding.smsEmailTemplateValue,
-            dataList = templateNames,
-            emptyMessage = getString(R.string.No_record_found),
+            anchorView = binding.smsEmailTemplateValue,
+            listData = templateNames as MutableList<Any?>,
+            noItemsText = getString(R.string.No_record_found),
             onItemSelected = { selected ->
-                binding.smsEmailTemplateValue.setText(selected)
+                binding.smsEmailTemplateValue.setText(selected.toString())
             },
-            anchorView = binding.smsEmailTemplateValue
+            layoutWidth = binding.smsEmailTemplateValue
         )
     }
 
     private fun showTemplatePicker() {
         AppUiUtils.helpers.showSearchableDropdown(
             context = requireContext(),
-            editText = binding.etTemplateName,
-            dataList = templateNames,
-            emptyMessage = getString(R.string.No_record_found),
+            anchorView = binding.etTemplateName,
+            listData = templateNames as MutableList<Any?>,
+            noItemsText = getString(R.string.No_record_found),
             onItemSelected = { selected ->
-                binding.etTemplateName.setText(selected)
+                binding.etTemplateName.setText(selected.toString())
             },
-            anchorView = binding.templateValueContainer
+            layoutWidth = binding.templateValueContainer
         )
     }
 
@@ -630,11 +630,11 @@ class MaintenanceAlertDialog : HiltComponentFragmentB(),
     private fun showFileOptions() {
         if (selectedFiles.isEmpty()) {
             AttachmentPickerSheet().apply {
-                attachmentListener = object : ResultCallback {
+                setAttachmentListener(object : ResultCallback {
                     override fun onResult(chooseFrom: ImageSource) {
                         when (chooseFrom) {
                             ImageSource.CAMERA -> {
-                                fileHelper.openCamera(this@MaintenanceAlertDialog)
+                                fileHelper.captureImage(this@MaintenanceAlertDialog)
                             }
 
                             ImageSource.GALLERY -> {
@@ -642,13 +642,13 @@ class MaintenanceAlertDialog : HiltComponentFragmentB(),
                             }
 
                             ImageSource.FILE -> {
-                                fileHelper.pickFile(this@MaintenanceAlertDialog)
+                                fileHelper.pickFile(this@MaintenanceAlertDialog, false)
                             }
 
                             else -> {}
                         }
                     }
-                }
+                })
 
                 show(this@MaintenanceAlertDialog.parentFragmentManager, "FileOptionsBottomSheet")
             }

@@ -11,7 +11,7 @@ import co.tbtrack.gps.R;
 
 import com.google.gson.Gson;
 import com.renlavel.gps.tracker.enums.DeviceTypes;
-import com.renlavel.gps.tracker.map.BottomSheetItem;
+import com.renlavel.gps.tracker.map.MenuItem;
 import com.renlavel.gps.tracker.model.UserClientData;
 import com.renlavel.gps.tracker.model.VehicleData;
 import com.renlavel.gps.tracker.util.PrefUtils;
@@ -26,13 +26,13 @@ import java.util.List;
  */
 public final class BottomSheetAdapter extends RecyclerView.Adapter {
     private final VehicleData selectedVehicle;
-    private List<BottomSheetItem> items;
+    private List<MenuItem> items;
     private Context context;
     private UserClientData userClientData;
 
     private OnItemClickListener listener;
 
-    public BottomSheetAdapter(VehicleData mSelectedVehicle, List<BottomSheetItem> mItems, Context mContext, OnItemClickListener mListener) {
+    public BottomSheetAdapter(VehicleData mSelectedVehicle, List<MenuItem> mItems, Context mContext, OnItemClickListener mListener) {
         selectedVehicle = mSelectedVehicle;
         items = mItems;
         context = mContext;
@@ -53,7 +53,7 @@ public final class BottomSheetAdapter extends RecyclerView.Adapter {
 
     // Binds the item at the given position to the holder
     public void bindItem(final BottomSheetViewHolder viewHolder, final int i) {
-        final BottomSheetItem item = (BottomSheetItem) items.get(i);
+        final MenuItem item = (MenuItem) items.get(i);
         viewHolder.bind(item, i);
     }
 
@@ -77,7 +77,7 @@ public final class BottomSheetAdapter extends RecyclerView.Adapter {
     // Class for inflating the screen from bottom_sheet_adapter
     // Implement a View.OnClickListener interface to handle onClick() event
     public final class BottomSheetViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        private BottomSheetItem item;
+        private MenuItem item;
         private ItemBottomSheetBinding binding;
 
         public BottomSheetViewHolder(View itemView) {
@@ -89,7 +89,7 @@ public final class BottomSheetAdapter extends RecyclerView.Adapter {
         }
 
         // Initialize the item and set the bottom_sheet_adapter icon and title to the textView
-        public final void bind(BottomSheetItem item, int pos) {
+        public final void bind(MenuItem item, int pos) {
             this.item = item;
             String strLock = context.getResources().getString(R.string.lock_device);
             // Entries for which kotlin.text.StringsKt.equals accepts the title and the localized lock_device text go
@@ -123,7 +123,7 @@ public final class BottomSheetAdapter extends RecyclerView.Adapter {
                     String vId = String.valueOf(selectedVehicle.getVehicleId());
                     // Otherwise the locally stored lock state decides, keyed by the vehicle id as
                     // a string.
-                    isLock = companion.isVehicleLocked(vId);
+                    isLock = companion.isLockEnabled(vId);
                 }
                 // A locked vehicle offers unlock instead. The icon and title are swapped, and the
                 // item's own values are not applied.
@@ -148,7 +148,7 @@ public final class BottomSheetAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(BottomSheetItem item);
+        void onItemClick(MenuItem item);
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.home.BaseActivity
-import app.home.BaseVehicleListFragment
+import app.home.VehicleListFragment as BaseVehicleListFragment
 import app.screens.NearbyPlacesDialogFragment
 import app.screens.ShareTarget
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -58,12 +58,12 @@ abstract class VehicleListFragment : BaseVehicleListFragment(), NearbyPlacesDial
             when (response.state) {
 
                 State.LOADING -> {
-                    activityCallback?.showLoading()
+                    locationHelper?.showLoading()
                 }
 
                 State.SUCCESS -> {
-                    activityCallback?.hideLoading()
-                    AnalyticsLogger.logHomePage()
+                    locationHelper?.hide()
+                    AnalyticsLogger.instance.logHomePage()
                     // A SUCCESS that arrives while the previous job is still running is dropped,
                     // so only one job writes fetchedVehicles at a time. The dropped list is not
                     // applied until the next emission.
@@ -79,7 +79,7 @@ abstract class VehicleListFragment : BaseVehicleListFragment(), NearbyPlacesDial
                         cacheVehicles(vehicleList)
                         withContext(Dispatchers.Main) {
                             if (firstLoad) firstLoad = false
-                            activityCallback?.hideLoading()
+                            locationHelper?.hide()
                             // ✅ UPDATE THE ADAPTER
                             fetchedVehicles?.let { vehicleListAdapter.setVehicles(it) }
                             showVehicles(fetchedVehicles)
@@ -89,7 +89,7 @@ abstract class VehicleListFragment : BaseVehicleListFragment(), NearbyPlacesDial
                 }
 
                 State.ERROR -> {
-                    activityCallback?.hideLoading()
+                    locationHelper?.hide()
                     val errorModel = response.apiErrorModel
                     errorModel?.exception?.let { exception ->
                         logError(exception, "VehicleList")
@@ -104,15 +104,15 @@ abstract class VehicleListFragment : BaseVehicleListFragment(), NearbyPlacesDial
             when (it.state) {
 
                 State.LOADING -> {
-                    activityCallback?.showLoading()
+                    locationHelper?.showLoading()
                 }
 
                 State.SUCCESS -> {
-                    activityCallback?.hideLoading()
+                    locationHelper?.hide()
                     val response = it.apiResponseModel
                     val dynamicDataResponse: List<VehicleData>? =
                         response?.data as List<VehicleData>?
-                    Logger.logError("dynamicDataResponse--------------------" + dynamicDataResponse)
+                    Logger.INSTANCE.logError("dynamicDataResponse--------------------" + dynamicDataResponse)
                     dynamicDataResponse?.let {
                         // Dynamic data is merged into the list from the last full load, matched by
                         // vehicleId. Vehicles missing from the response keep their previous
@@ -129,23 +129,23 @@ abstract class VehicleListFragment : BaseVehicleListFragment(), NearbyPlacesDial
                                 }
                                 updatedVehicle?.let { vd ->
                                     it?.lat = vd.lat
-                                    it?.lon = vd.lng
+                                    it?.lng = vd.lng
                                     it?.poi = vd.poi
-                                    it?.isAc = vd.isAc
-                                    it?.isLock = vd.isLock
+                                    it?.ac = vd.ac
+                                    it?.lock = vd.lock
                                     it?.state = vd.state
                                     it?.todayDu = vd.todayDu
                                     it?.todayKm = vd.todayKm
                                     it?.since = vd.since
                                     it?.speed = vd.speed
                                     it?.address = vd.address
-                                    it?.isIgnition = vd.isIgnition
+                                    it?.ignition = vd.ignition
                                     it?.lastUpdated = vd.lastUpdated
                                     it?.terminalPacketMeta = vd.terminalPacketMeta
-                                    it?.isLockEnable = vd.isLockEnable
-                                    it?.isAcCompatible = vd.isAcCompatible
-                                    it?.isLockFromApi = vd.isLockFromApi
-                                    it?.isActive = vd.isActive
+                                    it?.lockEnable = vd.lockEnable
+                                    it?.acCompatible = vd.acCompatible
+                                    it?.lockFromApi = vd.lockFromApi
+                                    it?.active = vd.active
                                     it?.mileage = vd.mileage
                                     it?.todayFuelConsumed = vd.todayFuelConsumed
                                     it?.port = vd.port
@@ -166,7 +166,7 @@ abstract class VehicleListFragment : BaseVehicleListFragment(), NearbyPlacesDial
                 }
 
                 State.ERROR -> {
-                    activityCallback?.hideLoading()
+                    locationHelper?.hide()
                     val errorModel = it.apiErrorModel
                     errorModel?.exception?.let { exception ->
                         logError(exception, "VehicleList")
@@ -211,7 +211,7 @@ abstract class VehicleListFragment : BaseVehicleListFragment(), NearbyPlacesDial
                     val vehicleItem = vehicleList?.firstOrNull { it?.vehicleNo == vehicleNo }
                     responseMessage = response.apiResponseModel?.data as String?
 
-                    shareHelper().shareLocation(
+                    getUtilityInterface().shareLocation(
                         selectedPosition,
                         selectedVehicle.vehicleNo,
                         filterTags,
@@ -260,7 +260,7 @@ abstract class VehicleListFragment : BaseVehicleListFragment(), NearbyPlacesDial
                     // This runs on the Timer's own background thread, not on the main thread.
                     viewModel.refreshVehicles()
                    }
-            }, Constants.pollInterval, Constants.pollInterval
+            }, Constants.instance.pollInterval.toLong(), Constants.instance.pollInterval.toLong()
         )
     }
 
@@ -295,7 +295,7 @@ abstract class VehicleListFragment : BaseVehicleListFragment(), NearbyPlacesDial
     }
 
     override fun onStop() {
-        Logger.logInfo("on stop home .... timer should cancel")
+        Logger.INSTANCE.logInfo("on stop home .... timer should cancel")
         // Polling stops while the fragment is not visible; onResume restarts it with a fresh
         // timer.
         refreshTimer?.cancel()
@@ -335,8 +335,8 @@ abstract class VehicleListFragment : BaseVehicleListFragment(), NearbyPlacesDial
     // State passed along when sharing a vehicle's location
     var mapHelper: ShareTarget? = null
     var bottomSheet: BottomSheetDialog? = null
-    var selectedIds: MutableCollection<String?>? = null
-    var filterTags: MutableList<String?>? = null
+    var selectedIds: MutableCollection<String>? = null
+    var filterTags: MutableList<VehicleData>? = null
     var responseMessage: String? = null
 
 }

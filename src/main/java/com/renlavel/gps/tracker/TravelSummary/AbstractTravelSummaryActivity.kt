@@ -158,7 +158,7 @@ abstract class AbstractTravelSummaryActivity : BaseActivity(), View.OnClickListe
             getString(R.string.travel_summary_report),
             vehicleNo,
             currentDate,
-            getModeLabel()
+            modeLabel
         )
 
         createFile(fileName, Constants.instance.excelMimeType, records)
@@ -166,7 +166,7 @@ abstract class AbstractTravelSummaryActivity : BaseActivity(), View.OnClickListe
 
     private fun downloadPdfReport() {
         // Uses the same name builder as the Excel export, but passes "." plus the pdf string where
-        // the Excel export passes getModeLabel().
+        // the Excel export passes modeLabel.
         fileName = AppUiUtils.buildExcelFileName(
             getString(R.string.travel_summary_report),
             vehicleNo,
@@ -191,7 +191,7 @@ abstract class AbstractTravelSummaryActivity : BaseActivity(), View.OnClickListe
                         if (vehicleNo != null && vehicleNo!!.isNotEmpty()) {
                             binding.tabLayout.toolbar.setSubtitle(vehicleNo)
                         }
-                        AnalyticsLogger.logKmPage()
+                        AnalyticsLogger.instance.logKmPage()
                         loadingAnimation.dismiss()
                         val reportResponseModel = response.getApiResponseModel() as ApiResponseModel<*>?
                         val typedList =

@@ -47,7 +47,7 @@ import app.binding.MapsActivityBinding
 import app.tracker.vehicles.VehicleIconResolver
 import app.visibility.MenuAuthorities
 import app.visibility.ViewAuthorities
-import dialogs.VehicleDriverDialog
+import app.drivers.VehicleDriverDialog
 import network.ApiException
 import callbacks.AddressCallback
 import java.util.Locale
@@ -137,7 +137,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Closes the traced shape. Setting drawingFinished makes onMapClicked ignore further taps
+     * Closes the traced shape. Setting drawingFinished makes onMapClick ignore further taps
      * until resetDrawing or applySettings clears it. The area marker goes on the first point, and
      * the separate start marker is removed so only one label stays there.
      */
@@ -167,7 +167,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
 
     /**
      * Runs after each map tap has appended its point. The first point gets routeMarker, which
-     * onMarkerTapped watches to close an area. Each later tap draws only the newest segment,
+     * handleMarkerSelected watches to close an area. Each later tap draws only the newest segment,
      * because earlier segments are already on the map.
      */
     private fun updateRouteLine(latLng: LatLng) {
@@ -178,9 +178,9 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
             polylineOpts.width(2f)
             polylineOpts.color(Color.MAGENTA)
             googleMap?.addPolyline(polylineOpts)
-            // In area mode (isTrackingEnabled, copied from speedSwitch) no distance is summed and
+            // In area mode (trackingEnabled, copied from speedSwitch) no distance is summed and
             // no scale marker is placed.
-            if (isTrackingEnabled) return
+            if (trackingEnabled) return
             // The total is rebuilt from every segment on each tap, in kilometres. Two points 1,500
             // m apart give lastDistance = 1.5.
             lastDistance = 0.0
@@ -230,7 +230,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
 
     private fun showAddress() {
         val addressLookup = AddressLookup()
-        addressLookup.lookup(selectedVehicle?.lat, selectedVehicle?.lng,
+        addressLookup.lookupAddress(selectedVehicle!!.lat, selectedVehicle!!.lng,
             object : AddressCallback {
                 override fun onApiResponse(
                     addressresponse: AddressResponseModel?,
@@ -243,7 +243,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
                     binding.liveInfoContainer.tvLiveAddress.text = addressresponse?.addressFromResponse
                 }
 
-                override fun onRefKApiResponse(response: ApiResponseModel?, error: ApiException?) {
+                override fun onRefKApiResponse(response: ApiResponseModel<HashMap<String, String>>?, error: ApiException?) {
                 }
             })
     }
@@ -289,7 +289,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
             favoriteChecked = binding.satelliteSwitch.isChecked
             PrefUtils.setVehicleNo(favoriteChecked)
 
-            isTrackingEnabled = binding.speedSwitch.isChecked
+            trackingEnabled = binding.speedSwitch.isChecked
 
             // Both blocks below run in turn. A switch that is off stops the camera, clears points
             // and refetches vehicles. A switch that is on re-arms the map listeners with
@@ -400,14 +400,14 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
 
     /**
      * Untitled markers consume the tap by returning true, so the default handling does not run for
-     * them. While isTrackingEnabled, tapping the start marker before the shape is closed finishes
+     * them. While trackingEnabled, tapping the start marker before the shape is closed finishes
      * the polygon. keepPoints makes the next resetDrawing keep the points, so onResume can redraw
      * it. Returning false leaves the default info window and camera move in place.
      */
-    override fun onMarkerTapped(marker: Marker): Boolean {
+    override fun handleMarkerSelected(marker: Marker): Boolean {
         if (marker.title.isNullOrEmpty()) return true
         if (routePoints.isNotEmpty()) {
-            if (marker.position == routeMarker?.position && isTrackingEnabled) {
+            if (marker.position == routeMarker?.position && trackingEnabled) {
                 if (!drawingFinished) {
                     keepPoints = true
                     drawArea()
@@ -428,7 +428,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
     override fun updateVehicleInfo() {
         selectedVehicle?.let {
             updateSpeed(it.getStatusColor(this), false, 0f)
-            updateMarkerIcon(selectedMarker, it.vehicleIcon)
+            setMarkerIcon(vehicleMarker, it.vehicleIcon)
         }
     }
 
@@ -456,7 +456,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
                         selectedVehicle?.transporterTz,
                     )
                 liveInfoContainer.speedView.setSpeedAt((selectedVehicle?.speed ?: 0).toFloat())
-                liveInfoContainer.speedView.unit = MeasurementUnits.getSpeedLabel(this@LiveMapActivity)
+                liveInfoContainer.speedView.unit = MeasurementUnits.companion.getSpeedLabel(this@LiveMapActivity)
                 // The gauge trembles only while the vehicle is running or overspeeding with a
                 // speed above 0.
                 liveInfoContainer.speedView.isWithTremble =
@@ -466,15 +466,15 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
                 selectedVehicle?.getACDrawable(liveInfoContainer.ivAc)
                 // Without a stored address, the layout that fetches one is shown instead.
                 if (selectedVehicle?.address == null) {
-                    Logger.logError("===address check=======================================================")
+                    Logger.INSTANCE.logError("===address check=======================================================")
                     liveInfoContainer.addressLayout.visibility = View.VISIBLE
                 } else {
-                    displayAddress(vehicle, liveInfoContainer.tvLiveAddress)
+                    setAddressText(vehicle, liveInfoContainer.tvLiveAddress)
                 }
                 val icon = vehicle.vehicleIcon
-                updateMarkerIcon(selectedMarker, icon)
+                setMarkerIcon(vehicleMarker, icon)
                 setSpeedColor(vehicle.getStatusColor(this@LiveMapActivity))
-                BatteryIndicator.updateBatteryIcon(liveInfoContainer.ivBtry, liveInfoContainer.tvBtry, vehicle, false)
+                BatteryIndicator.INSTANCE.updateBatteryIcon(liveInfoContainer.ivBtry, liveInfoContainer.tvBtry, vehicle, false)
                 liveInfoContainer.signalIcon.setImageResource(vehicle.gsmSignalIcon)
                 liveInfoContainer.satelliteText.text = vehicle.satelliteText
             }
@@ -487,7 +487,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
     /**
      * Taps add points only while a drawing mode is on and the current shape is not finished.
      */
-    override fun onMapClicked(latLng: LatLng) {
+    override fun onMapClick(latLng: LatLng) {
         if (binding.speedSwitch.isChecked || binding.alertsSwitch.isChecked) {
             if (!drawingFinished) {
                 routePoints.add(latLng)
@@ -502,14 +502,14 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
     }
 
     override fun updateTitle() {
-        if (TextUtils.isEmpty(vehicleNo2)) {
+        if (TextUtils.isEmpty(vehicleNo)) {
             setUpActionBar(binding.toolbarLayout.myToolbar, getString(R.string.vehicle_live_title))
         } else {
-            setUpActionBar(binding.toolbarLayout.myToolbar, vehicleNo2 + " " + getString(R.string.vehicle_live_title))
+            setUpActionBar(binding.toolbarLayout.myToolbar, vehicleNo + " " + getString(R.string.vehicle_live_title))
         }
     }
 
-    override fun initViews() {
+    override fun setupLayout() {
         binding = MapsActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (PrefUtils.getRole() == Authorities.ROLE_CLIENT.authority) {
@@ -530,14 +530,14 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
     override fun prepareVehicle(vd: VehicleData?): VehicleData? = vd
 
     override fun createVehicleIcon(vd: VehicleData?): BitmapDescriptor {
-        val icon = VehicleIconResolver.resolve(vd?.vehicleStatusEnum, vd?.vehicleTypeEnum)
+        val icon = VehicleIconResolver.getVehicleIcon(vd?.vehicleStatusEnum, vd?.vehicleTypeEnum)
         // The number label is drawn only when the vehicle-number pref is on. A null vd still gets
         // an icon, with direction 0.
         val withText = if (PrefUtils.isVehicleNo && vd != null) vd.vehicleNo else null
         val bitmap = markerIconGenerator.renderIcon(
             text = withText,
-            vehicleIcon = icon,
-            direction = vd?.direction ?: 0,
+            icon = icon,
+            course = vd?.getDirection() ?: 0,
         )
         return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
@@ -634,7 +634,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
     override fun onMapReady(googleMap: GoogleMap) {
         super.onMapReady(googleMap)
         initSwitches()
-        Logger.logInfo("on onMapReady live map...")
+        Logger.INSTANCE.logInfo("on onMapReady live map...")
         initMapContent()
 
         // School users get the vehicle panel without the speed view or weight layout, and skip the
@@ -731,10 +731,10 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Logger.logInfo("on create live map...")
+        Logger.INSTANCE.logInfo("on create live map...")
         super.onCreate(savedInstanceState)
         markerIconGenerator.bindViews(LayoutInflater.from(this).inflate(R.layout.custom_marker, null) as ViewGroup)
-        // binding is lateinit and set in initViews, so it must already hold a value here or this
+        // binding is lateinit and set in setupLayout, so it must already hold a value here or this
         // access throws.
         val sheetBehavior = BottomSheetBehavior.from(binding.liveInfoContainer.rlInfoBottom)
         sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -751,9 +751,9 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Recentres on the selected marker once the sheet settles expanded or collapsed.
                 if ((newState == BottomSheetBehavior.STATE_EXPANDED || newState == BottomSheetBehavior.STATE_COLLAPSED)
-                    && selectedMarker != null
+                    && vehicleMarker != null
                 ) {
-                    selectedMarker?.position?.let { latLng ->
+                    vehicleMarker?.position?.let { latLng ->
                         googleMap?.animateCamera(CameraUpdateFactory.newLatLng(latLng))
                     }
                 }
@@ -764,7 +764,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        if (TextUtils.isEmpty(vehicleNo2)) {
+        if (TextUtils.isEmpty(vehicleNo)) {
             menuInflater.inflate(R.menu.geofencelist_menu, menu)
 
             // The menu must contain action_search, because a missing item makes the cast throw.
@@ -797,9 +797,9 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
         resetDrawing()
         // A single-vehicle view polls with shortTimeout and the all-vehicles map with longTimeout.
         refreshInterval = if (TextUtils.isEmpty(vehicleId)) {
-            Constants.longTimeout
+            Constants.instance.longTimeout
         } else {
-            Constants.shortTimeout
+            Constants.instance.shortTimeout
         }
         startRefreshTimer()
         if (binding.speedSwitch.isChecked && routePoints.isNotEmpty()) {

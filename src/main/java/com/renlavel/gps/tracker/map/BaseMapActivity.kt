@@ -38,6 +38,7 @@ import com.renlavel.gps.tracker.util.UserDataHolder
 import app.home.BaseActivity
 import co.tbtrack.gps.R
 import app.screens.MarkerIconRenderer
+import app.screens.ShareTarget
 import java.util.ArrayList
 import java.util.Date
 import java.util.LinkedList
@@ -75,7 +76,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     private var filteredVehicles: ArrayList<VehicleData>? = null
     lateinit var viewModel: VehicleViewModel
     var pageIndex: Int = 0
-    var nearbyVehicles: List<VehicleData>? = null
+    var nearbyVehicles: List<String>? = null
     var searchQuery: String? = null
     var nearestVehicles: ArrayList<VehicleData>? = null
         private set
@@ -83,6 +84,8 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     private var clusterManager: com.google.maps.android.clustering.ClusterManager<VehicleData>? = null
     private var boundsBuilder: LatLngBounds.Builder? = null
     var vehicleNoFilter = ""
+    /** The share dialog open on this map, dismissed once the share is sent. */
+    var shareDialog: ShareTarget? = null
     private var hideDetails = false
     /**
      * This is the refresh period in milliseconds.
@@ -120,7 +123,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     private fun dispatchVehicleUpdate(vehicle: VehicleData?) {
         val prepared = vehicle?.let { prepareVehicle(it) }
         if (fitBoundsPending) {
-            getLoader().hide()
+            loadingAnimation.hide()
             bufferedVehicles?.add(prepared)
             selectedVehicle = prepared
             redrawOverlays()
@@ -134,7 +137,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         handleVehicleUpdate()
     }
 
-    abstract fun prepareVehicle(vehicle: VehicleData): VehicleData
+    abstract fun prepareVehicle(vehicle: VehicleData?): VehicleData?
 
     abstract fun handleVehicleUpdate()
 
@@ -143,12 +146,12 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     private fun computeVehicleDirection(vehicle: VehicleData) {
         // Assets get a fixed direction of 360 instead of one derived from movement.
         if (vehicle.vehicleType == "Asset") {
-            vehicle.direction = 360
+            vehicle.setDirection(360)
             return
         }
         val meta = vehicle.terminalPacketMeta
-        if (!(meta?.getpLoc().isNullOrEmpty())) {
-            val lastLoc = vehicle.terminalPacketMeta?.getpLoc()
+        if (!(meta?.pLoc.isNullOrEmpty())) {
+            val lastLoc = vehicle.terminalPacketMeta?.pLoc
             if (lastLoc != null) {
                 val prevLng = lastLoc[0] ?: 0.0
                 val prevLat = lastLoc[1] ?: 0.0
@@ -160,7 +163,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                     vehicle.lng - prevLng,
                     vehicle.lat - prevLat
                 ) * 180 / Math.PI
-                vehicle.direction = ((bearingDeg + 360) % 360).toInt()
+                vehicle.setDirection(((bearingDeg + 360) % 360).toInt())
             }
         }
     }
@@ -168,20 +171,20 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     private fun startVehicleDetail(vehicle: VehicleData?) {
         vehicle?.let {
             val createdIntent = createDetailIntent()
-            createdIntent?.putExtra(Constants.VEHICLE_ID, it.vehicleId)
-            createdIntent?.putExtra(Constants.VEHICLE_NO, it.vehicleNo)
-            createdIntent?.putExtra(Constants.VEHICLE_TYPE, it.vehicleType)
-            createdIntent?.putExtra(Constants.DRIVER_PHONE_NO, it.driverPhoneNo)
+            createdIntent?.putExtra(Constants.vehicleIdKey, it.vehicleId)
+            createdIntent?.putExtra(Constants.vehicleNoKey, it.vehicleNo)
+            createdIntent?.putExtra(Constants.vehicleTypeKey, it.vehicleType)
+            createdIntent?.putExtra(Constants.instance.phoneKey, it.driverPhoneNo)
             startActivity(createdIntent)
         }
     }
 
     private fun loadVehicleIdFromPrefs() {
-        vehicleId = PrefUtils.getKeysAndOuids()[vehicleNo] as String?
+        vehicleId = PrefUtils.getKeysAndOuids()[vehicleNo]
     }
 
     fun observeViewModel() {
-        viewModel.vehicleListLiveData.observe(this) { response ->
+        viewModel.vehicleListData.observe(this) { response ->
             when (response.state) {
                 State.SUCCESS -> {
                     // Responses that arrive before the map is ready are dropped, and nothing here
@@ -214,7 +217,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                                 }
                                 setMarkerList(markerList)
                             }
-                            PrefUtils.isPendingVehicleShift() -> dispatchVehicleUpdate(vehicleDataArrayList[0])
+                            PrefUtils.isLiveMapAnimation() -> dispatchVehicleUpdate(vehicleDataArrayList[0])
                             else -> setVehicleItem(vehicleDataArrayList[0])
                         }
                     } else {
@@ -253,19 +256,19 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                                 vehicle.address = match.address
                                 vehicle.state = match.state
                                 vehicle.lat = match.lat
-                                vehicle.setLon(match.lng)
-                                vehicle.direction = match.direction
+                                vehicle.lng = match.lng
+                                vehicle.setDirection(match.getDirection())
                                 vehicle.vehicleType = match.vehicleType
                                 vehicle.vehicleNo = match.vehicleNo
                                 vehicle.distanceFromLastStop = match.distanceFromLastStop
                                 vehicle.durationFromLastStop = match.durationFromLastStop
                                 vehicle.todayDu = match.todayDu
-                                vehicle.isAc = match.isAc
-                                vehicle.isAcCompatible = match.isAcCompatible
+                                vehicle.ac = match.ac
+                                vehicle.acCompatible = match.acCompatible
                                 vehicle.terminalPacketMeta = match.terminalPacketMeta
-                                vehicle.isLockEnable = match.isLockEnable
-                                vehicle.isLockFromApi = match.isLockFromApi
-                                vehicle.isLock = match.isLock
+                                vehicle.lockEnable = match.lockEnable
+                                vehicle.lockFromApi = match.lockFromApi
+                                vehicle.lock = match.lock
                                 vehicle.odometer = match.odometer
                             }
                             mergedList.add(vehicle)
@@ -286,7 +289,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                                 }
                                 setMarkerList(markerList)
                             }
-                            PrefUtils.isPendingVehicleShift() -> dispatchVehicleUpdate(mergedList[0])
+                            PrefUtils.isLiveMapAnimation() -> dispatchVehicleUpdate(mergedList[0])
                             else -> setVehicleItem(mergedList[0])
                         }
                     } else {
@@ -304,13 +307,13 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                 else -> {}
             }
         }
-        viewModel.selectedVehicleLiveData.observe(this) { response ->
+        viewModel.selectedVehicleData.observe(this) { response ->
             when (response.state) {
                 State.SUCCESS -> {
                     // The share dialog reads selectedVehicle at the moment the response arrives,
                     // and any of those fields may be null.
                     selectedKey = response.apiResponseModel?.getData() as String?
-                    showShareDialog(
+                    shareLocation(
                         pageIndex,
                         selectedVehicle?.vehicleNo,
                         nearbyVehicles,
@@ -319,8 +322,8 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                         selectedVehicle?.lat,
                         selectedVehicle?.lng,
                         selectedKey,
-                        shareOption(),
-                        shareTarget()
+                        shareDialog,
+                        bottomSheet
                     )
                 }
                 State.ERROR -> {
@@ -371,7 +374,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
             mapFragment?.setRetainInstance(true)
         }
         mapFragment?.getMapAsync(this)
-        Logger.logInfo("initializeMap")
+        Logger.INSTANCE.logInfo("initializeMap")
     }
 
     fun openGoogleNavigation() {
@@ -406,7 +409,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         return null
     }
 
-    fun createVehicleIcon(vehicle: VehicleData): com.google.android.gms.maps.model.BitmapDescriptor {
+    fun createStatusIcon(vehicle: VehicleData): com.google.android.gms.maps.model.BitmapDescriptor {
         // Any status other than OVERSPEED, RUNNING or IDLE gets the gray icon.
         return when (VehicleStatus.getByUiValue(vehicle.state)) {
             VehicleStatus.OVERSPEED -> com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.live_map_red)
@@ -416,7 +419,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         }
     }
 
-    abstract fun createVehicleMarkerIcon(vehicle: VehicleData): com.google.android.gms.maps.model.BitmapDescriptor
+    abstract fun createVehicleIcon(vehicle: VehicleData?): com.google.android.gms.maps.model.BitmapDescriptor?
 
     abstract fun handleMarkerSelected(marker: com.google.android.gms.maps.model.Marker): Boolean
 
@@ -439,7 +442,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                 // Distances over 10000 m count as 0 before unit conversion, so 12000 m returns 0.
                 // A NaN distance also returns 0.
                 val cappedDistance = if (distanceInMeters > 10000) 0.0 else distanceInMeters
-                distance = MeasurementUnits.distance(cappedDistance)
+                distance = MeasurementUnits.companion.convertMetersToUnit(cappedDistance)
             }
             return distance
         }
@@ -468,7 +471,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     }
 
     override fun onMapReady(map: com.google.android.gms.maps.GoogleMap) {
-        Logger.logInfo("onMapReady")
+        Logger.INSTANCE.logInfo("onMapReady")
         googleMap = map
         mapReady = true
         updateMapType(PrefUtils.isSatelliteView())
@@ -523,10 +526,10 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         super.onCreate(savedInstanceState)
         markerIconGenerator = MarkerIconRenderer(this@BaseMapActivity)
         viewModel = ViewModelProvider(this).get(VehicleViewModel::class.java)
-        vehicleNo = intent.getStringExtra(Constants.VEHICLE_NO)
-        vehicleId = intent.getStringExtra(Constants.VEHICLE_ID)
+        vehicleNo = intent.getStringExtra(Constants.vehicleNoKey)
+        vehicleId = intent.getStringExtra(Constants.vehicleIdKey)
         val nearbyPayload = intent.getStringExtra("nearest vehicles")
-        hideDetails = PrefUtils.isLiveMapNoDetails()
+        hideDetails = PrefUtils.isLiveMapInfoWindow()
         if (nearbyPayload != null) {
             val type = object : TypeToken<ArrayList<VehicleData?>?>() {}.type
             // Gson builds the list from the JSON extra. Its presence switches off fetching and the
@@ -536,13 +539,13 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         // When only the vehicle number was passed, the id is looked up in the stored number-to-id
         // map. It stays null when there is no entry.
         if (vehicleId == null && vehicleNo != null) loadVehicleIdFromPrefs()
-        vehicleType = intent.getStringExtra(Constants.VEHICLE_TYPE)
-        driverPhone = intent.getStringExtra(Constants.DRIVER_PHONE_NO)
+        vehicleType = intent.getStringExtra(Constants.vehicleTypeKey)
+        driverPhone = intent.getStringExtra(Constants.instance.phoneKey)
         // The queues are created before observeViewModel, so observers that call
         // dispatchVehicleUpdate can add to them.
         pendingVehicles = LinkedList<VehicleData?>()
         bufferedVehicles = LinkedList<VehicleData?>()
-        AnalyticsLogger.logDownload()
+        AnalyticsLogger.instance.logDownload()
         // these accounts fetch a missing address from the API
         val userClientData = UserDataHolder().getUserClientData()
         if (userClientData != null) {
@@ -607,7 +610,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
             override fun run() {
                 Handler(Looper.getMainLooper()).post {
                     if (TextUtils.isEmpty(vehicleId)) {
-                        viewModel.fetchAll()
+                        viewModel.loadVehicles()
                     } else {
                         viewModel.refreshById(vehicleId)
                     }
@@ -619,7 +622,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     fun fetchVehicles() {
         if (nearestVehicles != null) return
         if (TextUtils.isEmpty(vehicleId)) {
-            viewModel.fetchAll()
+            viewModel.loadVehicles()
         } else {
             viewModel.fetchById(vehicleId)
         }
@@ -642,7 +645,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
 
         vehicles?.forEach { vehicle ->
             computeVehicleDirection(vehicle)
-            val customIcon = createVehicleMarkerIcon(vehicle)
+            val customIcon = createVehicleIcon(vehicle)
             vehicle.icon = customIcon
 
             when {
@@ -650,7 +653,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
                     clusterManager?.addItem(vehicle)
                 }
                 else -> {
-                    Logger.logError("=====marker")
+                    Logger.INSTANCE.logError("=====marker")
                     val markerOptions = com.google.android.gms.maps.model.MarkerOptions()
                         .icon(customIcon)
                         .position(LatLng(vehicle.lat, vehicle.lng))
@@ -716,7 +719,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     }
 
     fun bindCameraListener() {
-        googleMap?.setInfoWindowAdapter(MarkerInfoWindow(this))
+        googleMap?.setInfoWindowAdapter(RouteMarkerInfoWindow(this))
     }
 
     /**

@@ -23,6 +23,8 @@ class VehicleCoordinate : Cloneable {
     var stoppageModel: StoppageModel? = null
     var id: String? = null
     var actualRecieved: String? = null
+    var isUnr: Boolean = false
+    var arrow: Boolean = false
 
     public override fun clone(): VehicleCoordinate = super.clone() as VehicleCoordinate
 }
