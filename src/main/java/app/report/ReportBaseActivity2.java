@@ -57,7 +57,7 @@ public abstract class ReportBaseActivity2 extends BaseActivity implements Report
     private ReportExporter helper;
     public LocationRequestFactory mAdapter;
     public PageNumberAdapter sAdapter;
-    private final androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
+    private final androidx.lifecycle.MutableLiveData<Boolean> liveData = new androidx.lifecycle.MutableLiveData<>();
     private String currentFilter = "";
 
     public abstract void exportExcel();
@@ -156,7 +156,7 @@ public abstract class ReportBaseActivity2 extends BaseActivity implements Report
         this.mAdapter = locationRequestFactory;
     }
 
-    public final androidx.lifecycle.MutableLiveData getLiveData() {
+    public final androidx.lifecycle.MutableLiveData<Boolean> getLiveData() {
         return this.liveData;
     }
 
