@@ -119,7 +119,7 @@ abstract class ReportActivity : BaseActivity(), RouteFilterDialog.OnCompleteList
             dateLabel,
             "." + getString(R.string.pdf)
         )
-        createFile(pdfFileName, Constants.pdfMimeType, reportList!!)
+        createFile(pdfFileName, Constants.instance.pdfMimeType, reportList!!)
     }
 
     private fun exportExcel() {
@@ -130,7 +130,7 @@ abstract class ReportActivity : BaseActivity(), RouteFilterDialog.OnCompleteList
             dateLabel,
             modeLabel
         )
-        createFile(excelFileName, Constants.excelMimeType, reportList!!)
+        createFile(excelFileName, Constants.instance.excelMimeType, reportList!!)
     }
 
     private fun populateTable(reportData: List<ELockReportResponseModel>) {
@@ -253,7 +253,7 @@ abstract class ReportActivity : BaseActivity(), RouteFilterDialog.OnCompleteList
             when(reportExtension) {
                 ReportExtension.excel -> {
                     result.data?.data?.let { uri ->
-                        reportExporter?.exportElockExcel(excelFileName, uri, this.reportList?.toList() as List<ELockReportResponseModel>, dateLabel.toString())
+                        reportExporter?.exportELockReport(excelFileName, uri, this.reportList?.toList() as List<ELockReportResponseModel>, dateLabel.toString())
                     }
                 }
                 ReportExtension.pdf -> {
@@ -300,9 +300,9 @@ abstract class ReportActivity : BaseActivity(), RouteFilterDialog.OnCompleteList
             filterOpen = true
 
             val filterDialog = RouteFilterDialog(
-                dateLiveData = filterLiveData,
-                vehicleName = vehicleNo,
-                multipleRep = mRep
+                isDismissed = filterLiveData,
+                title = vehicleNo,
+                finishOnCancel = mRep
             )
 
             filterDialog.apply {

@@ -7,10 +7,10 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
-import analytics.AdasColorPalette
+import analytics.AdasDmsItems
 import co.tbtrack.gps.R
 import app.screens.AdasReportFilterDialog
-import reports.LocationRequestFactory
+import app.report.LocationRequestFactory
 import app.report.PageNumberAdapter
 import com.github.mikephil.charting.data.PieEntry
 import com.renlavel.gps.tracker.enums.ReportExtension
@@ -47,14 +47,14 @@ class AdasReportActivity : AdasReportActivityBase() {
 
     override fun setupViews() {
         mainAdapter = LocationRequestFactory(this)
-        summaryAdapter = PageNumberAdapter(this)
+        sAdapter = PageNumberAdapter(this)
 
-        binding.reportTable.setSnoAdapter(summaryAdapter)
+        binding.reportTable.setSnoAdapter(sAdapter)
         binding.reportTable.setDataAdapter(mainAdapter)
     }
 
     override fun setupListeners() {
-        viewModel.responses.observe(this, Observer { response ->
+        viewModel.reportData.observe(this, Observer { response ->
             when (response.state) {
                 State.LOADING -> {
                     loadingAnimation.show()
@@ -95,7 +95,7 @@ class AdasReportActivity : AdasReportActivityBase() {
     override fun loadReport(payloadData: ReportRequestData?) {
         // A null payload is passed on unchanged, without an ouid.
         payloadData?.ouid = reportName
-        viewModel.fetchReport(payloadData)
+        viewModel.loadFleetReport(payloadData)
     }
 
     override fun onFuelFilterReady(payload: FuelReportRequestData?) {
@@ -144,7 +144,7 @@ class AdasReportActivity : AdasReportActivityBase() {
         binding.reportTable.rlSNo.visibility = View.VISIBLE
         drawPieChart(countAdasEvents(reportDataList))
         mainAdapter.setItems(reportDataList)
-        summaryAdapter.setItems(reportDataList)
+        sAdapter.setItems(reportDataList)
         binding.noDataView.root.visibility = View.GONE
     }
 
@@ -154,7 +154,7 @@ class AdasReportActivity : AdasReportActivityBase() {
         binding.reportTable.headerContainer.visibility = View.GONE
 
         mainAdapter.setItems(ArrayList())
-        summaryAdapter.setItems(ArrayList())
+        sAdapter.setItems(ArrayList())
         binding.noDataView.root.visibility = View.VISIBLE
     }
 
@@ -168,7 +168,7 @@ class AdasReportActivity : AdasReportActivityBase() {
 
         // Colors cycle through the palette when there are more events than colors
         for (i in entries.indices) {
-            colors.add(AdasColorPalette.dmsItems[i % AdasColorPalette.dmsItems.size].color)
+            colors.add(AdasDmsItems.dmsItems()[i % AdasDmsItems.dmsItems().size].color)
         }
 
         // The total is the full row count, not the sum of the slices.
@@ -196,13 +196,13 @@ class AdasReportActivity : AdasReportActivityBase() {
         // The file name is kept in currentFilter because it is passed as the first argument to the
         // export helpers once the file picker returns.
         currentFilter = fileName
-        createFile(fileName, Constants.excelMimeType, reportDataList)
+        createFile(fileName, Constants.instance.excelMimeType, reportDataList)
     }
 
     override fun exportPdf() {
         // The Excel name builder is reused here, with the ".pdf" label in place of modeLabel.
         val fileName = AppUiUtils.buildExcelFileName(getString(R.string.adas_report), vehicleName, dateRangeText, "." + getString(R.string.pdf))
         currentFilter = fileName
-        createFile(fileName, Constants.pdfMimeType, reportDataList)
+        createFile(fileName, Constants.instance.pdfMimeType, reportDataList)
     }
 }
