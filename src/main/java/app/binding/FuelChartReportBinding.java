@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,9 +21,9 @@ import com.renlavel.gps.tracker.view.SnoDataRecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds every view of the fuel chart report screen. Three included layouts are wrapped as nested
- * bindings: the empty state, the fuel summary and the toolbar. After a successful bind no field is
- * null.
+ * Holds every view of the fuel chart report screen. Four included layouts are wrapped as nested
+ * bindings: the empty state (twice, the second as tableView), the fuel summary and the toolbar.
+ * After a successful bind no field is null.
  */
 public final class FuelChartReportBinding {
   public final LinearLayout btnView;
@@ -61,9 +62,9 @@ public final class FuelChartReportBinding {
 
   public final TextView summaryButton;
 
-  public final FuelReportBinding summaryBinding;
+  public final FuelChartSummaryBinding summaryBinding;
 
-  public final LinearLayout tableView;
+  public final EmptyStateBinding tableView;
 
   public final SnoDataRecyclerView tempDataRecyclerView;
 
@@ -74,6 +75,28 @@ public final class FuelChartReportBinding {
   public final ToolbarBinding toolbarBinding;
 
   public final View view2;
+
+  /** The report fab, which opens the date filter. */
+  public final FloatingActionButton filterButton;
+
+  /** Holds the fuel tabs and the fuel tables; hidden in the temperature mode. */
+  public final LinearLayout fuelChartView;
+
+  /** The fuel data table: the same view as snoDataRecyclerView. */
+  public final SnoDataRecyclerView fuelDataBinding;
+
+  /** The fuel fill and eject table: the same view as fuelFillEjectRecyclerView. */
+  public final SnoDataRecyclerView hourlyBinding;
+
+  public final ScrollView scrollView;
+
+  /** The line under the tabs: the same view as view2. */
+  public final View separatorView;
+
+  public final LinearLayout tabContainer;
+
+  /** The temperature table: the same view as tempDataRecyclerView. */
+  public final SnoDataRecyclerView wideBinding;
 
   private final RelativeLayout rootView;
 
@@ -87,10 +110,10 @@ public final class FuelChartReportBinding {
       TextView humidityButton, TextView fuelValue, TextView mileageValue, TextView speedValue,
       TextView statusValue, TextView rawFuelValue, LineChart lineChart, TextView noDataText,
       EmptyStateBinding noRecordBinding, FloatingActionButton reportFabMenu,
-      SnoDataRecyclerView snoDataRecyclerView, TextView summaryButton, FuelReportBinding summaryBinding,
-      LinearLayout tableView, SnoDataRecyclerView tempDataRecyclerView,
+      SnoDataRecyclerView snoDataRecyclerView, TextView summaryButton, FuelChartSummaryBinding summaryBinding,
+      EmptyStateBinding tableView, SnoDataRecyclerView tempDataRecyclerView,
       LinearLayout tempFilterContainer, TextView tempButton, ToolbarBinding toolbarBinding,
-      View view2) {
+      View view2, LinearLayout fuelChartView, ScrollView scrollView, LinearLayout tabContainer) {
     this.rootView = rootView;
     this.btnView = btnView;
     this.filterContainer = filterContainer;
@@ -117,6 +140,14 @@ public final class FuelChartReportBinding {
     this.tempButton = tempButton;
     this.toolbarBinding = toolbarBinding;
     this.view2 = view2;
+    this.filterButton = reportFabMenu;
+    this.fuelChartView = fuelChartView;
+    this.fuelDataBinding = snoDataRecyclerView;
+    this.hourlyBinding = fuelFillEjectRecyclerView;
+    this.scrollView = scrollView;
+    this.separatorView = view2;
+    this.tabContainer = tabContainer;
+    this.wideBinding = tempDataRecyclerView;
   }
 
   /**
@@ -282,14 +313,15 @@ public final class FuelChartReportBinding {
         break missingId;
       }
       // summary_layout is handled like the empty-state include and is wrapped in
-      // FuelReportBinding.
-      FuelReportBinding summaryBinding = FuelReportBinding.bind(summaryLayout);
+      // FuelChartSummaryBinding.
+      FuelChartSummaryBinding summaryBinding = FuelChartSummaryBinding.bind(summaryLayout);
 
       id = R.id.table_view;
-      LinearLayout tableView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (tableView == null) {
+      View tableViewRoot = ViewBindings.findChildViewById(rootView, id);
+      if (tableViewRoot == null) {
         break missingId;
       }
+      EmptyStateBinding tableView = EmptyStateBinding.bind(tableViewRoot);
 
       id = R.id.tempDataRecyclerView;
       SnoDataRecyclerView tempDataRecyclerView = (SnoDataRecyclerView) ViewBindings.findChildViewById(rootView, id);
@@ -317,12 +349,30 @@ public final class FuelChartReportBinding {
         break missingId;
       }
 
+      id = R.id.fuel_chart_view;
+      LinearLayout fuelChartView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (fuelChartView == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_container;
+      LinearLayout tabContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (tabContainer == null) {
+        break missingId;
+      }
+
       return new FuelChartReportBinding((RelativeLayout) rootView, btnView, filterContainer,
           fuelDataButton, fuelFillEjectButton, fuelFillEjectRecyclerView, horizontalScrollView,
           humidityButton, fuelValue, mileageValue, speedValue, statusValue, rawFuelValue, lineChart,
           noDataText, noRecordBinding, reportFabMenu, snoDataRecyclerView, summaryButton,
           summaryBinding, tableView, tempDataRecyclerView, tempFilterContainer, tempButton,
-          toolbarBinding, view2);
+          toolbarBinding, view2, fuelChartView, scrollView, tabContainer);
     }
     // The id assigned last names the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

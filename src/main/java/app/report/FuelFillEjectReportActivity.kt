@@ -37,7 +37,7 @@ abstract class FuelFillEjectReportActivity : BaseActivity(), FuelTableAdapter.Ce
     lateinit var adapter: FuelTableAdapter
 
     var tableView: TableView? = null
-    val liveData = MutableLiveData()
+    val liveData = MutableLiveData<Any?>()
     var deviceName: String? = null
         private set
     var fileName: String? = null

@@ -851,24 +851,24 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
         binding.fuelDataBinding.rlSNo.setVisibility(View.GONE)
         binding.fuelDataBinding.headerContainer.setVisibility(View.GONE)
         binding.tableView.root.visibility = View.VISIBLE
-        summaryTableAdapter?.setItems(ArrayList())
-        snoLoadDataAdapter.setItems(ArrayList())
+        summaryTableAdapter?.setItems(ArrayList<FuelChartReportData>())
+        snoLoadDataAdapter.setItems(ArrayList<FuelChartReportData>())
     }
 
     private fun resetHourlyTable() {
         binding.hourlyBinding.rlSNo.setVisibility(View.GONE)
         binding.hourlyBinding.headerContainer.setVisibility(View.GONE)
         binding.tableView.root.visibility = View.VISIBLE
-        hourlyTableAdapter?.setItems(ArrayList())
-        snLoadMyDataAdapter.setItems(ArrayList())
+        hourlyTableAdapter?.setItems(ArrayList<FuelChartReportData>())
+        snLoadMyDataAdapter.setItems(ArrayList<FuelChartReportData>())
     }
 
     private fun resetWideTable() {
         binding.wideBinding.rlSNo.setVisibility(View.GONE)
         binding.wideBinding.headerContainer.setVisibility(View.GONE)
         binding.tableView.root.visibility = View.VISIBLE
-        wideTableAdapter?.setItems(ArrayList())
-        sntempDataAdapter.setItems(ArrayList())
+        wideTableAdapter?.setItems(ArrayList<FuelChartReportData>())
+        sntempDataAdapter.setItems(ArrayList<FuelChartReportData>())
     }
 
     private fun onTemperatureTabClick(v: View?) {

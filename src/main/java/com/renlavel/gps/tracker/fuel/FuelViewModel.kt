@@ -33,6 +33,13 @@ class FuelViewModel : BaseViewModel() {
         }
     }
 
+    fun fetchTemperatureReport(ouid: String?, dateRange: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            temperatureResult.postValue(ViewModelsResponse.loading())
+            postResult(temperatureResult) { apiRepository().getTemperatureReport(ouid, dateRange) }
+        }
+    }
+
     fun onCitySelected(city: String, state: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             fuelPriceResult.postValue(ViewModelsResponse.loading())

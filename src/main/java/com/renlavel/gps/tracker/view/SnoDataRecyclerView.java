@@ -96,6 +96,10 @@ public final class SnoDataRecyclerView extends RelativeLayout {
         this.binding.scrollView.scrollTo(0, 0);
     }
 
+    public final void refresh() {
+        resetScroll();
+    }
+
     public SnoDataRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         SnoDataRecyclerViewBinding inflated = SnoDataRecyclerViewBinding.inflate(LayoutInflater.from(context), this, true);
