@@ -6,7 +6,9 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import app.chart.TemperatureMarkerView
+import app.fuel.FuelChartAdapter
 import app.fuel.ui.FuelChartActivity
+import app.report.PageNumberAdapter
 import co.tbtrack.gps.R
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.components.YAxis
@@ -25,6 +27,12 @@ class TemperatureReportActivity : TemperatureBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The temperature table must have its adapters before the first temperature rows arrive.
+        wideTableAdapter = FuelChartAdapter(this, this)
+        sntempDataAdapter = PageNumberAdapter(this)
+        binding.tempDataRecyclerView.setSnoAdapter(sntempDataAdapter)
+        binding.tempDataRecyclerView.setDataAdapter(wideTableAdapter)
+        setUpActionBar(binding.toolbarBinding.myToolbar, getString(R.string.temp_report))
         createFileLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result -> handleSaveResult(result) }
