@@ -1,7 +1,7 @@
 package app.binding;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
@@ -15,7 +15,7 @@ import co.tbtrack.gps.R;
  */
 public final class CityFuelPriceBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final RecyclerView cityRecyclerView;
@@ -23,14 +23,14 @@ public final class CityFuelPriceBinding {
   @NonNull
   public final Spinner citySpinner;
 
-  private CityFuelPriceBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView cityRecyclerView, @NonNull Spinner citySpinner) {
+  private CityFuelPriceBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView cityRecyclerView, @NonNull Spinner citySpinner) {
     this.rootView = rootView;
     this.cityRecyclerView = cityRecyclerView;
     this.citySpinner = citySpinner;
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -51,7 +51,7 @@ public final class CityFuelPriceBinding {
         break missingId;
       }
 
-      return new CityFuelPriceBinding((LinearLayout) rootView, cityRecyclerView, citySpinner);
+      return new CityFuelPriceBinding((FrameLayout) rootView, cityRecyclerView, citySpinner);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,8 +24,30 @@ public abstract class FuelChartItemBinding extends ViewDataBinding {
   @Nullable
   protected String reportTitle;
 
+  /** The row's location, which the adapters underline and make clickable. */
+  @Nullable
+  public final TextView locationText;
+
   protected FuelChartItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.locationText = _root.findViewById(R.id.location_text);
+  }
+
+  /** The row number, shown as the report title. */
+  public void setIndex(@Nullable String index) {
+    setReportTitle(index);
+  }
+
+  public void setTitle(@Nullable String title) {
+    setReportTitle(title);
+  }
+
+  public void setModel(@Nullable FuelChartReportData model) {
+    setFuelReport(model);
+  }
+
+  public void setReportData(@Nullable FuelChartReportData reportData) {
+    setFuelReport(reportData);
   }
 
   public abstract void setFuelReport(@Nullable FuelChartReportData fuelReport);

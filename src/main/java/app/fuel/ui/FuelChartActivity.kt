@@ -246,6 +246,14 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
     var statusSelected = false
     private var temperatureSelected = false
     var mileageSelected = false
+
+    /** The marker asks through these which series is drawn. */
+    fun isFuelChart() = fuelSelected
+    fun isRawFuelChart() = rawFuelSelected
+    fun isSpeedChart() = speedSelected
+    fun isStatusChart() = statusSelected
+    fun isMileageChart() = mileageSelected
+
     var maxFuel = 0
     private var isTempReport = false
     var filterDialogShown = false
