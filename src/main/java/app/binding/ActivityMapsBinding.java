@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -54,6 +55,20 @@ public class ActivityMapsBinding extends MapsActivityBinding {
     sViewsWithIds.put(R.id.toolbar, 21);
     sViewsWithIds.put(R.id.tv_error, 22);
     sViewsWithIds.put(R.id.v_map, 23);
+    sViewsWithIds.put(R.id.bottom_sheet, 24);
+    sViewsWithIds.put(R.id.bottom_layout, 25);
+    sViewsWithIds.put(R.id.iv_setting_view, 26);
+    sViewsWithIds.put(R.id.iv_show_all, 27);
+    sViewsWithIds.put(R.id.gps_image, 28);
+    sViewsWithIds.put(R.id.alert_image, 29);
+    sViewsWithIds.put(R.id.traffic_switch, 30);
+    sViewsWithIds.put(R.id.ignition_switch, 31);
+    sViewsWithIds.put(R.id.geofence_switch, 32);
+    sViewsWithIds.put(R.id.satellite_switch, 33);
+    sViewsWithIds.put(R.id.stch_area_view, 34);
+    sViewsWithIds.put(R.id.stch_scale_view, 35);
+    sViewsWithIds.put(R.id.btn_apply, 36);
+    sViewsWithIds.put(R.id.cancel_button, 37);
   }
 
   @NonNull
@@ -62,7 +77,7 @@ public class ActivityMapsBinding extends MapsActivityBinding {
   private long mDirtyFlags = -1;
 
   public ActivityMapsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
   }
 
   private ActivityMapsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -89,7 +104,21 @@ public class ActivityMapsBinding extends MapsActivityBinding {
         , (Switch) bindings[20]
         , bindings[21] != null ? ToolbarBinding.bind((View) bindings[21]) : null
         , (TextView) bindings[22]
-        , (FrameLayout) bindings[23]);
+        , (FrameLayout) bindings[23]
+        , bindings[24] != null ? MapHintBinding.bind((View) bindings[24]) : null
+        , (LinearLayout) bindings[25]
+        , (ImageView) bindings[26]
+        , (ImageView) bindings[27]
+        , (ImageView) bindings[28]
+        , (ImageView) bindings[29]
+        , (SwitchCompat) bindings[30]
+        , (SwitchCompat) bindings[31]
+        , (SwitchCompat) bindings[32]
+        , (SwitchCompat) bindings[33]
+        , (SwitchCompat) bindings[34]
+        , (SwitchCompat) bindings[35]
+        , (Button) bindings[36]
+        , (ImageView) bindings[37]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

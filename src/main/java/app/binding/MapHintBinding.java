@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import co.tbtrack.gps.R;
 
 /**
- * Binding for the map hint overlay.
+ * Binding for the map hint overlay. The panel holds the arrow and slides in under the hint text.
  */
 public final class MapHintBinding {
   @NonNull
@@ -23,10 +23,14 @@ public final class MapHintBinding {
   @NonNull
   public final TextView hintText;
 
-  private MapHintBinding(@NonNull LinearLayout rootView, @NonNull ImageView hintArrow, @NonNull TextView hintText) {
+  @NonNull
+  public final LinearLayout panel;
+
+  private MapHintBinding(@NonNull LinearLayout rootView, @NonNull ImageView hintArrow, @NonNull TextView hintText, @NonNull LinearLayout panel) {
     this.rootView = rootView;
     this.hintArrow = hintArrow;
     this.hintText = hintText;
+    this.panel = panel;
   }
 
   @NonNull
@@ -51,7 +55,13 @@ public final class MapHintBinding {
         break missingId;
       }
 
-      return new MapHintBinding((LinearLayout) rootView, hintArrow, hintText);
+      id = R.id.panel;
+      LinearLayout panel = ViewBindings.findChildViewById(rootView, id);
+      if (panel == null) {
+        break missingId;
+      }
+
+      return new MapHintBinding((LinearLayout) rootView, hintArrow, hintText, panel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
 import com.renlavel.gps.tracker.view.LVWifi;
@@ -17,6 +18,8 @@ import com.renlavel.gps.tracker.view.LVWifi;
 /**
  * Data binding for the activity_maps layout. Included layouts appear as nested bindings:
  * dataPanel, fragmentMap, mapBottomsheet and toolbar.
+ * The live map's hint overlay bottomSheet is one more; it names mapBottomsheet liveInfoContainer,
+ * toolbar toolbarLayout, layoutTop topLayout and lvEvent wifiView.
  */
 public abstract class MapsActivityBinding extends ViewDataBinding {
   public final Button save;
@@ -65,6 +68,42 @@ public abstract class MapsActivityBinding extends ViewDataBinding {
 
   public final FrameLayout vMap;
 
+  public final MapHintBinding bottomSheet;
+
+  public final LinearLayout bottomLayout;
+
+  public final ImageView signalImage;
+
+  public final ImageView batteryImage;
+
+  public final ImageView gpsImage;
+
+  public final ImageView alertImage;
+
+  public final SwitchCompat trafficSwitch;
+
+  public final SwitchCompat ignitionSwitch;
+
+  public final SwitchCompat geofenceSwitch;
+
+  public final SwitchCompat satelliteSwitch;
+
+  public final SwitchCompat speedSwitch;
+
+  public final SwitchCompat alertsSwitch;
+
+  public final Button saveButton;
+
+  public final ImageView wifiImage;
+
+  public final LiveInfoBinding liveInfoContainer;
+
+  public final ToolbarBinding toolbarLayout;
+
+  public final LinearLayout topLayout;
+
+  public final LVWifi wifiView;
+
   /**
    * The first three arguments go straight to ViewDataBinding. The remaining views are stored
    * unchanged.
@@ -76,7 +115,11 @@ public abstract class MapsActivityBinding extends ViewDataBinding {
       LinearLayout llHandle, LVWifi lvEvent, LiveInfoBinding mapBottomsheet,
       RelativeLayout mapCapture, Switch swiAddPoi, Switch swiAutoRefresh, Switch swiEnableIg,
       Switch swiSetGeofence, Switch swiShowRoute, Switch swiShowTraffic, ToolbarBinding toolbar,
-      TextView tvError, FrameLayout vMap) {
+      TextView tvError, FrameLayout vMap,
+      MapHintBinding bottomSheet, LinearLayout bottomLayout, ImageView signalImage,
+      ImageView batteryImage, ImageView gpsImage, ImageView alertImage, SwitchCompat trafficSwitch,
+      SwitchCompat ignitionSwitch, SwitchCompat geofenceSwitch, SwitchCompat satelliteSwitch,
+      SwitchCompat speedSwitch, SwitchCompat alertsSwitch, Button saveButton, ImageView wifiImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.save = save;
     this.updateWith = updateWith;
@@ -101,6 +144,24 @@ public abstract class MapsActivityBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.tvError = tvError;
     this.vMap = vMap;
+    this.bottomSheet = bottomSheet;
+    this.bottomLayout = bottomLayout;
+    this.signalImage = signalImage;
+    this.batteryImage = batteryImage;
+    this.gpsImage = gpsImage;
+    this.alertImage = alertImage;
+    this.trafficSwitch = trafficSwitch;
+    this.ignitionSwitch = ignitionSwitch;
+    this.geofenceSwitch = geofenceSwitch;
+    this.satelliteSwitch = satelliteSwitch;
+    this.speedSwitch = speedSwitch;
+    this.alertsSwitch = alertsSwitch;
+    this.saveButton = saveButton;
+    this.wifiImage = wifiImage;
+    this.liveInfoContainer = mapBottomsheet;
+    this.toolbarLayout = toolbar;
+    this.topLayout = layoutTop;
+    this.wifiView = lvEvent;
   }
 
   /**
