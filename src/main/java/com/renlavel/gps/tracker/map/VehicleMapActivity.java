@@ -668,7 +668,7 @@ abstract public class VehicleMapActivity extends BaseHiltMapActivity
     public void refreshCluster() {
         // The lock state is applied only when locking is enabled and driven by the API; every
         // other case unlocks.
-        AuthVisibility.Companion.applyToMenu(this, null, null);
+        AuthVisibility.instance.apply(this, null, null);
         if (getSelectedVehicle() != null && getSelectedVehicle().isLockEnable() && getSelectedVehicle() != null && getSelectedVehicle().isLockFromApi()) {
             applyLockState(fetchLockStatus());
         } else {
