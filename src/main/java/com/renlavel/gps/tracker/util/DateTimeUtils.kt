@@ -70,6 +70,10 @@ object DateTimeUtils {
     @JvmStatic
     fun formatTimestamp(date: String?): String? = DateFormatter.toDisplayDateTime(date)
 
+    /** The 12-hour time part of a date time, e.g. "02:10:15 AM"; null when it can't be read. */
+    @JvmStatic
+    fun convertTime(dateTime: String?): String? = DateFormatter.toDisplayDateTime(dateTime)?.substringAfter(" ")
+
     @JvmStatic
     fun parseDate(date: String?): Date = formatter.parseDate(date)
 

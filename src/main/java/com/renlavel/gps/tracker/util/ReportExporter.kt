@@ -105,7 +105,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
      */
     private val partyLabel: String
         get() = if (Authorities.getRoleByString(
-                PrefUtils.getRole()
+                PrefUtils.getRoleValue()
             ) == Authorities.ROLE_TRANSPORTER
         ) {
             "${context.resources.getString(R.string.transporter)} : "
@@ -202,8 +202,8 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
             override fun run() {
                 val workbook = HSSFWorkbook()
                 val sheet = workbook.createSheet()
-                val headerStyle = createCenteredStyle(workbook)
-                val rowstyle=createCenteredSpreadsheetStyle(workbook)
+                val headerStyle = getHeaderStyle(this@ReportExporter, workbook)
+                val rowstyle=getRowStyle(this@ReportExporter,workbook)
                 sheet.setColumnWidth(0, 5120)
                 sheet.setColumnWidth(1, 3840)
                 sheet.setColumnWidth(2, 3840)
@@ -224,7 +224,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 val headerRow2 = sheet.createRow(1)
                 val headerCell2: HSSFCell = headerRow2.createCell(0)
                 headerCell2.setCellValue(
-                    partyLabel + PrefUtils.getUserName() + " $reportTitle  ${context.resources.getString(R.string.date_range_between)} $packetInterval"
+                    partyLabelOf(this@ReportExporter) + PrefUtils.getSelectedLabel() + " $dateRange  ${context.resources.getString(R.string.date_range_between)} $packetInterval"
                 )
                 headerCell2.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
@@ -249,7 +249,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 column5.setCellStyle(headerStyle)
                 val column6 = packetHeaderRow.createCell(5)
                 column6.setCellValue(
-                    context.resources.getString(R.string.cum_distance) + " " + UnitLabels.getDistanceLabel(context)
+                    context.resources.getString(R.string.cum_distance) + " " + UnitUtils.getDistanceLabel(context)
                 )
                 column6.setCellStyle(headerStyle)
                 val column7 = packetHeaderRow.createCell(6)
@@ -350,13 +350,13 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         addTableHeader(table, R.string.s_no)
         addTableHeaderText(
             table,
-            context.resources.getString(R.string.fuel) + " (" + UnitLabels.getVolumeLabel(context) + ")"
+            context.resources.getString(R.string.fuel) + " (" + UnitUtils.getVolumeLabel(context) + ")"
         )
         addTableHeader(table, R.string.status)
         addTableHeader(table, R.string.time)
         addTableHeaderText(
             table,
-            context.resources.getString(R.string.speed) + " (" + UnitLabels.getSpeedLabel(context) + ")"
+            context.resources.getString(R.string.speed) + " (" + UnitUtils.getSpeedLabel(context) + ")"
         )
         addTableHeaderText(table, context.resources.getString(R.string.mileage) + " (km)")
         addTableHeader(table, R.string.duration)
@@ -365,19 +365,19 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
         for ((sno, data) in list.withIndex()) {
             // Serial numbers start at 1.
-            addHeaderCell(table, (sno + 1).toString())
-            addHeaderCell(table, String.format(Locale.US, "%.2f", data.y))
-            addHeaderCell(table, data.status)
-            addHeaderCell(table, if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(data.added) else data.added)
-            addHeaderCell(table, data.speed.toString())
-            addHeaderCell(table, String.format(Locale.US, "%.4f", data.mileage))
+            addCellValue(table, (sno + 1).toString())
+            addCellValue(table, String.format(Locale.US, "%.2f", data.y))
+            addCellValue(table, data.status)
+            addCellValue(table, if (PrefUtils.getTwelveHourFormat()) FormatUtils.toDisplayDateTime(data.added) else data.added)
+            addCellValue(table, data.speed.toString())
+            addCellValue(table, String.format(Locale.US, "%.4f", data.mileage))
 
-            addHeaderCell(
+            addCellValue(
                 table,
-                DateTimeUtils.formatHoursMinutes(data.duration)
+                FormatUtils.formatHoursMinutes(data.duration)
             )
 
-            addHeaderCell(table, data.address)
+            addCellValue(table, data.address)
         }
         return table
     }
@@ -405,17 +405,17 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         addTableHeader(table, R.string.fuel_type)
         addTableHeaderText(
             table,
-            context.resources.getString(R.string.fuel) + " (" + UnitLabels.getVolumeLabel(context) + ")"
+            context.resources.getString(R.string.fuel) + " (" + UnitUtils.getVolumeLabel(context) + ")"
         )
         addTableHeaderText(
             table,
-            (context.resources.getString(R.string.start_time_fuel_litres) + " (" + UnitLabels.getVolumeLabel(
+            (context.resources.getString(R.string.start_time_fuel_litres) + " (" + UnitUtils.getVolumeLabel(
                 context
             ) + ")")
         )
         addTableHeaderText(
             table,
-            (context.resources.getString(R.string.end_time_fuel_litre) + " (" + UnitLabels.getVolumeLabel(
+            (context.resources.getString(R.string.end_time_fuel_litre) + " (" + UnitUtils.getVolumeLabel(
                 context
             ) + ")")
         )
@@ -426,15 +426,15 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
 
         for ((sno, data) in list.withIndex()) {
-            addHeaderCell(table, (sno + 1).toString())
-            addHeaderCell(table, data.reportType)
-            addHeaderCell(table, String.format(Locale.US, "%.2f", data.quantity))
-            addHeaderCell(table, String.format(Locale.US, "%.2f", data.startFuel))
-            addHeaderCell(table, String.format(Locale.US, "%.2f", data.endFuel))
-            addHeaderCell(table, data.start)
-            addHeaderCell(table, data.end)
-            addHeaderCell(table, data.getCoordinatesString())
-            addHeaderCell(table, data.address)
+            addCellValue(table, (sno + 1).toString())
+            addCellValue(table, data.reportType)
+            addCellValue(table, String.format(Locale.US, "%.2f", data.quantity))
+            addCellValue(table, String.format(Locale.US, "%.2f", data.startFuel))
+            addCellValue(table, String.format(Locale.US, "%.2f", data.endFuel))
+            addCellValue(table, data.start)
+            addCellValue(table, data.end)
+            addCellValue(table, data.getCoordinatesString())
+            addCellValue(table, data.address)
         }
         return table
     }
@@ -459,13 +459,13 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         addTableHeaderText(table, context.getString(R.string.average))
 
         // The summary has a single row, so its serial number is fixed.
-        addHeaderCell(table, "01")
-        addHeaderCell(table, String.format(Locale.US, "%.2f", report.initialFuel))
-        addHeaderCell(table, String.format(Locale.US, "%.2f", report.finalFuel))
-        addHeaderCell(table, String.format(Locale.US, "%.2f", report.totalDistance))
-        addHeaderCell(table, String.format(Locale.US, "%.2f", report.totalFuelFill))
-        addHeaderCell(table, String.format(Locale.US, "%.2f", report.totalFuelTheft))
-        addHeaderCell(table, String.format(Locale.US, "%.2f", report.totalFuelConsumption))
+        addCellValue(table, "01")
+        addCellValue(table, String.format(Locale.US, "%.2f", report.initialFuel))
+        addCellValue(table, String.format(Locale.US, "%.2f", report.finalFuel))
+        addCellValue(table, String.format(Locale.US, "%.2f", report.totalDistance))
+        addCellValue(table, String.format(Locale.US, "%.2f", report.totalFuelFill))
+        addCellValue(table, String.format(Locale.US, "%.2f", report.totalFuelTheft))
+        addCellValue(table, String.format(Locale.US, "%.2f", report.totalFuelConsumption))
 
         // The average needs both values, and otherwise the cell shows "--". Example: 150 km / 12.5
         // L gives "12.00". The spreadsheet summary writes "N/A" in the same case, so the two
@@ -475,7 +475,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
   } else null
 
 
-        addHeaderCell(table, avgFuel?.let { String.format(Locale.US, "%.2f", it) } ?: "--")
+        addCellValue(table, avgFuel?.let { String.format(Locale.US, "%.2f", it) } ?: "--")
 
         return table
     }
@@ -620,14 +620,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // Random ids keep notifications from parallel exports apart; whatever is already posted
         // under this id gets replaced by later posts with the same id.
         val id = Random().nextInt()
-        showDownloadProgress(fileName, id)
+        showProgressNotification(fileName, id)
         object : Thread() {
             // These fields run when the Thread object is constructed, so the workbook, sheet and
             // both styles are created on the calling thread, before start().
             val workbook: HSSFWorkbook = HSSFWorkbook()
             val sheet = workbook.createSheet()
-            val headerStyle = createCenteredStyle(workbook)
-            val boldRowStyle = createCenteredSpreadsheetStyle(workbook)
+            val headerStyle = getHeaderStyle(workbook)
+            val boldRowStyle = getRowStyle(workbook)
             override fun run() {
 
                 // configure columns
@@ -651,7 +651,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 row = sheet.createRow(1)
                 cell = row.createCell(0)
                 cell.setCellValue(
-                    partyLabel + PrefUtils.getUserName() + " " + reportTitle + "  " +
+                    partyLabel + PrefUtils.getSelectedName() + " " + getDateRange() + "  " +
                             "${context.resources.getString(R.string.date_range_between)} $dateRange"
                 )
                 cell.setCellStyle(headerStyle)
@@ -691,7 +691,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     // vehicle column
                     cell = row.createCell(0)
-                    cell.setCellValue(reportTitle)
+                    cell.setCellValue(getDateRange())
                     cell.setCellStyle(boldRowStyle)
 
                     // geofence name column
@@ -703,7 +703,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val arrivalCell = row.createCell(2)
                     val departureCell = row.createCell(3)
                     val departure: String?
-                    if (PrefUtils.isTweleveHourTimeFormat()) {
+                    if (PrefUtils.isTwelveHourDisplay()) {
                         arrivalCell.setCellValue(
                             DateTimeUtils.toDisplayDateTime(
                                 report.inTime
@@ -737,7 +737,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     cell.setCellValue(report.exitFuel?.toDouble()?.toString() ?: "--")
                     cell.setCellStyle(boldRowStyle)
                 }
-                saveWorkbook(outputFile,  workbook,id)
+                writeDocumentToUri(outputFile,  workbook,id)
             }
         }.start()
     }
@@ -774,7 +774,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         cell.setCellStyle(cellStyle)
 
         cell = worksheet.createCell(2)
-        val time = if (PrefUtils.isTweleveHourTimeFormat()) {
+        val time = if (PrefUtils.isTwelveHourDisplay()) {
             DateTimeUtils.toDisplayDateTime(row.added)
         } else {
             row.added
@@ -902,7 +902,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         val id = Random().nextInt()
 
         // Show loading notification
-        showDownloadProgress(fileName, id)
+        showProgressNotification(fileName, id)
 
         // Run on background thread
         object : Thread() {
@@ -914,7 +914,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val pdfDoc = PdfDocument(writer)
                     // Registered on the PdfDocument before the Document is built on it and content
                     // is added, so it is in place for the first page.
-                    pdfDoc.addEventHandler("StartPdfPage", HeaderRenderer(context.getString(R.string.sensor_report),
+                    pdfDoc.addEventHandler("StartPdfPage", PdfCell(context.getString(R.string.sensor_report),
                         cellHeaderAndValueFont,
                         headerColor))
                     val pdf = Document(pdfDoc, PageSize.A4)
@@ -925,13 +925,13 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val table = Table(columns)
 
                     // Add headers
-                    addTableHeader(table, R.string.s_no)
-                    addTableHeader(table, R.string.type)
-                    addTableHeader(table, R.string.medium)
-                    addTableHeader(table, R.string.created_by)
-                    addTableHeader(table, R.string.location)
-                    addTableHeader(table, R.string.added)
-                    addTableHeader(table, R.string.address)
+                    addHeaderCellFromRes(table, R.string.s_no)
+                    addHeaderCellFromRes(table, R.string.type)
+                    addHeaderCellFromRes(table, R.string.medium)
+                    addHeaderCellFromRes(table, R.string.created_by)
+                    addHeaderCellFromRes(table, R.string.location)
+                    addHeaderCellFromRes(table, R.string.added)
+                    addHeaderCellFromRes(table, R.string.address)
 
                     var i = 1
                     // Add rows
@@ -985,7 +985,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
      */
     fun exportStatusReportExcel(fileName: String, outputFile: Uri, reportDataList: List<StatusReportDTO>, dateRange: String) {
         val noticeId = Random().nextInt()
-        this.showDownloadProgress(fileName, noticeId)
+        this.showProgressNotification(fileName, noticeId)
         object : Thread() {
 
             // These initializers run when the thread object is constructed, on the calling thread,
@@ -1163,7 +1163,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 }
 
-                this@ReportExporter.saveWorkbook(outputFile, workbook, noticeId)
+                this@ReportExporter.writeDocumentToUri(outputFile, workbook, noticeId)
             }
         }.start()
 
@@ -1174,7 +1174,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // Set on the calling thread before start(), so the worker thread sees the assigned font.
         this.cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val noticeId = Random().nextInt()
-        this.showDownloadProgress(fileName, noticeId)
+        this.showProgressNotification(fileName, noticeId)
         object : Thread() {
             override fun run() {
                 try{
@@ -1185,7 +1185,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     pdfDoc.addEventHandler("StartPdfPage", HeaderRenderer(context.getString(R.string.status_report), cellHeaderAndValueFont, headerColor))
                     val pageSize = PageSize.A4.rotate()
                     val document = Document(pdfDoc,pageSize)
-                    addReportHeader(document, dateRange, R.string.status_report)
+                    addDocumentSection(document, dateRange, R.string.status_report)
 
 
                     // There are 11 widths, or 12 with fuel, and only the first element decides
@@ -1228,58 +1228,58 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         val duration = report.duration; val consumedFuel = report.consumedFuel
                         addHeaderCell(table,status)
                         if(PrefUtils.isTweleveHourTimeFormat){
-                            addHeaderCell(
+                            addCellValue(
                                 table,
                                 DateTimeUtils.toDisplayDateTime(startDateTime)
                             )
                         }else{
-                            addHeaderCell(
+                            addCellValue(
                                 table,
                                 startDateTime
                             )
 
                         }
 
-                        addHeaderCell(table,startAddress)
-                        addHeaderCell(
+                        addCellValue(table,startAddress)
+                        addCellValue(
                             table,
                             startCoordinate
                         )
                         if(PrefUtils.isTweleveHourTimeFormat){
-                            addHeaderCell(
+                            addCellValue(
                                 table,
                                 DateTimeUtils.toDisplayDateTime(endDateTime)
                             )
                         }else{
-                            addHeaderCell(
+                            addCellValue(
                                 table,
                                 endDateTime
                             )
 
                         }
-                        addHeaderCell(
+                        addCellValue(
                             table,
                             endAddress
                         )
-                        addHeaderCell(
+                        addCellValue(
                             table,
                             endCoordinate
                         )
-                        addHeaderCell(table,sPoi)
-                        addHeaderCell(table,ePoi)
-                        addHeaderCell(
+                        addCellValue(table,sPoi)
+                        addCellValue(table,ePoi)
+                        addCellValue(
                             table,
                             String.format(Locale.US,"%.2f",distance)
                         )
 
                         // A null duration is formatted as formatDuration(0).
                         val durationStr = DurationFormatter.INSTANCE.formatDuration(duration?.toLong() ?: 0)
-                        addHeaderCell(
+                        addCellValue(
                             table,
                             durationStr
                         )
                         if (consumedFuel != null) {
-                            addHeaderCell(table,String.format(Locale.US,"%.2f",consumedFuel.toDouble()))
+                            addCellValue(table,String.format(Locale.US,"%.2f",consumedFuel.toDouble()))
                         }
 
 
@@ -1319,7 +1319,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
      */
     fun exportTemperatureReportExcel(fileName: String, outputFile: Uri, routeCoordinateList: ArrayList<FuelChartReportData>?, dateRange: String) {
         val uniqueCode = Random().nextInt()
-        this.showDownloadProgress(fileName, uniqueCode)
+        this.showProgressNotification(fileName, uniqueCode)
         object : Thread() {
 
             override fun run() {
@@ -1393,7 +1393,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 }
 
-                this@ReportExporter.saveWorkbook(outputFile, workbook, uniqueCode)
+                this@ReportExporter.writeDocumentToUri(outputFile, workbook, uniqueCode)
             }
         }.start()
 
@@ -1414,7 +1414,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // The same id goes to showProgress and to the final notification call, so both refer to
         // one notification.
         val id = Random().nextInt()
-        showDownloadProgress(fileName, id)
+        showProgress(fileName, id)
         // Each export runs on its own thread, so the call returns before the file is written.
         val thread = object : Thread() {
             override fun run() {
@@ -1435,7 +1435,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         HeaderRenderer(
                             mTitle,
                             cellHeaderAndValueFont,
-                            headerColor
+                            getTitleStyle()
                         )
                     )
 
@@ -1450,11 +1450,11 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val columnWidth = UnitValue.createPointArray(colWidth)
                     val itable = Table(columnWidth)
 
-                    addTableHeader(itable, R.string.s_no)
-                    addTableHeader(itable, R.string.time)
-                    addTableHeader(itable, R.string.temperature)
-                    addTableHeader(itable, R.string.location)
-                    addTableHeader(itable, R.string.address)
+                    addHeaderResource(itable, R.string.s_no)
+                    addHeaderResource(itable, R.string.time)
+                    addHeaderResource(itable, R.string.temperature)
+                    addHeaderResource(itable, R.string.location)
+                    addHeaderResource(itable, R.string.address)
 
                     reportDataList?.let {
                         itable.run {
@@ -1464,11 +1464,11 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                                 // Each record adds exactly five cells. The table fills left to
                                 // right, so a missing or extra cell would misalign every following
                                 // row.
-                                addHeaderCell(itable, x.toString())
-                                addHeaderCell(itable, data.added)
-                                addHeaderCell(itable, data.temp.toString())
-                                addHeaderCell(itable, data.loc)
-                                addHeaderCell(itable, data.address)
+                                addCellValue(itable, x.toString())
+                                addCellValue(itable, data.added)
+                                addCellValue(itable, data.temp.toString())
+                                addCellValue(itable, data.loc)
+                                addCellValue(itable, data.address)
                                 x++
                             }
                         }
@@ -1485,7 +1485,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 // This is outside the try, so it still runs after a caught FileNotFoundException.
                 // Any other exception ends the thread before it is reached.
-                showDownloadNotification(
+                showDownloadNotificationOf(
                     outputFile,
                     context.resources.getString(R.string.pdf),
                     id
@@ -1502,15 +1502,15 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         dateRange: String
     ) {
         val id = Random().nextInt()
-        showDownloadProgress(fileName, id)
+        showProgress(fileName, id)
         val thread = object : Thread() {
             // These properties are initialised when the thread object is constructed, so the
             // workbook, sheet and styles are created on the calling thread. run() only fills cells
             // and writes the file.
             var workbook = HSSFWorkbook()
             var sheet = workbook.createSheet()
-            var headerCellStyle = createCenteredStyle(workbook)
-            var rowCellStyle = createCenteredSpreadsheetStyle(workbook)
+            var headerCellStyle = getHeaderStyle(workbook)
+            var rowCellStyle = getRowStyle(workbook)
 
             override fun run() {
                 // col width
@@ -1532,7 +1532,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 val secondRow = sheet.createRow(1)
                 val secondRowFirstCell = secondRow.createCell(0)
                 secondRowFirstCell.setCellValue(
-                    partyLabel +
+                    partyLabelOf() +
                             PrefUtils.getClientDetail() + " " + context.resources.getString(R.string.date_range_between) + " " + dateRange
                 )
                 secondRowFirstCell.cellStyle = headerCellStyle
@@ -1589,7 +1589,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         cellStyle = rowCellStyle
                     }
                 }
-                saveWorkbook(outputFile, workbook, id)
+                writeDocumentToUri(outputFile, workbook, id)
             }
 
         }
@@ -1604,7 +1604,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     ) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val id = Random().nextInt()
-        showDownloadProgress(fileName, id)
+        showProgress(fileName, id)
         val thread = object : Thread() {
             override fun run() {
                 try {
@@ -1619,7 +1619,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         HeaderRenderer(
                             mTitle,
                             cellHeaderAndValueFont,
-                            headerColor
+                            getTitleStyle()
                         )
                     )
                     val pagesize = PageSize.A4
@@ -1634,26 +1634,26 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val columnWidth = UnitValue.createPointArray(colWidth)
                     val itable = Table(columnWidth)
 
-                    addTableHeader(itable, R.string.menu_sort_vehicle_no)
-                    addTableHeader(itable, R.string.report_tatal_distance)
-                    addTableHeader(itable, R.string.dashboard_running)
-                    addTableHeader(itable, R.string.dashboard_idle)
-                    addTableHeader(itable, R.string.dashboard_stop)
+                    addHeaderResource(itable, R.string.menu_sort_vehicle_no)
+                    addHeaderResource(itable, R.string.report_tatal_distance)
+                    addHeaderResource(itable, R.string.dashboard_running)
+                    addHeaderResource(itable, R.string.dashboard_idle)
+                    addHeaderResource(itable, R.string.dashboard_stop)
 
 
                     for (data in reportDataList) {
-                        addHeaderCell(itable, data.vehicleNo)
-                        addHeaderCell(itable, String.format(Locale.US, "%.2f", data.totalDistance))
-                        addHeaderCell(itable, DateTimeUtils.formatDuration(data.runningDuration))
-                        addHeaderCell(itable, DateTimeUtils.formatDuration(data.idleDuration))
-                        addHeaderCell(itable, DateTimeUtils.formatDuration(data.stopDuration))
+                        addCellValue(itable, data.vehicleNo)
+                        addCellValue(itable, String.format(Locale.US, "%.2f", data.totalDistance))
+                        addCellValue(itable, DateTimeUtils.formatDuration(data.runningDuration))
+                        addCellValue(itable, DateTimeUtils.formatDuration(data.idleDuration))
+                        addCellValue(itable, DateTimeUtils.formatDuration(data.stopDuration))
                     }
                     itable.setWidth(UnitValue.createPercentValue(100f))
                     document.add(itable)
                     document.close()
                     // This is inside the try, so any exception while building the PDF skips the
                     // notification.
-                    showDownloadNotification(
+                    showDownloadNotificationOf(
                         outputFile,
                         context.resources.getString(R.string.pdf),
                         id
@@ -1674,12 +1674,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         rows: List<List<String>>?
     ) {
         val id = Random().nextInt()
-        showDownloadProgress(fileName, id)
+        showProgress(fileName, id)
         val thread = object : Thread() {
             var workbook = HSSFWorkbook()
             var sheet = workbook.createSheet()
-            var headerCellStyle = createCenteredStyle(workbook)
-            var rowCellStyle = createCenteredSpreadsheetStyle(workbook)
+            var headerCellStyle = getHeaderStyle(workbook)
+            var rowCellStyle = getRowStyle(workbook)
 
             override fun run() {
                 // col width
@@ -1703,7 +1703,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 val secondRow = sheet.createRow(1)
                 val secondRowFirstCell = secondRow.createCell(0)
                 secondRowFirstCell.setCellValue(
-                    partyLabel + " " +
+                    partyLabelOf() + " " +
                             PrefUtils.getClientDetail() + " " + context.resources.getString(R.string.date_range_between) + " " + dateRange
                 )
                 secondRowFirstCell.cellStyle = headerCellStyle
@@ -1734,7 +1734,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         }
                     }
                 }
-                saveWorkbook(outputFile, workbook, id)
+                writeDocumentToUri(outputFile, workbook, id)
             }
         }
         thread.start()
@@ -1749,7 +1749,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     ) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val id = Random().nextInt()
-        showDownloadProgress(fileName, id)
+        showProgress(fileName, id)
         val thread = object : Thread() {
             override fun run() {
                 try {
@@ -1764,7 +1764,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         HeaderRenderer(
                             mTitle,
                             cellHeaderAndValueFont,
-                            headerColor
+                            getTitleStyle()
                         )
                     )
                     // The page is A4 rotated to landscape to fit the variable number of log
@@ -1788,7 +1788,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     itable.setWidth(UnitValue.createPercentValue(100f))
 
                     for (title in vehicleLogReportData) {
-                        addTableHeaderText(itable, title)
+                        addHeaderText(itable, title)
                     }
 
                     rows?.let {
@@ -1797,10 +1797,10 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                             // Each PDF row is its serial number followed by that row's entries. A
                             // row must hold exactly one entry fewer than vehicleLogReportData, or
                             // later cells shift into the wrong columns.
-                            addHeaderCell(itable, sno.toString())
+                            addCellValue(itable, sno.toString())
                             sno++
                             for (data in list) {
-                                addHeaderCell(itable, data)
+                                addCellValue(itable, data)
                             }
                         }
                     }
@@ -1810,7 +1810,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         add(itable)
                         close()
                     }
-                    showDownloadNotification(outputFile, MimeTypes.pdfMimeType, id)
+                    showDownloadNotificationOf(outputFile, MimeTypes.pdfMimeType, id)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1823,12 +1823,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
     fun exportCanDataSheet(fileName: String, outputFile: Uri, canDataList: List<Pair<String, String>>?) {
         val id = Random().nextInt()
-        showDownloadProgress(fileName, id)
+        showProgress(fileName, id)
         val thread = object : Thread() {
             var workbook = HSSFWorkbook()
             var sheet = workbook.createSheet()
-            var headerCellStyle = createCenteredStyle(workbook)
-            var rowCellStyle = createCenteredSpreadsheetStyle(workbook)
+            var headerCellStyle = getHeaderStyle(workbook)
+            var rowCellStyle = getRowStyle(workbook)
 
             override fun run() {
                 // col width
@@ -1847,7 +1847,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 val secondRow = sheet.createRow(1)
                 val secondRowFirstCell = secondRow.createCell(0)
                 secondRowFirstCell.setCellValue(
-                    partyLabel + " " +
+                    partyLabelOf() + " " +
                             PrefUtils.getClientDetail()
                 )
                 secondRowFirstCell.cellStyle = headerCellStyle
@@ -1881,7 +1881,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         cellStyle = rowCellStyle
                     }
                 }
-                saveWorkbook(outputFile, workbook, id)
+                writeDocumentToUri(outputFile, workbook, id)
             }
         }
         thread.start()
@@ -1894,7 +1894,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     ) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val id = Random().nextInt()
-        showDownloadProgress(fileName, id)
+        showProgress(fileName, id)
         val thread = object : Thread() {
             override fun run() {
                 try {
@@ -1909,7 +1909,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         HeaderRenderer(
                             mTitle,
                             cellHeaderAndValueFont,
-                            headerColor
+                            getTitleStyle()
                         )
                     )
                     val pagesize = PageSize.A4
@@ -1923,16 +1923,16 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val columnWidth = UnitValue.createPointArray(colWidth)
                     val itable = Table(columnWidth)
 
-                    addTableHeader(itable, R.string.s_no)
-                    addTableHeader(itable, R.string.can_field)
-                    addTableHeader(itable, R.string.can_value)
+                    addHeaderResource(itable, R.string.s_no)
+                    addHeaderResource(itable, R.string.can_field)
+                    addHeaderResource(itable, R.string.can_value)
 
                     canDataList?.let {
                         var sno = 1
                         for (data in it) {
-                            addHeaderCell(itable, sno.toString())
-                            addHeaderCell(itable, data.first)
-                            addHeaderCell(itable, data.second)
+                            addCellValue(itable, sno.toString())
+                            addCellValue(itable, data.first)
+                            addCellValue(itable, data.second)
                             sno++
                         }
                     }
@@ -1941,7 +1941,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         add(itable)
                         close()
                     }
-                    showDownloadNotification(outputFile, MimeTypes.pdfMimeType, id)
+                    showDownloadNotificationOf(outputFile, MimeTypes.pdfMimeType, id)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1954,14 +1954,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // One random id per export, passed both to the start notification and to the finish step,
         // so the two refer to the same notification entry.
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showDownloadStart(fileName, notificationId)
         // The workbook, sheet and both styles are built when this object is constructed, on the
         // calling thread. Only the filling and writing below run on the worker.
         val t = object : Thread() {
             private val wb: HSSFWorkbook = HSSFWorkbook()
             private val sheet: HSSFSheet = wb.createSheet()
-            private val headerStyle = createCenteredStyle(wb)
-            private val rowStyle = createCenteredSpreadsheetStyle(wb)
+            private val headerStyle = getHeaderStyle(wb)
+            private val rowStyle = getRowStyle(wb)
 
             override fun run() {
 
@@ -1987,7 +1987,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 var infoCell = infoRow.createCell(0)
                 // Info line reads party label, user name and report title, then the date range.
                 infoCell.setCellValue(
-                    "${partyLabel} ${PrefUtils.getUserName()} $reportTitle  " +
+                    "${partyLabelOf()} ${PrefUtils.getUserName()} $reportTitle  " +
                             "${context.resources.getString(R.string.date_range_between)} $dateRange"
                 )
                 infoCell.setCellStyle(headerStyle)
@@ -2052,7 +2052,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 }
 
                 // Runs last on the worker, after every row has been filled.
-                saveWorkbook(
+                writeDocumentToUri(
                     outputFile,
                     wb,
                     notificationId
@@ -2066,7 +2066,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // Assigned before t.start(), which makes this write visible to the worker thread.
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showDownloadStart(fileName, notificationId)
         val t = object : Thread() {
             override fun run() {
 
@@ -2078,10 +2078,10 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     // Draws the page header whenever a new page starts
                     pdf.addEventHandler(
                         "StartPdfPage",
-                        HeaderRenderer(title, cellHeaderAndValueFont, headerColor)
+                        HeaderRenderer(title, cellHeaderAndValueFont, getTitleStyle())
                     )
                     val document = Document(pdf, PageSize.A4)
-                    addReportHeader(document, dateRange, R.string.coin_attachment)
+                    addDocumentSection(document, dateRange, R.string.coin_attachment)
 
                     // Nine widths for nine columns: serial number plus the eight columns of the
                     // Excel version. The header calls and the cells added per item must also
@@ -2089,30 +2089,30 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val pointColumnWidths = floatArrayOf(90f, 150f, 150f,150f, 150f, 150f,150f,150f, 300f)
                     val table = Table(UnitValue.createPercentArray(pointColumnWidths))
 
-                    addTableHeader(table, R.string.s_no)
-                    addTableHeader(table, R.string.vehicle)
-                    addTableHeader(table, R.string.action_performed)
-                    addTableHeader(table, R.string.coin_no)
-                    addTableHeader(table, R.string.action_performed_on)
-                    addTableHeader(table, R.string.action_performed_by)
-                    addTableHeader(table, R.string.expiring_on)
-                    addTableHeader(table, R.string.triggered_by)
-                    addTableHeader(table, R.string.remark)
+                    addHeaderCellFor(table, R.string.s_no)
+                    addHeaderCellFor(table, R.string.vehicle)
+                    addHeaderCellFor(table, R.string.action_performed)
+                    addHeaderCellFor(table, R.string.coin_no)
+                    addHeaderCellFor(table, R.string.action_performed_on)
+                    addHeaderCellFor(table, R.string.action_performed_by)
+                    addHeaderCellFor(table, R.string.expiring_on)
+                    addHeaderCellFor(table, R.string.triggered_by)
+                    addHeaderCellFor(table, R.string.remark)
 
                     // Serial numbers start at 1 and follow list order. They are not taken from any
                     // field of the model.
                     var sno = 1
 
                     for (item in reportDataList) {
-                        addHeaderCell(table, sno.toString())
-                        addHeaderCell(table, item.vehicleNo)
-                        addHeaderCell(table, item.actionPerformed)
-                        addHeaderCell(table, item.coinNo)
-                        addHeaderCell(table, item.actionPerformedOn)
-                        addHeaderCell(table, item.clientUsername)
-                        addHeaderCell(table, item.expiringOn)
-                        addHeaderCell(table, item.triggeredBy)
-                        addHeaderCell(table, item.remark)
+                        addCellValue(table, sno.toString())
+                        addCellValue(table, item.vehicleNo)
+                        addCellValue(table, item.actionPerformed)
+                        addCellValue(table, item.coinNo)
+                        addCellValue(table, item.actionPerformedOn)
+                        addCellValue(table, item.clientUsername)
+                        addCellValue(table, item.expiringOn)
+                        addCellValue(table, item.triggeredBy)
+                        addCellValue(table, item.remark)
                         sno++
                     }
                     document.add(table.setWidth(UnitValue.createPercentValue(100f)))
@@ -2120,7 +2120,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     // Reached only when every step above succeeded. Any exception is printed and
                     // skips this notification.
-                    showDownloadNotification(outputFile, Constants.instance.pdfMimeType, notificationId)
+                    showDownloadNotificationOf(outputFile, Constants.pdfMimeType, notificationId)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -2131,12 +2131,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
     fun exportCoinDistributionExcel(fileName: String, outputFile: Uri, reportDataList: List<UserCoinDistributionModel>, dateRange: String?) {
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showDownloadStart(fileName, notificationId)
         val t = object : Thread() {
             private val wb: HSSFWorkbook = HSSFWorkbook()
             private val sheet: HSSFSheet = wb.createSheet()
-            private val headerStyle = createCenteredStyle(wb)
-            private val rowStyle = createCenteredSpreadsheetStyle(wb)
+            private val headerStyle = getHeaderStyle(wb)
+            private val rowStyle = getRowStyle(wb)
 
             override fun run() {
 
@@ -2196,7 +2196,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     cell.setCellStyle(rowStyle)
                 }
 
-                saveWorkbook(
+                writeDocumentToUri(
                     outputFile,
                     wb,
                     notificationId
@@ -2209,7 +2209,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     fun exportCoinDistributionPdf(fileName: String, outputFile: Uri, reportDataList: List<UserCoinDistributionModel>, dateRange: String?) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showDownloadStart(fileName, notificationId)
         val t = object : Thread() {
             override fun run() {
 
@@ -2221,31 +2221,31 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     // Draws the page header whenever a new page starts
                     pdf.addEventHandler(
                         "StartPdfPage",
-                        HeaderRenderer(title, cellHeaderAndValueFont, headerColor)
+                        HeaderRenderer(title, cellHeaderAndValueFont, getTitleStyle())
                     )
                     val document = Document(pdf, PageSize.A4)
                     // A null date range is passed on as an empty string.
-                    addReportHeader(document, dateRange?:"", R.string.coin_distribution)
+                    addDocumentSection(document, dateRange?:"", R.string.coin_distribution)
 
                     // Six widths, matching the six header calls and the six cells added per item.
                     val pointColumnWidths = floatArrayOf(90f, 150f, 150f, 150f, 150f, 150f)
                     val table = Table(UnitValue.createPercentArray(pointColumnWidths))
 
-                    addTableHeader(table, R.string.s_no)
-                    addTableHeader(table, R.string.from_user)
-                    addTableHeader(table, R.string.to_user)
-                    addTableHeader(table, R.string.action_performed)
-                    addTableHeader(table, R.string.coins_transferred)
-                    addTableHeader(table, R.string.action_performed_on)
+                    addHeaderCellFor(table, R.string.s_no)
+                    addHeaderCellFor(table, R.string.from_user)
+                    addHeaderCellFor(table, R.string.to_user)
+                    addHeaderCellFor(table, R.string.action_performed)
+                    addHeaderCellFor(table, R.string.coins_transferred)
+                    addHeaderCellFor(table, R.string.action_performed_on)
                     var sno = 1
 
                     for (item in reportDataList) {
-                        addHeaderCell(table, sno.toString())
-                        addHeaderCell(table, item.fromUser)
-                        addHeaderCell(table, item.toUser)
-                        addHeaderCell(table, item.action)
-                        addHeaderCell(table, item.transferredCoins.toString())
-                        addHeaderCell(table, item.transferredDate)
+                        addCellValue(table, sno.toString())
+                        addCellValue(table, item.fromUser)
+                        addCellValue(table, item.toUser)
+                        addCellValue(table, item.action)
+                        addCellValue(table, item.transferredCoins.toString())
+                        addCellValue(table, item.transferredDate)
                         sno++
                     }
                     document.add(table.setWidth(UnitValue.createPercentValue(100f)))
@@ -2253,7 +2253,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     // Reached only when every step above succeeded. Any exception is printed and
                     // skips this notification.
-                    showDownloadNotification(outputFile, Constants.instance.pdfMimeType, notificationId)
+                    showDownloadNotificationOf(outputFile, Constants.pdfMimeType, notificationId)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -2270,7 +2270,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // Assigned before t.start(), so the worker sees it when building the header and tables.
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showDownloadStart(fileName, notificationId)
         val t = object : Thread() {
             override fun run() {
 
@@ -2281,9 +2281,9 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val writer = PdfWriter(outStream)
                     val pdf = PdfDocument(writer)
                     val document = Document(pdf, PageSize.A4)
-                    addReportHeader(document, dateRange, R.string.fuel_chart_report)
+                    addDocumentSection(document, dateRange, R.string.fuel_chart_report)
                     val fuelReport = context.getString(R.string.fuel_chart_report)
-                    val header = HeaderRenderer(fuelReport, cellHeaderAndValueFont, headerColor, true)
+                    val header = HeaderRenderer(fuelReport, cellHeaderAndValueFont, getTitleStyle(), true)
                     // Draws the page header whenever a new page starts
                     pdf.addEventHandler("StartPdfPage", header)
 
@@ -2348,7 +2348,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     }
                     // With both lists empty, the document ends after the summary's page break.
                     document.close()
-                    showDownloadNotification(
+                    showDownloadNotificationOf(
                         outputFile,
                         context.resources.getString(R.string.pdf),
                         notificationId
@@ -2370,14 +2370,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // Any int, including negative ones. The same id goes to the start and completion calls so
         // both refer to one notification.
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showStartNotification(fileName, notificationId)
         object : Thread() {
             // These initializers run when the anonymous Thread is constructed, on the calling
             // thread, before start(); only run() executes on the new thread.
             private val workbook = HSSFWorkbook()
             private val sheet = workbook.createSheet()
-            private val headerStyle = createCenteredStyle(workbook)
-            private val rowStyle = createCenteredSpreadsheetStyle(workbook)
+            private val headerStyle = getHeaderStyle(workbook)
+            private val rowStyle = getRowStyle(workbook)
 
             override fun run() {
                 sheet.setColumnWidth(0, 5120)
@@ -2398,7 +2398,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 cellTitle = sheet.createRow(1).createCell(0)
                 cellTitle.setCellValue(
-                    partyLabel + PrefUtils.getUserName() + " " + reportTitle + "  date range between " + dateRange
+                    labelOfParty() + PrefUtils.getReportHeaderName() + " " + getHeaderDetails() + "  date range between " + dateRange
                 )
                 cellTitle.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
@@ -2450,7 +2450,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     }
                 }
-                saveWorkbook(outputFile, workbook, notificationId)
+                writeDocumentToUri(outputFile, workbook, notificationId)
             }
         }.start()
     }
@@ -2465,7 +2465,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // worker reads later. Each PDF export replaces it with a new Windows-1252 encoded font.
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showStartNotification(fileName, notificationId)
         object : Thread() {
             public override fun run() {
                 try {
@@ -2489,7 +2489,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     document.add(
                         Paragraph(
-                            partyLabel + PrefUtils.getUserName() + " " + reportTitle + " date range between " + date
+                            labelOfParty() + PrefUtils.getReportHeaderName() + " " + getHeaderDetails() + " date range between " + date
                         )
                             .setFontSize(20f)
                             .setTextAlignment(TextAlignment.CENTER)
@@ -2529,7 +2529,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                             .setBackgroundColor(WebColors.getRGBColor(context.resources.getString(R.string.color_accent)))
                             .add(
                                 Paragraph(
-                                    "Total Distance (" + UnitLabels.distanceUnit(
+                                    "Total Distance (" + UnitUtils.distanceUnit(
                                         context
                                     ) + ")"
                                 )
@@ -2552,7 +2552,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                                 .setBackgroundColor(WebColors.getRGBColor(context.resources.getString(R.string.color_accent)))
                                 .add(
                                     Paragraph(
-                                        "Fuel Consumed (" + UnitLabels.getVolumeLabel(
+                                        "Fuel Consumed (" + UnitUtils.fuelUnit(
                                             context
                                         ) + ")"
                                     )
@@ -2581,7 +2581,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     // completion notification follows only a successful close; any exception is
                     // printed and no completion notification is shown.
                     document.close()
-                    showDownloadNotification(
+                    showDownloadNotificationOf(
                         outputFile,
                         "pdf",
                         notificationId
@@ -2614,12 +2614,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         date:String?
     ) {
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showStartNotification(fileName, notificationId)
         object : Thread() {
             private val workbook = HSSFWorkbook()
             private val sheet = workbook.createSheet()
-            private val headerStyle = createCenteredStyle(workbook)
-            private val rowStyle = createCenteredSpreadsheetStyle(workbook)
+            private val headerStyle = getHeaderStyle(workbook)
+            private val rowStyle = getRowStyle(workbook)
 
             override fun run() {
                 sheet.setColumnWidth(0, 7680)
@@ -2635,7 +2635,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 cellTitle = sheet.createRow(1).createCell(0)
                 cellTitle.setCellValue(
-                    partyLabel + PrefUtils.getUserName() + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
+                    labelOfParty() + PrefUtils.getReportHeaderName() + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange)
                 cellTitle.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
 
@@ -2689,7 +2689,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     )
                     cell.setCellStyle(rowStyle)
                     cell = row.createCell(4)
-                    if(PrefUtils.isTweleveHourTimeFormat()) {
+                    if(PrefUtils.isTimeConversionEnabled()) {
                         val replyText = reportData.added
 
                         // Keep the date part and replace the rest with the converted time
@@ -2709,7 +2709,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     cell.setCellStyle(rowStyle)
 
                 }
-                saveWorkbook(outputFile, workbook, notificationId)
+                writeDocumentToUri(outputFile, workbook, notificationId)
             }
         }.start()
     }
@@ -2724,7 +2724,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val notificationId = Random().nextInt()
 
-        showDownloadProgress(fileName, notificationId)
+        showStartNotification(fileName, notificationId)
         object : Thread() {
             public override fun run() {
                 try {
@@ -2750,7 +2750,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     // Header
                     val document = Document(pdfDocument, PageSize.A4)
 
-                    addReportHeader(
+                    addDocumentSection(
                         document,
                         date,
                         reportTypeName
@@ -2762,40 +2762,40 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     val table = Table(UnitValue.createPercentArray(columnWidths))
 
-                    addTableHeader(table, R.string.s_no)
-                    addTableHeader(table, R.string.event_type)
-                    addTableHeader(table, R.string.location)
-                    addTableHeaderText(table, context.resources.getString(R.string.speed)+"("+UnitLabels.speedUnit(context)+")")
-                    addTableHeader(table, R.string.address)
-                    addTableHeader(table, R.string.created_on)
+                    addResourceCell(table, R.string.s_no)
+                    addResourceCell(table, R.string.event_type)
+                    addResourceCell(table, R.string.location)
+                    addTextCell(table, context.resources.getString(R.string.speed)+"("+UnitUtils.speedUnit(context)+")")
+                    addResourceCell(table, R.string.address)
+                    addResourceCell(table, R.string.created_on)
 
                     var i = 1
 
                     for (driverData in reportDataList) {
                         // Serial number starting at 1, counting records in list order.
                         var cellDriverName = "" + i
-                        addHeaderCell(table, cellDriverName)
+                        addCellValue(table, cellDriverName)
                         if (driverData.reportType == "DMS")
-                            addHeaderCell(table, driverData.dmsEvent)
+                            addCellValue(table, driverData.dmsEvent)
                         if (driverData.reportType == "ADAS")
-                            addHeaderCell(table, driverData.adasEvent)
+                            addCellValue(table, driverData.adasEvent)
                         addHeaderCell(table, driverData.getLoc())
-                        addHeaderCell(table, driverData.speed.toString())
-                        addHeaderCell(table, driverData.address)
+                        addCellValue(table, driverData.speed.toString())
+                        addCellValue(table, driverData.address)
                         // Unlike the spreadsheet export, the PDF shows convertTime's full result
                         // with no separate date part.
-                        val cellData = if(PrefUtils.isTweleveHourTimeFormat()){
+                        val cellData = if(PrefUtils.isTimeConversionEnabled()){
                             DateTimeUtils.convertTime(driverData.added)
                         } else{
                             driverData.added
                         }
-                        addHeaderCell(table, cellData)
+                        addCellValue(table, cellData)
                         i++
                     }
                     document.add(table)
 
                     document.close()
-                    showDownloadNotification(
+                    showDownloadNotificationOf(
                         outputFile, context.resources.getString(R.string.pdf), notificationId
                     )
                 } catch (e: Exception) {
@@ -2812,12 +2812,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         dateRange: String
     ) {
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showStartNotification(fileName, notificationId)
         object : Thread() {
             private val workbook = HSSFWorkbook()
             private val sheet = workbook.createSheet()
-            private val headerStyle = createCenteredStyle(workbook)
-            private val rowStyle = createCenteredSpreadsheetStyle(workbook)
+            private val headerStyle = getHeaderStyle(workbook)
+            private val rowStyle = getRowStyle(workbook)
 
             override fun run() {
                 sheet.setColumnWidth(0, 6400)
@@ -2837,8 +2837,8 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 cellTitle = sheet.createRow(1).createCell(0)
                 cellTitle.setCellValue(
-                    partyLabel + " " +
-                            PrefUtils.getUserName() + " " + reportTitle + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange
+                    labelOfParty() + " " +
+                            PrefUtils.getReportHeaderName() + " " + getHeaderDetails() + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange
                 )
                 cellTitle.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
@@ -2889,7 +2889,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     var assignedOnD=if(reportData.added=="--"){
                         ("--")
 
-                    }else if(PrefUtils.isTweleveHourTimeFormat()){
+                    }else if(PrefUtils.isTimeConversionEnabled()){
                         DateTimeUtils.convertTime(reportData.added)
                     }else{
                        reportData.added
@@ -2899,7 +2899,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     cell=row.createCell(3)
                     if(reportData.ended!="--"){
-                        if(PrefUtils.isTweleveHourTimeFormat()){
+                        if(PrefUtils.isTimeConversionEnabled()){
                             DateTimeUtils.convertTime(reportData.ended)
                         }else{
                             reportData.ended
@@ -2918,7 +2918,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     cell.setCellStyle(rowStyle)
 
                 }
-                saveWorkbook(outputFile, workbook, notificationId)
+                writeDocumentToUri(outputFile, workbook, notificationId)
             }
         }.start()
     }
@@ -2939,7 +2939,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // The same id is passed to both the pending and the download notification, so both calls
         // refer to one notification.
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showPendingNotification(fileName, notificationId)
         // The work runs on a new thread. Any exception is caught and only printed, so a failed
         // export never reaches showDownloadNotification and nothing is reported back to the
         // caller.
@@ -2952,14 +2952,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     // Start PDF Page
                     document.addEventHandler(
-                        "StartPdfPage", HeaderRenderer(
+                        "StartPdfPage", PdfCell(
                             context.getString(R.string.driver_assignment_report),
                             cellHeaderAndValueFont, headerColor
                         )
                     )
                     val pdf = Document(document, PageSize.A4)
 
-                    addReportHeader(
+                    addDocumentSection(
                         pdf,
                         dateRange,
                         R.string.driver_assignment_report
@@ -2977,12 +2977,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     // There are six widths, six header cells and six cells per row. Each row must
                     // add exactly six cells in header order so the table rows stay aligned.
                     val table = Table(width)
-                    addTableHeader(table, R.string.s_no)
-                    addTableHeader(table, R.string.driverName)
-                    addTableHeader(table, R.string.phone_Number)
-                    addTableHeader(table, R.string.assigned_on)
-                    addTableHeader(table, R.string.unassigned_on)
-                    addTableHeader(table, R.string.assigned_by)
+                    addHeaderResCell(table, R.string.s_no)
+                    addHeaderResCell(table, R.string.driverName)
+                    addHeaderResCell(table, R.string.phone_Number)
+                    addHeaderResCell(table, R.string.assigned_on)
+                    addHeaderResCell(table, R.string.unassigned_on)
+                    addHeaderResCell(table, R.string.assigned_by)
                     // Serial numbers start at 1 and advance once per data row, whatever the data
                     // holds.
                     var serialNo = 1
@@ -3015,12 +3015,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                         // The "--" placeholder passes through unchanged and skips date conversion.
                         // Any other value is converted only when the twelve-hour preference is on.
-                        val added = if (data.added == "--") "--" else if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(data.added) else data.added
+                        val added = if (data.added == "--") "--" else if (PrefUtils.isTwelveHourFormat()) DateTimeUtils.toDisplayDateTime(data.added) else data.added
                         val cellAssignedOn = Cell()
                         cellAssignedOn.setTextAlignment(TextAlignment.CENTER).add(Paragraph(added))
 
                         addSerialNoCell(table, cellAssignedOn)
-                        val ended = if (data.ended == "--") "--" else if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(data.ended) else data.ended
+                        val ended = if (data.ended == "--") "--" else if (PrefUtils.isTwelveHourFormat()) DateTimeUtils.toDisplayDateTime(data.ended) else data.ended
                         val cellEndedOn = Cell()
                         cellEndedOn.setTextAlignment(TextAlignment.CENTER).add(Paragraph(ended))
                         addSerialNoCell(table, cellEndedOn)
@@ -3054,14 +3054,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         dateRange: String
     ) {
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showPendingNotification(fileName, notificationId)
         object : Thread() {
             // These property initializers run when the anonymous Thread is constructed, which
             // happens on the calling thread before start(). Only run() executes on the new thread.
             private var workbook: HSSFWorkbook? = HSSFWorkbook()
             private var sheet: HSSFSheet? = workbook!!.createSheet()
-            private var headerStyle: CellStyle? = createCenteredStyle(workbook!!)
-            private var rowStyle: CellStyle? = createCenteredSpreadsheetStyle(workbook!!)
+            private var headerStyle: CellStyle? = getHeaderStyle(workbook!!)
+            private var rowStyle: CellStyle? = getRowStyle(workbook!!)
 
             override fun run() {
                 // set widht for columns
@@ -3140,7 +3140,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 }
                 // The workbook is written with the same notification id that
                 // showPendingNotification received.
-                saveWorkbook(outputFile, workbook!!, notificationId)
+                writeDocumentToUri(outputFile, workbook!!, notificationId)
             }
         }.start()
     }
@@ -3160,7 +3160,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // "Cp1252" is the WinAnsi encoding
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showPendingNotification(fileName, notificationId)
         object : Thread() {
             override fun run() {
                 try {
@@ -3170,14 +3170,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     // Start PDF Page
                     document.addEventHandler(
-                        "StartPdfPage", HeaderRenderer(
+                        "StartPdfPage", PdfCell(
                             context.getString(R.string.driving_behaviour_report),
                             cellHeaderAndValueFont, headerColor
                         )
                     )
                     val pdf = Document(document, PageSize.A4)
 
-                    addReportHeader(
+                    addDocumentSection(
                         pdf,
                         date,
                         R.string.driving_behaviour_report
@@ -3193,22 +3193,22 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         )
                     )
                     val table = Table(width)
-                    addTableHeader(table, R.string.violation_type)
-                    addTableHeader(table, R.string.driverName)
-                    addTableHeader(table, R.string.location)
-                    addTableHeader(table, R.string.remark)
-                    addTableHeader(table, R.string.added)
-                    addTableHeader(table, R.string.address)
+                    addHeaderResCell(table, R.string.violation_type)
+                    addHeaderResCell(table, R.string.driverName)
+                    addHeaderResCell(table, R.string.location)
+                    addHeaderResCell(table, R.string.remark)
+                    addHeaderResCell(table, R.string.added)
+                    addHeaderResCell(table, R.string.address)
 
                     for (data in reportDataList) {
                         // A null entry throws here. The catch below then swallows it, and no
                         // download notification is shown.
-                        addHeaderCell(table, data!!.violationType)
-                        addHeaderCell(table, data.driverName)
+                        addCellValue(table, data!!.violationType)
+                        addCellValue(table, data.driverName)
                         addHeaderCell(table, data.getLocation())
-                        addHeaderCell(table, data.remark)
-                        addHeaderCell(table, if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(data.added) else data.added)
-                        addHeaderCell(table, data.address)
+                        addCellValue(table, data.remark)
+                        addCellValue(table, if (PrefUtils.isTwelveHourFormat()) DateTimeUtils.toDisplayDateTime(data.added) else data.added)
+                        addCellValue(table, data.address)
                     }
                     // Unlike the driver assignment report, the table is added without a width
                     // setting.
@@ -3233,12 +3233,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         dateRange: String
     ) {
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showPendingNotification(fileName, notificationId)
         object : Thread() {
             private var workbook: HSSFWorkbook? = HSSFWorkbook()
             private var sheet: HSSFSheet? = workbook!!.createSheet()
-            private var headerStyle: CellStyle? = createCenteredStyle(workbook!!)
-            private var rowStyle: CellStyle? = createCenteredSpreadsheetStyle(workbook!!)
+            private var headerStyle: CellStyle? = getHeaderStyle(workbook!!)
+            private var rowStyle: CellStyle? = getRowStyle(workbook!!)
 
             override fun run() {
                 // set widht for columns
@@ -3354,7 +3354,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     tripName!!.setCellValue(item.tripName ?: "--")
                     tripName!!.setCellStyle(rowStyle!!)
                 }
-                saveWorkbook(outputFile, workbook!!, notificationId)
+                writeDocumentToUri(outputFile, workbook!!, notificationId)
             }
         }.start()
     }
@@ -3374,7 +3374,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // negative codes.
         val requestCode = Random().nextInt()
 
-        showDownloadProgress(fileName, requestCode)
+        prepareFile(fileName, requestCode)
 
         // All PDF building and writing happens off the calling thread, so this method returns
         // before the file is written.
@@ -3396,7 +3396,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     // Create a PDF document
                     val doc = Document(document, PageSize.A4.rotate())
 
-                    addReportHeader(doc, dateRange, R.string.eLock_report)
+                    doc.addDocumentSection(dateRange, R.string.eLock_report)
 
                     // Ten widths, ten header cells and ten values per row. Adding or removing a
                     // column means changing all three together.
@@ -3420,16 +3420,16 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     // The header order must match the order of the addCellValue calls in the loop
                     // below.
-                    addTableHeader(table, R.string.s_no)
-                    addTableHeader(table, R.string.menu_sort_vehicle_no)
-                    addTableHeader(table, R.string.added)
-                    addTableHeader(table, R.string.status)
-                    addTableHeader(table, R.string.via)
-                    addTableHeader(table, R.string.viaBy)
-                    addTableHeader(table, R.string.location)
-                    addTableHeader(table, R.string.address)
-                    addTableHeader(table, R.string.access)
-                    addTableHeader(table, R.string.trip_name)
+                    table.addHeaderCellRes(R.string.s_no)
+                    table.addHeaderCellRes(R.string.menu_sort_vehicle_no)
+                    table.addHeaderCellRes(R.string.added)
+                    table.addHeaderCellRes(R.string.status)
+                    table.addHeaderCellRes(R.string.via)
+                    table.addHeaderCellRes(R.string.viaBy)
+                    table.addHeaderCellRes(R.string.location)
+                    table.addHeaderCellRes(R.string.address)
+                    table.addHeaderCellRes(R.string.access)
+                    table.addHeaderCellRes(R.string.trip_name)
 
 
                     // S.No starts at 1, not at the list index.
@@ -3440,16 +3440,16 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         // and lng 77.2 gives "--, 77.2".
                         val location = "${reportData.lat ?: "--"}, ${reportData.lng ?: "--"}"
 
-                        addHeaderCell(table, "$counter")
-                        addHeaderCell(table, reportTitle)
-                        addHeaderCell(table, reportData.added)
-                        addHeaderCell(table, reportData.status)
-                        addHeaderCell(table, reportData.via)
-                        addHeaderCell(table, reportData.extra)
-                        addHeaderCell(table, location)
-                        addHeaderCell(table, reportData.address)
-                        addHeaderCell(table, "${reportData.unAuthorized}")
-                        addHeaderCell(table, reportData.tripName)
+                        table.addCellValue("$counter")
+                        table.addCellValue(this@ReportExporter.dateRange)
+                        table.addCellValue(reportData.added)
+                        table.addCellValue(reportData.status)
+                        table.addCellValue(reportData.via)
+                        table.addCellValue(reportData.extra)
+                        table.addCellValue(location)
+                        table.addCellValue(reportData.address)
+                        table.addCellValue("${reportData.unAuthorized}")
+                        table.addCellValue(reportData.tripName)
 
                         counter++
                     }
@@ -3460,7 +3460,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     // The document is closed before the notification, so the notification only
                     // follows a fully written file.
                     doc.close()
-                    showDownloadNotification(
+                    showDownloadNotificationOf(
                         outputFile,
                         Constants.instance.pdfMimeType,
                         requestCode
@@ -3484,7 +3484,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // Shared with prepareFile and writeDocumentToUri to tie both calls to this export.
         val requestCode = Random().nextInt()
 
-        showDownloadProgress(fileName, requestCode)
+        prepareFile(fileName, requestCode)
 
         object : Thread() {
             override fun run() {
@@ -3492,9 +3492,9 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 val sheet = wb.createSheet()
 
-                val headerStyle = createCenteredStyle(wb)
+                val headerStyle = wb.getHeaderStyle()
 
-                val rowStyle = createCenteredSpreadsheetStyle(wb)
+                val rowStyle = wb.getRowStyle()
 
                 sheet.setColumnWidth(0, 5120)
                 sheet.setColumnWidth(1, 5120)
@@ -3534,7 +3534,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 // writeDocumentToUri gets the same requestCode that prepareFile received for this
                 // export.
-                saveWorkbook(outputFile, wb, requestCode)
+                writeDocumentToUri(outputFile, wb, requestCode)
             }
         }.start()
     }
@@ -3546,7 +3546,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     ) {
         val requestCode = Random().nextInt()
 
-        showDownloadProgress(fileName, requestCode)
+        prepareFile(fileName, requestCode)
 
         object : Thread() {
             override fun run() {
@@ -3554,9 +3554,9 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 val sheet = wb.createSheet()
 
-                val headerStyle = createCenteredStyle(wb)
+                val headerStyle = wb.getHeaderStyle()
 
-                val rowStyle = createCenteredSpreadsheetStyle(wb)
+                val rowStyle = wb.getRowStyle()
 
                 sheet.setColumnWidth(0, 5120)
                 sheet.setColumnWidth(1, 5120)
@@ -3626,7 +3626,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     cell5.setCellStyle(rowStyle)
                 }
 
-                saveWorkbook(outputFile, wb, requestCode)
+                writeDocumentToUri(outputFile, wb, requestCode)
             }
         }.start()
     }
@@ -3638,7 +3638,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     ) {
         val requestCode = Random().nextInt()
 
-        showDownloadProgress(fileName, requestCode)
+        prepareFile(fileName, requestCode)
 
         object : Thread() {
             override fun run() {
@@ -3646,9 +3646,9 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 val sheet = wb.createSheet()
 
-                val headerStyle = createCenteredStyle(wb)
+                val headerStyle = wb.getHeaderStyle()
 
-                val rowStyle = createCenteredSpreadsheetStyle(wb)
+                val rowStyle = wb.getRowStyle()
 
                 sheet.setColumnWidth(0, 5120)
                 sheet.setColumnWidth(1, 5120)
@@ -3729,7 +3729,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     cell7.setCellStyle(rowStyle)
                 }
 
-                saveWorkbook(outputFile, wb, requestCode)
+                writeDocumentToUri(outputFile, wb, requestCode)
             }
         }.start()
     }
@@ -3741,7 +3741,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     ) {
         val requestCode = Random().nextInt()
 
-        showDownloadProgress(fileName, requestCode)
+        prepareFile(fileName, requestCode)
 
         object : Thread() {
 
@@ -3752,9 +3752,9 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
             private val sheet = wb.createSheet()
 
-            private  val headerStyle = createCenteredStyle(wb)
+            private  val headerStyle = wb.getHeaderStyle()
 
-            private val rowStyle = createCenteredSpreadsheetStyle(wb)
+            private val rowStyle = wb.getRowStyle()
 
             override fun run() {
 
@@ -3826,7 +3826,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     rowCell5.setCellStyle(rowStyle)
                 }
 
-                saveWorkbook(outputFile, wb, requestCode)
+                writeDocumentToUri(outputFile, wb, requestCode)
             }
 
         }.start()
@@ -3842,7 +3842,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val requestCode = Random().nextInt()
 
-        showDownloadProgress(fileName, requestCode)
+        prepareFile(fileName, requestCode)
 
         object : Thread() {
             override fun run() {
@@ -3861,7 +3861,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     // The coin report has no date range, so an empty string is passed where the
                     // eLock report passes its range.
-                    addReportHeader(doc, "", R.string.coin_expiry_report)
+                    doc.addDocumentSection("", R.string.coin_expiry_report)
 
                     // Six widths, matching the six header cells and the six values added per row.
                     val columnWidths = UnitValue.createPercentArray(
@@ -3876,22 +3876,22 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     )
                     val table = Table(columnWidths)
 
-                    addTableHeader(table, R.string.s_no)
-                    addTableHeader(table, R.string.vehicle)
-                    addTableHeader(table, R.string.coin_no)
-                    addTableHeader(table, R.string.expiring_on)
-                    addTableHeader(table, R.string.added_on)
-                    addTableHeader(table, R.string.client)
+                    table.addHeaderCellRes(R.string.s_no)
+                    table.addHeaderCellRes(R.string.vehicle)
+                    table.addHeaderCellRes(R.string.coin_no)
+                    table.addHeaderCellRes(R.string.expiring_on)
+                    table.addHeaderCellRes(R.string.added_on)
+                    table.addHeaderCellRes(R.string.client)
 
                     var counter = 1
                     for (reportObject in reportDataList) {
 
-                        addHeaderCell(table, "$counter")
-                        addHeaderCell(table, reportObject.vehicleNo)
-                        addHeaderCell(table, reportObject.coinNo)
-                        addHeaderCell(table, reportObject.expiringOn)
-                        addHeaderCell(table, reportObject.addedOn)
-                        addHeaderCell(table, reportObject.clientUsername)
+                        table.addCellValue("$counter")
+                        table.addCellValue(reportObject.vehicleNo)
+                        table.addCellValue(reportObject.coinNo)
+                        table.addCellValue(reportObject.expiringOn)
+                        table.addCellValue(reportObject.addedOn)
+                        table.addCellValue(reportObject.clientUsername)
 
                         counter++
                     }
@@ -3900,7 +3900,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
 
                     doc.close()
-                    showDownloadNotification(
+                    showDownloadNotificationOf(
                         outputFile,
                         Constants.instance.pdfMimeType,
                         requestCode
@@ -3923,7 +3923,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // The same id is passed to the finished-file notification so it replaces this preparing
         // notification.
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showPreparingNotification(fileName, notificationId)
         // Filling and writing happen off the caller's thread, so exportExcel returns before the
         // file exists.
         object : Thread() {
@@ -4097,7 +4097,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 }
 
                // Runs only after every row is filled, so the Uri receives the complete workbook.
-               saveWorkbook(outputFile,workbook,notificationId)
+               writeDocumentToUri(outputFile,workbook,notificationId)
 
             }
         }.start()
@@ -4107,7 +4107,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // "Cp1252" is the WinAnsi encoding
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showPreparingNotification(fileName, notificationId)
         object : Thread() {
             override fun run() {
                 try {
@@ -4117,77 +4117,77 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val writer = PdfWriter(generatedPdfOutput)
                     val pdfDocument = PdfDocument(writer)
                     pdfDocument.addEventHandler("StartPdfPage",
-                        HeaderRenderer(context.getString(R.string.fuel_consumption),
+                        PdfCell(context.getString(R.string.fuel_consumption),
                             cellHeaderAndValueFont, headerColor))
                     val document =  Document(pdfDocument, PageSize.A4.rotate())
 
-                    addReportHeader(document,dateRange,R.string.fuel_consumption)
+                    addDocumentSection(document,dateRange,R.string.fuel_consumption)
                     // 18 relative widths for S.No plus the 17 Excel columns. Cells fill the table
                     // left to right, so each entry must add exactly 18 cells in header order, or
                     // later rows shift.
                     var table = Table(UnitValue.createPercentArray(
                         floatArrayOf(30f,100f,100f,100f,50f,200f,200f,200f,100f,100f,100f,100f,100f,100f,100f,100f,100f,100f)))
-                    addTableHeader(table, R.string.s_no)
-                    addTableHeader(table, R.string.date)
-                    addTableHeaderText(table,context.resources.getString(R.string.initial_fuel)+" (${UnitLabels.getVolumeLabel(context)})")
-                    addTableHeaderText(table,context.resources.getString(R.string.final_fuel)+" (${UnitLabels.getVolumeLabel(context)})")
-                    addTableHeaderText(table,context.resources.getString(R.string.dist)+". (${UnitLabels.getDistanceLabel(context)})")
-                    addTableHeader(table, R.string.engine_hrs)
-                    addTableHeader(table, R.string.engine_hrs_motion)
-                    addTableHeader(table, R.string.engine_hrs_idle)
-                    addTableHeaderText(table,context.resources.getString(R.string.total_fuel_cons)+". (${UnitLabels.getVolumeLabel(context)})")
-                    addTableHeaderText(table,context.resources.getString(R.string.cons_in_motion)+" (${UnitLabels.getVolumeLabel(context)})")
-                    addTableHeaderText(table,context.resources.getString(R.string.cons_in_idle)+" (${UnitLabels.getVolumeLabel(context)})")
-                    addTableHeader(table, R.string.total_fuel_filled)
-                    addTableHeader(table, R.string.total_fillings)
-                    addTableHeaderText(table,context.resources.getString(R.string.fuel_theft) +" (${UnitLabels.getVolumeLabel(context)})")
-                    addTableHeader(table, R.string.total_thefts)
-                    addTableHeaderText(table,context.resources.getString(R.string.avg)+".")
-                    addTableHeaderText(table,context.resources.getString(R.string.avg_speed)+" (${UnitLabels.getSpeedLabel(context)})")
-                    addTableHeaderText(table,context.resources.getString(R.string.max_speed)+" (${UnitLabels.getSpeedLabel(context)})")
+                    addHeaderResource(table, R.string.s_no)
+                    addHeaderResource(table, R.string.date)
+                    addHeaderText(table,context.resources.getString(R.string.initial_fuel)+" (${UnitLabels.getVolumeLabel(context)})")
+                    addHeaderText(table,context.resources.getString(R.string.final_fuel)+" (${UnitLabels.getVolumeLabel(context)})")
+                    addHeaderText(table,context.resources.getString(R.string.dist)+". (${UnitLabels.getDistanceLabel(context)})")
+                    addHeaderResource(table, R.string.engine_hrs)
+                    addHeaderResource(table, R.string.engine_hrs_motion)
+                    addHeaderResource(table, R.string.engine_hrs_idle)
+                    addHeaderText(table,context.resources.getString(R.string.total_fuel_cons)+". (${UnitLabels.getVolumeLabel(context)})")
+                    addHeaderText(table,context.resources.getString(R.string.cons_in_motion)+" (${UnitLabels.getVolumeLabel(context)})")
+                    addHeaderText(table,context.resources.getString(R.string.cons_in_idle)+" (${UnitLabels.getVolumeLabel(context)})")
+                    addHeaderResource(table, R.string.total_fuel_filled)
+                    addHeaderResource(table, R.string.total_fillings)
+                    addHeaderText(table,context.resources.getString(R.string.fuel_theft) +" (${UnitLabels.getVolumeLabel(context)})")
+                    addHeaderResource(table, R.string.total_thefts)
+                    addHeaderText(table,context.resources.getString(R.string.avg)+".")
+                    addHeaderText(table,context.resources.getString(R.string.avg_speed)+" (${UnitLabels.getSpeedLabel(context)})")
+                    addHeaderText(table,context.resources.getString(R.string.max_speed)+" (${UnitLabels.getSpeedLabel(context)})")
                     var index = 0
                     for (entry in reportDataList) {
                         val reportData = entry as FuelConsumptionReportDTO
                         //SNO
-                        addHeaderCell(table, (++index).toString())
+                        addCellValue(table, (++index).toString())
                         //Date
-                        addHeaderCell(table, if (PrefUtils.isTweleveHourTimeFormat()) DateTimeUtils.toDisplayDateTime(reportData.added) else reportData.added)
+                        addCellValue(table, if (PrefUtils.isDateConversionEnabled()) DateTimeUtils.toDisplayDateTime(reportData.added) else reportData.added)
                         val    s1 =String.format(Locale.US, "%.2f", reportData.initialFuel)
-                        addHeaderCell(table,s1)
+                        addCellValue(table,s1)
 
                         val s2 =String.format(Locale.US, "%.2f", reportData.finalFuel)
-                        addHeaderCell(table,s2)
+                        addCellValue(table,s2)
 
                         val s3 =String.format(Locale.US, "%.2f", reportData.distance)
-                        addHeaderCell(table,s3)
+                        addCellValue(table,s3)
                         //Engine hours: total, running, idle
-                        addHeaderCell(table, DateTimeUtils.formatDurationHms(reportData.runningDuration + reportData.idleDuration))
-                        addHeaderCell(table, DateTimeUtils.formatDurationHms(reportData.runningDuration))
-                        addHeaderCell(table, DateTimeUtils.formatDurationHms(reportData.idleDuration))
-                        addHeaderCell(table, String.format(Locale.US, "%.2f", reportData.fuelConsume))
-                        addHeaderCell(table, String.format(Locale.US, "%.2f", reportData.runningFuelConsumption))
-                        addHeaderCell(table, String.format(Locale.US, "%.2f", reportData.idleFuelConsumption))
-                        addHeaderCell(table, String.format(Locale.US, "%.2f", reportData.fuelFilled))
-                        addHeaderCell(table, reportData.fuelFillCount.toString())
-                        addHeaderCell(table, String.format(Locale.US, "%.2f", reportData.fuelTheft))
-                        addHeaderCell(table, reportData.fuelEjectCount.toString())
+                        addCellValue(table, DateTimeUtils.formatDurationHms(reportData.runningDuration + reportData.idleDuration))
+                        addCellValue(table, DateTimeUtils.formatDurationHms(reportData.runningDuration))
+                        addCellValue(table, DateTimeUtils.formatDurationHms(reportData.idleDuration))
+                        addCellValue(table, String.format(Locale.US, "%.2f", reportData.fuelConsume))
+                        addCellValue(table, String.format(Locale.US, "%.2f", reportData.runningFuelConsumption))
+                        addCellValue(table, String.format(Locale.US, "%.2f", reportData.idleFuelConsumption))
+                        addCellValue(table, String.format(Locale.US, "%.2f", reportData.fuelFilled))
+                        addCellValue(table, reportData.fuelFillCount.toString())
+                        addCellValue(table, String.format(Locale.US, "%.2f", reportData.fuelTheft))
+                        addCellValue(table, reportData.fuelEjectCount.toString())
                         if(reportData.fuelConsume==0.0){
-                            addHeaderCell(table, "0")
+                            addCellValue(table, "0")
                         }else{
                             // Same zero guard as the Excel path, to keep Infinity or NaN out of
                             // the cell.
-                            addHeaderCell(table, String.format(Locale.US, "%.2f", reportData.distance/reportData.fuelConsume))
+                            addCellValue(table, String.format(Locale.US, "%.2f", reportData.distance/reportData.fuelConsume))
 
                         }
                         // toInt truncates toward zero, so 45.996 becomes 45.
-                        addHeaderCell(table, reportData.averageSpeed.toInt().toString())
-                        addHeaderCell(table, reportData.maxSpeed.toInt().toString())
+                        addCellValue(table, reportData.averageSpeed.toInt().toString())
+                        addCellValue(table, reportData.maxSpeed.toInt().toString())
                     }
                     document.add(table.setWidth(UnitValue.createPercentValue(100f)) as IBlockElement)
                     // Closed before notifying, so the file is complete when the download
                     // notification appears.
                     document.close()
-                    showDownloadNotification(outputFile,context.resources.getString(R.string.pdf),notificationId)
+                    showDownloadNotificationOf(outputFile,context.resources.getString(R.string.pdf),notificationId)
                 } catch (e: Exception) {
                     // Any failure is only printed, and the download notification is then never
                     // shown for this id.
@@ -4201,7 +4201,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // A fresh random id per export lets several exports show separate notifications. The same
         // id is passed to the finishing call, so it refers to the notification posted here.
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showDownloadingNotification(fileName, notificationId)
         // The workbook is built and written on a new thread. This method returns at once, before
         // the file exists.
         object : Thread() {
@@ -4214,8 +4214,8 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 val fuelChartSheet = workbook.createSheet(context.resources.getString(R.string.fuel_data_report))
 
                 // Obtained once and reused for every cell below, rather than per row.
-                val headerStyle = createCenteredStyle(workbook)
-                val rowStyle = createCenteredSpreadsheetStyle(workbook)
+                val headerStyle = getHeaderStyle(workbook)
+                val rowStyle = getRowStyle(workbook)
                 summaryReportSheet.setColumnWidth(0, 256*20)  // MASTER COLS
                 summaryReportSheet.setColumnWidth(1, 256*20)  // MASTER COLS
                 summaryReportSheet.setColumnWidth(2, 256*20)
@@ -4241,10 +4241,10 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 summaryReportSheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
 
                 val summaryReportHeader = summaryReportSheet.createRow(2)
-                addFuelSummaryHeaders(summaryReportHeader, headerStyle)
+                addFuelSummaryHeadersFor(summaryReportHeader, headerStyle)
 
                 val summaryReportBody: HSSFRow = summaryReportSheet.createRow(3)
-                fillSummaryRow(summaryReportBody, summaryReport, rowStyle)
+                addFuelChartSummaryRowFor(summaryReportBody, summaryReport, rowStyle)
 
 
                 fuelChartSheet.setColumnWidth(0, 256*20)  // MASTER COLS
@@ -4270,14 +4270,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
 
                 val fuelChartReportColHeader : HSSFRow = fuelChartSheet.createRow(2)
-                addLogHeaders(fuelChartReportColHeader, headerStyle)
+                addLogHeadersFor(fuelChartReportColHeader, headerStyle)
                 // Data starts under the three header rows: item k (1-based) goes to row index k +
                 // 2, so the first item is at 3 and the tenth at 12. An empty list makes 1..0 an
                 // empty range, leaving only the headers.
                 for (i in 1..routeCoordinateList.size){
                     val data = routeCoordinateList[i-1]
                     val fuelChartBody : HSSFRow = fuelChartSheet.createRow(i + 2)
-                    addFuelChartRow(fuelChartBody, data, rowStyle)
+                    addFuelChartRowFor(fuelChartBody, data, rowStyle)
 
                 }
 
@@ -4306,18 +4306,18 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
 
                 val fuelFillReportColHeader : HSSFRow = fuelFillReportSheet.createRow(2)
-                addFuelLogHeaders(fuelFillReportColHeader, headerStyle,context)
+                addFuelLogHeadersFor(fuelFillReportColHeader, headerStyle,context)
                 // Same layout as the fuel data sheet: item k goes to row index k + 2.
                 for (i in 1..filteredDatalist.size){
                     val data = filteredDatalist[i-1]
                     val fuelChartBody : HSSFRow = fuelFillReportSheet.createRow(i + 2)
-                    addFuelLogRow(fuelChartBody, data, rowStyle)
+                    addFuelLogRowFor(fuelChartBody, data, rowStyle)
 
                 }
 
                 // Runs only after all three sheets are filled, and receives the same notification
                 // id.
-                saveWorkbook(outputFile, workbook, notificationId)
+                writeDocumentToUri(outputFile, workbook, notificationId)
             }
         }.start()
 
@@ -4327,15 +4327,15 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
     fun exportFuelFillEjectExcel(fileName: String, outputFile: Uri, routeCoordinateList: List<FuelFillReportData>,dateRange: String){
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showDownloadingNotification(fileName, notificationId)
         object : Thread() {
             override fun run() {
                 val workbook = HSSFWorkbook()
                 // createSheet() with no argument gives the sheet POI's default name.
                 val sheet = workbook.createSheet()
 
-                val headerStyle = createCenteredStyle(workbook)
-                val rowStyle = createCenteredSpreadsheetStyle(workbook)
+                val headerStyle = getHeaderStyle(workbook)
+                val rowStyle = getRowStyle(workbook)
                 sheet.setColumnWidth(0, 256*10)  // MASTER COLS
                 sheet.setColumnWidth(1, 256*20)
                 sheet.setColumnWidth(2, 256*20)
@@ -4431,7 +4431,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     headerTitle5.setCellStyle(rowStyle)
                 }
 
-                saveWorkbook(outputFile, workbook, notificationId)
+                writeDocumentToUri(outputFile, workbook, notificationId)
             }
         }.start()
 
@@ -4444,7 +4444,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // with this font.
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, PdfEncodings.WINANSI)
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showDownloadingNotification(fileName, notificationId)
         val thread = object : Thread() {
             override fun run() {
                 // Only FileNotFoundException, thrown when the Uri cannot be opened, is caught. On
@@ -4453,10 +4453,10 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val fos = context.contentResolver.openOutputStream(outputFile, "w")
                     val pdfWriter = PdfWriter(fos)
                     val pdf = PdfDocument(pdfWriter)
-                    val startPdfPageCell = HeaderRenderer(context.getString(R.string.fuel_fill_eject), cellHeaderAndValueFont, headerColor)
+                    val startPdfPageCell = PdfCell(context.getString(R.string.fuel_fill_eject), cellHeaderAndValueFont, headerColor)
                     pdf.addEventHandler("StartPdfPage", startPdfPageCell)
                     val document = Document(pdf, PageSize.A4)
-                    addReportHeader(document, dateRange, R.string.fuel_fill_eject)
+                    addDocumentSection(document, dateRange, R.string.fuel_fill_eject)
 
                     // There are seven widths, one per header cell below, summing to 920. Each data
                     // row must also add exactly seven cells in the same order, or every later cell
@@ -4464,33 +4464,33 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val width = floatArrayOf(30f,70f,130f, 130f, 90f, 180f,290f)
                     val pointColumnWidth = UnitValue.createPercentArray(width)
                     val requestTable = Table(pointColumnWidth).useAllAvailableWidth()
-                    addTableHeader(requestTable, R.string.s_no)
-                    addTableHeader(requestTable, R.string.fuel_type)
-                    addTableHeader(requestTable, R.string.start_date)
-                    addTableHeader(requestTable, R.string.end_date)
-                    addTableHeader(requestTable, R.string.fuel_qty)
-                    addTableHeader(requestTable, R.string.location)
-                    addTableHeader(requestTable, R.string.address)
+                    addHeaderCell(requestTable, R.string.s_no)
+                    addHeaderCell(requestTable, R.string.fuel_type)
+                    addHeaderCell(requestTable, R.string.start_date)
+                    addHeaderCell(requestTable, R.string.end_date)
+                    addHeaderCell(requestTable, R.string.fuel_qty)
+                    addHeaderCell(requestTable, R.string.location)
+                    addHeaderCell(requestTable, R.string.address)
                     routeCoordinateList.forEachIndexed { index, data ->
-                        addHeaderCell(requestTable, "${index + 1}")
-                        addHeaderCell(requestTable, data.reportType)
+                        addCellValue(requestTable, "${index + 1}")
+                        addCellValue(requestTable, data.reportType)
                         if(PrefUtils.isTweleveHourTimeFormat()){
-                            addHeaderCell(requestTable, DateTimeUtils.toDisplayDateTime(data.startDate))
-                            addHeaderCell(requestTable, DateTimeUtils.toDisplayDateTime(data.endDate))
+                            addCellValue(requestTable, DateTimeUtils.toDisplayDateTime(data.startDate))
+                            addCellValue(requestTable, DateTimeUtils.toDisplayDateTime(data.endDate))
                         }else{
-                            addHeaderCell(requestTable, data.startDate)
-                            addHeaderCell(requestTable, data.endDate)
+                            addCellValue(requestTable, data.startDate)
+                            addCellValue(requestTable, data.endDate)
                         }
                         // Unlike the Excel export, the quantity here carries no unit label.
-                        addHeaderCell(requestTable, String.format(Locale.US, "%.2f", data.fuelQuntity))
-                        addHeaderCell(requestTable, data.location)
-                        addHeaderCell(requestTable, data.address?:context.getResources().getString(R.string.not_found))
+                        addCellValue(requestTable, String.format(Locale.US, "%.2f", data.fuelQuntity))
+                        addCellValue(requestTable, data.location)
+                        addCellValue(requestTable, data.address?:context.getResources().getString(R.string.not_found))
                     }
                     document.add(requestTable)
                     // Closing the Document finishes and closes the PDF. The completion
                     // notification comes after, so it appears only once the file is complete.
                     document.close()
-                    showDownloadNotification(outputFile, context.resources.getString(R.string.pdf), notificationId)
+                    showDownloadNotificationOf(outputFile, context.resources.getString(R.string.pdf), notificationId)
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 }
@@ -4504,14 +4504,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
      */
     fun exportFuelSummaryExcel(fileName: String, outputFile: Uri, fuelSummaryDataList: List<FuelSummaryData>,dateRange: String){
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showDownloadingNotification(fileName, notificationId)
         object : Thread() {
             override fun run() {
                 val workbook = HSSFWorkbook()
                 val sheet = workbook.createSheet()
 
-                val headerStyle = createCenteredStyle(workbook)
-                val rowStyle = createCenteredSpreadsheetStyle(workbook)
+                val headerStyle = getHeaderStyle(workbook)
+                val rowStyle = getRowStyle(workbook)
                 sheet.setColumnWidth(0, 256*20)  // MASTER COLS
                 sheet.setColumnWidth(1, 256*15)
                 sheet.setColumnWidth(2, 256*20)
@@ -4656,7 +4656,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     tdata6.setCellStyle(rowStyle)
                 }
 
-                saveWorkbook(outputFile, workbook, notificationId)
+                writeDocumentToUri(outputFile, workbook, notificationId)
             }
         }.start()
     }
@@ -4667,7 +4667,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         // The same id is passed to the completion notification for this export.
         val notifyId = Random().nextInt()
-        showDownloadProgress(fileName, notifyId)
+        notifyExportStarted(fileName, notifyId)
 
         object : Thread() {
             override fun run() {
@@ -4677,7 +4677,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val pdfDocument = PdfDocument(pdfWriter)
                     val reportTitle = "Fuel Summary Report"
 
-                    val pdfCell = HeaderRenderer(reportTitle, cellHeaderAndValueFont, headerColor)
+                    val pdfCell = PdfCell(reportTitle, cellHeaderAndValueFont, titleColor)
                     pdfDocument.addEventHandler("StartPdfPage", pdfCell)
 
                     val pageSize = PageSize.A4.rotate()
@@ -4686,7 +4686,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val horizontalAlignment = TextAlignment.CENTER
                     document.add(Paragraph(reportTitle).setFontSize(33f).setTextAlignment(horizontalAlignment).setMarginBottom(20f))
 
-                    val detailTitle = partyLabel + PrefUtils.userName + " " + vehicleNo + " fuel summary report between " + dateRange
+                    val detailTitle = partyLabel() + PrefUtils.userName + " " + vehicleNo + " fuel summary report between " + dateRange
                     document.add(Paragraph(detailTitle).setFontSize(20f).setTextAlignment(horizontalAlignment).setMarginBottom(10f))
 
                     // Eight widths, matching the eight header cells below and the eight values
@@ -4765,15 +4765,15 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
             writeGeofenceReport2(fileName, outputFile, reportDataList, dateRange)
         } else {
             val notificationId = Random().nextInt()
-            showDownloadProgress(fileName, notificationId)
+            notifyExportStarted(fileName, notificationId)
 
             object : Thread() {
                 // These initialisers run when the thread object is constructed, so the workbook
                 // and styles are created on the calling thread.
                 private val workbook = HSSFWorkbook()
                 private val sheet = workbook.createSheet()
-                private val headerStyle = createCenteredStyle(workbook)
-                private val rowStyle = createCenteredSpreadsheetStyle(workbook)
+                private val headerStyle = getHeaderStyle(workbook)
+                private val rowStyle = getRowStyle(workbook)
 
                 override fun run() {
                     // One width for each of the five columns, 0 to 4.
@@ -4789,7 +4789,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     sheet.addMergedRegion(CellRangeAddress(0, 0, 0, 4))
 
                     val headerSubtitleCell = sheet.createRow(1).createCell(0)
-                    val headerSubtitle = partyLabel + PrefUtils.userName + " " + vehicleNo + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange
+                    val headerSubtitle = partyLabel() + PrefUtils.userName + " " + vehicleNo + "  " + context.resources.getString(R.string.date_range_between) + " " + dateRange
                     headerSubtitleCell.setCellValue(headerSubtitle)
                     headerSubtitleCell.setCellStyle(headerStyle)
                     sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
@@ -4826,7 +4826,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         val outTimeCell = dataRow.createCell(3)
                         // The preference is read again for every row. Without it, the stored time
                         // strings are written unchanged.
-                        if (PrefUtils.isTweleveHourTimeFormat()) {
+                        if (PrefUtils.isTwelveHourTimeFormat) {
                             inTimeCell.setCellValue(DateTimeUtils.to12HourFormat(model.inTime))
                             outTimeCell.setCellValue(DateTimeUtils.to12HourFormat(model.outTime))
                         } else {
@@ -4839,7 +4839,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         haltTimeCell.setCellValue(model.haltTime)
                         haltTimeCell.setCellStyle(rowStyle)
                     }
-                    saveWorkbook(outputFile, workbook, notificationId)
+                    writeWorkbookToUri(outputFile, workbook, notificationId)
                 }
             }.start()
         }
@@ -4848,7 +4848,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     fun writeGeofencePdfReport(fileName: String, outputFile: Uri, reportDataList: List<GeofenceReportModel>, dateRange: String) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        notifyExportStarted(fileName, notificationId)
         object : Thread() {
             override fun run() {
                 try {
@@ -4857,13 +4857,13 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val pdfDocument = PdfDocument(pdfWriter)
 
                     val reportTitle = context.getString(R.string.geofence_report)
-                    val pdfCell = HeaderRenderer(reportTitle, cellHeaderAndValueFont, headerColor)
+                    val pdfCell = PdfCell(reportTitle, cellHeaderAndValueFont, titleColor)
                     pdfDocument.addEventHandler("StartPdfPage", pdfCell)
                     val pageSize = PageSize.A4.rotate()
 
                     val document = Document(pdfDocument, pageSize)
 
-                    addReportHeader(document, dateRange, R.string.geofence_report)
+                    addDocumentSection(document, dateRange, R.string.geofence_report)
 
                     // Two extra columns for entry and exit fuel when the user may view fuel
                     val width = if (PrefUtils.authorities?.contains(Authorities.FUEL_VIEW_AUTHORITY.authority) == true) {
@@ -4873,36 +4873,36 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     }
                     val table = Table(UnitValue.createPercentArray(width))
 
-                    addTableHeader(table, R.string.menu_sort_vehicle_no)
-                    addTableHeader(table, R.string.geofenceName)
-                    addTableHeader(table, R.string.arrival_time)
-                    addTableHeader(table, R.string.departure_time)
-                    addTableHeader(table, R.string.halt_time)
+                    addHeaderCellFromResource(table, R.string.menu_sort_vehicle_no)
+                    addHeaderCellFromResource(table, R.string.geofenceName)
+                    addHeaderCellFromResource(table, R.string.arrival_time)
+                    addHeaderCellFromResource(table, R.string.departure_time)
+                    addHeaderCellFromResource(table, R.string.halt_time)
 
                     val fuelEnterExitLabels = PrefUtils.authorities?.contains(Authorities.FUEL_VIEW_AUTHORITY.authority) == true
                     if (fuelEnterExitLabels) {
-                        addTableHeader(table, R.string.enter_fuel)
-                        addTableHeader(table, R.string.exit_fuel)
+                        addHeaderCellFromResource(table, R.string.enter_fuel)
+                        addHeaderCellFromResource(table, R.string.exit_fuel)
                     }
                     for (model in reportDataList) {
-                        addHeaderCell(table, vehicleNo)
-                        addHeaderCell(table, model.name)
-                        if (PrefUtils.isTweleveHourTimeFormat()) {
-                            addHeaderCell(table, DateTimeUtils.to12HourFormat(model.inTime))
-                            addHeaderCell(table, DateTimeUtils.to12HourFormat(model.outTime))
+                        addCellValue(table, vehicleNo)
+                        addCellValue(table, model.name)
+                        if (PrefUtils.isTwelveHourTimeFormat) {
+                            addCellValue(table, DateTimeUtils.to12HourFormat(model.inTime))
+                            addCellValue(table, DateTimeUtils.to12HourFormat(model.outTime))
                         } else {
-                            addHeaderCell(table, model.inTime)
-                            addHeaderCell(table, model.outTime)
+                            addCellValue(table, model.inTime)
+                            addCellValue(table, model.outTime)
                         }
-                        addHeaderCell(table, model.haltTime)
+                        addCellValue(table, model.haltTime)
                         val showFuel = PrefUtils.authorities?.contains(Authorities.FUEL_VIEW_AUTHORITY.authority) == true
                         if (showFuel) {
                             // A null fuel value prints as "--". Any other value prints through
                             // toString().
                             val entryFuel = model.entryFuel ?: "--"
-                            addHeaderCell(table, entryFuel.toString())
+                            addCellValue(table, entryFuel.toString())
                             val exitFuel = model.exitFuel ?: "--"
-                            addHeaderCell(table, exitFuel.toString())
+                            addCellValue(table, exitFuel.toString())
                         }
                     }
                     document.add(table.setWidth(UnitValue.createPercentValue(100f)))
@@ -4920,12 +4920,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
     fun writeDistanceReport(fileName: String, outputFile: Uri, reportDataList: List<Map<String, String>>, dateRange: String, columnCount: Int) {
         val notifyId = Random().nextInt()
-        showDownloadProgress(fileName, notifyId)
+        notifyExportStarted(fileName, notifyId)
         object : Thread() {
             private val workbook = HSSFWorkbook()
             private val sheet = workbook.createSheet()
-            private val headerStyle = createCenteredStyle(workbook)
-            private val rowStyle = createCenteredSpreadsheetStyle(workbook)
+            private val headerStyle = getHeaderStyle(workbook)
+            private val rowStyle = getRowStyle(workbook)
 
             override fun run() {
                 // The "TotalKm" column is left out of the sheet
@@ -4945,7 +4945,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 sheet.addMergedRegion(CellRangeAddress(0, 0, 0, 4))
 
                 val headerSubtitleCell = sheet.createRow(1).createCell(0)
-                val headerSubtitle = partyLabel + PrefUtils.userName + "  " + context.resources.getString(R.string.distance_report_between) + " " + dateRange
+                val headerSubtitle = partyLabel() + PrefUtils.userName + "  " + context.resources.getString(R.string.distance_report_between) + " " + dateRange
                 headerSubtitleCell.setCellValue(headerSubtitle)
                 headerSubtitleCell.setCellStyle(headerStyle)
                 sheet.addMergedRegion(CellRangeAddress(1, 1, 0, 4))
@@ -4988,7 +4988,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         dataCell.setCellStyle(rowStyle)
                     }
                 }
-                saveWorkbook(outputFile, workbook, notifyId)
+                writeWorkbookToUri(outputFile, workbook, notifyId)
             }
         }.start()
     }
@@ -5007,7 +5007,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // The same random id is passed to the progress and the download notification calls, so
         // both refer to one notification.
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showProgressNotification(fileName, notificationId)
 
         val thread: Thread = object : Thread() {
             override fun run() {
@@ -5017,7 +5017,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val pdfDocument = PdfDocument(writer)
 
                     val firstPageRowCell =
-                        HeaderRenderer(context.getString(R.string.distance_summary_report), cellHeaderAndValueFont, headerColor)
+                        PdfCell(context.getString(R.string.distance_summary_report), cellHeaderAndValueFont, titleColor)
                     pdfDocument.addEventHandler("StartPdfPage", firstPageRowCell)
                     val document = Document(pdfDocument, PageSize.A4.rotate())
                     addReportHeader(document, date, R.string.distance_summary_report)
@@ -5046,7 +5046,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     for (reportData in reportDataList) {
                         for (entry in reportData.entries) {
                             if (entry.key != "TotalKm") {
-                                addHeaderCell(table, entry.value, true)
+                                addCellValue(table, entry.value, true)
                             }
                         }
                     }
@@ -5217,21 +5217,21 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
     ) {
         // The alternate brand and company use the simple layout instead, and nothing below runs
         // for them.
-        if (isBaseBrand || isCompanyBrand) {
-            writePacketReport(fileName, outputFile, list, dateRange)
+        if (isAlternateBrand || isAlternateCompany) {
+            exportPacketReportSimple(fileName, outputFile, list, dateRange)
             return
         }
 
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showProgressNotification(fileName, notificationId)
 
         val thread: Thread = object : Thread() {
             override fun run() {
                 val workbook = HSSFWorkbook()
                 val sheet = workbook.createSheet()
 
-                val headerStyle = createCenteredStyle(workbook)
-                val rowStyle = createCenteredSpreadsheetStyle(workbook)
+                val headerStyle = getHeaderStyle(workbook)
+                val rowStyle = getRowStyle(workbook)
 
                 // There is one width per column 0 to 7, matching the eight header cells in row 2.
                 sheet.setColumnWidth(0, 5120)
@@ -5335,8 +5335,8 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                         val packetTimeCell = row.createCell(6)
                         packetTimeCell.setCellValue(
-                            if (PrefUtils.isTweleveHourTimeFormat())
-                                DateTimeUtils.toDisplayDateTime(reportRecord.added)
+                            if (PrefUtils.isTwelveHourFormatEnabled())
+                                FormatUtils.normalizeDateTime(reportRecord.added)
                             else
                                 reportRecord.added
                         )
@@ -5350,7 +5350,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                 // Writing the file and the notification that follows are left to
                 // writeDocumentToUri, under the same id.
-                saveWorkbook(outputFile, workbook, notificationId)
+                writeDocumentToUri(outputFile, workbook, notificationId)
             }
         }
         thread.start()
@@ -5368,7 +5368,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
 
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showProgressNotification(fileName, notificationId)
 
         val thread: Thread = object : Thread() {
             override fun run() {
@@ -5378,7 +5378,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val pdfDocument = PdfDocument(writer)
 
                     val firstPageRowCell =
-                        HeaderRenderer(context.getString(R.string.Packet_Report), cellHeaderAndValueFont, headerColor)
+                        PdfCell(context.getString(R.string.Packet_Report), cellHeaderAndValueFont, titleColor)
                     pdfDocument.addEventHandler("StartPdfPage", firstPageRowCell)
                     val document = Document(pdfDocument, PageSize.A4.rotate())
                     addReportHeader(document, dateRange, R.string.Packet_Report)
@@ -5388,7 +5388,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     // The number of widths must equal the number of header cells added below: 8
                     // normally, 9 when the address column is added. The values are relative, and
                     // the table is stretched to 100% width at the end.
-                    val tableWidths = if (!isBaseBrand && !isCompanyBrand) {
+                    val tableWidths = if (!isAlternateBrand && !isAlternateCompany) {
 
                         floatArrayOf(
                             90f,
@@ -5421,7 +5421,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     addTableHeader(table, R.string.latlng)
                     // This must use the same condition as the width list above and as the address
                     // cell in each row, or the columns shift.
-                    if (isBaseBrand || isCompanyBrand) {
+                    if (isAlternateBrand || isAlternateCompany) {
                         addTableHeader(table, R.string.address)
                     }
                     addTableHeader(table, R.string.cum_distance)
@@ -5431,12 +5431,12 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
                     if (coordinates != null) {
                         for (vehicleReportDetails in coordinates) {
-                            addHeaderCell(table, reportTitle)
-                            addHeaderCell(table, vehicleReportDetails.status)
+                            addCellValue(table, vehicleNumber)
+                            addCellValue(table, vehicleReportDetails.status)
                             // The speed is truncated to a whole number here, while the Excel
                             // export keeps it as a decimal number.
-                            addHeaderCell(table, vehicleReportDetails.speed.toInt().toString())
-                            addHeaderCell(
+                            addCellValue(table, vehicleReportDetails.speed.toInt().toString())
+                            addCellValue(
                                 table,
                                 String.format(
                                     Locale.US,
@@ -5448,26 +5448,26 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                                     vehicleReportDetails.longitude
                                 )
                             )
-                            if (isBaseBrand || isCompanyBrand) {
+                            if (isAlternateBrand || isAlternateCompany) {
                                 val addr = vehicleReportDetails.address
-                                addHeaderCell(
+                                addCellValue(
                                     table,
                                     if (addr == "Not found")
                                         "${vehicleReportDetails.latitude},${vehicleReportDetails.longitude}"
                                     else addr
                                 )
                             }
-                            addHeaderCell(table, DateTimeUtils.formatValue(vehicleReportDetails.totalDistance ?: 0.0))
-                            addHeaderCell(table, DateTimeUtils.formatDuration(vehicleReportDetails.totalDuration?.toLong() ?: 0))
+                            addCellValue(table, FormatUtils.formatValue(vehicleReportDetails.totalDistance))
+                            addCellValue(table, FormatUtils.formatDuration(vehicleReportDetails.totalDuration))
 
-                            addHeaderCell(
+                            addCellValue(
                                 table,
-                                if (PrefUtils.isTweleveHourTimeFormat())
-                                    DateTimeUtils.toDisplayDateTime(vehicleReportDetails.added)
+                                if (PrefUtils.isTwelveHourFormatEnabled())
+                                    FormatUtils.toTwelveHourDateTime(vehicleReportDetails.added)
                                 else
                                     vehicleReportDetails.added
                             )
-                            addHeaderCell(table, vehicleReportDetails.actualRecieved)
+                            addCellValue(table, vehicleReportDetails.actualRecieved)
                         }
                     }
                     document.add(table.setWidth(UnitValue.createPercentValue(100f)))
@@ -5515,7 +5515,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         // The same id goes to both the preparing and the download notification calls, so each
         // export keeps its own pair.
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showPreparingNotification(fileName, notificationId)
         object : Thread() {
             override fun run() {
                 val pdfFile: PdfWriter?
@@ -5525,33 +5525,33 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val pdfDocument = PdfDocument(pdfFile)
                     val tableText: String = context.getString(R.string.subscription_changed_report)
                     pdfDocument.addEventHandler("StartPdfPage", HeaderRenderer(tableText,
-                        cellHeaderAndValueFont, headerColor))
+                        cellHeaderAndValueFont, getTitleStyle()))
                     val document = Document(pdfDocument, PageSize.A4.rotate())
 
-                    this@ReportExporter.addReportHeader(document, "", R.string.subscription_changed_report)
+                    this@ReportExporter.addDocumentSection(document, "", R.string.subscription_changed_report)
 
                     // Seven relative widths, one per column. The header calls below and the seven
                     // addCellValue calls per row must keep this same order and count.
                     val table = Table(UnitValue.createPercentArray(floatArrayOf( 3f, 10f, 15f, 16f, 16f, 20f, 20f)))
-                    addTableHeader(table, R.string.menu_sort_vehicle_no)
-                    addTableHeader(table, R.string.changed_by)
-                    addTableHeader(table, R.string.changed_on)
-                    addTableHeader(table, R.string.pre_subs_due_date)
-                    addTableHeader(table, R.string.new_subs_due_date)
-                    addTableHeader(table, R.string.pre_subs_extend_date)
-                    addTableHeader(table, R.string.new_subs_extend_date)
+                    addHeaderResCell(table, R.string.menu_sort_vehicle_no)
+                    addHeaderResCell(table, R.string.changed_by)
+                    addHeaderResCell(table, R.string.changed_on)
+                    addHeaderResCell(table, R.string.pre_subs_due_date)
+                    addHeaderResCell(table, R.string.new_subs_due_date)
+                    addHeaderResCell(table, R.string.pre_subs_extend_date)
+                    addHeaderResCell(table, R.string.new_subs_extend_date)
 
                     // A null list gives a table with only the header row.
                     subscriptionChangesList?.forEach{ item ->
-                        addHeaderCell(table, item.vehicleNo)
-                        addHeaderCell(table, item.changedBy)
-                        addHeaderCell(table, item.added)
-                        addHeaderCell(table, item.previousSubscriptionDueDate)
-                        addHeaderCell(table, item.newSubscriptionDueDate)
+                        addCellValue(table, item.vehicleNo)
+                        addCellValue(table, item.changedBy)
+                        addCellValue(table, item.added)
+                        addCellValue(table, item.previousSubscriptionDueDate)
+                        addCellValue(table, item.newSubscriptionDueDate)
                         // A missing extended date is shown as "--", the same placeholder
                         // addHeaderCell uses for null text.
-                        addHeaderCell(table, item.previousSubscriptionExtendedDate ?: "--")
-                        addHeaderCell(table, item.newSubscriptionExtendedDate ?: "--")
+                        addCellValue(table, item.previousSubscriptionExtendedDate ?: "--")
+                        addCellValue(table, item.newSubscriptionExtendedDate ?: "--")
                     }
 
                     document.add(table)
@@ -5561,7 +5561,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 }
                 // Reached after success or after a caught FileNotFoundException. Any other
                 // exception ends the thread before this call.
-                showDownloadNotification(
+                showDownloadNotificationOf(
                     outputFile,
                     context.resources.getString(R.string.pdf),
                     notificationId
@@ -5578,7 +5578,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
 
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showPreparingNotification(fileName, notificationId)
         object : Thread() {
             override fun run() {
                 val pdfFile: PdfWriter?
@@ -5588,23 +5588,23 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val pdfDocument = PdfDocument(pdfFile)
                     val tableText: String = context.getString(R.string.subscription_due_date_report)
                     pdfDocument.addEventHandler("StartPdfPage", HeaderRenderer(tableText,
-                        cellHeaderAndValueFont, headerColor))
+                        cellHeaderAndValueFont, getTitleStyle()))
                     val document = Document(pdfDocument, PageSize.A4)
 
-                    this@ReportExporter.addReportHeader(document, "", R.string.subscription_due_date_report)
+                    this@ReportExporter.addDocumentSection(document, "", R.string.subscription_due_date_report)
 
                     val table = Table(UnitValue.createPercentArray(floatArrayOf( 200f, 200f, 200f)))
-                    addTableHeader(table, R.string.serial_no)
-                    addTableHeader(table, R.string.menu_sort_vehicle_no)
-                    addTableHeader(table, R.string.subscription_due_date)
+                    addHeaderResCell(table, R.string.serial_no)
+                    addHeaderResCell(table, R.string.menu_sort_vehicle_no)
+                    addHeaderResCell(table, R.string.subscription_due_date)
 
                     // Serial numbers start at 1 and follow the map's iteration order.
                     var vehicleNoSerialNo = 1
                     vehicleNoDueDateMap?.forEach { (vehicleNo, vehicleDueDate) ->
                         val modifiedVehicleNo: String = truncate(vehicleNo, 20)
-                        addHeaderCell(table, vehicleNoSerialNo.toString())
-                        addHeaderCell(table,modifiedVehicleNo)
-                        addHeaderCell(table,vehicleDueDate)
+                        addCellValue(table, vehicleNoSerialNo.toString())
+                        addCellValue(table,modifiedVehicleNo)
+                        addCellValue(table,vehicleDueDate)
                         vehicleNoSerialNo++
                     }
 
@@ -5614,7 +5614,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     e.printStackTrace()
                 }
 
-                showDownloadNotification(
+                showDownloadNotificationOf(
                     outputFile,
                     context.resources.getString(R.string.pdf),
                     notificationId
@@ -5647,7 +5647,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
 
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showPreparingNotification(fileName, notificationId)
         object : Thread() {
             override fun run() {
                 val pdfFile: PdfWriter?
@@ -5657,26 +5657,26 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     val pdfDocument = PdfDocument(pdfFile)
                     val document = Document(pdfDocument, PageSize.A4.rotate())
 
-                    this@ReportExporter.addReportHeader(document, "", R.string.subscription_expired_report)
+                    this@ReportExporter.addDocumentSection(document, "", R.string.subscription_expired_report)
 
                     // Five equal widths, one for each of the five header and value calls per row.
                     val table = Table(UnitValue.createPercentArray(floatArrayOf( 200f, 200f,200f, 200f, 200f)))
 
-                    addTableHeader(table, R.string.menu_sort_vehicle_no)
-                    addTableHeader(table, R.string.transporter)
-                    addTableHeader(table, R.string.status)
-                    addTableHeader(table, R.string.subs_start)
-                    addTableHeader(table, R.string.subs_end)
+                    addHeaderResCell(table, R.string.menu_sort_vehicle_no)
+                    addHeaderResCell(table, R.string.transporter)
+                    addHeaderResCell(table, R.string.status)
+                    addHeaderResCell(table, R.string.subs_start)
+                    addHeaderResCell(table, R.string.subs_end)
 
                     expiredList?.forEach{ item ->
                         val modifiedVehicleNo: String? = item.vehicleNo?.let { truncate(it, 20) }
-                        addHeaderCell(table, modifiedVehicleNo)
-                        addHeaderCell(table,item.transporter)
+                        addCellValue(table, modifiedVehicleNo)
+                        addCellValue(table,item.transporter)
                         // An active subscription shows the all1 string. Any other shows the
                         // dashboard_inactive string.
-                        addHeaderCell(table, if(item.isActive) context.resources.getString(R.string.all1) else context.resources.getString(R.string.dashboard_inactive))
-                        addHeaderCell(table, item.subscriptionStart)
-                        addHeaderCell(table, item.subscriptionDue)
+                        addCellValue(table, if(item.isActive) context.resources.getString(R.string.all1) else context.resources.getString(R.string.dashboard_inactive))
+                        addCellValue(table, item.subscriptionStart)
+                        addCellValue(table, item.subscriptionDue)
                     }
 
                     document.add(table.setWidth(UnitValue.createPercentValue(100f)))
@@ -5685,7 +5685,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                     e.printStackTrace()
                 }
 
-                showDownloadNotification(
+                showDownloadNotificationOf(
                     outputFile,
                     context.resources.getString(R.string.pdf),
                     notificationId
@@ -5701,14 +5701,14 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         dateRange: String
     ) {
         val notificationId = Random().nextInt()
-        showDownloadProgress(fileName, notificationId)
+        showPreparingNotification(fileName, notificationId)
         object : Thread() {
             // These fields are set when the thread object is built on the calling thread. run()
             // then fills the sheet on the worker thread.
             private val workbook = HSSFWorkbook()
             private val sheet = workbook.createSheet()
-            private val headerStyle = createCenteredStyle(workbook)
-            private val rowStyle = createCenteredSpreadsheetStyle(workbook)
+            private val headerStyle = getHeaderStyle(workbook)
+            private val rowStyle = getRowStyle(workbook)
             override fun run() {
                 // Widths for the six columns 0 to 5. The address column (5) is the widest, at
                 // 25600.
@@ -5800,8 +5800,82 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                 }
                 // Runs even when the list is empty, so the workbook is always written and the
                 // notification id is passed on.
-                saveWorkbook(outputFile, workbook, notificationId)
+                writeDocumentToUri(outputFile, workbook, notificationId)
             }
         }.start()
     }
+
+    // The names the export pieces call, each handing on to the member that does the work.
+    private val dateRange: String? get() = reportTitle
+    private val vehicleNumber: String? get() = reportTitle
+    private val titleColor: DeviceRgb get() = headerColor
+    private val isAlternateBrand: Boolean get() = isBaseBrand
+    private val isAlternateCompany: Boolean get() = isCompanyBrand
+    @JvmName("dateRangeTitle") private fun getDateRange(): String? = reportTitle
+    private fun getHeaderDetails(): String? = reportTitle
+    private fun getTitleStyle(): DeviceRgb = headerColor
+    private fun partyLabel(): String = partyLabel
+    private fun partyLabelOf(): String = partyLabel
+    private fun partyLabelOf(exporter: ReportExporter): String = exporter.partyLabel
+    private fun labelOfParty(): String = partyLabel
+    private fun getHeaderStyle(workbook: HSSFWorkbook): HSSFCellStyle = createCenteredStyle(workbook)
+    private fun getHeaderStyle(exporter: ReportExporter, workbook: HSSFWorkbook): HSSFCellStyle = exporter.createCenteredStyle(workbook)
+    @JvmName("headerStyleOf") private fun HSSFWorkbook.getHeaderStyle(): HSSFCellStyle = createCenteredStyle(this)
+    private fun getRowStyle(workbook: HSSFWorkbook): HSSFCellStyle = createCenteredSpreadsheetStyle(workbook)
+    private fun getRowStyle(exporter: ReportExporter, workbook: HSSFWorkbook): HSSFCellStyle = exporter.createCenteredSpreadsheetStyle(workbook)
+    @JvmName("rowStyleOf") private fun HSSFWorkbook.getRowStyle(): HSSFCellStyle = createCenteredSpreadsheetStyle(this)
+    private fun writeDocumentToUri(uri: Uri, workbook: HSSFWorkbook, notificationid: Int) = saveWorkbook(uri, workbook, notificationid)
+    private fun writeWorkbookToUri(uri: Uri, workbook: HSSFWorkbook, notificationid: Int) = saveWorkbook(uri, workbook, notificationid)
+    private fun showProgressNotification(fileName: String, notificationid: Int) = showDownloadProgress(fileName, notificationid)
+    private fun showProgress(fileName: String, notificationid: Int) = showDownloadProgress(fileName, notificationid)
+    private fun prepareFile(fileName: String, notificationid: Int) = showDownloadProgress(fileName, notificationid)
+    private fun showPreparingNotification(fileName: String, notificationid: Int) = showDownloadProgress(fileName, notificationid)
+    private fun showStartNotification(fileName: String, notificationid: Int) = showDownloadProgress(fileName, notificationid)
+    private fun showDownloadStart(fileName: String, notificationid: Int) = showDownloadProgress(fileName, notificationid)
+    private fun showPendingNotification(fileName: String, notificationid: Int) = showDownloadProgress(fileName, notificationid)
+    private fun showDownloadingNotification(fileName: String, notificationid: Int) = showDownloadProgress(fileName, notificationid)
+    private fun notifyExportStarted(fileName: String, notificationid: Int) = showDownloadProgress(fileName, notificationid)
+    private fun showDownloadNotificationOf(outputFile: Uri, format: String, id: Int) = showDownloadNotification(outputFile, format, id)
+    fun addHeaderCell(table: Table, labelResId: Int, editable: Boolean = false) = addTableHeader(table, labelResId, editable)
+    fun addHeaderResCell(table: Table, labelResId: Int, editable: Boolean = false) = addTableHeader(table, labelResId, editable)
+    fun addHeaderResource(table: Table, labelResId: Int, editable: Boolean = false) = addTableHeader(table, labelResId, editable)
+    fun addHeaderCellFor(table: Table, labelResId: Int, editable: Boolean = false) = addTableHeader(table, labelResId, editable)
+    fun addHeaderCellFromRes(table: Table, labelResId: Int, editable: Boolean = false) = addTableHeader(table, labelResId, editable)
+    fun addHeaderCellFromResource(table: Table, labelResId: Int, editable: Boolean = false) = addTableHeader(table, labelResId, editable)
+    fun addResourceCell(table: Table, labelResId: Int, editable: Boolean = false) = addTableHeader(table, labelResId, editable)
+    private fun Table.addHeaderCellRes(labelResId: Int) = addTableHeader(this, labelResId)
+    fun addHeaderText(table: Table, resourceId: String, editable: Boolean = false) = addTableHeaderText(table, resourceId, editable)
+    fun addTextCell(table: Table, resourceId: String, editable: Boolean = false) = addTableHeaderText(table, resourceId, editable)
+    fun addCellValue(table: Table, text: String?, isSmall: Boolean = false) = addHeaderCell(table, text, isSmall)
+    private fun Table.addCellValue(text: String?) = addHeaderCell(this, text)
+    fun addDocumentSection(document: Document, dateRange: String, resourceId: Int, isMonthly: Boolean = false) = addReportHeader(document, dateRange, resourceId, isMonthly)
+    private fun Document.addDocumentSection(dateRange: String, resourceId: Int) = addReportHeader(this, dateRange, resourceId)
+    private fun addFuelSummaryHeadersFor(worksheet: Row, headerStyle: CellStyle) = addFuelSummaryHeaders(worksheet, headerStyle)
+    private fun addFuelChartSummaryRowFor(worksheet: Row, report: FuelChartSummaryReport, style: CellStyle) = fillSummaryRow(worksheet, report, style)
+    private fun addLogHeadersFor(worksheet: Row, headerStyle: CellStyle) = addLogHeaders(worksheet, headerStyle)
+    private fun addFuelChartRowFor(worksheet: Row, row: FuelChartReportData, cellStyle: CellStyle) = addFuelChartRow(worksheet, row, cellStyle)
+    private fun addFuelLogHeadersFor(worksheet: Row, headerStyle: CellStyle, context: Context) = addFuelLogHeaders(worksheet, headerStyle, context)
+    private fun addFuelLogRowFor(worksheet: Row, row: FuelChartReportData, cellStyle: CellStyle) = addFuelLogRow(worksheet, row, cellStyle)
+    private fun exportPacketReportSimple(fileName: String, uri: Uri, list: ArrayList<VehicleCoordinate>?, packetInterval: String) = writePacketReport(fileName, uri, list, packetInterval)
 }
+
+/** The pieces' names for the page header, the unit labels and the date formats. */
+private typealias PdfCell = HeaderRenderer
+private typealias UnitUtils = UnitLabels
+private typealias FormatUtils = DateTimeUtils
+private fun UnitLabels.Companion.fuelUnit(context: Context?): String? = getVolumeLabel(context)
+private fun DateTimeUtils.normalizeDateTime(date: String?): String? = toDisplayDateTime(date)
+private fun DateTimeUtils.toTwelveHourDateTime(date: String?): String? = toDisplayDateTime(date)
+private fun DateTimeUtils.formatValue(value: Double?): String = formatValue(value ?: 0.0)
+private fun DateTimeUtils.formatDuration(seconds: Long?): String = formatDuration(seconds ?: 0)
+private fun PrefUtils.Companion.getRoleValue(): String? = getRole()
+private fun PrefUtils.Companion.getSelectedName(): String? = getUserName()
+private fun PrefUtils.Companion.getSelectedLabel(): String? = getUserName()
+private fun PrefUtils.Companion.getReportHeaderName(): String? = getUserName()
+private fun PrefUtils.Companion.isTwelveHourDisplay(): Boolean = isTweleveHourTimeFormat()
+private fun PrefUtils.Companion.isTimeConversionEnabled(): Boolean = isTweleveHourTimeFormat()
+private fun PrefUtils.Companion.isTwelveHourFormat(): Boolean = isTweleveHourTimeFormat()
+private fun PrefUtils.Companion.isTwelveHourFormatEnabled(): Boolean = isTweleveHourTimeFormat()
+private fun PrefUtils.Companion.isDateConversionEnabled(): Boolean = isTweleveHourTimeFormat()
+private fun PrefUtils.Companion.getTwelveHourFormat(): Boolean = isTweleveHourTimeFormat()
+private val PrefUtils.Companion.isTwelveHourTimeFormat: Boolean get() = isTweleveHourTimeFormat()
