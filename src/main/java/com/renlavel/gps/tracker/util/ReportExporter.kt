@@ -71,11 +71,14 @@ import org.apache.poi.ss.util.CellRangeAddress
  * Exports report data to Excel workbooks and PDF tables written to a [Uri], showing a download
  * progress notification while an export runs.
  */
-class ReportExporter(var context: Context, private var reportTitle: String?) {
+class ReportExporter(
+    var context: Context,
+    private var reportTitle: String?
+) {
     /**
      * Starts empty and is prefixed to the second title line of every sheet.
      */
-    private var reportTitle2: String = ""
+    private lateinit var reportTitle2: String
     private val appVersionName: String
     private var notificationManager: NotificationManager? = null
     private var notificationBuilder: NotificationCompat.Builder? = null
@@ -125,6 +128,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         }
 
     init {
+        reportTitle2 = ""
         headerColor = DeviceRgb(16, 24, 40)
         accentColor = WebColors.getRGBColor(context.resources.getString(R.string.color_accent))
         borderStyle = SolidBorder(DeviceRgb(208, 213, 221), 1f)
@@ -566,6 +570,10 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         return centeredStyle
     }
 
+    /*
+     * Builds report files and posts their progress and completion notifications; the shown writers do
+     * the file work on a new Thread per call.
+     */
     private fun showDownloadNotification(outputFile: Uri, format: String, id: Int) {
         // Zero max and progress with indeterminate off removes the progress bar from the
         // notification.
@@ -961,6 +969,10 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         }.start()
     }
 
+    /*
+     * Builds status and temperature reports as spreadsheets or PDFs. Each export starts its own thread
+     * and returns before the output is written.
+     */
     /**
      * Takes a string resource id. addTableHeaderText does the same with literal text. Passing
      * editable picks 2f in place of the usual 12f.
@@ -1226,7 +1238,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
                         val sPoi = report.sPoi; val ePoi = report.ePoi
                         val startDateTime = report.startDateTime; val endDateTime = report.endDateTime
                         val duration = report.duration; val consumedFuel = report.consumedFuel
-                        addHeaderCell(table,status)
+                        addCellValue(table,status)
                         if(PrefUtils.isTweleveHourTimeFormat){
                             addCellValue(
                                 table,
@@ -1402,6 +1414,8 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
 
     }
 
+    // Builds the fuel chart, travel summary, vehicle log and CAN data reports as PDF documents
+    // or spreadsheets and saves them to the chosen Uri on a background thread.
     fun exportFuelChartPdf(
         fileName: String,
         outputFile: Uri,
@@ -1950,6 +1964,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         thread.start()
     }
 
+    // Exports the coin and fuel reports as spreadsheets or PDFs on background threads.
     fun exportCoinAttachmentExcel(fileName: String, outputFile: Uri, reportDataList: List<VehicleCoinAttachModel>, dateRange: String) {
         // One random id per export, passed both to the start notification and to the finish step,
         // so the two refer to the same notification entry.
@@ -2361,6 +2376,10 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         t.start()
     }
 
+    /*
+     * Writes report lists to a spreadsheet or PDF at a caller-supplied Uri. Each export runs on its
+     * own thread and shows a notification when it starts.
+     */
     fun exportDayWiseKmSheet(
         fileName: String,
         outputFile: Uri,
@@ -2923,6 +2942,8 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         }.start()
     }
 
+    // Builds report files as PDF or spreadsheet documents, running the writing work
+    // on background threads.
     /**
      * Writes a six-column PDF of driver assignments. Missing names, phones and assigner fall back
      * to "--".
@@ -3359,6 +3380,10 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         }.start()
     }
 
+    /*
+     * Each export method runs on its own new Thread and writes to a caller-supplied Uri. Calls do not
+     * wait for each other.
+     */
     fun exportElockPdf(
         fileName: String,
         outputFile: Uri,
@@ -3915,6 +3940,8 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         }.start()
     }
 
+    // Builds the Excel and PDF fuel-consumption reports, filling the sheet or document rows
+    // on a background thread and writing the result to the chosen Uri.
     fun exportExcel(
         fileName: String,
         outputFile: Uri,
@@ -4197,6 +4224,10 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         }.start()
     }
 
+    /*
+     * Writes fuel reports to a Uri as .xls workbooks (Apache POI) or as PDF (iText). Every export
+     * posts a progress notification and then does its work on its own thread.
+     */
     fun exportFuelChartExcel(fileName:String,outputFile: Uri,routeCoordinateList: ArrayList<FuelChartReportData>,filteredDatalist: ArrayList<FuelChartReportData>,summaryReport: FuelChartSummaryReport,dateRange:String){
         // A fresh random id per export lets several exports show separate notifications. The same
         // id is passed to the finishing call, so it refers to the notification posted here.
@@ -4661,6 +4692,11 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         }.start()
     }
 
+    /*
+     * Builds fuel, geofence and distance report files and writes them to a caller-supplied Uri on a
+     * new thread for each export. A notification is posted when an export starts, and another when the
+     * file is ready.
+     */
     fun writeFuelSummaryPdf(fileName: String, outputFile: Uri, fuelSummaryDataList: List<FuelSummaryData>, dateRange: String) {
         // Assigned on the calling thread before the worker starts; the worker reads this field
         // when it builds the title cell.
@@ -4993,6 +5029,8 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         }.start()
     }
 
+    // This part of the ReportExporter class holds the distance summary and packet
+    // report writers and the report header they share.
     fun exportDistanceSummaryReportPdf(
         fileName: String,
         outputFile: Uri,
@@ -5487,6 +5525,7 @@ class ReportExporter(var context: Context, private var reportTitle: String?) {
         thread.start()
     }
 
+    // Builds the subscription and sensor PDF and spreadsheet reports and writes them on background threads.
     /**
      * Null text is shown as "--". isSmall passes 2f instead of 12f to z0.
      */
