@@ -1070,7 +1070,8 @@ final class Endpoints {
         long span = range[1] - range[0];
         List<JsonObject> vehicles = selected(r, body);
         List<JsonObject> per = new ArrayList<>();
-        double total = 0, last = 0, fuelUsed = 0, fuelFilled = 0, fuelTheft = 0;
+        List<JsonObject> fuelRows = new ArrayList<>();
+        double total = 0, last = 0, lastUsed = 0, lastFilled = 0, lastTheft = 0;
         long dur = 0, lastDur = 0;
         for (JsonObject v : vehicles) {
             JsonObject now = rep.travelSummary(v, range[0], range[1], r.zone);
@@ -1090,12 +1091,14 @@ final class Endpoints {
             dur += running;
             lastDur += (long) num(before, "runningDuration", 0);
             if (rep.hasSensor(v, "fuel")) {
-                List<Track.Pos> ps = rep.window(str(v, "ouid"), range[0], range[1]);
-                fuelUsed += rep.fuelConsumed(ps);
-                for (Reports.FuelEvent e : rep.fuelEvents(ps)) {
-                    if (e.fill) fuelFilled += e.litres();
-                    else fuelTheft += e.litres();
-                }
+                JsonObject f = fuelOf(rep.window(str(v, "ouid"), range[0], range[1]));
+                f.addProperty("ouid", str(v, "ouid"));
+                f.addProperty("x", str(v, "vehicleNo"));
+                fuelRows.add(f);
+                JsonObject fb = fuelOf(rep.window(str(v, "ouid"), range[0] - span - 1, range[0] - 1));
+                lastUsed += num(fb, "used", 0);
+                lastFilled += num(fb, "filled", 0);
+                lastTheft += num(fb, "theft", 0);
             }
         }
         List<JsonObject> byDistance = new ArrayList<>(per);
@@ -1125,26 +1128,146 @@ final class Endpoints {
         JsonObject o = new JsonObject();
         o.add("distanceDTO", distance);
         o.add("durationDTO", duration);
-        int video = 0, driving = 0;
-        for (JsonObject e : rep.events("videoEvents", ouids(vehicles), range[0], range[1])) {
-            if ("DB_VIOLATION".equals(str(e, "reportType"))) driving++;
-            else video++;
-        }
-        JsonObject dms = new JsonObject();
-        dms.addProperty("totalEventCount", video);
-        o.add("dmsAndAdasEventDTO", dms);
-        JsonObject db = new JsonObject();
-        db.addProperty("totalEventCount", driving);
-        o.add("drivingBehaviourDTO", db);
-        o.add("fuelConsumeDTO", fuelTotal(fuelUsed));
-        o.add("fuelFillDTO", fuelTotal(fuelFilled));
-        o.add("fuelTheftDTO", fuelTotal(fuelTheft));
+        List<String> ids = ouids(vehicles);
+        List<JsonObject> events = rep.events("videoEvents", ids, range[0], range[1]);
+        List<JsonObject> lastEvents = rep.events("videoEvents", ids, range[0] - span - 1, range[0] - 1);
+        JsonObject adasDms = vehicleEvents(ids, events, lastEvents, false);
+        JsonObject adas = eventCounts(events, "ADAS", "adasEvent", ADAS_EVENTS);
+        JsonObject dms = eventCounts(events, "DMS", "dmsEvent", DMS_EVENTS);
+        adasDms.add("adasEvents", adas);
+        adasDms.add("dmsEvents", dms);
+        adasDms.addProperty("totalAdasEvents", sum(adas));
+        adasDms.addProperty("totalDmsEvents", sum(dms));
+        o.add("dmsAndAdasEventDTO", adasDms);
+        JsonObject driving = vehicleEvents(ids, events, lastEvents, true);
+        JsonObject violations = eventCounts(events, "DB_VIOLATION", "violationType", DB_VIOLATIONS);
+        driving.add("drivingViolationEvents", violations);
+        driving.addProperty("totalDBViolationEvents", sum(violations));
+        o.add("drivingBehaviourDTO", driving);
+        o.add("fuelConsumeDTO", fuelSection(fuelRows, "used", lastUsed));
+        o.add("fuelFillDTO", fuelSection(fuelRows, "filled", lastFilled));
+        o.add("fuelTheftDTO", fuelSection(fuelRows, "theft", lastTheft));
         return o;
     }
 
-    private static JsonObject fuelTotal(double litres) {
+    /** Event codes of the video events, each with the dashboard field that counts it. */
+    private static final Map<String, String> ADAS_EVENTS = fields("LDW_RIGHT", "ldwRight", "LDW_LEFT", "ldwLeft",
+            "SAFE_DISTANCE_ALARM", "safeDistanceAlarm", "FRONT_VEHICLE_START", "frontVehicleStart",
+            "FORWARD_PROXIMITY", "forwardProximity", "FORWARD_COLLISION", "forwardCollision",
+            "PEDESTRIAN_COLLISION", "pedestrianCollision", "LOW_VISIBILITY", "lowVisiblity",
+            "CAMERA_BLOCKING", "cameraBlocking", "ERROR_CODE", "errorCode");
+    private static final Map<String, String> DMS_EVENTS = fields("DROWSINESS", "drowsiness", "DISTRACTION", "distraction",
+            "YAWNING", "yawning", "PHONE", "phone", "SMOKING", "smoking", "DRIVER_ABSENCE", "driverAbsence",
+            "CAMERA_BLOCKING", "cameraBlocking");
+    private static final Map<String, String> DB_VIOLATIONS = fields("HARSH_ACCELERATION", "harshAcceleration",
+            "HARSH_BRAKING", "harshBraking", "HARSH_CORNERING", "harshCornering", "OVER_SPEED", "overSpeed");
+
+    private static Map<String, String> fields(String... pairs) {
+        Map<String, String> out = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < pairs.length; i += 2) out.put(pairs[i], pairs[i + 1]);
+        return out;
+    }
+
+    /** Counts of one report type's events by kind, every kind present (0 when none). */
+    private static JsonObject eventCounts(List<JsonObject> events, String reportType, String kindField,
+                                          Map<String, String> kinds) {
         JsonObject o = new JsonObject();
-        o.addProperty("totalFuel", Track.round(litres, 2));
+        for (String f : kinds.values()) o.addProperty(f, 0);
+        for (JsonObject e : events) {
+            if (!reportType.equals(str(e, "reportType"))) continue;
+            String kind = str(e, kindField);
+            String f = kind == null ? null : kinds.get(kind.toUpperCase(Locale.ROOT).replace(' ', '_'));
+            if (f != null) o.addProperty(f, o.get(f).getAsInt() + 1);
+        }
+        return o;
+    }
+
+    private static int sum(JsonObject counts) {
+        int n = 0;
+        for (String k : counts.keySet()) n += counts.get(k).getAsInt();
+        return n;
+    }
+
+    /**
+     * Event totals of the video events (driving: the DB_VIOLATION ones, else the others) against
+     * the period before, and the vehicles with the fewest (top5Efficient) and most events.
+     */
+    private static JsonObject vehicleEvents(List<String> ids, List<JsonObject> events, List<JsonObject> lastEvents,
+                                            boolean driving) {
+        Map<String, Integer> per = new LinkedHashMap<>();
+        for (String id : ids) per.put(id, 0);
+        int total = 0, last = 0;
+        for (JsonObject e : events) {
+            if ("DB_VIOLATION".equals(str(e, "reportType")) != driving) continue;
+            per.merge(str(e, "ouid"), 1, Integer::sum);
+            total++;
+        }
+        for (JsonObject e : lastEvents) {
+            if ("DB_VIOLATION".equals(str(e, "reportType")) == driving) last++;
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<String, Integer> en : per.entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("ouid", en.getKey());
+            row.addProperty("totalEventCount", en.getValue());
+            rows.add(row);
+        }
+        rows.sort((a, b) -> Double.compare(num(a, "totalEventCount", 0), num(b, "totalEventCount", 0)));
+        List<JsonObject> most = new ArrayList<>(rows);
+        java.util.Collections.reverse(most);
+        JsonObject o = new JsonObject();
+        o.addProperty("totalEventCount", total);
+        o.addProperty("lastEventCount", last);
+        o.addProperty("comparision", last > 0 ? Track.round((total - last) * 100.0 / last, 1) : 0);
+        o.add("top5Efficient", array(rows.subList(0, Math.min(5, rows.size()))));
+        o.add("least5Efficient", array(most.subList(0, Math.min(5, most.size()))));
+        return o;
+    }
+
+    /** Litres used, filled and taken (theft) over a vehicle's positions. */
+    private JsonObject fuelOf(List<Track.Pos> ps) {
+        JsonObject o = new JsonObject();
+        double filled = 0, theft = 0;
+        for (Reports.FuelEvent e : rep.fuelEvents(ps)) {
+            if (e.fill) filled += e.litres();
+            else theft += e.litres();
+        }
+        o.addProperty("used", rep.fuelConsumed(ps));
+        o.addProperty("filled", filled);
+        o.addProperty("theft", theft);
+        return o;
+    }
+
+    /**
+     * One fuel section: the total of one figure (used, filled or theft) against the period
+     * before, each fuel vehicle's litres for the graph, and the five highest and lowest.
+     */
+    private static JsonObject fuelSection(List<JsonObject> rows, String figure, double last) {
+        double current = 0;
+        List<JsonObject> points = new ArrayList<>();
+        for (JsonObject row : rows) {
+            double litres = num(row, figure, 0);
+            current += litres;
+            JsonObject p = new JsonObject();
+            p.addProperty("ouid", str(row, "ouid"));
+            p.addProperty("x", str(row, "x"));
+            p.addProperty("fuel", Math.round(litres));
+            p.addProperty("yAxis", Track.round(litres, 2));
+            points.add(p);
+        }
+        List<JsonObject> byFuel = new ArrayList<>(points);
+        byFuel.sort((a, b) -> Double.compare(num(b, "yAxis", 0), num(a, "yAxis", 0)));
+        List<JsonObject> least = new ArrayList<>(byFuel);
+        java.util.Collections.reverse(least);
+        double change = last > 0 ? Track.round((current - last) * 100 / last, 1) : 0;
+        JsonObject o = new JsonObject();
+        o.addProperty("currentFuel", Track.round(current, 2));
+        o.addProperty("lastFuel", Track.round(last, 2));
+        o.addProperty("fuelComparison", change);
+        o.addProperty("comparison", change);
+        o.add("graphData", array(points));
+        o.add("topFuel", array(byFuel.subList(0, Math.min(5, byFuel.size()))));
+        o.add("leastFuel", array(least.subList(0, Math.min(5, least.size()))));
         return o;
     }
 

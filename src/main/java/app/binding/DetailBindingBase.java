@@ -81,4 +81,18 @@ public abstract class DetailBindingBase extends ViewDataBinding {
      * This class reads model but never assigns it. Any value in it comes from a subclass.
      */
     public abstract void setModel(AnalyticsFilterFragment model);
+
+    public AnalyticsFilterFragment getModel() {
+        return model;
+    }
+
+    /** The "from" date (slot 1, a click target of the model). */
+    public TextView getFilterDateFromDate() {
+        return tvSubtitle;
+    }
+
+    /** The "to" date (slot 2, a click target of the model). */
+    public TextView getFilterDateToDate() {
+        return tvValue3;
+    }
 }

@@ -39,4 +39,26 @@ public abstract class DistanceChartBinding extends ViewDataBinding {
         this.loadingLayout = loadingLayout;
     }
     public abstract void setDistance(@Nullable DistanceDTO Distance);
+
+    /** The distance bar chart (barchart). */
+    @NonNull
+    public BarChart getBarchart() {
+        return chart;
+    }
+
+    /** The longest-distance list (longest_distance_layout). */
+    @NonNull
+    public LinearLayout getLongestDistanceLayout() {
+        return contentLayout;
+    }
+
+    /** The shortest-distance list (shortest_distance_layout). */
+    @NonNull
+    public LinearLayout getShortestDistanceLayout() {
+        return loadingLayout;
+    }
+
+    public void setData(@Nullable DistanceDTO data) {
+        setDistance(data);
+    }
 }

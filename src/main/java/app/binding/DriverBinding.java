@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.renlavel.gps.tracker.model.VehicleEventDTO;
 
 /**
@@ -18,7 +18,7 @@ public abstract class DriverBinding extends ViewDataBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final BarChart drivingBehaviourChart;
+  public final PieChart drivingBehaviourChart;
 
   @NonNull
   public final LinearLayout leastEfficientLayout;
@@ -31,7 +31,7 @@ public abstract class DriverBinding extends ViewDataBinding {
 
   protected DriverBinding(Object _bindingComponent, View _root, int _localFieldCount
       , LinearLayout container
-      , BarChart drivingBehaviourChart
+      , PieChart drivingBehaviourChart
       , LinearLayout leastEfficientLayout
       , LinearLayout mostEfficientLayout) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.renlavel.gps.tracker.model.VehicleEventDTO;
 
 import co.tbtrack.gps.R;
@@ -45,7 +45,7 @@ public class DriverLayoutBinding extends DriverBinding {
   private DriverLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[1]
-        , (BarChart) bindings[2]
+        , (PieChart) bindings[2]
         , (LinearLayout) bindings[3]
         , (LinearLayout) bindings[4]);
     this.mboundView0 = (CardView) bindings[0];

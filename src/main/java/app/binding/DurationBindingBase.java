@@ -42,4 +42,8 @@ public abstract class DurationBindingBase extends ViewDataBinding {
   public DurationDTO getDuration() {
     return duration;
   }
+
+  public void setData(@Nullable DurationDTO data) {
+    setDuration(data);
+  }
 }

@@ -127,7 +127,7 @@ public class FilterFragmentBinding extends DetailBindingBase  {
             this.ivIconStart.setOnClickListener(Model);
             this.ivIconEnd.setOnClickListener(Model);
             this.tvSubtitle.setOnClickListener(Model);
-            this.llDetails.setOnClickListener(Model);
+            this.tvValue3.setOnClickListener(Model);
             this.tvValue6.setOnClickListener(Model);
             this.tvValue7.setOnClickListener(Model);
             this.tvValue8.setOnClickListener(Model);

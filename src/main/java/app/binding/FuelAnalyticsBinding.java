@@ -17,7 +17,7 @@ public abstract class FuelAnalyticsBinding extends ViewDataBinding {
 	public final BarChart barChart;
 	public final LinearLayout firstLayout;
 	public final LinearLayout secondLayout;
-	protected FuelAnalyticsDTO mFuelAnalytics;
+	protected FuelAnalyticsDTO fuelAnalytics;
 
 	protected FuelAnalyticsBinding(
 			Object _bindingComponent, View _root, int _localFieldCount, BarChart barChart, LinearLayout firstLayout, LinearLayout secondLayout) {
@@ -28,5 +28,24 @@ public abstract class FuelAnalyticsBinding extends ViewDataBinding {
 	}
 
 	public abstract void setFuelAnalytics(FuelAnalyticsDTO fuelAnalytics);
+
+	/** The fuel-fill bar chart (fuel_fill_chart). */
+	public BarChart getFuelFillChart() {
+		return barChart;
+	}
+
+	/** The top-fuel list (top_layout). */
+	public LinearLayout getTopLayout() {
+		return secondLayout;
+	}
+
+	/** The least-fuel list (least_layout). */
+	public LinearLayout getLeastLayout() {
+		return firstLayout;
+	}
+
+	public void setData(FuelAnalyticsDTO data) {
+		setFuelAnalytics(data);
+	}
 
 }

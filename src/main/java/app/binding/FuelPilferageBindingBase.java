@@ -42,4 +42,8 @@ public abstract class FuelPilferageBindingBase extends ViewDataBinding {
   public FuelAnalyticsDTO getFuelAnalytics() {
     return fuelAnalytics;
   }
+
+  public void setData(@Nullable FuelAnalyticsDTO data) {
+    setFuelAnalytics(data);
+  }
 }

@@ -49,5 +49,39 @@ public abstract class VehicleEventChartsBinding extends ViewDataBinding{
     public abstract void setVehicleEvent(@Nullable VehicleEventDTO vehicleEvent);
 
 
+    /** The ADAS pie chart (adas_chart). */
+    @NonNull
+    public PieChart getAdasChart() {
+        return firstPieChart;
+    }
+
+    /** The DMS pie chart (dms_chart). */
+    @NonNull
+    public PieChart getDmsChart() {
+        return secondPieChart;
+    }
+
+    /** The most-efficient list (top_layout). */
+    @NonNull
+    public LinearLayout getTopLayout() {
+        return secondChartLayout;
+    }
+
+    /** The least-efficient list (least_layout). */
+    @NonNull
+    public LinearLayout getLeastLayout() {
+        return firstChartLayout;
+    }
+
+    /** The whole card, hidden when the user may not see the section. */
+    @NonNull
+    public CardView getContainer() {
+        return chartCard;
+    }
+
+    public void setData(@Nullable VehicleEventDTO data) {
+        setVehicleEvent(data);
+    }
+
 
 }

@@ -27,7 +27,7 @@ class AnalyticsViewModel : BaseViewModel() {
     }
 
     /** The transporter's vehicles, keyed by vehicle id. */
-    fun loadVehicles(transporter: String) {
+    fun loadVehicles(transporter: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             vehiclesLiveData.postValue(ViewModelsResponse.loading())
             postResult(vehiclesLiveData) {
