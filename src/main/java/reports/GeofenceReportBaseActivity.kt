@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ReportActivityBinding
 import app.home.BaseActivity
 import app.report.GeofenceReportAdapter
@@ -46,8 +45,7 @@ abstract class GeofenceReportBaseActivity : BaseActivity(), RouteFilterDialog.On
         ouid = intent.getStringExtra(Constants.vehicleIdKey)
         viewModel = ViewModelProvider(this)[ReportViewModel::class.java]
         adapter = GeofenceReportAdapter(this)
-        binding.snoDataRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.snoDataRecyclerView.adapter = adapter
+        binding.snoDataRecyclerView.setDataAdapter(adapter)
         filterLiveData.observe(this) { open -> dialogOpen = open }
         observeReport()
     }

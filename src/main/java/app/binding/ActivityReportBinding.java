@@ -36,12 +36,12 @@ public final class ActivityReportBinding {
   public final LinearLayout snoColumn;
 
   @NonNull
-  public final View table;
+  public final LinearLayout table;
 
   @NonNull
   public final ToolbarBinding toolbarLayout;
 
-  private ActivityReportBinding(@NonNull LinearLayout rootView, @NonNull HorizontalScrollView bodyScroll, @NonNull EmptyStateBinding emptyState, @NonNull View headerRow, @NonNull HorizontalScrollView headerScroll, @NonNull EmptyStateBinding pagination, @NonNull LinearLayout snoColumn, @NonNull View table, @NonNull ToolbarBinding toolbarLayout) {
+  private ActivityReportBinding(@NonNull LinearLayout rootView, @NonNull HorizontalScrollView bodyScroll, @NonNull EmptyStateBinding emptyState, @NonNull View headerRow, @NonNull HorizontalScrollView headerScroll, @NonNull EmptyStateBinding pagination, @NonNull LinearLayout snoColumn, @NonNull LinearLayout table, @NonNull ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
     this.bodyScroll = bodyScroll;
     this.emptyState = emptyState;
@@ -108,7 +108,7 @@ public final class ActivityReportBinding {
       }
 
       id = R.id.table;
-      View table = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout table = ViewBindings.findChildViewById(rootView, id);
       if (table == null) {
         break missingId;
       }

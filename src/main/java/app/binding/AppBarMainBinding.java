@@ -18,9 +18,13 @@ public final class AppBarMainBinding {
   @NonNull
   public final ToolbarBinding toolbarInclude;
 
-  private AppBarMainBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbarInclude) {
+  @NonNull
+  public final EmptyStateBinding noRecordFound;
+
+  private AppBarMainBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbarInclude, @NonNull EmptyStateBinding noRecordFound) {
     this.rootView = rootView;
     this.toolbarInclude = toolbarInclude;
+    this.noRecordFound = noRecordFound;
   }
 
   @NonNull
@@ -40,7 +44,14 @@ public final class AppBarMainBinding {
       }
       ToolbarBinding toolbarInclude = ToolbarBinding.bind(toolbarIncludeView);
 
-      return new AppBarMainBinding((LinearLayout) rootView, toolbarInclude);
+      id = R.id.no_record_found;
+      View noRecordFoundView = ViewBindings.findChildViewById(rootView, id);
+      if (noRecordFoundView == null) {
+        break missingId;
+      }
+      EmptyStateBinding noRecordFound = EmptyStateBinding.bind(noRecordFoundView);
+
+      return new AppBarMainBinding((LinearLayout) rootView, toolbarInclude, noRecordFound);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,10 +6,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.renlavel.gps.tracker.view.SnoDataRecyclerView;
 
 import co.tbtrack.gps.R;
 
@@ -39,21 +39,21 @@ public final class ReportActivityBinding {
   public final LinearLayout reportContentLayout;
 
   @NonNull
-  public final View reportTable;
+  public final SnoDataRecyclerView reportTable;
 
   @NonNull
   public final Button searchButton;
 
   @NonNull
-  public final RecyclerView snoDataRecyclerView;
+  public final SnoDataRecyclerView snoDataRecyclerView;
 
   @NonNull
-  public final View tableView;
+  public final SnoDataRecyclerView tableView;
 
   @NonNull
   public final ToolbarBinding tl;
 
-  private ReportActivityBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout chartContainer, @NonNull PieChart dmsPieChart, @NonNull Button filterButton, @NonNull EmptyStateBinding noDataLayout, @NonNull EmptyStateBinding noDataView, @NonNull LinearLayout reportContentLayout, @NonNull View reportTable, @NonNull Button searchButton, @NonNull RecyclerView snoDataRecyclerView, @NonNull View tableView, @NonNull ToolbarBinding tl) {
+  private ReportActivityBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout chartContainer, @NonNull PieChart dmsPieChart, @NonNull Button filterButton, @NonNull EmptyStateBinding noDataLayout, @NonNull EmptyStateBinding noDataView, @NonNull LinearLayout reportContentLayout, @NonNull SnoDataRecyclerView reportTable, @NonNull Button searchButton, @NonNull SnoDataRecyclerView snoDataRecyclerView, @NonNull SnoDataRecyclerView tableView, @NonNull ToolbarBinding tl) {
     this.rootView = rootView;
     this.chartContainer = chartContainer;
     this.dmsPieChart = dmsPieChart;
@@ -123,7 +123,7 @@ public final class ReportActivityBinding {
       }
 
       id = R.id.report_table;
-      View reportTable = ViewBindings.findChildViewById(rootView, id);
+      SnoDataRecyclerView reportTable = ViewBindings.findChildViewById(rootView, id);
       if (reportTable == null) {
         break missingId;
       }
@@ -135,13 +135,13 @@ public final class ReportActivityBinding {
       }
 
       id = R.id.snoDataRecyclerView;
-      RecyclerView snoDataRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      SnoDataRecyclerView snoDataRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (snoDataRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.table_view;
-      View tableView = ViewBindings.findChildViewById(rootView, id);
+      SnoDataRecyclerView tableView = ViewBindings.findChildViewById(rootView, id);
       if (tableView == null) {
         break missingId;
       }

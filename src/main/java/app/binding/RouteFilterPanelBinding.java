@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -35,7 +36,13 @@ public final class RouteFilterPanelBinding {
   @NonNull
   public final SwitchCompat unreachableSwitch;
 
-  private RouteFilterPanelBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat areaSwitch, @NonNull EditText rangeInput, @NonNull SwitchCompat scaleSwitch, @NonNull EditText searchInput, @NonNull SwitchCompat stoppageSwitch, @NonNull SwitchCompat unreachableSwitch) {
+  @NonNull
+  public final Button viewButton;
+
+  @NonNull
+  public final Button closeButton;
+
+  private RouteFilterPanelBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat areaSwitch, @NonNull EditText rangeInput, @NonNull SwitchCompat scaleSwitch, @NonNull EditText searchInput, @NonNull SwitchCompat stoppageSwitch, @NonNull SwitchCompat unreachableSwitch, @NonNull Button viewButton, @NonNull Button closeButton) {
     this.rootView = rootView;
     this.areaSwitch = areaSwitch;
     this.rangeInput = rangeInput;
@@ -43,6 +50,8 @@ public final class RouteFilterPanelBinding {
     this.searchInput = searchInput;
     this.stoppageSwitch = stoppageSwitch;
     this.unreachableSwitch = unreachableSwitch;
+    this.viewButton = viewButton;
+    this.closeButton = closeButton;
   }
 
   @NonNull
@@ -91,7 +100,19 @@ public final class RouteFilterPanelBinding {
         break missingId;
       }
 
-      return new RouteFilterPanelBinding((LinearLayout) rootView, areaSwitch, rangeInput, scaleSwitch, searchInput, stoppageSwitch, unreachableSwitch);
+      id = R.id.btn_view;
+      Button viewButton = ViewBindings.findChildViewById(rootView, id);
+      if (viewButton == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_close;
+      Button closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      return new RouteFilterPanelBinding((LinearLayout) rootView, areaSwitch, rangeInput, scaleSwitch, searchInput, stoppageSwitch, unreachableSwitch, viewButton, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,9 +23,9 @@ public final class RowHeaderBinding {
   public final TextView rowHeaderText;
 
   @NonNull
-  public final View rowHeaderTextView;
+  public final TextView rowHeaderTextView;
 
-  private RowHeaderBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rowHeaderContainer, @NonNull TextView rowHeaderText, @NonNull View rowHeaderTextView) {
+  private RowHeaderBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rowHeaderContainer, @NonNull TextView rowHeaderText, @NonNull TextView rowHeaderTextView) {
     this.rootView = rootView;
     this.rowHeaderContainer = rowHeaderContainer;
     this.rowHeaderText = rowHeaderText;
@@ -55,7 +55,7 @@ public final class RowHeaderBinding {
       }
 
       id = R.id.row_header_text_view;
-      View rowHeaderTextView = ViewBindings.findChildViewById(rootView, id);
+      TextView rowHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (rowHeaderTextView == null) {
         break missingId;
       }

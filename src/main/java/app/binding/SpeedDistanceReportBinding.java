@@ -44,6 +44,9 @@ public final class SpeedDistanceReportBinding {
   @NonNull
   public final ToolbarBinding toolbarBinding;
 
+  @NonNull
+  public final ToolbarBinding toolbarLayout;
+
   private SpeedDistanceReportBinding(@NonNull FrameLayout rootView, @NonNull ImageView progressIcon,
       @NonNull PieChart pieChart, @NonNull FloatingActionButton reportFabMenu,
       @NonNull RelativeLayout progressLayout,
@@ -55,6 +58,7 @@ public final class SpeedDistanceReportBinding {
     this.progressLayout = progressLayout;
     this.speedDistanceRecyclerView = speedDistanceRecyclerView;
     this.toolbarBinding = toolbarBinding;
+    this.toolbarLayout = toolbarBinding;
   }
 
   @NonNull

@@ -449,7 +449,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
 
     private fun setClientData(window: PopupWindow) {
         // No stored clients gives an empty list, which shows the no-record text.
-        val clients = PrefUtils.getClientTransporterData()?.toList() ?: emptyList()
+        val clients = PrefUtils.getClients()?.toList() ?: emptyList()
         AppUiUtils.adjustListHeight(clients, listView)
 
         val noRecord = window.contentView.findViewById<TextView>(R.id.no_record_found)

@@ -156,6 +156,14 @@ public abstract class ReportBaseActivity2 extends BaseActivity implements Report
         this.mAdapter = locationRequestFactory;
     }
 
+    public final LocationRequestFactory getMainAdapter() {
+        return getMAdapter();
+    }
+
+    public final void setMainAdapter(LocationRequestFactory locationRequestFactory) {
+        setMAdapter(locationRequestFactory);
+    }
+
     public final androidx.lifecycle.MutableLiveData<Boolean> getLiveData() {
         return this.liveData;
     }

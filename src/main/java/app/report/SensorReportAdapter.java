@@ -114,6 +114,10 @@ public final class SensorReportAdapter extends RecyclerView.Adapter<SensorReport
         notifyDataSetChanged();
     }
 
+    public final void setItems(List<SensorReportData> list) {
+        setReportList(list);
+    }
+
     @Override
     public int getItemCount() {
         List list = this.reportList;

@@ -74,7 +74,7 @@ abstract class SpeedVsDistanceActivity : BaseActivity(), RouteFilterDialog.OnCom
     }
 
     private fun observeViewModel() {
-        val observer = Observer<ViewModelsResponse> { viewModelsResponse ->
+        val observer = Observer<ViewModelsResponse<Any?>> { viewModelsResponse ->
             when (viewModelsResponse.state) {
                 State.LOADING -> {
                     loadingAnimation.show()

@@ -25,7 +25,7 @@ class AlphaAnimationAdapter(adapter: RecyclerView.Adapter<*>?, fromAlpha: Float 
         this.fromAlpha = fromAlpha
     }
 
-    companion object
+    companion object {}
     override fun createAnimators(view: View?): Array<Animator> {
         // ObjectAnimator drives the view's alpha through its setter, found by property name.
         return arrayOf<Animator>(ObjectAnimator.ofFloat(view, "alpha", fromAlpha, 1f))

@@ -27,7 +27,7 @@ class ShareTarget : DialogFragment(), View.OnClickListener {
     interface VehicleListListener {
         fun onVehicleListUpdated(
             page: Int,
-            vehicleList: MutableList<String>?,
+            vehicleList: MutableList<String?>?,
             ouidsVehicleNameMap: String,
             keys: MutableCollection<String>
         )
@@ -117,7 +117,7 @@ class ShareTarget : DialogFragment(), View.OnClickListener {
             binding.tvSelectVehicle.error = getString(R.string.select_vehicle)
             return
         }
-        val ouids = ArrayList<String>()
+        val ouids = ArrayList<String?>()
         val ouidsVehicleNameMap = LinkedHashMap<String?, String>()
         for ((number, ouid) in selected) {
             ouid?.let { ouids.add(it) }

@@ -336,7 +336,7 @@ abstract class VehicleListFragment : BaseVehicleListFragment(), NearbyPlacesDial
     var mapHelper: ShareTarget? = null
     var bottomSheet: BottomSheetDialog? = null
     var selectedIds: MutableCollection<String>? = null
-    var filterTags: MutableList<VehicleData>? = null
+    var filterTags: MutableList<String?>? = null
     var responseMessage: String? = null
 
 }

@@ -436,7 +436,7 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
 
     override fun onVehicleListUpdated(
         selectedVehicleIndex: Int,
-        filterTags: MutableList<VehicleData>?,
+        filterTags: MutableList<String?>?,
         ouidsVehicleNameMap: String,
         keys: MutableCollection<String>
     ) {

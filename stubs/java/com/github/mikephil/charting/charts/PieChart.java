@@ -66,6 +66,10 @@ public class PieChart extends Chart<PieData> {
         mHoleColor = color;
     }
 
+    public CharSequence getCenterText() {
+        return mCenterText;
+    }
+
     public void setCenterText(CharSequence text) {
         mCenterText = text == null ? "" : text;
     }

@@ -75,7 +75,7 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
                         setReportDataList(list.toMutableList())
                         // An empty result clears the table and shows the no-data layout instead.
                         if (getReportDataList().isNotEmpty()) {
-                            adapter?.setItems(getReportDataList())
+                            adapter?.setItems(getReportDataList() as List<VideoAnalysisDataDTO?>)
                             binding.noDataLayout.root.visibility = View.GONE
                         } else {
                             adapter?.setItems(ArrayList())
@@ -162,7 +162,7 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
                     val uri = result.data?.data
                     uri?.let {
                         activity.getHelper()?.exportDrivingBehaviourSheet(
-                            activity.getCurrentFilter(), it, activity.getReportDataList(), activity.getDateRangeText().toString()
+                            activity.getCurrentFilter(), it, activity.getReportDataList() as MutableList<VideoAnalysisDataDTO?>, activity.getDateRangeText().toString()
                         )
                     }
                 }
@@ -171,7 +171,7 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
                     val uri = result.data?.data
                     uri?.let {
                         activity.getHelper()?.exportDrivingBehaviourPdf(
-                            activity.getCurrentFilter(), it, activity.getReportDataList(), activity.getDateRangeText().toString()
+                            activity.getCurrentFilter(), it, activity.getReportDataList() as MutableList<VideoAnalysisDataDTO?>, activity.getDateRangeText().toString()
                         )
                     }
                 }

@@ -185,7 +185,7 @@ abstract class AbstractTravelSummaryActivity : BaseActivity(), View.OnClickListe
         viewModel.getResponseData().observe(
             this,
             { response ->
-                when (response.getState()) {
+                when (response.state) {
                     State.LOADING -> loadingAnimation.show()
                     State.SUCCESS -> {
                         if (vehicleNo != null && vehicleNo!!.isNotEmpty()) {
@@ -193,7 +193,7 @@ abstract class AbstractTravelSummaryActivity : BaseActivity(), View.OnClickListe
                         }
                         AnalyticsLogger.instance.logKmPage()
                         loadingAnimation.dismiss()
-                        val reportResponseModel = response.getApiResponseModel() as ApiResponseModel<*>?
+                        val reportResponseModel = response.apiResponseModel as ApiResponseModel<*>?
                         val typedList =
                             (if (reportResponseModel != null) reportResponseModel.getData() else null) as List<TravelSummaryRecord>?
                         if (typedList == null || typedList.isEmpty()) {
@@ -228,7 +228,7 @@ abstract class AbstractTravelSummaryActivity : BaseActivity(), View.OnClickListe
 
                     State.ERROR -> {
                         loadingAnimation.dismiss()
-                        handleApiError(response.getApiErrorModel()?.getException())
+                        handleApiError(response.apiErrorModel?.getException())
                     }
 
                     else -> {}

@@ -35,6 +35,10 @@ public enum VehicleLogReport {
         this.uiValue = uiValue;
     }
 
+    public static VehicleLogReport fromUiValue(String uiValue) {
+        return Companion.getUiValue(uiValue);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -114,7 +114,7 @@ class GeofenceNameListActivity : GeofenceNameListHiltActivity() {
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val geofence = items[position]
             holder.name.text = geofence.name
-            holder.type.text = if (geofence.isPoi == true) "POI" else geofence.geometryType ?: geofence.type
+            holder.type.text = if (geofence.isPoi == true) "POI" else geofence.geometryType?.name ?: geofence.type?.toString()
             holder.itemView.setOnClickListener { openGeofence(geofence) }
         }
 

@@ -15,7 +15,7 @@ import com.renlavel.gps.tracker.util.Constants
 import databinding.GroupSummaryKmBinding
 import java.util.Collections
 import java.util.Locale
-import app.fuel.ui.FuelTableAdapter
+import lannolix.SummaryView
 
 /**
  * Shows kilometre summaries for a group as a table and a horizontal bar chart, for today,
@@ -98,7 +98,7 @@ class GroupSummaryKMActivity  : GroupSummaryKMBaseActivity(), DateRangeFilterDia
 
                     AnalyticsLogger.instance.logKmPage()
                     loadingAnimation.hide()
-                    val apiResponse = resource.apiResponseModel?.data
+                    val apiResponse = resource.apiResponseModel?.data as List<*>?
                     if (apiResponse != null && apiResponse.size > 0) {
                         binding.tvDateRange.visibility = View.VISIBLE
                         // Every "_" becomes "/" first, so the time parts must be turned back
@@ -144,7 +144,7 @@ class GroupSummaryKMActivity  : GroupSummaryKMBaseActivity(), DateRangeFilterDia
         }
 
         eventSource.observe(this) { isLoaded ->
-            this.isLoaded = isLoaded
+            this.isLoaded = isLoaded as Boolean
         }
     }
 
@@ -161,7 +161,7 @@ class GroupSummaryKMActivity  : GroupSummaryKMBaseActivity(), DateRangeFilterDia
             val filterList: MutableList<Map<String, String>> = ArrayList()
             summaryKMList?.let {
                 for (group in it) {
-                    for (property in group.entries) {
+                    for (property in (group as Map<String, String>).entries) {
                         if ((property.value as String).lowercase(Locale.getDefault()).contains(query.toString(), true)) {
                             filterList.add(group)
                             break
@@ -180,7 +180,7 @@ class GroupSummaryKMActivity  : GroupSummaryKMBaseActivity(), DateRangeFilterDia
             binding.noDataLayout.root.visibility = View.GONE
             refreshTable()
             summaryRows?.let { drawChart(it) }
-            summaryView?.t()
+            summaryView?.refresh()
         } else {
             binding.hzntlBarChartView.visibility = View.GONE
             binding.summaryTable.visibility = View.GONE
@@ -225,7 +225,7 @@ class GroupSummaryKMActivity  : GroupSummaryKMBaseActivity(), DateRangeFilterDia
         )
         setBarChart(binding.hzntlBarChartView)
         bindClickListeners()
-        summaryView = FuelTableAdapter(this)
+        summaryView = SummaryView(this)
         binding.summaryTable.adapter = summaryView
         // On first open the dialog gets false for preloaded data. The custom button passes true.
         showDateRangeDialog(false)

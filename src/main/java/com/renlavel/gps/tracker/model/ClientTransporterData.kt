@@ -5,5 +5,5 @@ package com.renlavel.gps.tracker.model
  */
 class ClientTransporterData {
     var clientUsername: String? = null
-    var transporterUsernames: List<String>? = null
+    var transporterUsernames: MutableList<String>? = null
 }

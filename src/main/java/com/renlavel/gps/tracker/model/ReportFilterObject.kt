@@ -5,5 +5,5 @@ package com.renlavel.gps.tracker.model
  */
 class ReportFilterObject {
     var dateRange: String? = null
-    var reportTypes: List<String>? = null
+    var reportTypes: String? = null
 }

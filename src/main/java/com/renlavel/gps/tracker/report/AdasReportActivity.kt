@@ -107,12 +107,12 @@ class AdasReportActivity : AdasReportActivityBase() {
             when (exportFormat) {
                 ReportExtension.excel -> {
                     result.data?.data?.let { uri ->
-                        helper?.exportVideoAnalysisSheet(currentFilter, uri, filteredList ?: reportDataList, dateRangeText.toString(), "Adas Report")
+                        helper?.exportVideoAnalysisSheet(currentFilter, uri, (filteredList ?: reportDataList) as List<VideoAnalysisDataDTO>, dateRangeText.toString(), "Adas Report")
                     }
                 }
                 ReportExtension.pdf -> {
                     result.data?.data?.let { uri ->
-                        helper?.exportVideoAnalysisPdf(currentFilter, R.string.adas_report, uri, filteredList ?: reportDataList, dateRangeText.toString())
+                        helper?.exportVideoAnalysisPdf(currentFilter, R.string.adas_report, uri, (filteredList ?: reportDataList) as List<VideoAnalysisDataDTO>, dateRangeText.toString())
                     }
                 }
                 else -> Unit
@@ -142,8 +142,8 @@ class AdasReportActivity : AdasReportActivityBase() {
     private fun showReportViews() {
         binding.chartContainer.visibility = View.VISIBLE
         binding.reportTable.rlSNo.visibility = View.VISIBLE
-        drawPieChart(countAdasEvents(reportDataList))
-        mainAdapter.setItems(reportDataList)
+        drawPieChart(countAdasEvents(reportDataList as List<VideoAnalysisDataDTO>))
+        mainAdapter.setItems(reportDataList as List<VideoAnalysisDataDTO>)
         sAdapter.setItems(reportDataList)
         binding.noDataView.root.visibility = View.GONE
     }
@@ -154,7 +154,7 @@ class AdasReportActivity : AdasReportActivityBase() {
         binding.reportTable.headerContainer.visibility = View.GONE
 
         mainAdapter.setItems(ArrayList())
-        sAdapter.setItems(ArrayList())
+        sAdapter.setItems(ArrayList<Any?>())
         binding.noDataView.root.visibility = View.VISIBLE
     }
 

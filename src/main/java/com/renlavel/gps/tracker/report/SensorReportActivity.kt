@@ -67,7 +67,7 @@ class SensorReportActivity : SensorReportBase(), ReportFilterDialogFragment.Filt
         binding.noDataLayout.root.visibility = View.VISIBLE
 
         dataAdapter?.setItems(ArrayList())
-        snAdapter.setItems(ArrayList())
+        snAdapter.setItems(ArrayList<Any?>())
     }
 
     override fun exportExcel() {

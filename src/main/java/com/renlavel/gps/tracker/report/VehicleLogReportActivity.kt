@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.recyclerview.widget.LinearLayoutManager
 import app.report.ReportLogAdapter
 import app.screens.VehicleLogFilterDialog
 import co.tbtrack.gps.R
@@ -45,8 +44,7 @@ class VehicleLogReportActivity : VehicleLogReportBase(), VehicleLogFilterDialog.
     override fun setupViews() {
         setUpActionBar(binding.tl.myToolbar, getString(R.string.vehicle_log))
         logAdapter = ReportLogAdapter(this, null)
-        binding.snoDataRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.snoDataRecyclerView.adapter = logAdapter
+        binding.snoDataRecyclerView.setDataAdapter(logAdapter)
     }
 
     override fun setupListeners() {
@@ -78,7 +76,7 @@ class VehicleLogReportActivity : VehicleLogReportBase(), VehicleLogFilterDialog.
 
     override fun onFilterApplied(reportName: String, monthYear: String) {
         this.monthYear = monthYear
-        logType = VehicleLogReport.Companion.getUiValue(reportName)
+        logType = VehicleLogReport.fromUiValue(reportName)
         columns.clear()
         columns.addAll(
             listOf(

@@ -207,7 +207,7 @@ abstract class AppUiUtils {
             button: View,
             poiMessage: SpannableString,
             context: Context,
-            distanceLayoutContainer: RelativeLayout,
+            distanceLayoutContainer: ViewGroup,
             infoDialog: ToolTipsManager?
         ) {
             val tooltip = ToolTip.Builder(

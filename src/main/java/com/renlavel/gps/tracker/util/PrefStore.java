@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.renlavel.gps.tracker.model.ClientTransporterData;
 import com.renlavel.gps.tracker.model.UserProfileSettingDTO;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -342,6 +343,13 @@ public class PrefStore {
         return sharedPreferences.getString("user_name", "none");
     }
 
+    /**
+     * Custom field values are saved under keys that start with the logged-in user's name.
+     */
+    public final String getFieldKeyPrefix() {
+        return getUserName();
+    }
+
     public final void setUserPassword(String str) {
         editor.putString("user_password", str).commit();
     }
@@ -461,6 +469,22 @@ public class PrefStore {
         };
         // Gson returns null when no value is stored, so callers must handle a null list.
         return new Gson().fromJson(pref.getString("clientTransporter", null), clientTransporterData.getType());
+    }
+
+    /**
+     * The client usernames of the stored client-transporter data, in stored order; null when
+     * none is stored.
+     */
+    public final List<String> getClients() {
+        List<ClientTransporterData> clientTransporterData = getClientTransporterData();
+        if (clientTransporterData == null) {
+            return null;
+        }
+        List<String> clients = new ArrayList<>();
+        for (ClientTransporterData item : clientTransporterData) {
+            clients.add(item.getClientUsername());
+        }
+        return clients;
     }
 
     public final boolean isAllTransporterSelected() {

@@ -66,6 +66,14 @@ public final class SnoDataRecyclerView extends RelativeLayout {
         });
     }
 
+    public final RecyclerView.Adapter getSnoAdapter() {
+        return this.binding.snoRecyclerView.getAdapter();
+    }
+
+    public final RecyclerView.Adapter getDataAdapter() {
+        return this.binding.dataRecyclerView.getAdapter();
+    }
+
     public final void setSnoAdapter(RecyclerView.Adapter adapter) {
         this.binding.snoRecyclerView.setAdapter(adapter);
     }
@@ -122,6 +130,14 @@ public final class SnoDataRecyclerView extends RelativeLayout {
     public final LinearLayout getHeaderContainer() {
         LinearLayout linearLayout = this.binding.headerContainer;
         return linearLayout;
+    }
+
+    public final void setHeaders(List headers, List widths, boolean equalWidths) {
+        populateHeaders(headers, widths, equalWidths);
+    }
+
+    public final void setHeaderData(List headers, List widths, boolean equalWidths) {
+        populateHeaders(headers, widths, equalWidths);
     }
 
     public final void populateHeaders(List headers, List widths, boolean equalWidths) {
