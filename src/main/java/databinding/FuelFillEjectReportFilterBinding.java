@@ -2,7 +2,7 @@ package databinding;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,7 +15,7 @@ import co.tbtrack.gps.R;
  */
 public final class FuelFillEjectReportFilterBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final CheckBox cbFuelEject;
@@ -44,7 +44,7 @@ public final class FuelFillEjectReportFilterBinding {
   @NonNull
   public final TextView tvTo;
 
-  private FuelFillEjectReportFilterBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cbFuelEject, @NonNull CheckBox cbFuelFill, @NonNull TextView filterDateFromTime, @NonNull TextView filterDateToTime, @NonNull View filterReportCancel, @NonNull TextView filterTitle, @NonNull View submit, @NonNull TextView tvFrom, @NonNull TextView tvTo) {
+  private FuelFillEjectReportFilterBinding(@NonNull RelativeLayout rootView, @NonNull CheckBox cbFuelEject, @NonNull CheckBox cbFuelFill, @NonNull TextView filterDateFromTime, @NonNull TextView filterDateToTime, @NonNull View filterReportCancel, @NonNull TextView filterTitle, @NonNull View submit, @NonNull TextView tvFrom, @NonNull TextView tvTo) {
     this.rootView = rootView;
     this.cbFuelEject = cbFuelEject;
     this.cbFuelFill = cbFuelFill;
@@ -58,7 +58,7 @@ public final class FuelFillEjectReportFilterBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -121,7 +121,7 @@ public final class FuelFillEjectReportFilterBinding {
         break missingId;
       }
 
-      return new FuelFillEjectReportFilterBinding((LinearLayout) rootView, cbFuelEject, cbFuelFill, filterDateFromTime, filterDateToTime, filterReportCancel, filterTitle, submit, tvFrom, tvTo);
+      return new FuelFillEjectReportFilterBinding((RelativeLayout) rootView, cbFuelEject, cbFuelFill, filterDateFromTime, filterDateToTime, filterReportCancel, filterTitle, submit, tvFrom, tvTo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -72,6 +72,11 @@ public abstract class LannoLixActivity extends BaseActivity {
     */
    private String fileName = "";
 
+   /** The sheet is an HSSF workbook, so the file takes the .xls extension. */
+   private final String getExcelExtension() {
+      return Constants.instance.getXlsExtension();
+   }
+
    private final void exportExcel() {
       // A missing reportName is concatenated as "null", giving "null-km summary Report".
       this.fileName = this.reportName + "-km summary Report" + this.getExcelExtension();
@@ -95,7 +100,7 @@ public abstract class LannoLixActivity extends BaseActivity {
                // The bar's x value is the row index. The dates list in renderChart is built in the
                // same order, so bar i and label i describe the same day.
                int index = ((IntIterator)indexIterator).nextInt();
-               chartEntries.add(new com.github.mikephil.charting.data.BarEntry(index, ((DayWiseKm)entries.get(index)).getTotalDistance()));
+               chartEntries.add(new com.github.mikephil.charting.data.BarEntry(index, ((DayWiseKm)entries.get(index)).getTotalDistance().floatValue()));
             }
          }
       }

@@ -41,6 +41,19 @@ public abstract class AbstractVehicleCoinAttachBinding extends ViewDataBinding {
     return username;
   }
 
+  /** The row's 1-based position, as the adapter hands it in; the layout shows no view for it. */
+  @Nullable
+  protected String index;
+
+  public void setIndex(@Nullable String index) {
+    this.index = index;
+  }
+
+  /** The row shown, under the name the adapter uses. */
+  public void setItem(@Nullable VehicleCoinAttachModel item) {
+    setVehicleCoinAttachModel(item);
+  }
+
   @NonNull
   public static AbstractVehicleCoinAttachBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<AbstractVehicleCoinAttachBinding>inflateInternal(inflater, R.layout.coin_attachment_report_layout, root, attachToRoot,

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
@@ -41,7 +42,14 @@ public final class ActivityReportBinding {
   @NonNull
   public final ToolbarBinding toolbarLayout;
 
-  private ActivityReportBinding(@NonNull LinearLayout rootView, @NonNull HorizontalScrollView bodyScroll, @NonNull EmptyStateBinding emptyState, @NonNull View headerRow, @NonNull HorizontalScrollView headerScroll, @NonNull EmptyStateBinding pagination, @NonNull LinearLayout snoColumn, @NonNull LinearLayout table, @NonNull ToolbarBinding toolbarLayout) {
+  /** The toolbar again, under the name the e-lock report reads. */
+  @NonNull
+  public final ToolbarBinding tl;
+
+  @NonNull
+  public final Button filterButton;
+
+  private ActivityReportBinding(@NonNull LinearLayout rootView, @NonNull HorizontalScrollView bodyScroll, @NonNull EmptyStateBinding emptyState, @NonNull View headerRow, @NonNull HorizontalScrollView headerScroll, @NonNull EmptyStateBinding pagination, @NonNull LinearLayout snoColumn, @NonNull LinearLayout table, @NonNull ToolbarBinding toolbarLayout, @NonNull Button filterButton) {
     this.rootView = rootView;
     this.bodyScroll = bodyScroll;
     this.emptyState = emptyState;
@@ -51,6 +59,8 @@ public final class ActivityReportBinding {
     this.snoColumn = snoColumn;
     this.table = table;
     this.toolbarLayout = toolbarLayout;
+    this.tl = toolbarLayout;
+    this.filterButton = filterButton;
   }
 
   @NonNull
@@ -120,7 +130,13 @@ public final class ActivityReportBinding {
       }
       ToolbarBinding toolbarLayout = ToolbarBinding.bind(toolbarLayoutView);
 
-      return new ActivityReportBinding((LinearLayout) rootView, bodyScroll, emptyState, headerRow, headerScroll, pagination, snoColumn, table, toolbarLayout);
+      id = R.id.filter_button;
+      Button filterButton = ViewBindings.findChildViewById(rootView, id);
+      if (filterButton == null) {
+        break missingId;
+      }
+
+      return new ActivityReportBinding((LinearLayout) rootView, bodyScroll, emptyState, headerRow, headerScroll, pagination, snoColumn, table, toolbarLayout, filterButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

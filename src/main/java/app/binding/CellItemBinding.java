@@ -24,11 +24,21 @@ public final class CellItemBinding {
     @NonNull
     public final LinearLayout cellLayout;
 
+    /** The cell's one text view, as the table adapters name it for the label's width and gravity. */
+    @NonNull
+    public final TextView cellLabel;
+
+    /** The cell's one text view, as the table adapters name it for the value's text. */
+    @NonNull
+    public final TextView cellValue;
+
     private CellItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout cellLayout,
             @NonNull TextView cellData) {
         this.rootView = rootView;
         this.cellLayout = cellLayout;
         this.cellData = cellData;
+        this.cellLabel = cellData;
+        this.cellValue = cellData;
     }
 
     /**

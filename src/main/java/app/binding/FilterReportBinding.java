@@ -38,6 +38,15 @@ public final class FilterReportBinding {
 
   public final CheckBox cbSelectAll;
 
+  /** The ADAS event boxes again, under the event names the filter dialog reads. */
+  public final CheckBox cbSafeDistanceAlarm;
+
+  public final CheckBox cbForwardProximity;
+
+  public final CheckBox cbForwardCollision;
+
+  public final CheckBox cbPedestrianCollision;
+
   public final LinearLayout filterButtonLayout;
 
   public final TextView filterDateFromTime;
@@ -90,6 +99,10 @@ public final class FilterReportBinding {
     this.cbPedesColli = cbPedesColli;
     this.cbSda = cbSda;
     this.cbSelectAll = cbSelectAll;
+    this.cbSafeDistanceAlarm = cbSda;
+    this.cbForwardProximity = cbFrdProxi;
+    this.cbForwardCollision = cbFrdColli;
+    this.cbPedestrianCollision = cbPedesColli;
     this.filterButtonLayout = filterButtonLayout;
     this.filterDateFromTime = filterDateFromTime;
     this.filterDateToTime = filterDateToTime;
@@ -110,6 +123,11 @@ public final class FilterReportBinding {
    * This is the same view that was passed to bind, cast to RelativeLayout.
    */
   public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /** The root view, under the name the ADAS filter dialog calls. */
+  public RelativeLayout getRootView() {
     return rootView;
   }
 

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,7 +15,7 @@ import co.tbtrack.gps.R;
  */
 public final class FilterReportBinding3 {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final View filterReportCancel;
@@ -50,7 +50,7 @@ public final class FilterReportBinding3 {
   @NonNull
   public final TextView toTimeText;
 
-  private FilterReportBinding3(@NonNull LinearLayout rootView, @NonNull View filterReportCancel, @NonNull TextView fromDateText, @NonNull TextView fromTimeText, @NonNull CheckBox harshAccelerationCheck, @NonNull CheckBox harshBrakingCheck, @NonNull CheckBox harshCorneringCheck, @NonNull CheckBox overSpeedCheck, @NonNull View submit, @NonNull TextView titleText, @NonNull TextView toDateText, @NonNull TextView toTimeText) {
+  private FilterReportBinding3(@NonNull RelativeLayout rootView, @NonNull View filterReportCancel, @NonNull TextView fromDateText, @NonNull TextView fromTimeText, @NonNull CheckBox harshAccelerationCheck, @NonNull CheckBox harshBrakingCheck, @NonNull CheckBox harshCorneringCheck, @NonNull CheckBox overSpeedCheck, @NonNull View submit, @NonNull TextView titleText, @NonNull TextView toDateText, @NonNull TextView toTimeText) {
     this.rootView = rootView;
     this.filterReportCancel = filterReportCancel;
     this.fromDateText = fromDateText;
@@ -66,7 +66,7 @@ public final class FilterReportBinding3 {
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -141,7 +141,7 @@ public final class FilterReportBinding3 {
         break missingId;
       }
 
-      return new FilterReportBinding3((LinearLayout) rootView, filterReportCancel, fromDateText, fromTimeText, harshAccelerationCheck, harshBrakingCheck, harshCorneringCheck, overSpeedCheck, submit, titleText, toDateText, toTimeText);
+      return new FilterReportBinding3((RelativeLayout) rootView, filterReportCancel, fromDateText, fromTimeText, harshAccelerationCheck, harshBrakingCheck, harshCorneringCheck, overSpeedCheck, submit, titleText, toDateText, toTimeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

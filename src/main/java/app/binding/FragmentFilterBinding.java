@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,7 +15,7 @@ import co.tbtrack.gps.R;
  */
 public final class FragmentFilterBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final CheckBox cbCameraBlocking;
@@ -62,7 +62,7 @@ public final class FragmentFilterBinding {
   @NonNull
   public final TextView tvTo;
 
-  private FragmentFilterBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cbCameraBlocking, @NonNull CheckBox cbDistraction, @NonNull CheckBox cbDriverAbsence, @NonNull CheckBox cbDrowsiness, @NonNull CheckBox cbPhone, @NonNull CheckBox cbSelectAll, @NonNull CheckBox cbSmoking, @NonNull CheckBox cbYawning, @NonNull TextView filterDateFromTime, @NonNull TextView filterDateToTime, @NonNull View filterReportCancel, @NonNull View submit, @NonNull TextView tvFrom, @NonNull TextView tvTitle, @NonNull TextView tvTo) {
+  private FragmentFilterBinding(@NonNull RelativeLayout rootView, @NonNull CheckBox cbCameraBlocking, @NonNull CheckBox cbDistraction, @NonNull CheckBox cbDriverAbsence, @NonNull CheckBox cbDrowsiness, @NonNull CheckBox cbPhone, @NonNull CheckBox cbSelectAll, @NonNull CheckBox cbSmoking, @NonNull CheckBox cbYawning, @NonNull TextView filterDateFromTime, @NonNull TextView filterDateToTime, @NonNull View filterReportCancel, @NonNull View submit, @NonNull TextView tvFrom, @NonNull TextView tvTitle, @NonNull TextView tvTo) {
     this.rootView = rootView;
     this.cbCameraBlocking = cbCameraBlocking;
     this.cbDistraction = cbDistraction;
@@ -82,7 +82,7 @@ public final class FragmentFilterBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -181,7 +181,7 @@ public final class FragmentFilterBinding {
         break missingId;
       }
 
-      return new FragmentFilterBinding((LinearLayout) rootView, cbCameraBlocking, cbDistraction, cbDriverAbsence, cbDrowsiness, cbPhone, cbSelectAll, cbSmoking, cbYawning, filterDateFromTime, filterDateToTime, filterReportCancel, submit, tvFrom, tvTitle, tvTo);
+      return new FragmentFilterBinding((RelativeLayout) rootView, cbCameraBlocking, cbDistraction, cbDriverAbsence, cbDrowsiness, cbPhone, cbSelectAll, cbSmoking, cbYawning, filterDateFromTime, filterDateToTime, filterReportCancel, submit, tvFrom, tvTitle, tvTo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

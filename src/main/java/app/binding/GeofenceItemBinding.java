@@ -17,10 +17,10 @@ public final class GeofenceItemBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View entryFuel;
+  public final TextView entryFuel;
 
   @NonNull
-  public final View exitFuel;
+  public final TextView exitFuel;
 
   @NonNull
   public final View fuelDivider;
@@ -40,7 +40,7 @@ public final class GeofenceItemBinding {
   @NonNull
   public final TextView outTime;
 
-  private GeofenceItemBinding(@NonNull LinearLayout rootView, @NonNull View entryFuel, @NonNull View exitFuel, @NonNull View fuelDivider, @NonNull LinearLayout fuelLayout, @NonNull TextView haltTime, @NonNull TextView inTime, @NonNull TextView name, @NonNull TextView outTime) {
+  private GeofenceItemBinding(@NonNull LinearLayout rootView, @NonNull TextView entryFuel, @NonNull TextView exitFuel, @NonNull View fuelDivider, @NonNull LinearLayout fuelLayout, @NonNull TextView haltTime, @NonNull TextView inTime, @NonNull TextView name, @NonNull TextView outTime) {
     this.rootView = rootView;
     this.entryFuel = entryFuel;
     this.exitFuel = exitFuel;
@@ -63,13 +63,13 @@ public final class GeofenceItemBinding {
     int id;
     missingId: {
       id = R.id.entry_fuel;
-      View entryFuel = ViewBindings.findChildViewById(rootView, id);
+      TextView entryFuel = ViewBindings.findChildViewById(rootView, id);
       if (entryFuel == null) {
         break missingId;
       }
 
       id = R.id.exit_fuel;
-      View exitFuel = ViewBindings.findChildViewById(rootView, id);
+      TextView exitFuel = ViewBindings.findChildViewById(rootView, id);
       if (exitFuel == null) {
         break missingId;
       }

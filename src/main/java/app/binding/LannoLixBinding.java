@@ -48,6 +48,16 @@ public final class LannoLixBinding {
     @NonNull
     public final TextView val80;
 
+    /** The band values again, under the names of their ids (value_0_40 and so on). */
+    @NonNull
+    public final TextView value0To40;
+    @NonNull
+    public final TextView value40To60;
+    @NonNull
+    public final TextView value60To80;
+    @NonNull
+    public final TextView value80Plus;
+
     /**
      * Parameter names do not match the fields. lbl120 fills labelTotalKm and val120 fills
      * valueTotalKm, so only the argument position counts.
@@ -68,6 +78,10 @@ public final class LannoLixBinding {
         this.val60 = val60;
         this.val80 = val80;
         this.valueTotalKm = val120;
+        this.value0To40 = val0;
+        this.value40To60 = val40;
+        this.value60To80 = val60;
+        this.value80Plus = val80;
     }
 
 

@@ -42,6 +42,15 @@ public final class ReportFilterBinding {
 
   public final Spinner vehicleLogSpnrType;
 
+  /** The month field, spinner and buttons again, under the names the vehicle log filter reads. */
+  public final TextView dateMonthYearText;
+
+  public final Spinner typeSpinner;
+
+  public final ImageView okButton;
+
+  public final ImageView cancelButton;
+
   private ReportFilterBinding(RelativeLayout rootView,
       LinearLayout filterButtonLayout, TextView filterDateMonthYear,
       ImageView filterReportCancel, ImageView filterReportOk,
@@ -62,6 +71,10 @@ public final class ReportFilterBinding {
     this.rlType = rlType;
     this.selectMonth = selectMonth;
     this.vehicleLogSpnrType = vehicleLogSpnrType;
+    this.dateMonthYearText = filterDateMonthYear;
+    this.typeSpinner = vehicleLogSpnrType;
+    this.okButton = filterReportOk;
+    this.cancelButton = filterReportCancel;
   }
 
   public RelativeLayout getRoot() {

@@ -1,7 +1,7 @@
 package app.binding;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -15,7 +15,7 @@ import co.tbtrack.gps.R;
  */
 public final class SensorReportFilterDialogBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final TextView filterDateFromDate;
@@ -41,7 +41,7 @@ public final class SensorReportFilterDialogBinding {
   @NonNull
   public final Spinner reportTypeSpinner;
 
-  private SensorReportFilterDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView filterDateFromDate, @NonNull TextView filterDateFromTime, @NonNull TextView filterDateToDate, @NonNull TextView filterDateToTime, @NonNull View filterReportCancel, @NonNull View filterReportOk, @NonNull TextView filterTitle, @NonNull Spinner reportTypeSpinner) {
+  private SensorReportFilterDialogBinding(@NonNull RelativeLayout rootView, @NonNull TextView filterDateFromDate, @NonNull TextView filterDateFromTime, @NonNull TextView filterDateToDate, @NonNull TextView filterDateToTime, @NonNull View filterReportCancel, @NonNull View filterReportOk, @NonNull TextView filterTitle, @NonNull Spinner reportTypeSpinner) {
     this.rootView = rootView;
     this.filterDateFromDate = filterDateFromDate;
     this.filterDateFromTime = filterDateFromTime;
@@ -54,7 +54,7 @@ public final class SensorReportFilterDialogBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -111,7 +111,7 @@ public final class SensorReportFilterDialogBinding {
         break missingId;
       }
 
-      return new SensorReportFilterDialogBinding((LinearLayout) rootView, filterDateFromDate, filterDateFromTime, filterDateToDate, filterDateToTime, filterReportCancel, filterReportOk, filterTitle, reportTypeSpinner);
+      return new SensorReportFilterDialogBinding((RelativeLayout) rootView, filterDateFromDate, filterDateFromTime, filterDateToDate, filterDateToTime, filterReportCancel, filterReportOk, filterTitle, reportTypeSpinner);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,6 +47,13 @@ public final class SpeedDistanceReportBinding {
   @NonNull
   public final ToolbarBinding toolbarLayout;
 
+  /** The toolbar and the chart again, under the names the speed-vs-distance screen reads. */
+  @NonNull
+  public final ToolbarBinding tl;
+
+  @NonNull
+  public final PieChart pieChartView;
+
   private SpeedDistanceReportBinding(@NonNull FrameLayout rootView, @NonNull ImageView progressIcon,
       @NonNull PieChart pieChart, @NonNull FloatingActionButton reportFabMenu,
       @NonNull RelativeLayout progressLayout,
@@ -59,6 +66,8 @@ public final class SpeedDistanceReportBinding {
     this.speedDistanceRecyclerView = speedDistanceRecyclerView;
     this.toolbarBinding = toolbarBinding;
     this.toolbarLayout = toolbarBinding;
+    this.tl = toolbarBinding;
+    this.pieChartView = pieChart;
   }
 
   @NonNull

@@ -22,11 +22,20 @@ public final class TotalDistanceBinding {
     @NonNull
     public final TextView totalDuration;
 
+    /** The two totals again, under the names the status report writes to. */
+    @NonNull
+    public final TextView distanceText;
+
+    @NonNull
+    public final TextView durationText;
+
     private TotalDistanceBinding(@NonNull LinearLayout rootLayout, @NonNull TextView totalDistance,
             @NonNull TextView totalDuration) {
         this.rootLayout = rootLayout;
         this.totalDistance = totalDistance;
         this.totalDuration = totalDuration;
+        this.distanceText = totalDistance;
+        this.durationText = totalDuration;
     }
 
     @NonNull

@@ -71,6 +71,13 @@ public final class TravelSummaryBinding {
     @NonNull
     public final TextView tvTo;
 
+    /** The list and the toolbar again, under the names the travel summary screen reads. */
+    @NonNull
+    public final RecyclerView groupLannoLixRecyclerView;
+
+    @NonNull
+    public final ToolbarBinding tl;
+
     /**
      * Parameter order must match the call in bind(). Neighbouring TextViews and LinearLayouts have
      * the same type, so a swap compiles silently.
@@ -97,6 +104,8 @@ public final class TravelSummaryBinding {
         this.tabLayout = tabLayout;
         this.tvFrom = tvFrom;
         this.tvTo = tvTo;
+        this.groupLannoLixRecyclerView = groupLannolixRecyclerView;
+        this.tl = tabLayout;
     }
 
     @NonNull

@@ -40,6 +40,16 @@ public final class VehicleReportBinding {
   @NonNull
   public final RecyclerView vehicleReportRecyclerView;
 
+  /** The toolbar, list and totals again, under the names the status report reads. */
+  @NonNull
+  public final ToolbarBinding tl;
+
+  @NonNull
+  public final RecyclerView statusRecyclerView;
+
+  @NonNull
+  public final TotalDistanceBinding totalsBinding;
+
   private VehicleReportBinding(@NonNull FrameLayout rootView,
       @NonNull HorizontalBarChart chart, @NonNull EmptyStateBinding noRecordFound,
       @NonNull FloatingActionButton reportFabMenu,
@@ -52,6 +62,9 @@ public final class VehicleReportBinding {
     this.repotBottomLayout = repotBottomLayout;
     this.topLayout = topLayout;
     this.vehicleReportRecyclerView = vehicleReportRecyclerView;
+    this.tl = topLayout;
+    this.statusRecyclerView = vehicleReportRecyclerView;
+    this.totalsBinding = repotBottomLayout;
   }
 
   @NonNull

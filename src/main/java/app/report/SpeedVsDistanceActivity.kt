@@ -36,6 +36,13 @@ abstract class SpeedVsDistanceActivity : BaseActivity(), RouteFilterDialog.OnCom
      */
     lateinit var binding: SpeedDistanceReportBinding
     lateinit var pieChart: PieChart
+
+    /** The subclass hands in its chart here; results are drawn on it. */
+    fun setupPieChart(chart: PieChart) {
+        pieChart = chart
+    }
+
+    fun getChart(): PieChart = pieChart
     private var pieEntries: ArrayList<PieEntry>? = null
     private var pieColors: ArrayList<Int>? = null
 

@@ -198,7 +198,7 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
      * myCalendar's current hour and minute. Always 24-hour.
      */
     private final void showTimePicker() {
-        Date time = DateTimeUtils.instance.normalizeTime((getAllVehicles() ? getBinding().filterDateFromTime : getBinding().filterDateToTime).getText().toString());
+        Date time = DateTimeUtils.instance.parseTime((getAllVehicles() ? getBinding().filterDateFromTime : getBinding().filterDateToTime).getText().toString());
         if (time != null) {
             getMyCalendar().setTime(time);
         }

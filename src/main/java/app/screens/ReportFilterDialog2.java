@@ -293,7 +293,7 @@ public final class ReportFilterDialog2 extends ReportFilterFragment implements V
     public void onClick(View view) {
         // A null view gives a null id, which matches no branch, so the click does nothing.
         Integer vid = view != null ? view.getId() : null;
-        ReportFilterListener listener = null;
+        FilterReportListener listener = null;
         if (vid != null && vid == R.id.tv_from) {
             setHasSelection(true);
             showDatePicker(false);

@@ -110,7 +110,7 @@ public abstract class ReportFilterFragment2 extends DialogFragment implements Vi
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        AuthVisibility.instance.applyToView(this, view);
+        AuthVisibility.instance.apply(this, view);
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();

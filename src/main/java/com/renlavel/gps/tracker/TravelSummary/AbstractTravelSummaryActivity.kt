@@ -431,5 +431,6 @@ abstract class AbstractTravelSummaryActivity : BaseActivity(), View.OnClickListe
         bottomSheetDialog.show()
     }
 
+    @get:JvmName("isInitialized")
     var initialized = false
 }

@@ -89,7 +89,7 @@ public final class TravelSummaryAdapter extends AbstractTravelSummaryAdapter {
         Object[] args = new Object[]{totalDistance};
         distance = String.format(locale, distance, Arrays.copyOf(args, args.length));
         Intrinsics.checkNotNullExpressionValue(distance, "format(locale, format, *args)");
-        MeasurementUnits units = MeasurementUnits.companion;
+        MeasurementUnits.Companion units = MeasurementUnits.companion;
         Context unitContext = this.displayContext;
         String distanceText = distance + " " + units.getVolumeLabel(unitContext);
         distanceView.setText(distanceText);

@@ -515,8 +515,8 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
 
         FuelTableAdapter adapter = this.summaryView;
         if (adapter != null) {
-            // setTableData runs before refresh so the adapter redraws with the new lists.
-            adapter.setTableData(columnHeaders, rowHeaders, cellRows);
+            // setAllItems runs before refresh so the adapter redraws with the new lists.
+            adapter.setAllItems(columnHeaders, rowHeaders, cellRows);
         }
         if (adapter != null) {
             adapter.refresh();

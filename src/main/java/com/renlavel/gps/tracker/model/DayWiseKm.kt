@@ -7,5 +7,5 @@ class DayWiseKm {
     var date: String? = null
     var totalDistance: Double? = null
     var hhmmss: String? = null
-    var totalFuelConsumed: Double? = null
+    var totalFuelConsumed: String? = null
 }

@@ -3,7 +3,7 @@ package com.renlavel.gps.tracker.model
 /**
  * One row of the status report: a stretch of running, idle or stop with its times, places and fuel.
  */
-class StatusReportDTO {
+class StatusReportDTO : java.io.Serializable {
     var status: String? = null
     var vehicleStatus: String? = null
     var startDateTime: String? = null

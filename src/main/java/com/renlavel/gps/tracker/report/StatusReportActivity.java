@@ -53,7 +53,7 @@ public class StatusReportActivity extends StatusReportBase implements View.OnCli
         // showing, and the flag is set before showing.
         if (!this.isDialogShowing()) {
             this.setDialogShowing(true);
-            this.showDialog(new FilterDialogFragment(this.getVehicleNumber(), this.getViewModel(), showDialog));
+            this.showDialog(new FilterDialogFragment(this.getExportState(), this.getVehicleNumber(), showDialog));
             var itf = this.getDialogFragment();
             if (itf != null) {
                 itf.setCancelable(false);
@@ -78,7 +78,7 @@ public class StatusReportActivity extends StatusReportBase implements View.OnCli
         super.onOptionsItemSelected(item);
         switch (item.getItemId()) {
             case R.id.action_email:
-                this.showEmailDialog();
+                this.onEmailClick();
                 AnalyticsLogger.instance.logEmail();
                 break;
             case android.R.id.home:
@@ -99,13 +99,21 @@ public class StatusReportActivity extends StatusReportBase implements View.OnCli
 
 
     @Override
+    public void showTotalDuration(String duration) {
+        setTotalDuration(duration);
+    }
+
+    @Override
+    public void showTotalDistance(double totalDistance) {
+        setTotalDistance(totalDistance);
+    }
+
     public void setTotalDuration(String totalDuration) {
 
         this.getBinding().totalsBinding.durationText.setText(this.getResources().getString(R.string.total_duration) + ":- " + totalDuration);
     }
 
 
-    @Override
     public void setTotalDistance(double distance) {
         TextView distanceText = this.getBinding().totalsBinding.distanceText;
         String label = this.getResources().getString(R.string.report_tatal_distance);

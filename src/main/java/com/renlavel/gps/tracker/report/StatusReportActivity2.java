@@ -156,6 +156,12 @@ public abstract class StatusReportActivity2 extends BaseActivity implements Emai
      * The download is logged even when no format is set; with reportExtension null nothing is
      * exported.
      */
+    /** Sets the format, then exports as exportReport() does. */
+    public final void exportReport(ReportExtension extension) {
+        reportExtension = extension;
+        exportReport();
+    }
+
     public final void exportReport() {
         AnalyticsLogger.instance.logDownload();
 
@@ -365,8 +371,8 @@ public abstract class StatusReportActivity2 extends BaseActivity implements Emai
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the adapter's static holder so it holds nothing past this activity.
-        StatusReportAdapter.holder.set(null);
+        // Clears the adapter's static listener so it holds nothing past this activity.
+        StatusReportAdapter.Companion.setListener(null);
     }
 
     /**
@@ -394,16 +400,16 @@ public abstract class StatusReportActivity2 extends BaseActivity implements Emai
                     if(VehicleStatus.Companion.getByUiValue(s != null ? s.getVehicleStatus(): null) == VehicleStatus.RUNNING
                             || VehicleStatus.Companion.getByUiValue(s != null ? s.getVehicleStatus(): null) == VehicleStatus.STOPPED){
                         totalDistance += s != null ? s.getDistance() : 0.0;
-                        totalDuration += s != null ? (s.getDuration() == null ? 0 : s.getDuration()) : 0;
+                        totalDuration += s != null ? (s.getDuration() == null ? 0 : Long.parseLong(s.getDuration())) : 0;
                         }
                 }else{
                 totalDistance += s != null ? s.getDistance() : 0.0;
-                totalDuration += s != null ? (s.getDuration() == null ? 0 : s.getDuration()) : 0;
+                totalDuration += s != null ? (s.getDuration() == null ? 0 : Long.parseLong(s.getDuration())) : 0;
                 }
             }
         }
 
-        Logger logger = Logger.instance;
+        Logger logger = Logger.INSTANCE;
         logger.logError("totalduration======================"+ totalDuration);
 
         // The total is the plain sum of entry durations before formatting.
