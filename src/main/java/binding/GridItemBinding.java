@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import co.tbtrack.gps.R;
@@ -23,9 +24,9 @@ public final class GridItemBinding {
   public final LinearLayout itemContainer;
 
   @NonNull
-  public final View titleView;
+  public final TextView titleView;
 
-  private GridItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView, @NonNull LinearLayout itemContainer, @NonNull View titleView) {
+  private GridItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView, @NonNull LinearLayout itemContainer, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.itemContainer = itemContainer;
@@ -55,7 +56,7 @@ public final class GridItemBinding {
       }
 
       id = R.id.title_view;
-      View titleView = ViewBindings.findChildViewById(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

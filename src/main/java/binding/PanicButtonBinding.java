@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 
 import co.tbtrack.gps.R;
@@ -25,9 +26,9 @@ public final class PanicButtonBinding {
   public final TextView titleText;
 
   @NonNull
-  public final View toolbar;
+  public final Toolbar toolbar;
 
-  private PanicButtonBinding(@NonNull LinearLayout rootView, @NonNull Button stopButton, @NonNull TextView titleText, @NonNull View toolbar) {
+  private PanicButtonBinding(@NonNull LinearLayout rootView, @NonNull Button stopButton, @NonNull TextView titleText, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.stopButton = stopButton;
     this.titleText = titleText;
@@ -63,7 +64,7 @@ public final class PanicButtonBinding {
       }
 
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import com.theartofdev.edmodo.cropper.CropImageView;
 import androidx.viewbinding.ViewBindings;
 
 import co.tbtrack.gps.R;
@@ -19,7 +20,7 @@ public final class VaultImageUploadBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView cropImageView;
+  public final CropImageView cropImageView;
 
   @NonNull
   public final ImageView croppedImageView;
@@ -27,7 +28,7 @@ public final class VaultImageUploadBinding {
   @NonNull
   public final Button showCroppedButton;
 
-  private VaultImageUploadBinding(@NonNull LinearLayout rootView, @NonNull ImageView cropImageView, @NonNull ImageView croppedImageView, @NonNull Button showCroppedButton) {
+  private VaultImageUploadBinding(@NonNull LinearLayout rootView, @NonNull CropImageView cropImageView, @NonNull ImageView croppedImageView, @NonNull Button showCroppedButton) {
     this.rootView = rootView;
     this.cropImageView = cropImageView;
     this.croppedImageView = croppedImageView;
@@ -51,7 +52,7 @@ public final class VaultImageUploadBinding {
     int id;
     missingId: {
       id = R.id.crop_image_view;
-      ImageView cropImageView = ViewBindings.findChildViewById(rootView, id);
+      CropImageView cropImageView = ViewBindings.findChildViewById(rootView, id);
       if (cropImageView == null) {
         break missingId;
       }

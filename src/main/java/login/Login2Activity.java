@@ -52,6 +52,11 @@ public abstract class Login2Activity extends BaseActivity implements GeneratedCo
         return componentManager;
     }
 
+    @Override
+    public final ActivityComponentManager componentManager() {
+        return getComponentManager();
+    }
+
     protected ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
     }

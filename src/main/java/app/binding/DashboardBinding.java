@@ -4,7 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.annotation.NonNull;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.renlavel.gps.tracker.view.EmptyRecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import co.tbtrack.gps.R;
@@ -14,7 +18,7 @@ import co.tbtrack.gps.R;
  */
 public final class DashboardBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
   public final LinearLayout flAll;
@@ -41,13 +45,13 @@ public final class DashboardBinding {
   public final LinearLayout flUnr;
 
   @NonNull
-  public final EmptyStateBinding noRecordFound;
+  public final NoRecordTextBinding noRecordFound;
 
   @NonNull
-  public final LinearLayout refreshLayout;
+  public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final View rvVehicleList;
+  public final EmptyRecyclerView rvVehicleList;
 
   @NonNull
   public final TextView tvIdle;
@@ -73,7 +77,7 @@ public final class DashboardBinding {
   @NonNull
   public final TextView tvUnr;
 
-  private DashboardBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout flAll, @NonNull LinearLayout flIdle, @NonNull LinearLayout flInactive, @NonNull LinearLayout flNodata, @NonNull LinearLayout flOverspeed, @NonNull LinearLayout flRunning, @NonNull LinearLayout flStop, @NonNull LinearLayout flUnr, @NonNull EmptyStateBinding noRecordFound, @NonNull LinearLayout refreshLayout, @NonNull View rvVehicleList, @NonNull TextView tvIdle, @NonNull TextView tvInactive, @NonNull TextView tvNoData, @NonNull TextView tvOverspeed, @NonNull TextView tvRunning, @NonNull TextView tvStop, @NonNull TextView tvTotal, @NonNull TextView tvUnr) {
+  private DashboardBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayout flAll, @NonNull LinearLayout flIdle, @NonNull LinearLayout flInactive, @NonNull LinearLayout flNodata, @NonNull LinearLayout flOverspeed, @NonNull LinearLayout flRunning, @NonNull LinearLayout flStop, @NonNull LinearLayout flUnr, @NonNull NoRecordTextBinding noRecordFound, @NonNull SwipeRefreshLayout refreshLayout, @NonNull EmptyRecyclerView rvVehicleList, @NonNull TextView tvIdle, @NonNull TextView tvInactive, @NonNull TextView tvNoData, @NonNull TextView tvOverspeed, @NonNull TextView tvRunning, @NonNull TextView tvStop, @NonNull TextView tvTotal, @NonNull TextView tvUnr) {
     this.rootView = rootView;
     this.flAll = flAll;
     this.flIdle = flIdle;
@@ -97,7 +101,7 @@ public final class DashboardBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -159,16 +163,16 @@ public final class DashboardBinding {
       if (noRecordFoundView == null) {
         break missingId;
       }
-      EmptyStateBinding noRecordFound = EmptyStateBinding.bind(noRecordFoundView);
+      NoRecordTextBinding noRecordFound = NoRecordTextBinding.bind(noRecordFoundView);
 
       id = R.id.refresh_layout;
-      LinearLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_vehicle_list;
-      View rvVehicleList = ViewBindings.findChildViewById(rootView, id);
+      EmptyRecyclerView rvVehicleList = ViewBindings.findChildViewById(rootView, id);
       if (rvVehicleList == null) {
         break missingId;
       }
@@ -221,7 +225,7 @@ public final class DashboardBinding {
         break missingId;
       }
 
-      return new DashboardBinding((LinearLayout) rootView, flAll, flIdle, flInactive, flNodata, flOverspeed, flRunning, flStop, flUnr, noRecordFound, refreshLayout, rvVehicleList, tvIdle, tvInactive, tvNoData, tvOverspeed, tvRunning, tvStop, tvTotal, tvUnr);
+      return new DashboardBinding((CoordinatorLayout) rootView, flAll, flIdle, flInactive, flNodata, flOverspeed, flRunning, flStop, flUnr, noRecordFound, refreshLayout, rvVehicleList, tvIdle, tvInactive, tvNoData, tvOverspeed, tvRunning, tvStop, tvTotal, tvUnr);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import co.tbtrack.gps.R;
@@ -16,15 +17,15 @@ public final class FragmentUserBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View clientView;
+  public final TextView clientView;
 
   @NonNull
-  public final View transpoterView;
+  public final TextView transpoterView;
 
   @NonNull
   public final View vehicleView;
 
-  private FragmentUserBinding(@NonNull LinearLayout rootView, @NonNull View clientView, @NonNull View transpoterView, @NonNull View vehicleView) {
+  private FragmentUserBinding(@NonNull LinearLayout rootView, @NonNull TextView clientView, @NonNull TextView transpoterView, @NonNull View vehicleView) {
     this.rootView = rootView;
     this.clientView = clientView;
     this.transpoterView = transpoterView;
@@ -42,13 +43,13 @@ public final class FragmentUserBinding {
     int id;
     missingId: {
       id = R.id.client_view;
-      View clientView = ViewBindings.findChildViewById(rootView, id);
+      TextView clientView = ViewBindings.findChildViewById(rootView, id);
       if (clientView == null) {
         break missingId;
       }
 
       id = R.id.transpoter_view;
-      View transpoterView = ViewBindings.findChildViewById(rootView, id);
+      TextView transpoterView = ViewBindings.findChildViewById(rootView, id);
       if (transpoterView == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
@@ -14,7 +15,7 @@ import co.tbtrack.gps.R;
  */
 public final class HistoryLocationFilterBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final View filterLocationCancel;
@@ -31,7 +32,7 @@ public final class HistoryLocationFilterBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private HistoryLocationFilterBinding(@NonNull LinearLayout rootView, @NonNull View filterLocationCancel, @NonNull View filterLocationOk, @NonNull TextView tvDate, @NonNull TextView tvTime, @NonNull TextView tvTitle) {
+  private HistoryLocationFilterBinding(@NonNull RelativeLayout rootView, @NonNull View filterLocationCancel, @NonNull View filterLocationOk, @NonNull TextView tvDate, @NonNull TextView tvTime, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.filterLocationCancel = filterLocationCancel;
     this.filterLocationOk = filterLocationOk;
@@ -41,7 +42,7 @@ public final class HistoryLocationFilterBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -80,7 +81,7 @@ public final class HistoryLocationFilterBinding {
         break missingId;
       }
 
-      return new HistoryLocationFilterBinding((LinearLayout) rootView, filterLocationCancel, filterLocationOk, tvDate, tvTime, tvTitle);
+      return new HistoryLocationFilterBinding((RelativeLayout) rootView, filterLocationCancel, filterLocationOk, tvDate, tvTime, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,7 @@ public final class ItemVehicleBinding {
   public final View eLockIndicator;
 
   @NonNull
-  public final View fuelViewsLnl;
+  public final LinearLayout fuelViewsLnl;
 
   @NonNull
   public final View inactiveIndicator;
@@ -95,7 +95,7 @@ public final class ItemVehicleBinding {
   @NonNull
   public final TextView tvFuelConsumed;
 
-  private ItemVehicleBinding(@NonNull LinearLayout rootView, @NonNull View eLockIndicator, @NonNull View fuelViewsLnl, @NonNull View inactiveIndicator, @NonNull LinearLayout itemContainer, @NonNull ImageView ivBtry, @NonNull ImageView ivGsmSignal, @NonNull ImageView ivVehicleAc, @NonNull ImageView ivVehicleIcon, @NonNull View lockIndicator, @NonNull View panicIndicator, @NonNull View parkedIndicator, @NonNull TextView tvBtry, @NonNull TextView tvLastUpdated, @NonNull TextView tvSatellite, @NonNull TextView tvSince, @NonNull TextView tvSpeed, @NonNull TextView tvTodayKm, @NonNull TextView tvTodayLabel, @NonNull TextView tvVehicleAddress, @NonNull TextView tvVehicleAlias, @NonNull TextView tvVehicleFuel, @NonNull TextView tvVehicleNumber, @NonNull LinearLayout tempViewsLnl, @NonNull TextView tvUsedTemp, @NonNull LinearLayout fuelConsumedLayout, @NonNull TextView tvFuelConsumed) {
+  private ItemVehicleBinding(@NonNull LinearLayout rootView, @NonNull View eLockIndicator, @NonNull LinearLayout fuelViewsLnl, @NonNull View inactiveIndicator, @NonNull LinearLayout itemContainer, @NonNull ImageView ivBtry, @NonNull ImageView ivGsmSignal, @NonNull ImageView ivVehicleAc, @NonNull ImageView ivVehicleIcon, @NonNull View lockIndicator, @NonNull View panicIndicator, @NonNull View parkedIndicator, @NonNull TextView tvBtry, @NonNull TextView tvLastUpdated, @NonNull TextView tvSatellite, @NonNull TextView tvSince, @NonNull TextView tvSpeed, @NonNull TextView tvTodayKm, @NonNull TextView tvTodayLabel, @NonNull TextView tvVehicleAddress, @NonNull TextView tvVehicleAlias, @NonNull TextView tvVehicleFuel, @NonNull TextView tvVehicleNumber, @NonNull LinearLayout tempViewsLnl, @NonNull TextView tvUsedTemp, @NonNull LinearLayout fuelConsumedLayout, @NonNull TextView tvFuelConsumed) {
     this.rootView = rootView;
     this.eLockIndicator = eLockIndicator;
     this.fuelViewsLnl = fuelViewsLnl;
@@ -142,7 +142,7 @@ public final class ItemVehicleBinding {
       }
 
       id = R.id.fuel_views_lnl;
-      View fuelViewsLnl = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fuelViewsLnl = ViewBindings.findChildViewById(rootView, id);
       if (fuelViewsLnl == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,7 +17,7 @@ import co.tbtrack.gps.R;
  */
 public final class OtpDialogBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final Button btnClose;
@@ -33,7 +34,7 @@ public final class OtpDialogBinding {
   @NonNull
   public final TextView tvTimer;
 
-  private OtpDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnClose, @NonNull EditText etOtp, @NonNull TextView tvResendOtp, @NonNull TextView tvSubmitOtp, @NonNull TextView tvTimer) {
+  private OtpDialogBinding(@NonNull FrameLayout rootView, @NonNull Button btnClose, @NonNull EditText etOtp, @NonNull TextView tvResendOtp, @NonNull TextView tvSubmitOtp, @NonNull TextView tvTimer) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.etOtp = etOtp;
@@ -43,7 +44,7 @@ public final class OtpDialogBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -82,7 +83,7 @@ public final class OtpDialogBinding {
         break missingId;
       }
 
-      return new OtpDialogBinding((LinearLayout) rootView, btnClose, etOtp, tvResendOtp, tvSubmitOtp, tvTimer);
+      return new OtpDialogBinding((FrameLayout) rootView, btnClose, etOtp, tvResendOtp, tvSubmitOtp, tvTimer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

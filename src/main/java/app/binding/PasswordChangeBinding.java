@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
@@ -14,7 +15,7 @@ import co.tbtrack.gps.R;
  */
 public final class PasswordChangeBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final EditText etNewPassword;
@@ -28,7 +29,7 @@ public final class PasswordChangeBinding {
   @NonNull
   public final View filterReportOk;
 
-  private PasswordChangeBinding(@NonNull LinearLayout rootView, @NonNull EditText etNewPassword, @NonNull EditText etOldPassword, @NonNull View filterReportCancel, @NonNull View filterReportOk) {
+  private PasswordChangeBinding(@NonNull RelativeLayout rootView, @NonNull EditText etNewPassword, @NonNull EditText etOldPassword, @NonNull View filterReportCancel, @NonNull View filterReportOk) {
     this.rootView = rootView;
     this.etNewPassword = etNewPassword;
     this.etOldPassword = etOldPassword;
@@ -37,7 +38,7 @@ public final class PasswordChangeBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -70,7 +71,7 @@ public final class PasswordChangeBinding {
         break missingId;
       }
 
-      return new PasswordChangeBinding((LinearLayout) rootView, etNewPassword, etOldPassword, filterReportCancel, filterReportOk);
+      return new PasswordChangeBinding((RelativeLayout) rootView, etNewPassword, etOldPassword, filterReportCancel, filterReportOk);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,6 +31,9 @@ public final class PrivacyBinding {
   @NonNull
   public final WebView webView;
 
+  @NonNull
+  public final ToolbarBinding toolbarLayout;
+
   private PrivacyBinding(@NonNull RelativeLayout rootView, @NonNull ImageView progressIcon,
       @NonNull RelativeLayout progressLayout, @NonNull ToolbarBinding topLayout,
       @NonNull WebView webView) {
@@ -39,6 +42,7 @@ public final class PrivacyBinding {
     this.progressLayout = progressLayout;
     this.topLayout = topLayout;
     this.webView = webView;
+    this.toolbarLayout = topLayout;
   }
 
   @NonNull

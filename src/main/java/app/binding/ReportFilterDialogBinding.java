@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
@@ -15,7 +16,7 @@ import co.tbtrack.gps.R;
  */
 public final class ReportFilterDialogBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final CheckBox cbAc;
@@ -56,7 +57,7 @@ public final class ReportFilterDialogBinding {
   @NonNull
   public final TextView filterTitle;
 
-  private ReportFilterDialogBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cbAc, @NonNull CheckBox cbIdle, @NonNull CheckBox cbOff, @NonNull CheckBox cbOn, @NonNull CheckBox cbOverspeed, @NonNull CheckBox cbUnr, @NonNull TextView filterDateFromDate, @NonNull TextView filterDateFromTime, @NonNull TextView filterDateToDate, @NonNull TextView filterDateToTime, @NonNull View filterReportCancel, @NonNull View filterReportOk, @NonNull TextView filterTitle) {
+  private ReportFilterDialogBinding(@NonNull RelativeLayout rootView, @NonNull CheckBox cbAc, @NonNull CheckBox cbIdle, @NonNull CheckBox cbOff, @NonNull CheckBox cbOn, @NonNull CheckBox cbOverspeed, @NonNull CheckBox cbUnr, @NonNull TextView filterDateFromDate, @NonNull TextView filterDateFromTime, @NonNull TextView filterDateToDate, @NonNull TextView filterDateToTime, @NonNull View filterReportCancel, @NonNull View filterReportOk, @NonNull TextView filterTitle) {
     this.rootView = rootView;
     this.cbAc = cbAc;
     this.cbIdle = cbIdle;
@@ -74,7 +75,7 @@ public final class ReportFilterDialogBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -161,7 +162,7 @@ public final class ReportFilterDialogBinding {
         break missingId;
       }
 
-      return new ReportFilterDialogBinding((LinearLayout) rootView, cbAc, cbIdle, cbOff, cbOn, cbOverspeed, cbUnr, filterDateFromDate, filterDateFromTime, filterDateToDate, filterDateToTime, filterReportCancel, filterReportOk, filterTitle);
+      return new ReportFilterDialogBinding((RelativeLayout) rootView, cbAc, cbIdle, cbOff, cbOn, cbOverspeed, cbUnr, filterDateFromDate, filterDateFromTime, filterDateToDate, filterDateToTime, filterReportCancel, filterReportOk, filterTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,11 +26,15 @@ public final class ScanBarcodeBinding {
   @NonNull
   public final PreviewView previewView;
 
+  @NonNull
+  public final Toolbar myToolbar;
+
   private ScanBarcodeBinding(@NonNull RelativeLayout rootView, @NonNull Toolbar toolbar,
       @NonNull PreviewView previewView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.previewView = previewView;
+    this.myToolbar = toolbar;
   }
 
   @NonNull

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,7 @@ import co.tbtrack.gps.R;
  */
 public final class TechnicianJobSheetBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final EmptyStateBinding emptyView;
@@ -39,7 +40,7 @@ public final class TechnicianJobSheetBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private TechnicianJobSheetBinding(@NonNull LinearLayout rootView, @NonNull EmptyStateBinding emptyView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TabLayout tabLayout, @NonNull ToolbarBinding tl, @NonNull ViewPager2 viewPager) {
+  private TechnicianJobSheetBinding(@NonNull RelativeLayout rootView, @NonNull EmptyStateBinding emptyView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TabLayout tabLayout, @NonNull ToolbarBinding tl, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.recyclerView = recyclerView;
@@ -50,7 +51,7 @@ public final class TechnicianJobSheetBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -103,7 +104,7 @@ public final class TechnicianJobSheetBinding {
         break missingId;
       }
 
-      return new TechnicianJobSheetBinding((LinearLayout) rootView, emptyView, recyclerView, swipeRefresh, tabLayout, tl, viewPager);
+      return new TechnicianJobSheetBinding((RelativeLayout) rootView, emptyView, recyclerView, swipeRefresh, tabLayout, tl, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

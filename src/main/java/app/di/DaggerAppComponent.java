@@ -173,7 +173,7 @@ import app.api.ApiRepository;
 import app.api.TrackerApi;
 import app.api.AuthHeaderInterceptor;
 
-import newvehicle.AccessSaveCallback;
+import callback.AccessSaveCallback;
 import app.customfield.AddDeviceFragment;
 import app.customfield.AddVehicleFragment;
 import app.customfield.AddVehicleViewModelModule;

@@ -4,7 +4,7 @@ import analytics.AnalyticsFilterFragment;
 import app.customfield.ResultListener;
 import app.tracker.vehicles.VehicleMenuFragment;
 import com.renlavel.gps.tracker.support.RaiseTicketFragment;
-import newvehicle.AccessSaveCallback;
+import callback.AccessSaveCallback;
 
 /**
  * Injects the fragments that have no injector of their own; the fragment component implements it.

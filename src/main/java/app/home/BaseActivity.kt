@@ -212,6 +212,8 @@ abstract class BaseActivity : AppCompatActivity(), ShareCallback {
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
     }
 
+    fun handleApiException(exception: ApiException?) = handleApiError(exception)
+
     /**
      * A non-null cause means the request did not reach a usable response, so the cause type picks
      * the message. Otherwise the server code in the error model decides. A null exception leaves

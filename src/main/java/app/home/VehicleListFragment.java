@@ -109,7 +109,7 @@ public class VehicleListFragment extends Fragment implements LocationPermissionH
                 }
             }
 
-            Map map = MapsKt.toMap(pairs);
+            Map map = MapsKt.toMap((Iterable) pairs);
             Gson gson = new Gson();
             String key = gson.toJson(map);
 

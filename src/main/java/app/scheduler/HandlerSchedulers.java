@@ -11,7 +11,7 @@ public abstract class HandlerSchedulers {
   /**
    * Built once when the class loads. The holder below is only touched when this Callable runs.
    */
-  private static final Scheduler mainThreadScheduler = io.reactivex.android.plugins.RxAndroidPlugins.initMainThread(new Callable<Scheduler>()  {
+  private static final Scheduler mainThreadScheduler = io.reactivex.android.plugins.RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>()  {
     @Override
     public Scheduler call() {
       return MainThreadHolder.mainScheduler;

@@ -132,6 +132,8 @@ abstract class VehicleListAdapter(
      */
     fun getVisibleVehicles(): ArrayList<VehicleData> = visibleVehicles
 
+    fun getMFilteredList(): ArrayList<VehicleData> = visibleVehicles
+
     fun findNearestVehicle(vehicleData: VehicleData?): VehicleData? {
         var minDistance: Double? = null
         var nearestVehicle: VehicleData? = null
@@ -167,6 +169,8 @@ abstract class VehicleListAdapter(
     fun getSearchText(): String = searchText
 
     fun getAllVehicles(): ArrayList<VehicleData> = allVehicles
+
+    fun bindAddress(data: VehicleData, addressView: TextView) = loadAddress(data, addressView)
 
     fun loadAddress(data: VehicleData, addressView: TextView) {
         var areaName = ""

@@ -150,6 +150,11 @@ public class SpeedView extends View {
         invalidate();
     }
 
+    /** The dial is drawn whole in onDraw, so bringing its background up to date is a redraw. */
+    protected void updateBackgroundBitmap() {
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -4,5 +4,5 @@ package com.renlavel.gps.tracker.model
  * A fuel sensor reading of a vehicle.
  */
 class FuelData {
-    var fuel: String? = null
+    var fuel: Double? = null
 }

@@ -4,5 +4,5 @@ package com.renlavel.gps.tracker.model
  * A temperature sensor reading of a vehicle.
  */
 class TemperatureData {
-    var temperature: String? = null
+    var temperature: Double? = null
 }

@@ -76,7 +76,7 @@ public abstract class BaseVehicleFragment extends AbstractNewVehicleFragment {
         // Both onAttach overloads call inject, so this flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((ResultListener) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).onResult((AddVehicleFragment) UnsafeCasts.unsafeCast(this));
+            ((ResultListener) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAddVehicleFragment((AddVehicleFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }
