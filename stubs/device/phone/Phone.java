@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -83,6 +87,7 @@ public class Phone {
         out = new File(System.getProperty("phone.out", "target/phone"));
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
+        startProviders(app);
         launch(launcherIntent(app));
         report("start");
         for (String raw : Files.readAllLines(new File(stepsFile).toPath(), StandardCharsets.UTF_8)) {
@@ -94,6 +99,17 @@ public class Phone {
             report(line);
         }
         SERVER.stop();
+    }
+
+    /** Creates the manifest's content providers, as a phone does when the app's process starts. */
+    @SuppressWarnings("unchecked")
+    private void startProviders(Application app) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        if (info.providers != null) {
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        }
     }
 
     private Intent launcherIntent(Application app) {
