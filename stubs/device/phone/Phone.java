@@ -292,13 +292,21 @@ public class Phone {
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
         }
-        View root = roots().get(0).getRootView();
+        // The activity's window, with a showing dialog drawn centred over it, as the screen shows them.
+        View screen = current().getWindow().getDecorView().getRootView();
         File png = new File(out, String.format("%02d.png", shots++));
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.WHITE);
-            root.draw(canvas);
+            screen.draw(canvas);
+            List<View> windows = roots();
+            if (windows.size() > 1) {
+                View dialog = windows.get(0).getRootView();
+                canvas.drawColor(0x66000000);
+                canvas.translate((screen.getWidth() - dialog.getWidth()) / 2f, (screen.getHeight() - dialog.getHeight()) / 2f);
+                dialog.draw(canvas);
+            }
             try (FileOutputStream stream = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             }
