@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,6 +88,8 @@ public class Phone {
         out = new File(System.getProperty("phone.out", "target/phone"));
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
+        // A phone has a device id; the push-token registration sends it.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "phone-stand-in-0001");
         startProviders(app);
         launch(launcherIntent(app));
         report("start");
