@@ -59,6 +59,9 @@ abstract class DetailBaseActivity : BaseActivity() {
                 }
                 State.ERROR -> {
                     progressDialog.hide()
+                    // A new driver the server refused is dropped, as saveDriver does after a failed
+                    // check, so the next press saves it again instead of updating a driver with no id.
+                    if (intent.getParcelableExtra<DriverData>(DriverListAdapter.DRIVER_KEY) == null) driver = null
                     handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {}
