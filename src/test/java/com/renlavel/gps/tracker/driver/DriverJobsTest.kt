@@ -15,6 +15,7 @@ import com.renlavel.gps.tracker.dashboard.TBHomeActivity
 import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.LoginData
 import com.renlavel.gps.tracker.model.LoginRequestData
+import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.PrefUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -121,6 +122,19 @@ class DriverJobsTest {
         fillAndSave(add, "Vijay", "Kumar", "9811100009")
         assertEquals("Driver saved", ShadowToast.getTextOfLatestToast())
         assertTrue(add.isFinishing)
+    }
+
+    @Test
+    fun anUnderageBirthDateWarnsAndTheExpiryPickerStartsAtTheIssueDate() {
+        val add = Robolectric.buildActivity(DriverDetailActivity::class.java,
+            Intent(app, DriverDetailActivity::class.java)).setup().get()
+        add.findViewById<EditText>(R.id.et_dob).setText("10/02/2016")
+        assertEquals(app.getString(R.string.driver_age_less), ShadowToast.getTextOfLatestToast())
+
+        add.findViewById<EditText>(R.id.et_license_issue).setText("01/03/2024")
+        add.findViewById<View>(R.id.et_license_expiry).performClick()
+        val picker = (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).datePicker
+        assertEquals(DateTimeUtils.parseDate("01/03/2024").time, picker.minDate)
     }
 
     @Test
