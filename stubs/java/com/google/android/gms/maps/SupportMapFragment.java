@@ -1,9 +1,11 @@
 // Stand-in for Google Maps (com.google.android.gms.maps.SupportMapFragment): the real map needs
-// Play services to draw, so this fragment shows an empty frame and hands out, at once, a
+// Play services to draw, so this fragment shows an empty frame and hands out, on the main thread once getMapAsync has returned, a
 // GoogleMap that keeps the shapes, camera and listeners the app sets.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ public class SupportMapFragment extends Fragment {
         if (map == null) {
             map = new GoogleMap(this);
         }
-        callback.onMapReady(map);
+        // As on a device, the callback runs on the main thread after getMapAsync has returned.
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 }

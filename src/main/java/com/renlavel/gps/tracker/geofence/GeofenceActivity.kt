@@ -393,7 +393,7 @@ class GeofenceActivity : GeofenceHiltActivity() {
         )
         binding!!.infoLayout.spinnerAssigneeType.adapter = assigneeAdapter
         binding!!.infoLayout.spinnerPlaceType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Changing the place type redraws the marker at the current center. Nothing is
                 // drawn until a center is set.
                 if (getCenter() != null) addMarkerAt(getCenter()!!)
