@@ -1,0 +1,123 @@
+package maintenance
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiRepository
+import app.api.RetrofitClient
+import app.api.TrackerApi
+import co.tbtrack.gps.R
+import com.renlavel.gps.tracker.maintenance.MaintenanceAlertActivity
+import com.renlavel.gps.tracker.model.ApiResponseModel
+import com.renlavel.gps.tracker.model.LoginData
+import com.renlavel.gps.tracker.model.LoginRequestData
+import com.renlavel.gps.tracker.util.Constants
+import com.renlavel.gps.tracker.util.PrefUtils
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import retrofit2.Response
+import stubserver.StubServer
+
+/** A transporter's service alerts of one vehicle, opened as the vehicle's action sheet opens them. */
+@RunWith(RobolectricTestRunner::class)
+class MaintenanceAlertsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("tracker.server.url", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var repository: ApiRepository
+
+    private fun signIn() {
+        PrefUtils(RuntimeEnvironment.getApplication())
+        repository = ApiRepository(RetrofitClient.createService(TrackerApi::class.java) as TrackerApi)
+        @Suppress("UNCHECKED_CAST")
+        val login = runBlocking {
+            repository.signIn(LoginRequestData().apply { username = "transporter1"; password = "Trans@123" })
+                as Response<ApiResponseModel<LoginData>>
+        }.body()!!.data!!
+        PrefUtils.Companion.setAccessToken(login.token)
+        PrefUtils.Companion.setLogin(true)
+    }
+
+    private fun open(id: String, no: String): MaintenanceAlertActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MaintenanceAlertActivity::class.java)
+            .putExtra(Constants.vehicleIdKey, id).putExtra(Constants.vehicleNoKey, no)
+        return Robolectric.buildActivity(MaintenanceAlertActivity::class.java, intent).setup().get()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(100)
+        }
+    }
+
+    @Test
+    fun alertsAreListedAndOnlyTheirCreatorDeletesOneBySwiping() {
+        signIn()
+        PrefUtils.Companion.setUserName("someone else")
+        val activity = open("V1001", "DL01AB1234")
+        val list = activity.findViewById<RecyclerView>(R.id.maintenance_alert_recycler_view)
+        waitFor { activity.adapter!!.itemCount == 2 }
+        assertEquals(2, activity.adapter!!.itemCount)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+
+        activity.onItemSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT, 0)
+        assertEquals(activity.getString(R.string.can_not_remove_item), ShadowToast.getTextOfLatestToast())
+        assertEquals(2, activity.adapter!!.itemCount)
+
+        PrefUtils.Companion.setUserName("transporter1")
+        activity.onItemSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT, 0)
+        assertEquals(1, activity.adapter!!.itemCount)
+        @Suppress("UNCHECKED_CAST")
+        fun left() = (runBlocking { repository.getVehicleService("V1001") } as Response<ApiResponseModel<Any>>)
+            .body()!!.maintenanceAlertDataArrayList.size
+        waitFor { left() == 1 }
+        assertEquals(1, left())
+    }
+
+    @Test
+    fun anAlertIsAddedFromTheDialogOnceItHasAName() {
+        signIn()
+        PrefUtils.Companion.setKeyAndOuid("{\"DL01CD5678\":\"V1002\"}")
+        val activity = open("V1002", "DL01CD5678")
+        waitFor { activity.adapter!!.itemCount == 1 }
+        activity.findViewById<View>(R.id.maintenance_fab).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.fragment!!.requireView()
+
+        dialog.findViewById<View>(R.id.btn_save).performClick()
+        assertEquals(activity.getString(R.string.please_enter_service_name), ShadowToast.getTextOfLatestToast())
+
+        dialog.findViewById<EditText>(R.id.et_service_name).setText("Brake check")
+        dialog.findViewById<View>(R.id.btn_save).performClick()
+        waitFor { activity.adapter!!.itemCount == 2 }
+        assertEquals(2, activity.adapter!!.itemCount)
+        assertEquals("Save Successfully", ShadowToast.getTextOfLatestToast())
+    }
+}
