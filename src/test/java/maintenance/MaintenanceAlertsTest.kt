@@ -120,4 +120,26 @@ class MaintenanceAlertsTest {
         assertEquals(2, activity.adapter!!.itemCount)
         assertEquals("Save Successfully", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aCustomAlertIsEditedFromItsRow() {
+        signIn()
+        val activity = open("V1003", "HR26EF9012")
+        val list = activity.findViewById<RecyclerView>(R.id.maintenance_alert_recycler_view)
+        waitFor { activity.adapter!!.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.view_foreground).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.fragment!!.requireView()
+        assertEquals("Hydraulic check", dialog.findViewById<EditText>(R.id.et_service_name).text.toString())
+
+        dialog.findViewById<EditText>(R.id.et_service_name).setText("Hydraulic oil check")
+        dialog.findViewById<View>(R.id.btn_save).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Edit Successfully" }
+        assertEquals("Edit Successfully", ShadowToast.getTextOfLatestToast())
+        @Suppress("UNCHECKED_CAST")
+        val saved = (runBlocking { repository.getVehicleService("V1003") } as Response<ApiResponseModel<Any>>)
+            .body()!!.maintenanceAlertDataArrayList
+        assertEquals("Hydraulic oil check", saved[0].serviceName)
+    }
 }
