@@ -2078,12 +2078,12 @@ final class Endpoints {
 
     private JsonObject jobView(JsonObject j) {
         JsonObject o = j.deepCopy();
-        JsonArray labels = new JsonArray();
+        List<String> labels = new ArrayList<>();
         JsonObject names = s.settings.getAsJsonObject("technicianJobs");
         for (JsonElement id : j.getAsJsonArray("jobs")) {
-            if (names.has(id.getAsString())) labels.add(names.get(id.getAsString()));
+            if (names.has(id.getAsString())) labels.add(names.get(id.getAsString()).getAsString());
         }
-        o.add("jobsUiValues", labels);
+        o.addProperty("jobsUiValues", String.join(", ", labels));
         return o;
     }
 

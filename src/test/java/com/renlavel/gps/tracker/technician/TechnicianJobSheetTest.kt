@@ -1,0 +1,106 @@
+package com.renlavel.gps.tracker.technician
+
+import android.content.Intent
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import app.api.ApiRepository
+import app.api.RetrofitClient
+import app.api.TrackerApi
+import app.binding.JobDetailBinding
+import app.binding.JobDoneBinding
+import co.tbtrack.gps.R
+import com.renlavel.gps.tracker.model.ApiResponseModel
+import com.renlavel.gps.tracker.model.LoginData
+import com.renlavel.gps.tracker.model.LoginRequestData
+import com.renlavel.gps.tracker.util.PrefUtils
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import retrofit2.Response
+import stubserver.StubServer
+
+/** A technician opens the job sheet from the drawer, opens a pending job and closes it. */
+@RunWith(RobolectricTestRunner::class)
+class TechnicianJobSheetTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("tracker.server.url", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(100)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun aTechnicianClosesAPendingJob() {
+        val app = RuntimeEnvironment.getApplication()
+        PrefUtils(app)
+        val repository = ApiRepository(RetrofitClient.createService(TrackerApi::class.java) as TrackerApi)
+        val login = runBlocking {
+            repository.signIn(LoginRequestData().apply { username = "tech1"; password = "Tech@123" })
+                as Response<ApiResponseModel<LoginData>>
+        }.body()!!.data!!
+        PrefUtils.Companion.setAccessToken(login.token)
+        PrefUtils.Companion.setLogin(true)
+
+        val activity = Robolectric.buildActivity(TechnicianJobSheetActivity::class.java,
+            Intent(app, TechnicianJobSheetActivity::class.java)).setup().get()
+        waitFor { activity.filterTechnicians("", com.renlavel.gps.tracker.enums.TechnicianJobSheetStatus.ALL)?.size == 2 }
+        assertEquals(1, activity.filterTechnicians("dl03", com.renlavel.gps.tracker.enums.TechnicianJobSheetStatus.PENDING)?.size)
+
+        val rows = activity.supportFragmentManager.fragments.first().requireView()
+            .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = activity.supportFragmentManager.findFragmentByTag("TechnicianDetailsDialog") as DialogFragment
+        DataBindingUtil.findBinding<JobDetailBinding>(details.requireView())!!.jobDoneButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val jobDone = activity.supportFragmentManager.findFragmentByTag("JobDoneDialog") as DialogFragment
+        val form = DataBindingUtil.findBinding<JobDoneBinding>(jobDone.requireView())!!
+
+        form.submitButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.please_select_atleast_one_job), shownMessage())
+        form.checkBox6.isChecked = true
+        form.submitButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.please_enter_remark), shownMessage())
+
+        form.checkBox6.isChecked = false
+        form.checkBox3.isChecked = true
+        form.submitButton.performClick()
+        waitFor { activity.filterTechnicians("", com.renlavel.gps.tracker.enums.TechnicianJobSheetStatus.COMPLETE)?.size == 2 }
+        assertEquals(2, activity.filterTechnicians("", com.renlavel.gps.tracker.enums.TechnicianJobSheetStatus.COMPLETE)?.size)
+    }
+
+    private fun shownMessage(): String? {
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        return dialog.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
+    }
+}
