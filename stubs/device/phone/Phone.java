@@ -52,7 +52,7 @@ import stubserver.StubServer;
  * Run: mvn -q test -Dtest=Phone -Dphone.steps=FILE [-Dphone.out=DIR]
  *
  * Steps, one a line (# starts a comment):
- *   tap id:NAME | tap text:TEXT     click a view (or its clickable parent)
+ *   tap id:NAME | tap text:TEXT     click a view (or its clickable parent); TEXT may have spaces
  *   type id:NAME TEXT               put TEXT into an edit field
  *   menu id:NAME                    pick an options-menu item
  *   drawer id:NAME | drawer text:T  pick a navigation-drawer item
@@ -88,6 +88,11 @@ public class Phone {
         out = new File(System.getProperty("phone.out", "target/phone"));
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
+        // The user allows every permission the app asks for.
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null) {
+            shadowOf(app).grantPermissions(asked);
+        }
         // A phone has a device id; the push-token registration sends it.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "phone-stand-in-0001");
         startProviders(app);
@@ -127,6 +132,9 @@ public class Phone {
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
+            stack.peek().pause().stop();
+        }
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
 
@@ -138,7 +146,7 @@ public class Phone {
         String[] parts = line.split("\\s+", 3);
         switch (parts[0]) {
             case "tap":
-                click(find(parts[1]));
+                click(find(line.substring(4).trim()));
                 break;
             case "type":
                 ((EditText) find(parts[1])).setText(parts.length > 2 ? parts[2] : "");
@@ -187,7 +195,7 @@ public class Phone {
         }
         while (stack.size() > 1 && stack.peek().get().isFinishing()) {
             stack.pop().pause().stop().destroy();
-            stack.peek().resume();
+            stack.peek().restart().resume();
         }
     }
 
