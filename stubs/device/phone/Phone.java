@@ -47,7 +47,8 @@ import stubserver.StubServer;
  * The device's stand-in: it boots the app under Robolectric as a phone does (the manifest's
  * Application, then its launcher activity), with the stand-in tracking server running and the app
  * pointed at it, and drives it with the steps of a file. After each step it prints the activity
- * shown and the texts on screen, and writes a PNG of the screen. It holds no job logic.
+ * shown, the texts on screen and the drawer's visible items, and writes a PNG of the screen. It
+ * holds no job logic.
  *
  * Run: mvn -q test -Dtest=Phone -Dphone.steps=FILE [-Dphone.out=DIR]
  *
@@ -291,6 +292,12 @@ public class Phone {
             collectTexts(root, texts);
             System.out.println("  texts: " + String.join(" | ", texts));
         }
+        Menu drawer = drawerMenu(current().getWindow().getDecorView());
+        if (drawer != null) {
+            List<String> items = new ArrayList<>();
+            collectItems(drawer, items);
+            System.out.println("  drawer: " + String.join(" | ", items));
+        }
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
@@ -314,6 +321,18 @@ public class Phone {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             }
             System.out.println("  screen: " + png.getPath());
+        }
+    }
+
+    /** The titles of the drawer's items the app left visible, with those of their sub-menus. */
+    private void collectItems(Menu menu, List<String> items) {
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                items.add(String.valueOf(menu.getItem(i).getTitle()));
+                if (menu.getItem(i).hasSubMenu()) {
+                    collectItems(menu.getItem(i).getSubMenu(), items);
+                }
+            }
         }
     }
 
