@@ -38,7 +38,7 @@ public final class RetrofitClient {
         // Retrofit requires the base URL to end with "/"; without it, build() throws. The system
         // property tracker.server.url points the app at another server (runs and tests use it).
         builder = new Retrofit.Builder()
-                .baseUrl(System.getProperty("tracker.server.url", "https://tracking-server.example/gps/"))
+                .baseUrl(baseUrl())
                 .addConverterFactory(GsonConverterFactory.create(gson));
 
         //Add Interceptors to OkHttpClient
@@ -58,6 +58,13 @@ public final class RetrofitClient {
         RetrofitClient client = INSTANCE;
         client.setRetrofit(builder.build());
         return client.getRetrofit().create(serviceClass);
+    }
+
+    /**
+     * The tracking server's base URL: the setting tracker.server.url, or the app's own server.
+     */
+    public static String baseUrl() {
+        return System.getProperty("tracker.server.url", "https://tracking-server.example/gps/");
     }
 
     public final Retrofit getRetrofit() {
