@@ -3,7 +3,9 @@ package com.renlavel.gps.tracker.driver
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiRepository
@@ -57,6 +59,7 @@ class DriverJobsTest {
                 as Response<ApiResponseModel<LoginData>>
         }.body()!!.data!!
         PrefUtils.Companion.setAccessToken(login.token)
+        PrefUtils.Companion.setAuthorities(HashSet(login.authorities))
         PrefUtils.Companion.setLogin(true)
     }
 
@@ -150,19 +153,39 @@ class DriverJobsTest {
         assertTrue(edit.isFinishing)
     }
 
+    /** Clicks the view showing [text] under [root], or its clickable parent, as a finger does. */
+    private fun tap(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root)!!
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun aVehiclesDriverIsCalledAndAnotherIsAssignedFromTheDialog() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val home = Robolectric.buildActivity(TBHomeActivity::class.java).setup().get()
-        VehicleDriverDialog.newInstance("V1002", "DL01CD5678").show(home.supportFragmentManager, "vehicle driver")
-        shadowOf(Looper.getMainLooper()).idle()
+        val vehicles = home.findViewById<RecyclerView>(R.id.vehicle_recycler_view)
+        waitFor { (vehicles.adapter?.itemCount ?: 0) > 1 }
+        rows(vehicles)
+        tap(vehicles, "DL01CD5678")
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.bottomsheet_recyclerView)
+        rows(sheet)
+        tap(sheet, app.getString(R.string.drivers))
         val dialog = home.supportFragmentManager.findFragmentByTag("vehicle driver") as VehicleDriverDialog
         val drivers = dialog.requireView().findViewById<RecyclerView>(R.id.vehicle_driver_recycler_view)
         waitFor { (drivers.adapter?.itemCount ?: 0) > 0 }
 
+        assertEquals(1, drivers.adapter!!.itemCount)
         rows(drivers)[0].performClick()
         val dial = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals("tel:9811100001", dial.dataString)
+        assertEquals("tel:9811100002", dial.dataString)
 
         dialog.requireView().findViewById<View>(R.id.btn_assign_driver).performClick()
         val assign = listFrom(shadowOf(home).nextStartedActivity)
