@@ -1543,7 +1543,8 @@ final class Endpoints {
             JsonObject v = s.vehicle(r.user, r.path("ouid"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject d : s.table("drivers")) {
-                if (str(v, "transporterUsername").equals(str(d, "transUsername")) && bool(d, "enabled")) out.add(d);
+                // The vehicle's drivers: those whose open assignment is to this vehicle.
+                if (str(v, "ouid").equals(str(d, "ouid")) && bool(d, "assigned") && bool(d, "enabled")) out.add(d);
             }
             return array(out);
         });
@@ -1783,6 +1784,16 @@ final class Endpoints {
         return o;
     }
 
+    /** The service types the server knows, by code: an alert is shown under the label of its code. */
+    private static final String[] SERVICE_TYPES = {null, "Insurance", "Pollution", "Vehicle Service", "Road Tax",
+            "Fitness Permit", "All India Permit", "Local Permit", "Pushpakom", "Driving License", "Speed Governer",
+            "NTSA Inspection", "Port Pass", "Transit License", null, "+ Add Custom"};
+
+    private static void labelService(JsonObject m) {
+        int code = (int) num(m, "code", 0);
+        if (code > 0 && code < SERVICE_TYPES.length && SERVICE_TYPES[code] != null) m.addProperty("uiValue", SERVICE_TYPES[code]);
+    }
+
     private List<JsonObject> saveService(Req r, JsonObject body, JsonObject existing) {
         List<String> problems = new ArrayList<>();
         require(problems, body, "serviceName");
@@ -1790,6 +1801,7 @@ final class Endpoints {
         List<JsonObject> saved = new ArrayList<>();
         if (existing != null) {
             merge(existing, body, "id", "serviceEntityId", "ouid", "ouids", "vehicleOuid", "createdBy");
+            labelService(existing);
             saved.add(existing);
             return saved;
         }
@@ -1802,6 +1814,7 @@ final class Endpoints {
             m.addProperty("serviceEntityId", s.nextId());
             m.addProperty("vehicleOuid", str(v, "ouid"));
             m.addProperty("createdBy", r.username());
+            labelService(m);
             s.table("maintenance").add(m);
             saved.add(m);
         }
