@@ -3,6 +3,7 @@ package com.renlavel.gps.tracker.support
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiRepository
 import app.api.RetrofitClient
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Response
 import stubserver.StubServer
@@ -109,5 +111,59 @@ class SupportFlowTest {
         activity.findViewById<android.view.View>(R.id.tv_btn_send).performClick()
         waitFor { chat.adapter!!.itemCount > 1 }
         assertEquals(2, chat.adapter!!.itemCount)
+    }
+
+    private fun rowAction(list: RecyclerView, row: Int, action: Int) {
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.iv_context).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(action))
+    }
+
+    private fun status(list: RecyclerView, row: Int): String {
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        return list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(R.id.tv_status).text.toString()
+    }
+
+    @Test
+    fun aTicketNeedsADescriptionIsRaisedAndDeleted() {
+        signIn("transporter1", "Trans@123")
+        val activity = Robolectric.buildActivity(RaisedAnsweredTicketsActivity::class.java, ticketsIntent("raisedtickets")).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.tickets_recycler_view)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        val before = list.adapter!!.itemCount
+
+        activity.findViewById<android.view.View>(R.id.raise_ticket_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = activity.supportFragmentManager.findFragmentByTag("raise_ticket") as RaiseTicketFragment
+        waitFor { form.viewModel.getProfileResponse().value?.state == com.renlavel.gps.tracker.enums.State.SUCCESS }
+        form.binding.submitButton.performClick()
+        assertEquals(activity.getString(R.string.enter_desc), ShadowToast.getTextOfLatestToast())
+
+        form.binding.descriptionInput.setText("DL01AB1234 shows no fuel level")
+        form.binding.submitButton.performClick()
+        waitFor { list.adapter!!.itemCount == before + 1 }
+        assertEquals(activity.getString(R.string.ticket_raised), ShadowToast.getTextOfLatestToast())
+        assertEquals("Pending", status(list, before))
+
+        rowAction(list, before, R.string.delete_ticket)
+        waitFor { list.adapter!!.itemCount == before }
+        assertEquals(activity.getString(R.string.ticket_deleted), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aTicketIsCompletedAndReopened() {
+        signIn("transporter1", "Trans@123")
+        val activity = Robolectric.buildActivity(RaisedAnsweredTicketsActivity::class.java, ticketsIntent("raisedtickets")).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.tickets_recycler_view)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+
+        rowAction(list, 0, R.string.complete_ticket)
+        waitFor { status(list, 0) == "Closed" }
+        assertEquals(activity.getString(R.string.ticket_completed), ShadowToast.getTextOfLatestToast())
+
+        rowAction(list, 0, R.string.reopen_ticket)
+        waitFor { status(list, 0) == "Pending" }
+        assertEquals(activity.getString(R.string.ticket_reopened), ShadowToast.getTextOfLatestToast())
     }
 }
