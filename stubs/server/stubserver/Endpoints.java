@@ -972,7 +972,8 @@ final class Endpoints {
             JsonArray out = new JsonArray();
             for (JsonObject e : s.table("vehicleLogs")) {
                 if (!mine.contains(str(e, "ouid"))) continue;
-                if (type != null && !type.isBlank() && !"ALL".equalsIgnoreCase(type) && !type.equalsIgnoreCase(str(e, "type"))) continue;
+                if (type != null && !type.isBlank() && !"ALL".equalsIgnoreCase(type) && !type.equalsIgnoreCase(str(e, "type"))
+                        && !e.has(LOG_FIELDS.getOrDefault(type, type))) continue;
                 if (month != null && !month.isBlank() && !inMonth(str(e, "added"), month)) continue;
                 JsonObject o = e.deepCopy();
                 o.addProperty("vehicleNo", str(s.find("vehicles", "ouid", str(e, "ouid")), "vehicleNo"));
@@ -983,7 +984,7 @@ final class Endpoints {
         server.route("GET", "rest/v3/sensor/report", r -> {
             long[] range = range(r, r.q("dateRange"));
             List<String> types = new ArrayList<>();
-            for (String t : r.qs("type")) types.add(t.toUpperCase(Locale.ROOT));
+            for (String t : r.qs("type")) types.add(SENSOR_CODES.getOrDefault(t, t).toUpperCase(Locale.ROOT));
             JsonArray out = new JsonArray();
             for (JsonObject e : rep.events("sensorEvents", ouids(selected(r, null)), range[0], range[1])) {
                 if (!types.isEmpty() && !types.contains("ALL") && !types.contains(str(e, "type").toUpperCase(Locale.ROOT))) continue;
@@ -1005,6 +1006,15 @@ final class Endpoints {
         server.route("POST", "rest/v3/analysis/dms/report", r -> videoReport(r, "DMS"));
         server.route("POST", "rest/v3/analysis/adas/report", r -> videoReport(r, "ADAS"));
     }
+
+    /** The sensor report's type codes as the app's filter sends them (its SensorType codes). */
+    private static final Map<String, String> SENSOR_CODES = Map.of("0", "ALL", "1", "PANIC", "2", "PANIC_OFF");
+
+    /** The vehicle log types the app sends (its VehicleLogReport names), each with the field a change of that kind carries. */
+    private static final Map<String, String> LOG_FIELDS = Map.of("imei", "newImei", "simno", "newSimno",
+            "subscription", "newSubscriptionDueDate", "inactive", "inactiveDate", "active", "activeDate",
+            "timezone", "newTimezone", "ignitionWireNotConnectedChange", "ignNotConnectedChange",
+            "ignitionWirePositiveChange", "ignWirePositive", "autoRenewal", "autoRenewal", "vehicleNo", "newName");
 
     private static boolean inMonth(String added, String month) {
         if (added == null) return false;
@@ -1503,6 +1513,16 @@ final class Endpoints {
                             o.add("exitTime", exit == null ? JsonNull.INSTANCE : new JsonPrimitive(Track.format(exit.t, r.zone)));
                             o.addProperty("duration", ((exit == null ? ps.get(ps.size() - 1).t : exit.t) - entered.t) / 1000);
                             o.addProperty("address", s.addressOrCoordinates(entered.lat, entered.lng));
+                            // the fields of the app's geofence report row
+                            long halt = ((exit == null ? ps.get(ps.size() - 1).t : exit.t) - entered.t) / 1000;
+                            o.addProperty("name", str(g, "name"));
+                            o.addProperty("inTime", Track.format(entered.t, r.zone));
+                            o.add("outTime", o.get("exitTime"));
+                            o.addProperty("haltTime", String.format(Locale.US, "%02d:%02d:%02d", halt / 3600, halt / 60 % 60, halt % 60));
+                            if (rep.hasSensor(v, "fuel")) {
+                                o.addProperty("entryFuel", entered.fuel);
+                                o.addProperty("exitFuel", (exit == null ? ps.get(ps.size() - 1) : exit).fuel);
+                            }
                             out.add(o);
                             entered = null;
                         }

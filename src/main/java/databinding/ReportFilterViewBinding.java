@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.github.mikephil.charting.charts.HorizontalBarChart;
 
 import co.tbtrack.gps.R;
 
@@ -26,7 +25,7 @@ public final class ReportFilterViewBinding {
   public final TextView tvAdasReport;
 
   @NonNull
-  public final HorizontalBarChart tvChartReport;
+  public final TextView tvChartReport;
 
   @NonNull
   public final TextView tvDmsReport;
@@ -73,7 +72,7 @@ public final class ReportFilterViewBinding {
   @NonNull
   public final TextView tvTravelSummaryReport;
 
-  private ReportFilterViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView cancelIcon, @NonNull TextView tvAdasReport, @NonNull HorizontalBarChart tvChartReport, @NonNull TextView tvDmsReport, @NonNull TextView tvDriverAssignReport, @NonNull TextView tvDrivingBehaviour, @NonNull TextView tvELockReport, @NonNull TextView tvFillEjectReport, @NonNull TextView tvFuelConsumedReport, @NonNull TextView tvGeoFenceReport, @NonNull TextView tvLannoLixReport, @NonNull TextView tvLocateReport, @NonNull TextView tvOtherReport, @NonNull TextView tvSensorReport, @NonNull TextView tvSpeedVsDistanceReport, @NonNull TextView tvStatusReport, @NonNull TextView tvTempReport, @NonNull TextView tvTravelSummaryReport) {
+  private ReportFilterViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView cancelIcon, @NonNull TextView tvAdasReport, @NonNull TextView tvChartReport, @NonNull TextView tvDmsReport, @NonNull TextView tvDriverAssignReport, @NonNull TextView tvDrivingBehaviour, @NonNull TextView tvELockReport, @NonNull TextView tvFillEjectReport, @NonNull TextView tvFuelConsumedReport, @NonNull TextView tvGeoFenceReport, @NonNull TextView tvLannoLixReport, @NonNull TextView tvLocateReport, @NonNull TextView tvOtherReport, @NonNull TextView tvSensorReport, @NonNull TextView tvSpeedVsDistanceReport, @NonNull TextView tvStatusReport, @NonNull TextView tvTempReport, @NonNull TextView tvTravelSummaryReport) {
     this.rootView = rootView;
     this.cancelIcon = cancelIcon;
     this.tvAdasReport = tvAdasReport;
@@ -118,7 +117,7 @@ public final class ReportFilterViewBinding {
       }
 
       id = R.id.tv_chart_report;
-      HorizontalBarChart tvChartReport = ViewBindings.findChildViewById(rootView, id);
+      TextView tvChartReport = ViewBindings.findChildViewById(rootView, id);
       if (tvChartReport == null) {
         break missingId;
       }
@@ -165,7 +164,8 @@ public final class ReportFilterViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_lanno_lix_report;
+      // The km summary row: the report menu's click handler compares against this id.
+      id = R.id.tv_km_summary_report;
       TextView tvLannoLixReport = ViewBindings.findChildViewById(rootView, id);
       if (tvLannoLixReport == null) {
         break missingId;

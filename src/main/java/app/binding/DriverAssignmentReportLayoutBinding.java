@@ -3,6 +3,7 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,16 +29,24 @@ public class DriverAssignmentReportLayoutBinding extends DriverItemBinding {
   @NonNull
   private final LinearLayout mboundView0;
 
+  /** The row's cells: driver, phone, assigned on, unassigned on and assigned by. */
+  @NonNull
+  private final TextView[] cells = new TextView[5];
+
   private long mDirtyFlags = -1;
 
   public DriverAssignmentReportLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private DriverAssignmentReportLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    for (int i = 0; i < cells.length; i++) {
+      cells[i] = (TextView) bindings[i + 1];
+      cells[i].setTag(null);
+    }
     setRootTag(root);
     invalidateAll();
   }
@@ -94,5 +103,11 @@ public class DriverAssignmentReportLayoutBinding extends DriverItemBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+    DriverAssignmentReportResponseModel row = item;
+    cells[0].setText(row == null ? null : row.getDriverName());
+    cells[1].setText(row == null ? null : row.getPhoneNumber());
+    cells[2].setText(row == null ? null : row.getAdded());
+    cells[3].setText(row == null ? null : row.getEnded());
+    cells[4].setText(row == null ? null : row.getAssignedBy());
   }
 }

@@ -3,6 +3,7 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,6 +32,10 @@ public class ElockTableLayoutBinding extends ViewDataBinding {
   @NonNull
   private final LinearLayout mboundView0;
 
+  /** The row's cells: vehicle, time, status, medium, trip name and address. */
+  @NonNull
+  private final TextView[] cells = new TextView[6];
+
   @Nullable
   private ELockReportResponseModel model;
 
@@ -40,13 +45,17 @@ public class ElockTableLayoutBinding extends ViewDataBinding {
   private long mDirtyFlags = -1;
 
   public ElockTableLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private ElockTableLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    for (int i = 0; i < cells.length; i++) {
+      cells[i] = (TextView) bindings[i + 1];
+      cells[i].setTag(null);
+    }
     setRootTag(root);
     invalidateAll();
   }
@@ -116,5 +125,12 @@ public class ElockTableLayoutBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+    ELockReportResponseModel row = model;
+    cells[0].setText(vehicleNo);
+    cells[1].setText(row == null ? null : row.getAdded());
+    cells[2].setText(row == null ? null : row.getStatus());
+    cells[3].setText(row == null ? null : row.getVia());
+    cells[4].setText(row == null ? null : row.getTripName());
+    cells[5].setText(row == null ? null : row.getAddress());
   }
 }

@@ -32,10 +32,14 @@ public class SensorReportLayoutBinding extends SensorItemBinding {
   @NonNull
   private final LinearLayout mboundView0;
 
+  /** The row's other cells: type, medium, created by, added and address. */
+  @NonNull
+  private final TextView[] cells = new TextView[5];
+
   private long mDirtyFlags = -1;
 
   public SensorReportLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private SensorReportLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,6 +47,10 @@ public class SensorReportLayoutBinding extends SensorItemBinding {
         , (TextView) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    for (int i = 0; i < cells.length; i++) {
+      cells[i] = (TextView) bindings[i + 2];
+      cells[i].setTag(null);
+    }
     setRootTag(root);
     invalidateAll();
   }
@@ -99,5 +107,11 @@ public class SensorReportLayoutBinding extends SensorItemBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+    SensorReportData row = item;
+    cells[0].setText(row == null ? null : row.getType());
+    cells[1].setText(row == null ? null : row.getMedium());
+    cells[2].setText(row == null ? null : row.getCreatedBy());
+    cells[3].setText(row == null ? null : row.getAdded());
+    cells[4].setText(row == null ? null : row.getAddress());
   }
 }

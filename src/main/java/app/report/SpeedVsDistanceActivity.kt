@@ -114,9 +114,9 @@ abstract class SpeedVsDistanceActivity : BaseActivity(), RouteFilterDialog.OnCom
         viewModel.reportTotalsData.observe(this, observer)
         val loadingObserver =
             Observer<Boolean> { loading ->
-                this.loading = loading
+                this.isDialogShowing = loading
             }
-        // Copies each loading flag into the plain field, so it can be read without observing.
+        // The filter dialog posts false here on dismissal, which lets the filter button open it again.
         this.loadingState.observe(this, loadingObserver)
     }
 

@@ -1,15 +1,15 @@
 package com.renlavel.gps.tracker.report;
 
 /**
- * Copies each export-state value into the activity's emailSent flag. A null value fails when
- * unboxed.
+ * Copies each value the filter dialog posts on dismissal into the activity's dialog-showing flag,
+ * so the filter button can open the dialog again. A null value fails when unboxed.
  */
 final class ReportFlagObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final StatusReportActivity2 activity;
 
     public final void applyEmailSent(Boolean bool) {
         StatusReportActivity2 target = this.activity;
-        target.setEmailSent(bool.booleanValue());
+        target.setDialogShowing(bool.booleanValue());
     }
 
     @Override

@@ -122,7 +122,7 @@ public class StatusReportActivity extends StatusReportBase implements View.OnCli
         Locale locale = Locale.US;
         String format = String.format(locale, "%.2f", Arrays.copyOf(new Object[]{distance}, 1));
         // The label is joined with ":-" and no space, unlike the ":- " used in setTotalDuration.
-        distanceText.setText(label + ":-" + format + " " + UnitLabels.companion.getVolumeLabel(this));
+        distanceText.setText(label + ":-" + format + " " + UnitLabels.companion.getDistanceLabel(this));
 
     }
 

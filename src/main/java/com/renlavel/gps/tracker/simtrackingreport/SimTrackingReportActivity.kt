@@ -5,7 +5,6 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SimTrackingReportBinding
-import app.home.BaseActivity
 import app.report.ReportLogAdapter
 import co.tbtrack.gps.R
 import com.renlavel.gps.tracker.enums.State
@@ -16,7 +15,7 @@ import com.renlavel.gps.tracker.model.SimTrackingData
  * The SIM tracking report (drawer): one row per SIM tracking schedule of the user's vehicles,
  * with the vehicle, the tracking window and the frequency.
  */
-class SimTrackingReportActivity : BaseActivity() {
+class SimTrackingReportActivity : Hilt_SimTrackingReportActivity() {
 
     private lateinit var binding: SimTrackingReportBinding
     private lateinit var viewModel: SimTackingReportViewModel
