@@ -1380,12 +1380,36 @@ final class Endpoints {
             JsonArray rows = new JsonArray();
             for (JsonObject v : selected(r, body)) {
                 if (!rep.hasSensor(v, "fuel")) continue;
+                JsonObject total = fuelSummary(v, range[0], range[1], r.zone);
+                total.addProperty("ouid", str(v, "ouid"));
+                total.addProperty("vehicleNo", str(v, "vehicleNo"));
+                JsonArray days = new JsonArray();
                 for (long d : Reports.days(range[0], range[1], r.zone)) {
-                    rows.add(fuelDay(v, Math.max(d, range[0]), Math.min(Reports.nextDay(d, r.zone) - 1, range[1]), d, r.zone));
+                    JsonObject day = fuelSummary(v, Math.max(d, range[0]), Math.min(Reports.nextDay(d, r.zone) - 1, range[1]), r.zone);
+                    day.addProperty("date", Track.formatDate(d, r.zone));
+                    days.add(day);
                 }
+                total.add("dayWiseFuelSummary", days);
+                rows.add(total);
             }
             return rows;
         });
+    }
+
+    /** A vehicle's fuel summary over from..to (a FuelSummaryData row): distance, speeds, times, tank levels. */
+    private JsonObject fuelSummary(JsonObject v, long from, long to, ZoneId zone) {
+        List<Track.Pos> ps = rep.window(str(v, "ouid"), from, to);
+        JsonObject t = rep.travelSummary(v, from, to, zone);
+        long running = (long) num(t, "runningDuration", 0), idle = (long) num(t, "idleDuration", 0);
+        JsonObject o = new JsonObject();
+        o.addProperty("distance", num(t, "totalDistance", 0));
+        o.addProperty("avgSpeed", num(t, "averageSpeed", 0));
+        o.addProperty("maxSpeed", num(t, "maxSpeed", 0));
+        o.addProperty("movementTime", Track.hoursMinutes(running * 1000));
+        o.addProperty("engineTime", Track.hoursMinutes((running + idle) * 1000));
+        o.addProperty("initialVolume", ps.isEmpty() ? 0 : ps.get(0).fuel);
+        o.addProperty("finalVolume", ps.isEmpty() ? 0 : ps.get(ps.size() - 1).fuel);
+        return o;
     }
 
     private JsonObject fuelDay(JsonObject v, long from, long to, long day, ZoneId zone) {

@@ -1,0 +1,191 @@
+package com.renlavel.gps.tracker.fuel
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiRepository
+import app.api.RetrofitClient
+import app.api.TrackerApi
+import app.screens.ReportsFragment
+import co.tbtrack.gps.R
+import com.github.mikephil.charting.charts.LineChart
+import com.google.android.material.navigation.NavigationView
+import com.renlavel.gps.tracker.dashboard.TBHomeActivity
+import com.renlavel.gps.tracker.fuelsummary.DayWiseFuelSummaryReportActivity
+import com.renlavel.gps.tracker.fuelsummary.FuelSummaryActivity
+import com.renlavel.gps.tracker.model.ApiResponseModel
+import com.renlavel.gps.tracker.model.LoginData
+import com.renlavel.gps.tracker.model.LoginRequestData
+import com.renlavel.gps.tracker.report.FillAndEjectReportActivity
+import com.renlavel.gps.tracker.report.FuelConsumedReportActivity
+import com.renlavel.gps.tracker.util.PrefUtils
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import retrofit2.Response
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.TimeZone
+import stubserver.StubServer
+
+/** The fuel jobs, each opened with the intent its caller builds, answered by the stub server for V1001 (fuel sensor). */
+@RunWith(RobolectricTestRunner::class)
+class FuelJobsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+        private val ZONE = ZoneId.of("Asia/Kolkata")
+        private val zone = TimeZone.getDefault()
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("tracker.server.url", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Suppress("UNCHECKED_CAST")
+    @Before
+    fun signIn() {
+        PrefUtils(app)
+        val repository = ApiRepository(RetrofitClient.createService(TrackerApi::class.java) as TrackerApi)
+        val login = runBlocking {
+            repository.signIn(LoginRequestData().apply { username = "transporter1"; password = "Trans@123" })
+                as Response<ApiResponseModel<LoginData>>
+        }.body()!!.data!!
+        PrefUtils.Companion.setAccessToken(login.token)
+        PrefUtils.Companion.setLogin(true)
+        PrefUtils.Companion.setAuthorities(login.authorities)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        // The phone in the seed's zone, late on the seed's today, so that all of today's track counts.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZONE))
+        server.setNow(LocalDate.now(ZONE).atTime(23, 0).atZone(ZONE).toInstant())
+    }
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(100)
+        }
+    }
+
+    /** The intent the vehicle's report list builds for the row tapped. */
+    private fun reportIntent(row: Int, ouid: String = "V1001", vehicleNo: String = "DL01AB1234"): Intent {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.setTheme(R.style.AppTheme)
+        val reports = ReportsFragment.create(vehicleNo, "TRUCK", ouid, true, 0.0)
+        reports.show(host.supportFragmentManager, "reports")
+        shadowOf(Looper.getMainLooper()).idle()
+        reports.requireView().findViewById<View>(row).performClick()
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /** The intent the home drawer item starts. */
+    private fun drawerIntent(item: Int): Intent {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "co.tbtrack.gps.com.squareup.picasso")
+        val home = Robolectric.buildActivity(TBHomeActivity::class.java).setup()
+        shadowOf(app).clearNextStartedActivities()
+        home.get().findViewById<NavigationView>(R.id.nav_view_left).menu.performIdentifierAction(item, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        home.pause().stop().destroy() // its vehicle polling stops with it
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /** Presses OK on the date dialog the report opened (today's range) and returns the report. */
+    private fun <T : AppCompatActivity> todaysReport(activity: T, tag: String, ok: Int): T {
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView().findViewById<View>(ok).performClick()
+        return activity
+    }
+
+    @Test
+    fun fuelChartDrawsTodaysFuelLevels() {
+        val intent = reportIntent(R.id.tv_chart_report)
+        assertEquals(false, intent.getBooleanExtra("isTemp", true))
+        val chart = todaysReport(Robolectric.buildActivity(FuelChartReportActivity::class.java, intent).setup().get(),
+            "date range filter view", R.id.filter_report_ok).findViewById<LineChart>(R.id.line_chart)
+        waitFor { (chart.data?.entryCount ?: 0) > 0 }
+        assertTrue((chart.data?.entryCount ?: 0) > 0)
+    }
+
+    @Test
+    fun aVehicleWithoutAFuelSensorGetsNoDataFound() {
+        ShadowToast.reset()
+        todaysReport(Robolectric.buildActivity(FuelChartReportActivity::class.java, reportIntent(R.id.tv_chart_report, "V1002", "DL01CD5678")).setup().get(),
+            "date range filter view", R.id.filter_report_ok)
+        waitFor { ShadowToast.getLatestToast() != null }
+        assertEquals(app.getString(R.string.No_data_found), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun fleetFuelSummaryListsFuelVehiclesAndOpensTheirDays() {
+        val intent = drawerIntent(R.id.nav_fuel_summary)
+        val summary = todaysReport(Robolectric.buildActivity(FuelSummaryActivity::class.java, intent).setup().get(),
+            "date range filter view", R.id.filter_report_ok)
+        val list = summary.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.getChildAt(0).performClick()
+        val days = Robolectric.buildActivity(DayWiseFuelSummaryReportActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals(1, days.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun fillAndEjectListsTodaysFillAndConsumedListsTheDay() {
+        val fills = todaysReport(Robolectric.buildActivity(FillAndEjectReportActivity::class.java, reportIntent(R.id.tv_fill_eject_report)).setup().get(),
+            "date range filter view", R.id.submit)
+        waitFor { fills.fuelFillList.isNotEmpty() }
+        assertEquals("Fuel Fill", fills.fuelFillList.single().reportType)
+        assertEquals(120.0, fills.fuelFillList.single().fuelQuntity, 0.5)
+
+        val consumed = todaysReport(Robolectric.buildActivity(FuelConsumedReportActivity::class.java, reportIntent(R.id.tv_fuel_consumed_report)).setup().get(),
+            "date range filter view", R.id.filter_report_ok)
+        waitFor { consumed.reportItems.isNotEmpty() }
+        assertEquals(1, consumed.reportItems.single().fuelFillCount)
+    }
+
+    @Test
+    fun fuelPriceShowsTheChosenCitysPrices() {
+        val activity = Robolectric.buildActivity(FuelPriceActivity::class.java, drawerIntent(R.id.nav_check_fuel_price)).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<app.fuel.ui.CityFuelPriceFragment>().single()
+        val spinner = fragment.binding.citySpinner
+        val list = fragment.binding.cityRecyclerView
+        val petrol = { list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+            list.getChildAt(0)?.findViewById<android.widget.TextView>(R.id.tv_petrol_price_value)?.text.toString() }
+        spinner.measure(0, 0); spinner.layout(0, 0, 500, 100)
+        waitFor { petrol() == "94.77" }
+        assertEquals("Delhi", spinner.selectedItem)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        spinner.setSelection(app.resources.getStringArray(R.array.cities).indexOf("Pune"))
+        spinner.measure(0, 0); spinner.layout(0, 0, 500, 100)
+        waitFor { petrol() == "104.50" }
+        assertEquals("104.50", petrol())
+    }
+}
