@@ -34,7 +34,7 @@ abstract class BaseHomeActivity : BaseActivity(), SubscriptionFragment.Subscript
 
     lateinit var viewModel: LoginViewModel
     abstract fun refreshHome()
-    abstract fun createVehicleListIntent(): Intent
+    abstract fun createVehicleListIntent(): Intent?
     abstract fun createProfileIntent(): Intent
     abstract fun createReportsIntent(): Intent
     abstract fun createLiveMapIntent(): Intent
@@ -52,7 +52,7 @@ abstract class BaseHomeActivity : BaseActivity(), SubscriptionFragment.Subscript
         // With no stored default, or a default other than these two, the app stays on the home
         // screen.
         when (PrefUtils.getDefaultActivityValue()?.let { SelectDefaultActivity.valueOf(it) }) {
-            SelectDefaultActivity.vehicleList -> startActivity(createVehicleListIntent())
+            SelectDefaultActivity.vehicleList -> createVehicleListIntent()?.let { startActivity(it) }
             SelectDefaultActivity.liveMap -> startActivity(createLiveMapIntent())
             else -> Unit
         }

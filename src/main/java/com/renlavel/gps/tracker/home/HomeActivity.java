@@ -163,6 +163,7 @@ public class HomeActivity extends HomeHiltActivity {
 
     @Override
     public Intent createVehicleListIntent() {
+        // No screen of its own: home's content is the vehicle list, so that default stays on home.
         return null;
     }
 
