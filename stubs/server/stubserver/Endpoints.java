@@ -972,7 +972,8 @@ final class Endpoints {
             JsonArray out = new JsonArray();
             for (JsonObject e : s.table("vehicleLogs")) {
                 if (!mine.contains(str(e, "ouid"))) continue;
-                if (type != null && !type.isBlank() && !"ALL".equalsIgnoreCase(type) && !type.equalsIgnoreCase(str(e, "type"))) continue;
+                if (type != null && !type.isBlank() && !"ALL".equalsIgnoreCase(type) && !type.equalsIgnoreCase(str(e, "type"))
+                        && !e.has(LOG_FIELDS.getOrDefault(type, type))) continue;
                 if (month != null && !month.isBlank() && !inMonth(str(e, "added"), month)) continue;
                 JsonObject o = e.deepCopy();
                 o.addProperty("vehicleNo", str(s.find("vehicles", "ouid", str(e, "ouid")), "vehicleNo"));
@@ -983,7 +984,7 @@ final class Endpoints {
         server.route("GET", "rest/v3/sensor/report", r -> {
             long[] range = range(r, r.q("dateRange"));
             List<String> types = new ArrayList<>();
-            for (String t : r.qs("type")) types.add(t.toUpperCase(Locale.ROOT));
+            for (String t : r.qs("type")) types.add(SENSOR_CODES.getOrDefault(t, t).toUpperCase(Locale.ROOT));
             JsonArray out = new JsonArray();
             for (JsonObject e : rep.events("sensorEvents", ouids(selected(r, null)), range[0], range[1])) {
                 if (!types.isEmpty() && !types.contains("ALL") && !types.contains(str(e, "type").toUpperCase(Locale.ROOT))) continue;
@@ -1005,6 +1006,15 @@ final class Endpoints {
         server.route("POST", "rest/v3/analysis/dms/report", r -> videoReport(r, "DMS"));
         server.route("POST", "rest/v3/analysis/adas/report", r -> videoReport(r, "ADAS"));
     }
+
+    /** The sensor report's type codes as the app's filter sends them (its SensorType codes). */
+    private static final Map<String, String> SENSOR_CODES = Map.of("0", "ALL", "1", "PANIC", "2", "PANIC_OFF");
+
+    /** The vehicle log types the app sends (its VehicleLogReport names), each with the field a change of that kind carries. */
+    private static final Map<String, String> LOG_FIELDS = Map.of("imei", "newImei", "simno", "newSimno",
+            "subscription", "newSubscriptionDueDate", "inactive", "inactiveDate", "active", "activeDate",
+            "timezone", "newTimezone", "ignitionWireNotConnectedChange", "ignNotConnectedChange",
+            "ignitionWirePositiveChange", "ignWirePositive", "autoRenewal", "autoRenewal", "vehicleNo", "newName");
 
     private static boolean inMonth(String added, String month) {
         if (added == null) return false;
@@ -1380,12 +1390,36 @@ final class Endpoints {
             JsonArray rows = new JsonArray();
             for (JsonObject v : selected(r, body)) {
                 if (!rep.hasSensor(v, "fuel")) continue;
+                JsonObject total = fuelSummary(v, range[0], range[1], r.zone);
+                total.addProperty("ouid", str(v, "ouid"));
+                total.addProperty("vehicleNo", str(v, "vehicleNo"));
+                JsonArray days = new JsonArray();
                 for (long d : Reports.days(range[0], range[1], r.zone)) {
-                    rows.add(fuelDay(v, Math.max(d, range[0]), Math.min(Reports.nextDay(d, r.zone) - 1, range[1]), d, r.zone));
+                    JsonObject day = fuelSummary(v, Math.max(d, range[0]), Math.min(Reports.nextDay(d, r.zone) - 1, range[1]), r.zone);
+                    day.addProperty("date", Track.formatDate(d, r.zone));
+                    days.add(day);
                 }
+                total.add("dayWiseFuelSummary", days);
+                rows.add(total);
             }
             return rows;
         });
+    }
+
+    /** A vehicle's fuel summary over from..to (a FuelSummaryData row): distance, speeds, times, tank levels. */
+    private JsonObject fuelSummary(JsonObject v, long from, long to, ZoneId zone) {
+        List<Track.Pos> ps = rep.window(str(v, "ouid"), from, to);
+        JsonObject t = rep.travelSummary(v, from, to, zone);
+        long running = (long) num(t, "runningDuration", 0), idle = (long) num(t, "idleDuration", 0);
+        JsonObject o = new JsonObject();
+        o.addProperty("distance", num(t, "totalDistance", 0));
+        o.addProperty("avgSpeed", num(t, "averageSpeed", 0));
+        o.addProperty("maxSpeed", num(t, "maxSpeed", 0));
+        o.addProperty("movementTime", Track.hoursMinutes(running * 1000));
+        o.addProperty("engineTime", Track.hoursMinutes((running + idle) * 1000));
+        o.addProperty("initialVolume", ps.isEmpty() ? 0 : ps.get(0).fuel);
+        o.addProperty("finalVolume", ps.isEmpty() ? 0 : ps.get(ps.size() - 1).fuel);
+        return o;
     }
 
     private JsonObject fuelDay(JsonObject v, long from, long to, long day, ZoneId zone) {
@@ -1503,6 +1537,16 @@ final class Endpoints {
                             o.add("exitTime", exit == null ? JsonNull.INSTANCE : new JsonPrimitive(Track.format(exit.t, r.zone)));
                             o.addProperty("duration", ((exit == null ? ps.get(ps.size() - 1).t : exit.t) - entered.t) / 1000);
                             o.addProperty("address", s.addressOrCoordinates(entered.lat, entered.lng));
+                            // the fields of the app's geofence report row
+                            long halt = ((exit == null ? ps.get(ps.size() - 1).t : exit.t) - entered.t) / 1000;
+                            o.addProperty("name", str(g, "name"));
+                            o.addProperty("inTime", Track.format(entered.t, r.zone));
+                            o.add("outTime", o.get("exitTime"));
+                            o.addProperty("haltTime", String.format(Locale.US, "%02d:%02d:%02d", halt / 3600, halt / 60 % 60, halt % 60));
+                            if (rep.hasSensor(v, "fuel")) {
+                                o.addProperty("entryFuel", entered.fuel);
+                                o.addProperty("exitFuel", (exit == null ? ps.get(ps.size() - 1) : exit).fuel);
+                            }
                             out.add(o);
                             entered = null;
                         }
