@@ -13,6 +13,7 @@ import com.renlavel.gps.tracker.util.PrefUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,12 +59,13 @@ class TechnicianDashboardTest {
 
         val activity = Robolectric.buildActivity(TBHomeActivity::class.java).setup().get()
         val dashboard = activity.supportFragmentManager.fragments.filterIsInstance<DashboardFragment>().single()
-        repeat(100) {
+        var tries = 0
+        while (tries++ < 100 && (dashboard.binding.rvVehicleList.adapter?.itemCount ?: 0) == 0) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (dashboard.binding.tvTotal.text.toString() != "0") return@repeat
             Thread.sleep(100)
         }
         val shown = dashboard.binding.rvVehicleList.adapter!!.itemCount
+        assertTrue(shown > 0)
         assertEquals(shown.toString(), dashboard.binding.tvTotal.text.toString())
     }
 }

@@ -17,6 +17,7 @@ import com.renlavel.gps.tracker.util.PrefUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,8 +57,7 @@ class TechnicianJobSheetTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    @Test
-    fun aTechnicianClosesAPendingJob() {
+    private fun openJobSheet(): TechnicianJobSheetActivity {
         val app = RuntimeEnvironment.getApplication()
         PrefUtils(app)
         val repository = ApiRepository(RetrofitClient.createService(TrackerApi::class.java) as TrackerApi)
@@ -71,15 +71,43 @@ class TechnicianJobSheetTest {
         val activity = Robolectric.buildActivity(TechnicianJobSheetActivity::class.java,
             Intent(app, TechnicianJobSheetActivity::class.java)).setup().get()
         waitFor { activity.filterTechnicians("", com.renlavel.gps.tracker.enums.TechnicianJobSheetStatus.ALL)?.size == 2 }
-        assertEquals(1, activity.filterTechnicians("dl03", com.renlavel.gps.tracker.enums.TechnicianJobSheetStatus.PENDING)?.size)
+        return activity
+    }
 
+    private fun openJob(activity: TechnicianJobSheetActivity, row: Int): JobDetailBinding {
         val rows = activity.supportFragmentManager.fragments.first().requireView()
             .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
-        waitFor { rows.findViewHolderForAdapterPosition(0) != null }
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { rows.findViewHolderForAdapterPosition(row) != null }
+        rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val details = activity.supportFragmentManager.findFragmentByTag("TechnicianDetailsDialog") as DialogFragment
-        DataBindingUtil.findBinding<JobDetailBinding>(details.requireView())!!.jobDoneButton.performClick()
+        return DataBindingUtil.findBinding<JobDetailBinding>(details.requireView())!!
+    }
+
+    @Test
+    fun aClosedJobsPhotoIsDownloaded() {
+        val activity = openJobSheet()
+        val job = activity.filterTechnicians("", com.renlavel.gps.tracker.enums.TechnicianJobSheetStatus.ALL)!![1]
+        val details = openJob(activity, 1)
+        details.imageJob.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.downloadButton).performClick()
+        val downloads = shadowOf(activity.getSystemService(android.app.DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        assertEquals(com.renlavel.gps.tracker.util.AppUiUtils.helpers.buildImageUrl(job.images!![0]),
+            shadowOf(downloads.getRequest(0)).uri.toString())
+        assertEquals(activity.getString(R.string.download_started), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aTechnicianClosesAPendingJobWithAPhoto() {
+        val activity = openJobSheet()
+        assertEquals(1, activity.filterTechnicians("dl03", com.renlavel.gps.tracker.enums.TechnicianJobSheetStatus.PENDING)?.size)
+
+        val details = openJob(activity, 0)
+        details.callButton.performClick()
+        assertEquals("tel:9810000003", shadowOf(activity).nextStartedActivity.data.toString())
+        details.jobDoneButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val jobDone = activity.supportFragmentManager.findFragmentByTag("JobDoneDialog") as DialogFragment
         val form = DataBindingUtil.findBinding<JobDoneBinding>(jobDone.requireView())!!
@@ -94,9 +122,14 @@ class TechnicianJobSheetTest {
 
         form.checkBox6.isChecked = false
         form.checkBox3.isChecked = true
+        // The picker hands the dialog the file it saved; submit uploads it, then closes the job with its stored name.
+        // (A photo's preview, ImageView.setImageURI, needs java.io opened to Robolectric, which the build does not do.)
+        val photo = java.io.File(activity.cacheDir, "install.pdf").apply { writeBytes("%PDF-1.4".toByteArray()) }
+        (jobDone as app.dialog.TechJobSheetDialog).onFileReady(photo, com.renlavel.gps.tracker.enums.DocType.PDF)
         form.submitButton.performClick()
         waitFor { activity.filterTechnicians("", com.renlavel.gps.tracker.enums.TechnicianJobSheetStatus.COMPLETE)?.size == 2 }
-        assertEquals(2, activity.filterTechnicians("", com.renlavel.gps.tracker.enums.TechnicianJobSheetStatus.COMPLETE)?.size)
+        val closed = activity.filterTechnicians("dl03", com.renlavel.gps.tracker.enums.TechnicianJobSheetStatus.COMPLETE)!!.single()
+        assertTrue(closed.images!!.single().endsWith("_install.pdf"))
     }
 
     private fun shownMessage(): String? {
