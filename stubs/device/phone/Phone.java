@@ -59,6 +59,8 @@ import stubserver.StubServer;
  *   drawer id:NAME | drawer text:T  pick a navigation-drawer item
  *   back                            press back
  *   wait [SECONDS]                  let loading finish (default 3)
+ *   clock [SECONDS]                 the same with the phone's clock running, so delayed work
+ *                                   (Picasso's batched image deliveries, timers) runs too
  *   shot NAME                       write an extra screenshot
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,7 @@ public class Phone {
             throw new IllegalStateException(e);
         }
         System.setProperty("tracker.server.url", SERVER.baseUrl());
+        System.setProperty("tracker.documents.url", SERVER.baseUrl() + "files/");
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -162,20 +165,25 @@ public class Phone {
                 current().onBackPressed();
                 break;
             case "wait":
+            case "clock":
                 break;
             case "shot":
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }
-        settle(parts[0].equals("wait") && parts.length > 1 ? Double.parseDouble(parts[1]) : 3);
+        settle(parts[0].matches("wait|clock") && parts.length > 1 ? Double.parseDouble(parts[1]) : 3, parts[0].equals("clock"));
     }
 
     /** Runs the main looper until the screen stops changing and no request is pending, up to a limit. */
-    private void settle(double seconds) throws Exception {
+    private void settle(double seconds, boolean clockRuns) throws Exception {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (clockRuns) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             followStartedActivities();
             Thread.sleep(100);
         } while (System.currentTimeMillis() < end);

@@ -88,6 +88,10 @@ final class Store {
             }
         }
         for (JsonObject u : table("users")) users.put(u.get("username").getAsString(), u);
+        // Stored files (the vault's documents), base64 in the seed, under "folder/name".
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("files").entrySet()) {
+            files.put(e.getKey(), java.util.Base64.getDecoder().decode(e.getValue().getAsString()));
+        }
         table("orders").addAll(list(seed.getAsJsonObject("payments").getAsJsonArray("orders")));
         int refk = 1;
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("positions").entrySet()) {

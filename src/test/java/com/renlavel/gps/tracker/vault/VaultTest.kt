@@ -38,6 +38,7 @@ class VaultTest {
         fun startServer() {
             server = StubServer.start(0)
             System.setProperty("tracker.server.url", server.baseUrl())
+            System.setProperty("tracker.documents.url", server.baseUrl() + "files/")
         }
 
         @AfterClass
@@ -65,7 +66,8 @@ class VaultTest {
 
     private fun waitFor(done: () -> Boolean) {
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves on, so Picasso's delayed batches of loaded images are delivered.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(100)
         }
@@ -76,6 +78,11 @@ class VaultTest {
         val activity = Robolectric.buildActivity(VaultActivity::class.java, vaultIntent(VaultActivity::class.java)).setup().get()
         waitFor { activity.adapter!!.itemCount > 1 }
         assertEquals(3, activity.adapter!!.itemCount)
+        // A tile shows its title once its image has loaded from the documents host.
+        val grid = activity.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        val title = { row: Int -> grid.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.widget.TextView>(co.tbtrack.gps.R.id.title_view).text.toString() }
+        waitFor { title(0).isNotEmpty() }
+        assertEquals("Registration certificate", title(0))
 
         activity.onPlusClick()
         assertEquals(VaultImageUploadActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
