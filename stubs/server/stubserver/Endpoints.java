@@ -481,6 +481,8 @@ final class Endpoints {
             }
             if ("PANIC_OFF".equals(type)) {
                 e.addProperty("type", "PANIC_OFF");
+            } else if ("WHERE".equals(type)) {
+                e.addProperty("type", "WHERE");
             } else if ("PARKED".equals(type)) {
                 v.addProperty("parked", bool(body, "parked"));
                 e.addProperty("type", bool(body, "parked") ? "PARKED" : "UNPARKED");

@@ -19,7 +19,7 @@ class VehicleViewModel : BaseViewModel() {
     /** The periodic refresh of the list; observers read the response's data as the vehicles. */
     val dynamicData = MutableLiveData<ViewModelsResponse<Any?>>()
 
-    /** One vehicle's live state, as a map from vehicle id to its data. */
+    /** One vehicle's periodic refresh, as a map from vehicle id to its data (its first load goes to vehicleListData). */
     val vehicleDetailLiveData = MutableLiveData<ViewModelsResponse<Any?>>()
 
     /** The outcome of a sensor command. */
@@ -48,8 +48,8 @@ class VehicleViewModel : BaseViewModel() {
 
     fun fetchById(vehicleId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            vehicleDetailLiveData.postValue(ViewModelsResponse.loading())
-            postResult(vehicleDetailLiveData) {
+            vehicleListData.postValue(ViewModelsResponse.loading())
+            postResult(vehicleListData) {
                 apiRepository().getTransporterVehicle(vehicleId)
             }
         }
