@@ -1056,9 +1056,14 @@ final class Endpoints {
     private JsonArray videoReport(Req r, String type) {
         JsonObject body = r.json();
         long[] range = range(r, str(body, "dateRange"));
+        // the event kinds ticked in the app's filter, sent as their labels ("Harsh Braking")
+        List<String> kinds = new ArrayList<>();
+        for (String t : strings(body.get("reportTypes"))) kinds.add(t.trim().toUpperCase(Locale.ROOT).replace(' ', '_'));
+        String kindField = "DMS".equals(type) ? "dmsEvent" : "ADAS".equals(type) ? "adasEvent" : "violationType";
         JsonArray out = new JsonArray();
         for (JsonObject e : rep.events("videoEvents", ouids(selected(r, body)), range[0], range[1])) {
             if (!type.equals(str(e, "reportType"))) continue;
+            if (!kinds.isEmpty() && !kinds.contains(str(e, kindField))) continue;
             JsonObject o = e.deepCopy();
             long t = Track.parse(str(e, "added"), s.zone);
             o.addProperty("added", Track.format(t, r.zone));

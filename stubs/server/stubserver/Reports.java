@@ -241,6 +241,8 @@ final class Reports {
                 "driverPhoneNo", "mileage", "overspeed", "remark", "extraRemark", "loadingStatus", "lockFromApi", "lockEnable",
                 "acCompatible", "maxTankCapacity", "operator", "clientUsername", "subscriptionStart", "subscriptionDue");
         o.addProperty("vehicleId", Store.str(v, "ouid"));
+        JsonObject can = s.find("canData", "ouid", Store.str(v, "ouid"));
+        if (can != null) o.add("canMeta", can.get("canMeta"));
         JsonObject device = s.find("devices", "id", Store.str(v, "deviceId"));
         if (device != null) {
             o.addProperty("imei", Store.str(device, "imei"));

@@ -53,7 +53,7 @@ public final class SpeedVsDistanceAdapter extends RecyclerView.Adapter<SpeedVsDi
 
             // Set once per holder rather than per bind, since the label depends only on the
             // context.
-            bindData.labelTotalKm.setText("Total " + MeasurementUnits.companion.getVolumeLabel(context));
+            bindData.labelTotalKm.setText("Total " + MeasurementUnits.companion.getDistanceLabel(context));
         }
 
         public final LannoLixBinding getBinding() {

@@ -136,6 +136,9 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
         }
         val analytics = MenuItem(16, R.drawable.analytics_ico, "Analytics")
         bottomSheetItem.add(analytics)
+        // The vehicle's CAN data screen, which onMenuItemClicked opens for id 17.
+        val canData = MenuItem(17, R.drawable.analytics_ico, resources.getString(R.string.can_data))
+        bottomSheetItem.add(canData)
         val streetView = MenuItem(18, R.drawable.btm_streetview, "Street View")
         bottomSheetItem.add(streetView)
         // Needs both the lock authority and isLockFromApi on the selected vehicle.

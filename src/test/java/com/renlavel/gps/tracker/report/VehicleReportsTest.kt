@@ -142,21 +142,26 @@ class VehicleReportsTest {
         d.findViewById<View>(ok).performClick()
     }
 
-    @Test
-    fun theActionSheetOpensTheReportMenuWhichStartsTheReportForItsVehicleAndHidesWhatTheUserMayNotSee() {
-        signIn()
+    /** Home for the signed-in user, with the action sheet of the vehicle opened from its row. */
+    private fun sheetOf(vehicleNo: String): Pair<TBHomeActivity, View> {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "co.tbtrack.gps.com.squareup.picasso")
         val home = Robolectric.buildActivity(TBHomeActivity::class.java).setup().get()
         waitFor { list(home.window.decorView)?.adapter?.itemCount ?: 0 > 0 }
         val rows = list(home.window.decorView)!!
         for (i in 0 until rows.adapter!!.itemCount) {
-            if (findText(home.window.decorView, "DL01AB1234") != null) break
+            if (findText(home.window.decorView, vehicleNo) != null) break
             rows.scrollToPosition(i)
             waitFor { true }
         }
-        tapText(home.window.decorView, "DL01AB1234")
+        tapText(home.window.decorView, vehicleNo)
         waitFor { false }
-        val sheet = ShadowDialog.getShownDialogs().map { it.window!!.decorView }.last { findText(it, app.getString(R.string.reports)) != null }
+        return home to ShadowDialog.getShownDialogs().map { it.window!!.decorView }.last { findText(it, app.getString(R.string.reports)) != null }
+    }
+
+    @Test
+    fun theActionSheetOpensTheReportMenuWhichStartsTheReportForItsVehicleAndHidesWhatTheUserMayNotSee() {
+        signIn()
+        val (home, sheet) = sheetOf("DL01AB1234")
         tapText(sheet, app.getString(R.string.reports))
         waitFor { false }
         val menu = all(home.supportFragmentManager).first { it is ReportsFragment }.requireView()
@@ -175,6 +180,7 @@ class VehicleReportsTest {
         val pie = speed.getChart()
         waitFor { (pie.data?.entryCount ?: 0) > 0 }
         assertTrue((pie.data?.entryCount ?: 0) > 0)
+        assertShows(speed, "Total km")
 
         // a transporter's menu shows the km summary and hides the video reports
         signIn("transporter1", "Trans@123")
@@ -208,6 +214,7 @@ class VehicleReportsTest {
     fun theVideoReportsShowTheVehiclesEvents() {
         signIn()
         val db = open(DrivingBehaviourActivity::class.java, "DL01CD5678", "V1002")
+        dialog(db).requireView().findViewById<View>(R.id.harsh_braking_check).performClick()
         submit(db, R.id.submit)
         assertShows(db, "HARSH_BRAKING")
         val dms = open(DMSReportActivity::class.java, "DL01AB1234", "V1001")
@@ -216,6 +223,12 @@ class VehicleReportsTest {
         val adas = open(AdasReportActivity::class.java, "DL01AB1234", "V1001")
         submit(adas, R.id.submit)
         assertShows(adas, "FORWARD_COLLISION")
+        // a kind the vehicle never raised gives the empty view
+        val lanes = open(AdasReportActivity::class.java, "DL01AB1234", "V1001")
+        dialog(lanes).requireView().findViewById<View>(R.id.cb_ldw_left).performClick()
+        submit(lanes, R.id.submit)
+        assertShows(lanes, "No records found")
+        assertFalse(screen(lanes).contains("FORWARD_COLLISION"))
     }
 
     @Test
@@ -242,17 +255,26 @@ class VehicleReportsTest {
         val log = Robolectric.buildActivity(VehicleLogReportActivity::class.java).setup().get()
         dialog(log).requireView().findViewById<View>(R.id.filter_report_ok).performClick()
         assertShows(log, "864000000001003")
+        // a month without changes of the kind picked shows the empty view
+        log.findViewById<View>(R.id.filter_button).performClick()
+        waitFor { true }
+        dialog(log).requireView().findViewById<android.widget.Spinner>(R.id.vehicle_log_spnr_type).setSelection(com.renlavel.gps.tracker.enums.VehicleLogReport.timezone.ordinal)
+        dialog(log).requireView().findViewById<View>(R.id.filter_report_ok).performClick()
+        waitFor { !screen(log).contains("864000000001003") }
+        assertTrue(screen(log), screen(log).contains("No records found") && !screen(log).contains("864000000001003"))
 
         val sim = Robolectric.buildActivity(SimTrackingReportActivity::class.java).setup().get()
         assertShows(sim, "DL01CD5678")
     }
 
     @Test
-    fun canDataShowsTheVehiclesCanValues() {
+    fun theActionSheetOpensTheVehiclesCanData() {
         signIn()
-        val json = "{\"vehicleNo\":\"DL01AB1234\",\"canMeta\":{\"soc\":81}}"
-        val can = Robolectric.buildActivity(CanDataActivity::class.java,
-            Intent(app, CanDataActivity::class.java).putExtra(Constants.vehicleNoKey, "DL01AB1234").putExtra("can data", json)).setup().get()
+        val (_, sheet) = sheetOf("DL01AB1234")
+        tapText(sheet, app.getString(R.string.can_data))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(CanDataActivity::class.java.name, intent.component!!.className)
+        val can = Robolectric.buildActivity(CanDataActivity::class.java, intent).setup().get()
         assertShows(can, "81")
     }
 }
