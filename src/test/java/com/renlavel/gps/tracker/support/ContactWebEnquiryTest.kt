@@ -77,10 +77,13 @@ class ContactWebEnquiryTest {
     }
 
     @Test
-    fun contactUsShowsTheClientsEmail() {
+    fun contactUsShowsTheClientsEmailAndDialsANumber() {
         val login = signIn("client1", "Client@123")
         val activity = Robolectric.buildActivity(ContactUsActivity::class.java).setup().get()
         assertEquals(login.userClientData!!.email, activity.findViewById<TextView>(R.id.email_text).text.toString())
+        // The stored "first/second" numbers are two tap targets; a tap dials its own number.
+        activity.binding.attendantNo2.performClick()
+        assertEquals("tel:9810000011", shadowOf(activity).nextStartedActivity.data.toString())
     }
 
     @Test

@@ -133,7 +133,8 @@ class TechnicianJobSheetTest {
     }
 
     private fun shownMessage(): String? {
-        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        // The latest message dialog: the job-done sheet's own dialog may be shown after it.
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().last()
         return dialog.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
     }
 }
