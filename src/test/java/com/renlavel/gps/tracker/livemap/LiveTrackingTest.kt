@@ -25,6 +25,7 @@ import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.LoginData
 import com.renlavel.gps.tracker.model.LoginRequestData
 import com.renlavel.gps.tracker.route.RouteActivity
+import com.renlavel.gps.tracker.util.Constants
 import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.PrefUtils
 import kotlinx.coroutines.runBlocking
@@ -137,7 +138,7 @@ class LiveTrackingTest {
     }
 
     @Test
-    fun theDrawerMapShowsEveryLocatedVehicleAndTheSettingsTurnOnTraffic() {
+    fun theDrawerMapShowsEveryLocatedVehicleAndItsSettingsAndScaleWork() {
         val home = home()
         val intent = startedFrom { home.findViewById<NavigationView>(R.id.nav_view_left).menu.performIdentifierAction(R.id.nav_live, 0) }
         val map = map(intent) { it.googleMap!!.markers.isNotEmpty() }
@@ -145,6 +146,10 @@ class LiveTrackingTest {
         assertEquals(30000, map.refreshInterval)
         // V1005 has never reported, so it is NEW and left off the map.
         assertEquals(listOf("DL01AB1234", "DL01CD5678", "HR26EF9012", "DL02GH3456"), map.vehicleList!!.map { it.vehicleNo })
+        // A vehicle's marker opens that vehicle's own live map.
+        val tapped = startedFrom { map.googleMap!!.performMarkerClick(map.googleMap!!.markers.first()) }
+        assertEquals(LiveMapActivity::class.java.name, tapped.component!!.className)
+        assertTrue(map.vehicleList!!.any { it.vehicleId == tapped.getStringExtra(Constants.vehicleIdKey) })
         map.findViewById<View>(R.id.iv_setting_view).performClick()
         map.binding.trafficSwitch.isChecked = true
         map.binding.ignitionSwitch.isChecked = true
