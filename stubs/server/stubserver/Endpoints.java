@@ -486,6 +486,8 @@ final class Endpoints {
             } else if ("PARKED".equals(type)) {
                 v.addProperty("parked", bool(body, "parked"));
                 e.addProperty("type", bool(body, "parked") ? "PARKED" : "UNPARKED");
+            } else if ("WHERE".equals(type)) {
+                e.addProperty("type", "WHERE");
             } else {
                 throw ApiError.invalid(List.of("Unknown notificationType " + type + ". "));
             }
@@ -974,7 +976,8 @@ final class Endpoints {
             JsonArray out = new JsonArray();
             for (JsonObject e : s.table("vehicleLogs")) {
                 if (!mine.contains(str(e, "ouid"))) continue;
-                if (type != null && !type.isBlank() && !"ALL".equalsIgnoreCase(type) && !type.equalsIgnoreCase(str(e, "type"))) continue;
+                if (type != null && !type.isBlank() && !"ALL".equalsIgnoreCase(type) && !type.equalsIgnoreCase(str(e, "type"))
+                        && !e.has(LOG_FIELDS.getOrDefault(type, type))) continue;
                 if (month != null && !month.isBlank() && !inMonth(str(e, "added"), month)) continue;
                 JsonObject o = e.deepCopy();
                 o.addProperty("vehicleNo", str(s.find("vehicles", "ouid", str(e, "ouid")), "vehicleNo"));
@@ -985,7 +988,7 @@ final class Endpoints {
         server.route("GET", "rest/v3/sensor/report", r -> {
             long[] range = range(r, r.q("dateRange"));
             List<String> types = new ArrayList<>();
-            for (String t : r.qs("type")) types.add(t.toUpperCase(Locale.ROOT));
+            for (String t : r.qs("type")) types.add(SENSOR_CODES.getOrDefault(t, t).toUpperCase(Locale.ROOT));
             JsonArray out = new JsonArray();
             for (JsonObject e : rep.events("sensorEvents", ouids(selected(r, null)), range[0], range[1])) {
                 if (!types.isEmpty() && !types.contains("ALL") && !types.contains(str(e, "type").toUpperCase(Locale.ROOT))) continue;
@@ -1007,6 +1010,15 @@ final class Endpoints {
         server.route("POST", "rest/v3/analysis/dms/report", r -> videoReport(r, "DMS"));
         server.route("POST", "rest/v3/analysis/adas/report", r -> videoReport(r, "ADAS"));
     }
+
+    /** The sensor report's type codes as the app's filter sends them (its SensorType codes). */
+    private static final Map<String, String> SENSOR_CODES = Map.of("0", "ALL", "1", "PANIC", "2", "PANIC_OFF");
+
+    /** The vehicle log types the app sends (its VehicleLogReport names), each with the field a change of that kind carries. */
+    private static final Map<String, String> LOG_FIELDS = Map.of("imei", "newImei", "simno", "newSimno",
+            "subscription", "newSubscriptionDueDate", "inactive", "inactiveDate", "active", "activeDate",
+            "timezone", "newTimezone", "ignitionWireNotConnectedChange", "ignNotConnectedChange",
+            "ignitionWirePositiveChange", "ignWirePositive", "autoRenewal", "autoRenewal", "vehicleNo", "newName");
 
     private static boolean inMonth(String added, String month) {
         if (added == null) return false;
@@ -1048,9 +1060,14 @@ final class Endpoints {
     private JsonArray videoReport(Req r, String type) {
         JsonObject body = r.json();
         long[] range = range(r, str(body, "dateRange"));
+        // the event kinds ticked in the app's filter, sent as their labels ("Harsh Braking")
+        List<String> kinds = new ArrayList<>();
+        for (String t : strings(body.get("reportTypes"))) kinds.add(t.trim().toUpperCase(Locale.ROOT).replace(' ', '_'));
+        String kindField = "DMS".equals(type) ? "dmsEvent" : "ADAS".equals(type) ? "adasEvent" : "violationType";
         JsonArray out = new JsonArray();
         for (JsonObject e : rep.events("videoEvents", ouids(selected(r, body)), range[0], range[1])) {
             if (!type.equals(str(e, "reportType"))) continue;
+            if (!kinds.isEmpty() && !kinds.contains(str(e, kindField))) continue;
             JsonObject o = e.deepCopy();
             long t = Track.parse(str(e, "added"), s.zone);
             o.addProperty("added", Track.format(t, r.zone));
@@ -1382,12 +1399,36 @@ final class Endpoints {
             JsonArray rows = new JsonArray();
             for (JsonObject v : selected(r, body)) {
                 if (!rep.hasSensor(v, "fuel")) continue;
+                JsonObject total = fuelSummary(v, range[0], range[1], r.zone);
+                total.addProperty("ouid", str(v, "ouid"));
+                total.addProperty("vehicleNo", str(v, "vehicleNo"));
+                JsonArray days = new JsonArray();
                 for (long d : Reports.days(range[0], range[1], r.zone)) {
-                    rows.add(fuelDay(v, Math.max(d, range[0]), Math.min(Reports.nextDay(d, r.zone) - 1, range[1]), d, r.zone));
+                    JsonObject day = fuelSummary(v, Math.max(d, range[0]), Math.min(Reports.nextDay(d, r.zone) - 1, range[1]), r.zone);
+                    day.addProperty("date", Track.formatDate(d, r.zone));
+                    days.add(day);
                 }
+                total.add("dayWiseFuelSummary", days);
+                rows.add(total);
             }
             return rows;
         });
+    }
+
+    /** A vehicle's fuel summary over from..to (a FuelSummaryData row): distance, speeds, times, tank levels. */
+    private JsonObject fuelSummary(JsonObject v, long from, long to, ZoneId zone) {
+        List<Track.Pos> ps = rep.window(str(v, "ouid"), from, to);
+        JsonObject t = rep.travelSummary(v, from, to, zone);
+        long running = (long) num(t, "runningDuration", 0), idle = (long) num(t, "idleDuration", 0);
+        JsonObject o = new JsonObject();
+        o.addProperty("distance", num(t, "totalDistance", 0));
+        o.addProperty("avgSpeed", num(t, "averageSpeed", 0));
+        o.addProperty("maxSpeed", num(t, "maxSpeed", 0));
+        o.addProperty("movementTime", Track.hoursMinutes(running * 1000));
+        o.addProperty("engineTime", Track.hoursMinutes((running + idle) * 1000));
+        o.addProperty("initialVolume", ps.isEmpty() ? 0 : ps.get(0).fuel);
+        o.addProperty("finalVolume", ps.isEmpty() ? 0 : ps.get(ps.size() - 1).fuel);
+        return o;
     }
 
     private JsonObject fuelDay(JsonObject v, long from, long to, long day, ZoneId zone) {
@@ -1505,6 +1546,16 @@ final class Endpoints {
                             o.add("exitTime", exit == null ? JsonNull.INSTANCE : new JsonPrimitive(Track.format(exit.t, r.zone)));
                             o.addProperty("duration", ((exit == null ? ps.get(ps.size() - 1).t : exit.t) - entered.t) / 1000);
                             o.addProperty("address", s.addressOrCoordinates(entered.lat, entered.lng));
+                            // the fields of the app's geofence report row
+                            long halt = ((exit == null ? ps.get(ps.size() - 1).t : exit.t) - entered.t) / 1000;
+                            o.addProperty("name", str(g, "name"));
+                            o.addProperty("inTime", Track.format(entered.t, r.zone));
+                            o.add("outTime", o.get("exitTime"));
+                            o.addProperty("haltTime", String.format(Locale.US, "%02d:%02d:%02d", halt / 3600, halt / 60 % 60, halt % 60));
+                            if (rep.hasSensor(v, "fuel")) {
+                                o.addProperty("entryFuel", entered.fuel);
+                                o.addProperty("exitFuel", (exit == null ? ps.get(ps.size() - 1) : exit).fuel);
+                            }
                             out.add(o);
                             entered = null;
                         }
@@ -1545,7 +1596,8 @@ final class Endpoints {
             JsonObject v = s.vehicle(r.user, r.path("ouid"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject d : s.table("drivers")) {
-                if (str(v, "transporterUsername").equals(str(d, "transUsername")) && bool(d, "enabled")) out.add(d);
+                // The vehicle's drivers: those whose open assignment is to this vehicle.
+                if (str(v, "ouid").equals(str(d, "ouid")) && bool(d, "assigned") && bool(d, "enabled")) out.add(d);
             }
             return array(out);
         });
@@ -1785,6 +1837,16 @@ final class Endpoints {
         return o;
     }
 
+    /** The service types the server knows, by code: an alert is shown under the label of its code. */
+    private static final String[] SERVICE_TYPES = {null, "Insurance", "Pollution", "Vehicle Service", "Road Tax",
+            "Fitness Permit", "All India Permit", "Local Permit", "Pushpakom", "Driving License", "Speed Governer",
+            "NTSA Inspection", "Port Pass", "Transit License", null, "+ Add Custom"};
+
+    private static void labelService(JsonObject m) {
+        int code = (int) num(m, "code", 0);
+        if (code > 0 && code < SERVICE_TYPES.length && SERVICE_TYPES[code] != null) m.addProperty("uiValue", SERVICE_TYPES[code]);
+    }
+
     private List<JsonObject> saveService(Req r, JsonObject body, JsonObject existing) {
         List<String> problems = new ArrayList<>();
         require(problems, body, "serviceName");
@@ -1792,6 +1854,7 @@ final class Endpoints {
         List<JsonObject> saved = new ArrayList<>();
         if (existing != null) {
             merge(existing, body, "id", "serviceEntityId", "ouid", "ouids", "vehicleOuid", "createdBy");
+            labelService(existing);
             saved.add(existing);
             return saved;
         }
@@ -1804,6 +1867,7 @@ final class Endpoints {
             m.addProperty("serviceEntityId", s.nextId());
             m.addProperty("vehicleOuid", str(v, "ouid"));
             m.addProperty("createdBy", r.username());
+            labelService(m);
             s.table("maintenance").add(m);
             saved.add(m);
         }
