@@ -156,7 +156,7 @@ class HomeNavigationTest {
             R.id.nav_settings to "SettingsActivity", R.id.contact_us_menu to "ContactUsActivity"))
         val actions = mapOf(1 to "LiveMapActivity", 2 to "RouteActivity", 3 to "report filter Dialog",
             5 to "fragment_time_to_live", 6 to "NotificationsActivity", 7 to "MaintenanceAlertActivity",
-            9 to "parkingFragment", 10 to "nearByFragment", 12 to "VaultActivity", 16 to "AnalyticsDashboardActivity",
+            9 to "parkingFragment", 10 to "nearByFragment", 12 to "VaultActivity", 16 to "AnalyticsDashboardActivity", 17 to "CanDataActivity",
             18 to "Google Maps is not installed", 19 to "LockActivity")
         vehicleActions(client, "DL01AB1234", actions)
 

@@ -91,6 +91,9 @@ class LiveTrackingTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
+    /** Toasts are matched among all shown: a screen left running by an earlier test may toast too. */
+    private fun toasted(text: String) = ShadowToast.showedToast(text)
+
     private fun waitFor(done: () -> Boolean) {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -197,15 +200,15 @@ class LiveTrackingTest {
         pick(sheetOf(home, "DL01AB1234"), "Parking")
         val parking = home.supportFragmentManager.findFragmentByTag("parkingFragment") as DialogFragment
         (parking.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "PARKED" }
-        assertEquals("PARKED", ShadowToast.getTextOfLatestToast())
+        waitFor { toasted("PARKED") }
+        assertTrue(toasted("PARKED"))
 
         // The seed's HR26EF9012 is in panic, so its sheet offers the panic-off command.
         pick(sheetOf(home, "HR26EF9012"), "Panic")
         val panic = home.supportFragmentManager.findFragmentByTag("panicFragment") as DialogFragment
         (panic.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "PANIC_OFF" }
-        assertEquals("PANIC_OFF", ShadowToast.getTextOfLatestToast())
+        waitFor { toasted("PANIC_OFF") }
+        assertTrue(toasted("PANIC_OFF"))
         waitFor { !texts(sheetOf(home, "HR26EF9012")).contains("Panic") }
         assertFalse(texts(sheetOf(home, "HR26EF9012")).contains("Panic"))
     }
@@ -239,7 +242,7 @@ class LiveTrackingTest {
     }
 
     @Test
-    fun theHistoryRangeEndsSevenDaysAfterAnOlderStart() {
+    fun theHistoryRangeEndsSevenDaysAfterAnOlderStartAndAnEmptyDaySaysSo() {
         val home = home()
         val intent = startedFrom { pick(sheetOf(home, "DL01AB1234"), "Vehicle History") }
         val route = open(RouteActivity::class.java, intent)
@@ -249,9 +252,17 @@ class LiveTrackingTest {
         filter.findViewById<android.widget.TextView>(R.id.filter_date_from_date).text = DateTimeUtils.dateFormat.format(from.time)
         filter.findViewById<View>(R.id.filter_date_to_date).performClick()
 
-        val picker = (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).datePicker
+        val picker = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        val day = DateTimeUtils.dateFormat.format(from.time)
         from.add(java.util.Calendar.DATE, 6)
-        assertEquals(DateTimeUtils.dateFormat.format(from.time), DateTimeUtils.dateFormat.format(java.util.Date(picker.maxDate)))
+        assertEquals(DateTimeUtils.dateFormat.format(from.time), DateTimeUtils.dateFormat.format(java.util.Date(picker.datePicker.maxDate)))
+
+        // A day the vehicle has no positions for gets the code's own answer.
+        picker.dismiss()
+        filter.findViewById<android.widget.TextView>(R.id.filter_date_to_date).text = day
+        filter.findViewById<View>(R.id.filter_report_ok).performClick()
+        waitFor { toasted(app.getString(R.string.No_data_found)) }
+        assertTrue(toasted(app.getString(R.string.No_data_found)))
     }
 
     @Test
@@ -282,7 +293,7 @@ class LiveTrackingTest {
 
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { lock.historyAdapter!!.itemCount == 3 }
-        assertEquals("DL01AB1234 locked", ShadowToast.getTextOfLatestToast())
+        assertTrue(toasted("DL01AB1234 locked"))
         assertEquals(3, lock.historyAdapter!!.itemCount)
     }
 
@@ -291,11 +302,11 @@ class LiveTrackingTest {
         val home = home()
         // No Maps app on this phone: street view and the place searches say so.
         pick(sheetOf(home, "DL01AB1234"), "Street View")
-        assertEquals("Google Maps is not installed", ShadowToast.getTextOfLatestToast())
+        assertTrue(toasted("Google Maps is not installed"))
         pick(sheetOf(home, "DL01AB1234"), "Nearby")
         val nearby = home.supportFragmentManager.findFragmentByTag("nearByFragment") as DialogFragment
         nearby.requireView().findViewById<View>(R.id.btn_all_atms).performClick()
-        assertEquals(app.getString(R.string.Google_Map_application_not_found), ShadowToast.getTextOfLatestToast())
+        assertTrue(toasted(app.getString(R.string.Google_Map_application_not_found)))
 
         val intent = startedFrom { nearby.requireView().findViewById<View>(R.id.btn_all_vehicles).performClick() }
         val map = map(intent) { it.googleMap!!.markers.isNotEmpty() }
