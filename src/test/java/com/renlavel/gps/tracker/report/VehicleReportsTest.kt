@@ -181,6 +181,13 @@ class VehicleReportsTest {
         waitFor { (pie.data?.entryCount ?: 0) > 0 }
         assertTrue((pie.data?.entryCount ?: 0) > 0)
         assertShows(speed, "Total km")
+        speed.findViewById<View>(R.id.report_fab_menu).performClick()
+        waitFor { true }
+        assertTrue(dialog(speed).isAdded)
+        // the drawer's reports entry opens onto the vehicle log, a client's report
+        val drawer = home.findViewById<NavigationView>(R.id.nav_view_left).menu
+        drawer.performIdentifierAction(R.id.nav_reports, 0)
+        assertTrue(drawer.findItem(R.id.vehicle_log_report).isVisible)
 
         // a transporter's menu shows the km summary and hides the video reports
         signIn("transporter1", "Trans@123")
