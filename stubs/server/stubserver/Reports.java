@@ -424,7 +424,8 @@ final class Reports {
         o.addProperty("vehicleType", Store.str(v, "vehicleType"));
         o.addProperty("totalDistance", Track.round(km, 2));
         o.addProperty("maxSpeed", max);
-        o.addProperty("averageSpeed", running > 0 ? Track.round(km / (running / 3600.0), 1) : 0);
+        // TravelSummaryRecord holds the average speed as a whole number.
+        o.addProperty("averageSpeed", running > 0 ? Math.round(km / (running / 3600.0)) : 0);
         o.addProperty("runningDuration", running);
         o.addProperty("idleDuration", idle);
         o.addProperty("stopDuration", stop);

@@ -1,6 +1,5 @@
 package analytics
 
-import androidx.fragment.app.DialogFragment
 import android.app.DatePickerDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,7 +27,7 @@ import java.util.Calendar
 import java.util.Date
 
 @Suppress("UNCHECKED_CAST")
-class AnalyticsFilterFragment(private val isEmbedded: Boolean, private val callback: SuccessCallback) : DialogFragment(), View.OnClickListener {
+class AnalyticsFilterFragment(private val isEmbedded: Boolean, private val callback: SuccessCallback) : BaseDialogFragment(), View.OnClickListener {
 
     private lateinit var binding: DetailBindingBase
     lateinit var analyticsViewModel: AnalyticsViewModel

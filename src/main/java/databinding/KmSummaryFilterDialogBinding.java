@@ -51,19 +51,19 @@ public final class KmSummaryFilterDialogBinding {
     // id names the view last looked up, so the message names the first one missing.
     int id;
     missingId: {
-      id = R.id.cancelButton;
+      id = R.id.filter_report_cancel;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.id.from_date_view;
+      id = R.id.filter_date_from_date;
       TextView fromDateView = ViewBindings.findChildViewById(rootView, id);
       if (fromDateView == null) {
         break missingId;
       }
 
-      id = R.id.ok_button;
+      id = R.id.filter_report_ok;
       Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class KmSummaryFilterDialogBinding {
         break missingId;
       }
 
-      id = R.id.to_date_view;
+      id = R.id.filter_date_to_date;
       TextView toDateView = ViewBindings.findChildViewById(rootView, id);
       if (toDateView == null) {
         break missingId;

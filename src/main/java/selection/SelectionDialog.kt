@@ -1,5 +1,6 @@
 package selection
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -8,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import analytics.AnalyticsFilterFragment
 import app.binding.SelectionDialogBinding
 import callbacks.SelectionCallback
 import co.tbtrack.gps.R
@@ -77,5 +79,11 @@ class SelectionDialog(
             dismiss()
         }
         binding.clearButton.setOnClickListener { dismiss() }
+    }
+
+    /** The analytics filter ignores clicks while a list is open; closing the list lets them through again. */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        AnalyticsFilterFragment.setDialogOpen(false)
     }
 }

@@ -84,6 +84,8 @@ class FuelSummaryActivity : Hilt_FuelSummaryActivity(), RouteFilterDialog.OnComp
         }
         val uri = result.data?.data ?: return
         val exporter = ReportExporter(this, getString(R.string.fuel_summary))
+        // The PDF's title line names a vehicle; this summary covers all of them.
+        exporter.vehicleNo = ""
         when (reportExtension) {
             ReportExtension.excel -> exporter.exportFuelSummaryExcel(fileName, uri, rows, dateRange.toString())
             ReportExtension.pdf -> exporter.writeFuelSummaryPdf(fileName, uri, rows, dateRange.toString())

@@ -2,6 +2,7 @@ package com.renlavel.gps.tracker.temperature
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.MenuItem
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -36,6 +37,22 @@ class TemperatureReportActivity : TemperatureBaseActivity() {
         createFileLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result -> handleSaveResult(result) }
+        // As on the fuel chart, the date filter opens at once.
+        showFilterDialog(false)
+    }
+
+    /**
+     * The temperature rows come without the fuel summary that the base's export items wait for, so
+     * here the items export the rows themselves (createFile answers an empty list itself).
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.download_excel -> reportExtension = ReportExtension.excel
+            R.id.download_pdf -> reportExtension = ReportExtension.pdf
+            else -> return super.onOptionsItemSelected(item)
+        }
+        if (reportExtension == ReportExtension.excel) exportExcel() else exportPdf()
+        return true
     }
 
     override fun configureAxis(axis: YAxis) {
