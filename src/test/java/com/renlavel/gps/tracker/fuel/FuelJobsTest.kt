@@ -164,6 +164,7 @@ class FuelJobsTest {
         waitFor { fills.fuelFillList.isNotEmpty() }
         assertEquals("Fuel Fill", fills.fuelFillList.single().reportType)
         assertEquals(120.0, fills.fuelFillList.single().fuelQuntity, 0.5)
+        assertTrue(fills.findViewById<View>(R.id.table_view).isShown)
 
         val consumed = todaysReport(Robolectric.buildActivity(FuelConsumedReportActivity::class.java, reportIntent(R.id.tv_fuel_consumed_report)).setup().get(),
             "date range filter view", R.id.filter_report_ok)

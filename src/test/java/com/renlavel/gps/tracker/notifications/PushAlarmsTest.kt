@@ -8,7 +8,11 @@ import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.speech.tts.TextToSpeech
+import android.view.View
+import android.widget.CheckBox
 import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import app.api.ApiRepository
 import app.api.RetrofitClient
 import app.api.TrackerApi
@@ -169,5 +173,21 @@ class PushAlarmsTest {
         // A phone without a maps app gets the code's own answer for a tap on a located alert.
         alerts.performItemClick(null, 0, 0)
         assertEquals(app.getString(R.string.Google_Maps_not_found), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun homeShowsEachAnnouncementInTurnAndRemembersOnesNotToShowAgain() {
+        PrefUtils.Companion.setRole("TRANSPORTER")
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "co.tbtrack.gps.com.squareup.picasso")
+        val home = Robolectric.buildActivity(TBHomeActivity::class.java).setup()
+        val dialog = { home.get().supportFragmentManager.findFragmentByTag("announcement dialog") as DialogFragment? }
+        val title = { dialog()?.view?.findViewById<TextView>(R.id.tv_announcement_title)?.text.toString() }
+        waitFor { title() == "Scheduled maintenance" }
+        dialog()!!.requireView().findViewById<CheckBox>(R.id.chbox_dont_show_again).performClick()
+        assertEquals(setOf("801"), PrefUtils.Companion.getAnnouncementsIds())
+        dialog()!!.requireView().findViewById<View>(R.id.btn_announce_close).performClick()
+        waitFor { title() == "Payment due" }
+        assertEquals("Payment due", title())
+        home.pause().stop().destroy()
     }
 }
