@@ -148,7 +148,10 @@ class PushAlarmsTest {
         parking.findViewById<android.view.View>(R.id.btn_view).performClick()
         waitFor { parking.viewModel.actionResult.value?.state == State.SUCCESS }
         assertEquals(State.SUCCESS, parking.viewModel.actionResult.value?.state)
-        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "co.tbtrack.gps.com.squareup.picasso")
+        Robolectric.buildActivity(HomeActivity::class.java, next).setup().pause().stop().destroy()
     }
 
     @Test
