@@ -54,6 +54,7 @@ class SelectionAdapter(
         fun bind(data: SelectionData) {
             binding.item = data
             binding.filterText = filterText
+            binding.adapter = this@SelectionAdapter
         }
     }
 

@@ -158,6 +158,9 @@ public class FilterDialogBindingImpl extends ReportBinding2  {
             this.leftValue.setOnClickListener(Report);
             this.rightValue.setOnClickListener(Report);
             this.summaryIcon.setOnClickListener(Report);
+            // The dialog opens its date pickers from the two date texts.
+            this.titleText.setOnClickListener(Report);
+            this.captionText.setOnClickListener(Report);
         }
     }
 

@@ -35,8 +35,8 @@ public abstract class SelectionDialogBinding extends ViewDataBinding {
     @Nullable
     protected String title;
     protected SelectionDialogBinding(Object bindingComponent, View root, int localFieldCount
-        , Button applyButton
         , Button clearButton
+        , Button applyButton
         , CheckBox selectAllCheckBox
         , RecyclerView itemsList
         , RelativeLayout container

@@ -111,5 +111,13 @@ public class SingleSelectionItemLayoutBinding extends SingleSelectionItemBinding
       mDirtyFlags = 0;
     }
     TextViewBindingAdapter.setText(this.mboundView1, item != null ? item.getValue() : null);
+    // The row's click picks its item through the adapter.
+    final SelectionData rowItem = item;
+    final SelectionAdapter rowAdapter = adapter;
+    this.mboundView0.setOnClickListener(v -> {
+      if (rowAdapter != null && rowItem != null) {
+        rowAdapter.onItemClicked(rowItem);
+      }
+    });
   }
 }

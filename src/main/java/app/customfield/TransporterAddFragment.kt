@@ -442,8 +442,8 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
 
         val model = validateForm(
             TransporterModel(username = username)
-        )
-        // validateForm returns null when a check fails, and that null is passed on as is.
+        ) ?: return
+        // validateForm returns null once a check has failed and shown its toast; nothing is sent then.
         viewModel.saveTransporter(model)
     }
 
