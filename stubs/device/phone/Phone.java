@@ -175,7 +175,8 @@ public class Phone {
     private void settle(double seconds) throws Exception {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the phone's clock moves with the wall clock, so work the app posts with a delay runs
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             followStartedActivities();
             Thread.sleep(100);
         } while (System.currentTimeMillis() < end);

@@ -4,6 +4,8 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.tracker.vehicles.VehicleMenuFragment
@@ -19,7 +21,9 @@ import io.realm.Realm
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** Home of a user with every authority: each drawer item and each vehicle action opens its screen. */
+/** Home of a user with every authority: each drawer item and each vehicle action opens its screen; saved users. */
 @RunWith(RobolectricTestRunner::class)
 class HomeNavigationTest {
 
@@ -78,6 +82,7 @@ class HomeNavigationTest {
     /** Signs in through the login screen, grants every authority but the _NO_ ones and opens home with its vehicles. */
     private fun home(username: String, password: String, vehicles: Int): TBHomeActivity {
         PrefUtils.clearAll()
+        shadowOf(app).clearNextStartedActivities()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         val login = Robolectric.buildActivity(TBLoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.et_login_username).setText(username)
@@ -165,5 +170,33 @@ class HomeNavigationTest {
         drawerItems(transporter, mapOf(R.id.distance_summary_report to "GroupSummaryKMActivity",
             R.id.travel_summary_report to "TravelSummaryActivity"))
         vehicleActions(transporter, "DL01CD5678", actions - 19 + (14 to "vehicle driver"))
+    }
+
+    /** Opens the drawer header's saved users and taps one of them, or "add user" for null. */
+    private fun changeUser(home: TBHomeActivity, username: String?) {
+        home.findViewById<View>(R.id.btn_change_user).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val users = (home.supportFragmentManager.findFragmentByTag("users") as DialogFragment).requireView()
+        if (username == null) return users.findViewById<View>(R.id.btn_add_user).let { it.performClick(); Unit }
+        val list = users.findViewById<RecyclerView>(R.id.users_recycler_view)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.children.first { it.findViewById<TextView>(R.id.tv_user_name).text == username }.performClick()
+    }
+
+    @Test
+    fun aSavedUserIsSwitchedToAndAddingAUserReturnsToLogin() {
+        home("transporter1", "Trans@123", 5)
+        val home = home("client1", "Client@123", 6)
+        shadowOf(app).clearNextStartedActivities()
+        changeUser(home, "transporter1")
+        waitFor { PrefUtils.userName == "transporter1" && shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals("TRANSPORTER", PrefUtils.role)
+        assertEquals(TBLoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(PrefUtils.isLogin())
+
+        changeUser(home, null)
+        waitFor { !PrefUtils.isLogin() }
+        assertFalse(PrefUtils.isLogin())
+        assertEquals(TBLoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

@@ -265,7 +265,7 @@ public class PrefStore {
     }
 
     public final void setUserProfileSetting(UserProfileSettingDTO userProfileSettingDTO) {
-        editor.putString("user profile setting Data", new Gson().toJson(userProfileSettingDTO));
+        editor.putString("user profile setting Data", new Gson().toJson(userProfileSettingDTO)).commit();
     }
 
     public final UserProfileSettingDTO getUserProfileSetting() {

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.time.Duration
 
 /** The home screen's filter: a client unticks one of its transporters and the choice narrows the vehicle list. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,11 +56,11 @@ class FilterFlowTest {
         assertEquals(setOf("transporter1", "transporter2"), PrefUtils.getSelectedTransporterKey())
 
         val intent = Intent(RuntimeEnvironment.getApplication(), FilterActivity::class.java).putExtra("activity", "dashboard")
-        val activity = Robolectric.buildActivity(FilterActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(FilterActivity::class.java, intent).setup().visible().get()
         activity.findViewById<android.view.View>(R.id.transpoter_view).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // laid out on the phone's screen, so the rows show only if the layout leaves them room
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val list = activity.findViewById<RecyclerView>(R.id.rv_selectable)
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.children.map { it as CheckedTextView }.first { it.text == "transporter1" }.performClick()
         activity.findViewById<android.view.View>(R.id.group_report_fab_menu).performClick()
 

@@ -1,6 +1,10 @@
 package com.renlavel.gps.tracker.settings
 
 import android.os.Looper
+import android.provider.Settings
+import android.view.MotionEvent
+import android.widget.CompoundButton
+import android.widget.Spinner
 import android.view.View
 import android.widget.EditText
 import app.api.ApiRepository
@@ -11,6 +15,7 @@ import co.tbtrack.gps.R
 import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.LoginData
 import com.renlavel.gps.tracker.model.LoginRequestData
+import com.renlavel.gps.tracker.util.DistanceUnit
 import com.renlavel.gps.tracker.util.PrefUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -30,7 +35,7 @@ import retrofit2.Response
 import stubserver.StubServer
 import java.time.Duration
 
-/** Settings, opened from the drawer: a setting is kept, the password is changed with the server's checks. */
+/** Settings, opened from the drawer: settings are changed and kept, the password is changed with the server's checks. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFlowTest {
 
@@ -72,6 +77,7 @@ class SettingsFlowTest {
         PrefUtils.Companion.setAccessToken(login.token)
         PrefUtils.Companion.setLogin(true)
         PrefUtils.Companion.setAuthorities(login.authorities)
+        PrefUtils.Companion.setUserProfileSetting(login.userProfileSettingDTO)
         return Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
     }
 
@@ -108,5 +114,42 @@ class SettingsFlowTest {
         await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); !PrefUtils.isLogin() }
         assertFalse(PrefUtils.isLogin())
         assertNotNull(signIn("transporter1", "Trans@456"))
+    }
+
+    /** On the laid-out screen, a touch arms the spinner's listener, as a finger does before a choice. */
+    private fun choose(spinner: Spinner, position: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        spinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        spinner.setSelection(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun notificationsUnitsAndLanguageAreChangedAndKept() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        val activity = openSettings("client1", "Client@123")
+        val sound = activity.findViewById<CompoundButton>(R.id.sound_notification_view)
+        sound.performClick()
+        assertEquals(sound.isChecked, PrefUtils.Companion.isSoundNotiEnable())
+
+        // notifications: the switch unregisters the device on the server, then registers it again
+        activity.findViewById<View>(R.id.switch_notification).performClick()
+        await { !PrefUtils.Companion.isNotificationEnable() }
+        assertFalse(sound.isEnabled)
+        activity.findViewById<View>(R.id.switch_notification).performClick()
+        await { PrefUtils.Companion.isNotificationEnable() }
+        assertTrue(sound.isEnabled)
+
+        // units: saved on the server, kept, and the app restarts to apply them
+        choose(activity.findViewById(R.id.spr_distance_unit), DistanceUnit.MILES.ordinal)
+        await { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(DistanceUnit.MILES, PrefUtils.Companion.getUserProfileSetting()!!.distanceUnits)
+        assertEquals(DistanceUnit.MILES, signIn("client1", "Client@123")!!.userProfileSettingDTO!!.distanceUnits)
+
+        // language: the second entry is Hindi, kept through LocaleHelper
+        choose(activity.findViewById(R.id.language_spinner), 1)
+        assertEquals("hi", PrefUtils.Companion.getLanguage())
+        assertEquals(1, PrefUtils.Companion.getIndex())
     }
 }

@@ -60,7 +60,7 @@ class TechnicianDashboardTest {
         val dashboard = activity.supportFragmentManager.fragments.filterIsInstance<DashboardFragment>().single()
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (dashboard.binding.tvTotal.text.toString() != "0") return@repeat
+            if (dashboard.binding.tvTotal.text.toString() !in listOf("", "0")) return@repeat
             Thread.sleep(100)
         }
         val shown = dashboard.binding.rvVehicleList.adapter!!.itemCount
