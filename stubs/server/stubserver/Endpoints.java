@@ -486,8 +486,6 @@ final class Endpoints {
             } else if ("PARKED".equals(type)) {
                 v.addProperty("parked", bool(body, "parked"));
                 e.addProperty("type", bool(body, "parked") ? "PARKED" : "UNPARKED");
-            } else if ("WHERE".equals(type)) {
-                e.addProperty("type", "WHERE");
             } else {
                 throw ApiError.invalid(List.of("Unknown notificationType " + type + ". "));
             }
