@@ -14,20 +14,20 @@ import java.util.List;
  * Holds the directory entries, root entry first, and builds the blocks
  * that are written for them.
  */
-public final class CompoundDocumentBuilder implements Document, Node {
+public final class CompoundDocumentBuilder implements BATManaged, BlockWritable {
 
   /** passed on when the blocks are built */
-  private Source source;
+  private POIFSBigBlockSize source;
 
   /** the entries; the root entry comes first */
   private List entries;
 
   /** the blocks built from the entries */
-  private Node[] blocks;
+  private BlockWritable[] blocks;
 
   private int startBlock;
 
-  public CompoundDocumentBuilder(final Source source) {
+  public CompoundDocumentBuilder(final POIFSBigBlockSize source) {
     super();
     this.source = source;
     // Stays -2 until setStartBlock is called.
@@ -39,7 +39,7 @@ public final class CompoundDocumentBuilder implements Document, Node {
   }
 
   @Override
-  public int getBlockCount() {
+  public int countBlocks() {
     // Returns 0 until prepareEntries has built the blocks.
     return blocks == null ? 0 : blocks.length;
   }
@@ -59,12 +59,12 @@ public final class CompoundDocumentBuilder implements Document, Node {
    *                on problems writing to the specified stream
    */
   @Override
-  public void write(final OutputStream stream)
+  public void writeBlocks(final OutputStream stream)
     throws IOException {
     // Writes nothing before prepareEntries has run.
     if (blocks != null) {
       for (int i = 0; i < blocks.length; i++) {
-        blocks[i].write(stream);
+        blocks[i].writeBlocks(stream);
       }
     }
   }
@@ -100,7 +100,7 @@ public final class CompoundDocumentBuilder implements Document, Node {
       _entries[j].setIndex(j);
     }
     // The list itself is passed, not the array copy.
-    blocks = Layout.build(source, entries);
+    blocks = PropertyBlock.createPropertyBlockArray(source, entries);
     for (int j = 0; j < _entries.length; j++) {
       _entries[j].buildTree();
     }

@@ -35,24 +35,24 @@ public abstract class DirectoryEntry implements Entry {
     typeField = new ByteField(66);
     colorField = new ByteField(67);
     // Left, right and child start at -1, meaning no neighbour and no child.
-    leftSid = new IntField(68, -1,
+    leftSid = new IntegerField(68, -1,
         buffer);
-    rightSid = new IntField(72, -1, buffer);
-    childSid = new IntField(76, -1,
+    rightSid = new IntegerField(72, -1, buffer);
+    childSid = new IntegerField(76, -1,
         buffer);
-    clsid = new ClassId(buffer, 80);
-    createdTimeLow = new IntField(96, 0,
+    clsid = new ClassID(buffer, 80);
+    createdTimeLow = new IntegerField(96, 0,
         buffer);
-    createdTimeHigh = new IntField(100, 0,
+    createdTimeHigh = new IntegerField(100, 0,
         buffer);
-    modifiedTimeLow = new IntField(104, 0,
+    modifiedTimeLow = new IntegerField(104, 0,
         buffer);
-    modifiedTimeHigh = new IntField(108, 0,
+    modifiedTimeHigh = new IntegerField(108, 0,
         buffer);
-    accessTime = new IntField(112, 0,
+    accessTime = new IntegerField(112, 0,
         buffer);
-    startSector = new IntField(116);
-    size = new IntField(120, 0, buffer);
+    startSector = new IntegerField(116);
+    size = new IntegerField(120, 0, buffer);
 
     // -1 marks an entry that has no index yet
     index = -1;
@@ -82,30 +82,30 @@ public abstract class DirectoryEntry implements Entry {
   private ByteField colorField;
 
   /** the index of the left entry */
-  private IntField leftSid;
+  private IntegerField leftSid;
 
   /** the index of the right entry */
-  private IntField rightSid;
+  private IntegerField rightSid;
 
   /** the index of the child entry */
-  private IntField childSid;
+  private IntegerField childSid;
 
   /** the class ID */
-  private ClassId clsid;
+  private ClassID clsid;
 
-  private IntField createdTimeLow;
-  private IntField createdTimeHigh;
+  private IntegerField createdTimeLow;
+  private IntegerField createdTimeHigh;
 
-  private IntField modifiedTimeLow;
-  private IntField modifiedTimeHigh;
+  private IntegerField modifiedTimeLow;
+  private IntegerField modifiedTimeHigh;
 
-  private IntField accessTime;
+  private IntegerField accessTime;
 
   /** the starting sector */
-  private IntField startSector;
+  private IntegerField startSector;
 
   /** the size of the entry's data, in bytes */
-  private IntField size;
+  private IntegerField size;
 
   /**
    * Returns -1 until setIndex has been called.
@@ -130,7 +130,7 @@ public abstract class DirectoryEntry implements Entry {
     return size.get();
   }
 
-  public ClassId getClassId() {
+  public ClassID getClassId() {
     return clsid;
   }
 
@@ -279,7 +279,7 @@ public abstract class DirectoryEntry implements Entry {
   /**
    * null zeroes the 16 class id bytes at 80-95; otherwise the id is written at offset 80.
    */
-  public void setClassId(final ClassId classId) {
+  public void setClassId(final ClassID classId) {
     clsid = classId;
     if (classId == null) {
       Arrays.fill(buffer, 80,

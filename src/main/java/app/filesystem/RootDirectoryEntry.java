@@ -20,7 +20,7 @@ public final class RootDirectoryEntry extends DirectoryTree {
 
   @Override
   public void setSize(final int size) {
-    // Every size stored for the root passes through Sizes.adjust first.
-    super.setSize(Sizes.adjust(size));
+    // Every size stored for the root passes through SmallDocumentBlock.calcSize first.
+    super.setSize(SmallDocumentBlock.calcSize(size));
   }
 }

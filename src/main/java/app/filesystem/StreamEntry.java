@@ -1,6 +1,6 @@
 package app.filesystem;
 
-import org.apache.poi.poifs.filesystem.POIFSDocument;
+import org.apache.poi.poifs.filesystem.OPOIFSDocument;
 
 /**
  * An entry for a stream
@@ -8,7 +8,7 @@ import org.apache.poi.poifs.filesystem.POIFSDocument;
 public class StreamEntry extends DirectoryEntry {
 
   /** the Stream this entry represents */
-  private Stream stream;
+  private OPOIFSDocument stream;
 
   /**
    * constructor
@@ -53,7 +53,7 @@ public class StreamEntry extends DirectoryEntry {
    *
    * @return the Stream
    */
-  public Stream getStream() {
+  public OPOIFSDocument getStream() {
     return stream;
   }
 
@@ -63,7 +63,7 @@ public class StreamEntry extends DirectoryEntry {
    * @param stream
    *            the Stream
    */
-  public void setStream(final Stream stream) {
+  public void setStream(final OPOIFSDocument stream) {
     this.stream = stream;
   }
 }
