@@ -89,7 +89,7 @@ class VehicleReportsTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(60) {
+        repeat(150) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(100)
@@ -154,7 +154,7 @@ class VehicleReportsTest {
             waitFor { true }
         }
         tapText(home.window.decorView, vehicleNo)
-        waitFor { false }
+        waitFor { ShadowDialog.getShownDialogs().any { findText(it.window!!.decorView, app.getString(R.string.reports)) != null } }
         return home to ShadowDialog.getShownDialogs().map { it.window!!.decorView }.last { findText(it, app.getString(R.string.reports)) != null }
     }
 
@@ -163,7 +163,7 @@ class VehicleReportsTest {
         signIn()
         val (home, sheet) = sheetOf("DL01AB1234")
         tapText(sheet, app.getString(R.string.reports))
-        waitFor { false }
+        waitFor { all(home.supportFragmentManager).any { it is ReportsFragment && it.view != null } }
         val menu = all(home.supportFragmentManager).first { it is ReportsFragment }.requireView()
         // a client sees the video reports but not the travel and km summaries
         assertTrue(menu.findViewById<View>(R.id.lnl_dms).isShown && menu.findViewById<View>(R.id.lnl_driving_behaviour).isShown)
@@ -192,7 +192,7 @@ class VehicleReportsTest {
         // a transporter's menu shows the km summary and hides the video reports
         signIn("transporter1", "Trans@123")
         ReportsFragment.create("DL01AB1234", null, "V1001", false, 0.0).show(home.supportFragmentManager, "transporter menu")
-        waitFor { false }
+        waitFor { home.supportFragmentManager.findFragmentByTag("transporter menu")?.view != null }
         val menu2 = home.supportFragmentManager.findFragmentByTag("transporter menu")!!.requireView()
         assertTrue(menu2.findViewById<View>(R.id.lnl_for_km_summary).isShown)
         assertFalse(menu2.findViewById<View>(R.id.lnl_dms).isShown || menu2.findViewById<View>(R.id.lnl_adas).isShown)
@@ -208,7 +208,7 @@ class VehicleReportsTest {
         assertShows(status, "Okhla Depot")
         assertTrue(screen(status), Regex("Total Distance:-[0-9.]+ km").containsMatchIn(screen(status)))
         status.findViewById<View>(R.id.report_fab_menu).performClick()
-        waitFor { false }
+        waitFor { all(status.supportFragmentManager).any { it is DialogFragment && it.isAdded } }
         assertTrue(dialog(status).isAdded)
 
         // cancelling the first filter leaves the screen
@@ -244,6 +244,7 @@ class VehicleReportsTest {
         val lock = open(ELockReportActivity::class.java, "DL01AB1234", "V1001")
         submit(lock, R.id.filter_report_ok)
         assertShows(lock, "Night halt")
+        assertFalse(screen(lock).contains("No records found"))
         val fence = open(GeofenceReportActivity::class.java, "DL01AB1234", "V1001")
         submit(fence, R.id.filter_report_ok)
         assertShows(fence, "Okhla Depot")
