@@ -481,9 +481,13 @@ final class Endpoints {
             }
             if ("PANIC_OFF".equals(type)) {
                 e.addProperty("type", "PANIC_OFF");
+            } else if ("WHERE".equals(type)) {
+                e.addProperty("type", "WHERE");
             } else if ("PARKED".equals(type)) {
                 v.addProperty("parked", bool(body, "parked"));
                 e.addProperty("type", bool(body, "parked") ? "PARKED" : "UNPARKED");
+            } else if ("WHERE".equals(type)) {
+                e.addProperty("type", "WHERE");
             } else {
                 throw ApiError.invalid(List.of("Unknown notificationType " + type + ". "));
             }
@@ -1395,12 +1399,36 @@ final class Endpoints {
             JsonArray rows = new JsonArray();
             for (JsonObject v : selected(r, body)) {
                 if (!rep.hasSensor(v, "fuel")) continue;
+                JsonObject total = fuelSummary(v, range[0], range[1], r.zone);
+                total.addProperty("ouid", str(v, "ouid"));
+                total.addProperty("vehicleNo", str(v, "vehicleNo"));
+                JsonArray days = new JsonArray();
                 for (long d : Reports.days(range[0], range[1], r.zone)) {
-                    rows.add(fuelDay(v, Math.max(d, range[0]), Math.min(Reports.nextDay(d, r.zone) - 1, range[1]), d, r.zone));
+                    JsonObject day = fuelSummary(v, Math.max(d, range[0]), Math.min(Reports.nextDay(d, r.zone) - 1, range[1]), r.zone);
+                    day.addProperty("date", Track.formatDate(d, r.zone));
+                    days.add(day);
                 }
+                total.add("dayWiseFuelSummary", days);
+                rows.add(total);
             }
             return rows;
         });
+    }
+
+    /** A vehicle's fuel summary over from..to (a FuelSummaryData row): distance, speeds, times, tank levels. */
+    private JsonObject fuelSummary(JsonObject v, long from, long to, ZoneId zone) {
+        List<Track.Pos> ps = rep.window(str(v, "ouid"), from, to);
+        JsonObject t = rep.travelSummary(v, from, to, zone);
+        long running = (long) num(t, "runningDuration", 0), idle = (long) num(t, "idleDuration", 0);
+        JsonObject o = new JsonObject();
+        o.addProperty("distance", num(t, "totalDistance", 0));
+        o.addProperty("avgSpeed", num(t, "averageSpeed", 0));
+        o.addProperty("maxSpeed", num(t, "maxSpeed", 0));
+        o.addProperty("movementTime", Track.hoursMinutes(running * 1000));
+        o.addProperty("engineTime", Track.hoursMinutes((running + idle) * 1000));
+        o.addProperty("initialVolume", ps.isEmpty() ? 0 : ps.get(0).fuel);
+        o.addProperty("finalVolume", ps.isEmpty() ? 0 : ps.get(ps.size() - 1).fuel);
+        return o;
     }
 
     private JsonObject fuelDay(JsonObject v, long from, long to, long day, ZoneId zone) {
@@ -1568,7 +1596,8 @@ final class Endpoints {
             JsonObject v = s.vehicle(r.user, r.path("ouid"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject d : s.table("drivers")) {
-                if (str(v, "transporterUsername").equals(str(d, "transUsername")) && bool(d, "enabled")) out.add(d);
+                // The vehicle's drivers: those whose open assignment is to this vehicle.
+                if (str(v, "ouid").equals(str(d, "ouid")) && bool(d, "assigned") && bool(d, "enabled")) out.add(d);
             }
             return array(out);
         });
@@ -1808,6 +1837,16 @@ final class Endpoints {
         return o;
     }
 
+    /** The service types the server knows, by code: an alert is shown under the label of its code. */
+    private static final String[] SERVICE_TYPES = {null, "Insurance", "Pollution", "Vehicle Service", "Road Tax",
+            "Fitness Permit", "All India Permit", "Local Permit", "Pushpakom", "Driving License", "Speed Governer",
+            "NTSA Inspection", "Port Pass", "Transit License", null, "+ Add Custom"};
+
+    private static void labelService(JsonObject m) {
+        int code = (int) num(m, "code", 0);
+        if (code > 0 && code < SERVICE_TYPES.length && SERVICE_TYPES[code] != null) m.addProperty("uiValue", SERVICE_TYPES[code]);
+    }
+
     private List<JsonObject> saveService(Req r, JsonObject body, JsonObject existing) {
         List<String> problems = new ArrayList<>();
         require(problems, body, "serviceName");
@@ -1815,6 +1854,7 @@ final class Endpoints {
         List<JsonObject> saved = new ArrayList<>();
         if (existing != null) {
             merge(existing, body, "id", "serviceEntityId", "ouid", "ouids", "vehicleOuid", "createdBy");
+            labelService(existing);
             saved.add(existing);
             return saved;
         }
@@ -1827,6 +1867,7 @@ final class Endpoints {
             m.addProperty("serviceEntityId", s.nextId());
             m.addProperty("vehicleOuid", str(v, "ouid"));
             m.addProperty("createdBy", r.username());
+            labelService(m);
             s.table("maintenance").add(m);
             saved.add(m);
         }
