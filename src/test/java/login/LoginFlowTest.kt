@@ -22,10 +22,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** Sign-in from the login screen, as the app's launcher runs it against the stub tracking server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

@@ -23,10 +23,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** Each seed role signs in (the OTP account through its dialog) and lands on home with its own drawer; logout. */
 @RunWith(RobolectricTestRunner::class)
 class RoleHomeTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

@@ -29,10 +29,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Response
 import stubserver.StubServer
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** A transporter's service alerts of one vehicle, opened as the vehicle's action sheet opens them. */
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceAlertsTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

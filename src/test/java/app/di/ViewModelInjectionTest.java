@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.junit.Rule;
+import testsupport.CleanSlate;
 
 /**
  * A view model taken from a Hilt activity's default factory comes out of the app component's
@@ -29,6 +31,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ViewModelInjectionTest.App.class)
 public class ViewModelInjectionTest {
+
+    @Rule
+    public final CleanSlate cleanSlate = new CleanSlate();
 
     /** Builds the app component the way BaseHiltApplication does. */
     public static class App extends Application implements GeneratedComponentManager<Object> {

@@ -20,9 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.junit.Rule;
+import testsupport.CleanSlate;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
+
+    @Rule
+    public final CleanSlate cleanSlate = new CleanSlate();
 
     public static class PlainActivity extends BaseActivity {
         @Override

@@ -35,10 +35,15 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** Home of a user with every authority: each drawer item and each vehicle action opens its screen; saved users. */
 @RunWith(RobolectricTestRunner::class)
 class HomeNavigationTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

@@ -34,10 +34,15 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Response
 import stubserver.StubServer
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** Drivers of a signed-in transporter: list, delete, add, edit, a vehicle's drivers, call and assign. */
 @RunWith(RobolectricTestRunner::class)
 class DriverJobsTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     private lateinit var server: StubServer
 

@@ -22,10 +22,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.time.Duration
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** The home screen's filter: a client unticks one of its transporters and the choice narrows the vehicle list. */
 @RunWith(RobolectricTestRunner::class)
 class FilterFlowTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

@@ -42,10 +42,15 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.TimeZone
 import stubserver.StubServer
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** The fuel jobs, each opened with the intent its caller builds, answered by the stub server for V1001 (fuel sensor). */
 @RunWith(RobolectricTestRunner::class)
 class FuelJobsTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

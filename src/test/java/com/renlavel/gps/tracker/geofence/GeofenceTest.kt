@@ -30,10 +30,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Response
 import stubserver.StubServer
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** A client lists geofences from the drawer's screen, edits one from its row, and draws and saves a new circle. */
 @RunWith(RobolectricTestRunner::class)
 class GeofenceTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

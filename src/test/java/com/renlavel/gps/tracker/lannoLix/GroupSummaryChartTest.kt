@@ -22,10 +22,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
 import stubserver.StubServer
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** The group km summary draws its bar chart from the distance report the server answers. */
 @RunWith(RobolectricTestRunner::class)
 class GroupSummaryChartTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

@@ -48,6 +48,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /**
  * The summary reports a transporter opens from the drawer (distance, travel then trips and stoppages, analytics,
@@ -55,6 +57,9 @@ import stubserver.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 class SummaryReportsTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

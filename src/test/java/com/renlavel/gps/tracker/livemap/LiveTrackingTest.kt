@@ -46,10 +46,15 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Response
 import stubserver.StubServer
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** The live map, share, parking and panic jobs, reached from the home drawer and a vehicle's action sheet. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTrackingTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

@@ -39,10 +39,15 @@ import stubserver.StubServer
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** Issue 11: the new-vehicle wizard, the IMEI scanner, the vehicle profile and SIM registration, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class NewVehicleFlowTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

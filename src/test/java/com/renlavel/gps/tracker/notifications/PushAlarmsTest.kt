@@ -49,10 +49,15 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Response
 import stubserver.StubServer
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** Push messages, the alarm screens they open, the spoken alerts, and a vehicle's notification history. */
 @RunWith(RobolectricTestRunner::class)
 class PushAlarmsTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

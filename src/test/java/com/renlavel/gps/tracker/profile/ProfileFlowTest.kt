@@ -25,10 +25,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Response
 import stubserver.StubServer
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** My profile, opened from Settings: the server's profile is shown, an empty name is refused, a change is saved. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileFlowTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

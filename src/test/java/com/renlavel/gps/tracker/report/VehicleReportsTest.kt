@@ -46,10 +46,15 @@ import stubserver.StubServer
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** The report menu from a vehicle's action sheet, and each per-vehicle report filtered and filled from the server. */
 @RunWith(RobolectricTestRunner::class)
 class VehicleReportsTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

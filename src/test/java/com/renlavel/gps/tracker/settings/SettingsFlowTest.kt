@@ -34,10 +34,15 @@ import org.robolectric.shadows.ShadowToast
 import retrofit2.Response
 import stubserver.StubServer
 import java.time.Duration
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** Settings, opened from the drawer: settings are changed and kept, the password is changed with the server's checks. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFlowTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

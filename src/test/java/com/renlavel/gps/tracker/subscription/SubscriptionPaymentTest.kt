@@ -42,10 +42,15 @@ import selection.SelectionDialog
 import stubserver.StubServer
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** Issue 16: subscription reports reached from the drawer, and paying dues from the announcement. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionPaymentTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

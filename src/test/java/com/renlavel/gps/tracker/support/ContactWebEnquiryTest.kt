@@ -33,10 +33,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Response
 import stubserver.StubServer
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** Contact us, the web pages and the service enquiry of a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class ContactWebEnquiryTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

@@ -28,10 +28,15 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Response
 import stubserver.StubServer
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** Support tickets, their chat and the service enquiry, against the stub tracking server. */
 @RunWith(RobolectricTestRunner::class)
 class SupportFlowTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

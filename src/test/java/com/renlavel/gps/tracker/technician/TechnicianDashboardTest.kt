@@ -23,10 +23,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
 import stubserver.StubServer
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** A technician's home is the dashboard whose tiles count the vehicles the server answers. */
 @RunWith(RobolectricTestRunner::class)
 class TechnicianDashboardTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

@@ -28,10 +28,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.Response
 import stubserver.StubServer
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** A technician opens the job sheet from the drawer, opens a pending job and closes it. */
 @RunWith(RobolectricTestRunner::class)
 class TechnicianJobSheetTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer

@@ -25,10 +25,15 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
 import stubserver.StubServer
 import java.io.File
+import org.junit.Rule
+import testsupport.CleanSlate
 
 /** A client's vehicle vault: its documents listed, a new image uploaded and saved, a document opened. */
 @RunWith(RobolectricTestRunner::class)
 class VaultTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer
