@@ -6,6 +6,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import com.razorpay.Checkout;
+import com.renlavel.gps.tracker.BaseApplication;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ActivityReflector;
@@ -29,7 +35,10 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * This rule records every activity created during a test and, after it, takes each one still alive down through
  * pause, stop and destroy, as the system would (destroy clears the view models, so their jobs are cancelled), and
  * takes its window off the window manager. It also puts back the default Locale and TimeZone, which the app's
- * LocaleHelper and some tests change for the whole JVM.
+ * LocaleHelper and some tests change for the whole JVM, and the stand-ins' process-wide state: the Realm stand-in
+ * keeps its data for the life of the JVM (a real Realm lives in the app's files, which each test gets afresh), so
+ * the saved logins of earlier tests would pile up past the five after which login first asks to forget them; and
+ * the payment stand-in's prepared answer.
  *
  * Use in a test class: {@code @get:Rule val cleanSlate = CleanSlate()} (Kotlin) or
  * {@code @Rule public final CleanSlate cleanSlate = new CleanSlate();} (Java).
@@ -63,6 +72,12 @@ public final class CleanSlate extends ExternalResource {
         timeZone = TimeZone.getDefault();
         application = RuntimeEnvironment.getApplication();
         application.registerActivityLifecycleCallbacks(callbacks);
+        forgetRealm();
+    }
+
+    private static void forgetRealm() {
+        RealmConfiguration realm = BaseApplication.companion.getRealm();
+        if (realm != null) Realm.deleteRealm(realm);
     }
 
     @Override
@@ -89,6 +104,8 @@ public final class CleanSlate extends ExternalResource {
             stages.clear();
             Locale.setDefault(locale);
             TimeZone.setDefault(timeZone);
+            forgetRealm();
+            Checkout.answerPaidForTests(null, null);
         }
         if (first instanceof RuntimeException) throw (RuntimeException) first;
         if (first instanceof Error) throw (Error) first;

@@ -91,7 +91,12 @@ class NewVehicleFlowTest {
 
     /** Picks the entry starting with [label] (else the first) in the step's selection popup, opened from the field. */
     private fun pick(wizard: NewVehicleActivity, field: Int, label: String = "") {
-        wizard.findViewById<TextView>(field).performClick()
+        // The entries may still be loading from the server: the field is opened again until one fits.
+        await {
+            wizard.findViewById<TextView>(field).performClick()
+            val adapter = step(wizard).listView?.adapter
+            adapter != null && (0 until adapter.count).any { adapter.getItem(it).toString().startsWith(label) }
+        }
         val list = step(wizard).listView!!
         list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it).toString().startsWith(label) }, 0)
         shadowOf(Looper.getMainLooper()).idle()
@@ -149,8 +154,7 @@ class NewVehicleFlowTest {
         wizard.findViewById<EditText>(R.id.et_over_speed).setText("80")
         pick(wizard, R.id.tv_select_vehicle_type)
         pick(wizard, R.id.tv_select_client, "coinclient")
-        // The client's devices, transporters and coins load.
-        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        // The client's devices, transporters and coins load; pick waits for each entry.
         pick(wizard, R.id.tv_select_device, "861234567890123")
         pick(wizard, R.id.tv_Select_transporter, "transporter3")
         wizard.findViewById<android.view.View>(R.id.btn_save).performClick()

@@ -17,7 +17,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ReportExporterTest {
     private Application app;
+    private final Map<File, FileOutputStream> outputs = new HashMap<>();
 
     @Before
     public void setUp() {
@@ -56,13 +59,16 @@ public class ReportExporterTest {
     private Uri target(String name) throws Exception {
         File file = new File(app.getCacheDir(), name);
         Uri uri = Uri.fromFile(file);
-        shadowOf(app.getContentResolver()).registerOutputStream(uri, new FileOutputStream(file));
+        FileOutputStream output = new FileOutputStream(file);
+        outputs.put(file, output);
+        shadowOf(app.getContentResolver()).registerOutputStream(uri, output);
         return uri;
     }
 
-    private static void waitFor(File file) throws Exception {
-        for (int i = 0; i < 100 && file.length() == 0; i++) Thread.sleep(100);
-        Thread.sleep(300);
+    /** Waits until the exporter has closed the file's stream, which it does when the file is complete. */
+    private void waitFor(File file) throws Exception {
+        FileOutputStream output = outputs.get(file);
+        for (int i = 0; i < 300 && (file.length() == 0 || output.getChannel().isOpen()); i++) Thread.sleep(100);
     }
 
     @Test
