@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -88,6 +89,8 @@ class SummaryReportsTest {
 
     /** Signs in on the login screen and opens home, which stores the fleet. */
     private fun home(): TBHomeActivity {
+        // The login registers the device for push with its ANDROID_ID before it opens home.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         val login = Robolectric.buildActivity(TBLoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.et_login_username).setText("transporter1")
         login.findViewById<EditText>(R.id.et_login_password).setText("Trans@123")
