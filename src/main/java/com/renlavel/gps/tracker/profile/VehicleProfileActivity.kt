@@ -259,6 +259,7 @@ class VehicleProfileActivity : HiltVehicleProfileActivityBase(), View.OnClickLis
         // before this fetch is issued.
         if (keysList.isNotEmpty()) {
             binding.vehiclesSpn.setText(keysList[0])
+            selectedVehicle = keysList[0]
             keysAndvalues[keysList[0]]?.let { viewModel.fetchVehicleDetail(it) }
         }
         binding.vehiclesSpn.setOnClickListener { v ->
@@ -291,6 +292,7 @@ class VehicleProfileActivity : HiltVehicleProfileActivityBase(), View.OnClickLis
             popupList?.onItemClickListener =
                 AdapterView.OnItemClickListener { parent, view, position, id ->
                     binding.vehiclesSpn.setText(vehicleAdapter?.getItem(position))
+                    selectedVehicle = vehicleAdapter?.getItem(position)
                     // getItem reads from the adapter's filtered list, so after a search the
                     // clicked position still maps to the name shown.
                     keysAndvalues[vehicleAdapter?.getItem(position)]?.let { viewModel.fetchVehicleDetail(it) }

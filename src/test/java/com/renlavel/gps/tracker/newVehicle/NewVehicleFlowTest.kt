@@ -25,6 +25,7 @@ import com.renlavel.gps.tracker.util.PrefUtils
 import com.squareup.picasso.PicassoProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -211,6 +212,7 @@ class NewVehicleFlowTest {
         await { profile.isFinishing }
         assertEquals(profile.getString(R.string.update_success), ShadowToast.getTextOfLatestToast())
         assertTrue(PrefUtils.getKeysAndOuids().containsKey("HR26ZZ0001"))
+        assertFalse(PrefUtils.getKeysAndOuids().containsKey(first))
     }
 
     @Test
