@@ -241,6 +241,8 @@ final class Reports {
                 "driverPhoneNo", "mileage", "overspeed", "remark", "extraRemark", "loadingStatus", "lockFromApi", "lockEnable",
                 "acCompatible", "maxTankCapacity", "operator", "clientUsername", "subscriptionStart", "subscriptionDue");
         o.addProperty("vehicleId", Store.str(v, "ouid"));
+        JsonObject can = s.find("canData", "ouid", Store.str(v, "ouid"));
+        if (can != null) o.add("canMeta", can.get("canMeta"));
         JsonObject device = s.find("devices", "id", Store.str(v, "deviceId"));
         if (device != null) {
             o.addProperty("imei", Store.str(device, "imei"));
@@ -424,7 +426,8 @@ final class Reports {
         o.addProperty("vehicleType", Store.str(v, "vehicleType"));
         o.addProperty("totalDistance", Track.round(km, 2));
         o.addProperty("maxSpeed", max);
-        o.addProperty("averageSpeed", running > 0 ? Track.round(km / (running / 3600.0), 1) : 0);
+        // TravelSummaryRecord holds the average speed as a whole number.
+        o.addProperty("averageSpeed", running > 0 ? Math.round(km / (running / 3600.0)) : 0);
         o.addProperty("runningDuration", running);
         o.addProperty("idleDuration", idle);
         o.addProperty("stopDuration", stop);
