@@ -1,8 +1,10 @@
 package app.screens;
 
+import com.renlavel.gps.tracker.model.ReportFilterObject;
+
 /**
- * Single-method callback handed one ReportSelection when a filter is chosen.
+ * Single-method callback handed one ReportFilterObject when a filter is chosen.
  */
 public interface ReportSelectionCallback {
-    void onFilterSelected(ReportSelection selection);
+    void onFilterSelected(ReportFilterObject selection);
 }
