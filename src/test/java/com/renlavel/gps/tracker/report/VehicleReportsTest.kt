@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.Response
@@ -258,7 +259,9 @@ class VehicleReportsTest {
         assertShows(driver, "Mohan")
     }
 
+    /** A screen tall enough that the vehicle log's rows, below its toolbar and header, are laid out. */
     @Test
+    @Config(qualifiers = "h1000dp")
     fun theSensorVehicleLogAndSimReportsShowTheServersRows() {
         signIn()
         val sensor = open(SensorReportActivity::class.java, "DL02GH3456", "V1004")
