@@ -115,7 +115,8 @@ class LiveTrackingTest {
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(vehicleNo) }
         row.findViewById<View>(R.id.item_container).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        // The list's reload may show its loading dialog after the sheet, so the sheet is looked up by its kind.
+        val sheet = ShadowDialog.getShownDialogs().last { it is BottomSheetDialog && it.isShowing } as BottomSheetDialog
         val items = sheet.findViewById<RecyclerView>(R.id.bottomsheet_recyclerView)!!
         items.measure(0, 0); items.layout(0, 0, 1080, 1000)
         return items
