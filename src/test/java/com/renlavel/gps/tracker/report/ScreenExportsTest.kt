@@ -27,6 +27,8 @@ import com.lowagie.text.pdf.PdfReader
 import com.lowagie.text.pdf.parser.PdfTextExtractor
 import com.google.android.material.navigation.NavigationView
 import com.renlavel.gps.tracker.candata.CanDataActivity
+import com.renlavel.gps.tracker.DrivingBehaviour.DrivingBehaviourActivity
+import com.renlavel.gps.tracker.lannoLix.DayWiseKmActivity
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.report.ExpiringCoinReportActivity
 import com.renlavel.gps.tracker.dashboard.TBHomeActivity
 import com.renlavel.gps.tracker.dashboard.TBLoginActivity
@@ -37,6 +39,7 @@ import com.renlavel.gps.tracker.subscription.SubscriptionChangedReport
 import com.renlavel.gps.tracker.subscription.SubscriptionExpiredReport
 import com.renlavel.gps.tracker.fuel.FuelChartReportActivity
 import com.renlavel.gps.tracker.model.ApiResponseModel
+import com.renlavel.gps.tracker.model.DayWiseKm
 import com.renlavel.gps.tracker.model.LoginData
 import com.renlavel.gps.tracker.model.LoginRequestData
 import com.renlavel.gps.tracker.util.Constants
@@ -369,5 +372,27 @@ class ScreenExportsTest {
         submit(route, R.id.filter_report_ok)
         waitFor { route.routeCoordinates.isNotEmpty() }
         exportsHold(route, route.routeCoordinates[0].added!!, R.id.item_packet_excel, R.id.item_packet_pdf)
+    }
+    @Test
+    fun drivingBehaviourAndSensorReportsExportTheirEvents() {
+        signIn("transporter1", "Trans@123")
+        val driving = open(DrivingBehaviourActivity::class.java, "DL01CD5678", "V1002")
+        submit(driving, R.id.submit)
+        shows(driving, "HARSH_BRAKING")
+        exportsHold(driving, "HARSH_BRAKING")
+        val sensor = open(SensorReportActivity::class.java, "DL02GH3456", "V1004")
+        submit(sensor, R.id.filter_report_ok)
+        shows(sensor, "PANIC")
+        exportsHold(sensor, "PANIC")
+    }
+
+    @Test
+    fun kmSummaryExportsItsDays() {
+        signIn("transporter1", "Trans@123")
+        PrefUtils.Companion.setKeyAndOuid("{\"DL01AB1234\":\"V1001\"}")
+        val km = Robolectric.buildActivity(DayWiseKmActivity::class.java, Intent(app, DayWiseKmActivity::class.java)
+            .putExtra(Constants.vehicleNoKey, "DL01AB1234").putExtra(Constants.instance.dateRangeKey, DateTimeUtils.buildDateRange(yesterday, yesterday))).setup().get()
+        waitFor { !km.kmList.isNullOrEmpty() }
+        exportsHold(km, (km.kmList!![0] as DayWiseKm).date!!)
     }
 }
