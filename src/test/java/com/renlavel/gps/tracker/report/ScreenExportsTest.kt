@@ -16,12 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ReportBinding2
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import app.api.ApiRepository
-import app.api.RetrofitClient
-import app.api.TrackerApi
 import co.tbtrack.gps.R
 import com.lowagie.text.pdf.PdfReader
 import com.lowagie.text.pdf.parser.PdfTextExtractor
@@ -38,14 +33,10 @@ import com.renlavel.gps.tracker.subscription.SubscriptionActivity
 import com.renlavel.gps.tracker.subscription.SubscriptionChangedReport
 import com.renlavel.gps.tracker.subscription.SubscriptionExpiredReport
 import com.renlavel.gps.tracker.fuel.FuelChartReportActivity
-import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.DayWiseKm
-import com.renlavel.gps.tracker.model.LoginData
-import com.renlavel.gps.tracker.model.LoginRequestData
 import com.renlavel.gps.tracker.util.Constants
 import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.PrefUtils
-import kotlinx.coroutines.runBlocking
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -60,7 +51,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import selection.SelectionDialog
-import retrofit2.Response
 import stubserver.StubServer
 import java.io.File
 import java.io.FileInputStream
@@ -99,32 +89,9 @@ class ScreenExportsTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun signIn(user: String = "client1", secret: String = "Client@123") {
-        PrefUtils(app)
-        val repository = ApiRepository(RetrofitClient.createService(TrackerApi::class.java) as TrackerApi)
-        val login = runBlocking {
-            repository.signIn(LoginRequestData().apply { username = user; password = secret })
-                as Response<ApiResponseModel<LoginData>>
-        }.body()!!.data!!
-        PrefUtils.Companion.setAccessToken(login.token)
-        PrefUtils.Companion.setAuthorities(HashSet(login.authorities))
-        PrefUtils.Companion.setRole(login.roleName)
-        PrefUtils.Companion.setLogin(true)
-    }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
-    }
 
-    private fun <T : FragmentActivity> open(cls: Class<T>, no: String = "DL01AB1234", ouid: String = "V1001"): T =
-        Robolectric.buildActivity(cls, Intent(app, cls).putExtra(Constants.vehicleNoKey, no).putExtra(Constants.vehicleIdKey, ouid)).setup().get()
 
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     /** Sets the filter's from date to yesterday and submits it with its own button. */
     private fun submit(a: FragmentActivity, ok: Int) {
@@ -276,6 +243,7 @@ class ScreenExportsTest {
         shadowOf(Looper.getMainLooper()).idle()
         ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.getButton(android.app.AlertDialog.BUTTON_POSITIVE)?.performClick()
         waitFor { PrefUtils.isLogin() && (PrefUtils.role != "CLIENT" || PrefUtils.getSelectedClientSet() != null) }
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "co.tbtrack.gps.com.squareup.picasso")
         val home = Robolectric.buildActivity(TBHomeActivity::class.java).setup()
         waitFor { PrefUtils.getKeysAndOuids().isNotEmpty() }
         home.get().findViewById<NavigationView>(R.id.nav_view_left).menu.performIdentifierAction(item, 0)

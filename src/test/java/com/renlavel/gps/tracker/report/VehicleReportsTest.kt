@@ -1,33 +1,20 @@
 package com.renlavel.gps.tracker.report
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import app.api.ApiRepository
-import app.api.RetrofitClient
-import app.api.TrackerApi
 import app.screens.ReportsFragment
 import co.tbtrack.gps.R
-import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.navigation.NavigationView
 import com.renlavel.gps.tracker.DrivingBehaviour.DrivingBehaviourActivity
 import com.renlavel.gps.tracker.candata.CanDataActivity
 import com.renlavel.gps.tracker.dashboard.TBHomeActivity
-import com.renlavel.gps.tracker.model.ApiResponseModel
-import com.renlavel.gps.tracker.model.LoginData
-import com.renlavel.gps.tracker.model.LoginRequestData
 import com.renlavel.gps.tracker.simtrackingreport.SimTrackingReportActivity
 import com.renlavel.gps.tracker.util.Constants
-import com.renlavel.gps.tracker.util.PrefUtils
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import retrofit2.Response
 import stubserver.StubServer
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -80,27 +66,7 @@ class VehicleReportsTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun signIn(user: String = "client1", secret: String = "Client@123") {
-        PrefUtils(app)
-        val repository = ApiRepository(RetrofitClient.createService(TrackerApi::class.java) as TrackerApi)
-        val login = runBlocking {
-            repository.signIn(LoginRequestData().apply { username = user; password = secret })
-                as Response<ApiResponseModel<LoginData>>
-        }.body()!!.data!!
-        PrefUtils.Companion.setAccessToken(login.token)
-        PrefUtils.Companion.setAuthorities(HashSet(login.authorities))
-        PrefUtils.Companion.setRole(login.roleName)
-        PrefUtils.Companion.setLogin(true)
-    }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
-    }
 
     private fun texts(v: View, out: MutableList<String> = ArrayList()): List<String> {
         if (v is TextView && v.isShown && v.text.isNotBlank()) out.add(v.text.toString())
@@ -134,10 +100,7 @@ class VehicleReportsTest {
         return null
     }
 
-    private fun <T : FragmentActivity> open(cls: Class<T>, no: String, ouid: String): T =
-        Robolectric.buildActivity(cls, Intent(app, cls).putExtra(Constants.vehicleNoKey, no).putExtra(Constants.vehicleIdKey, ouid)).setup().get()
 
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     private fun dialog(a: FragmentActivity): DialogFragment = all(a.supportFragmentManager).filterIsInstance<DialogFragment>().last { it.isAdded }
 
