@@ -2236,5 +2236,13 @@ final class Endpoints {
                     : n.endsWith(".pdf") ? "application/pdf" : "application/octet-stream";
             return new StubServer.Raw(type, bytes);
         });
+        // The web pages the app opens (vehicle RC, licence, privacy policy, payment): a plain page each.
+        server.openRoute("GET", "pages/{name}", r -> new StubServer.Raw("text/html; charset=utf-8",
+                ("<html><body><h1>" + r.path("name").replaceAll("\\W", "") + "</h1><p>A plain page of the stand-in server.</p></body></html>")
+                        .getBytes(StandardCharsets.UTF_8)));
+        // A dash cam's live stream page (the video server's): a plain page naming the camera.
+        server.openRoute("GET", "web/video/{type}/live/stream", r -> new StubServer.Raw("text/html; charset=utf-8",
+                ("<html><body><h1>Live stream</h1><p>" + r.path("type").replaceAll("\\W", "") + " camera "
+                        + String.valueOf(r.q("imei")).replaceAll("\\W", "") + "</p></body></html>").getBytes(StandardCharsets.UTF_8)));
     }
 }

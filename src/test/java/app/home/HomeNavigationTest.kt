@@ -146,7 +146,7 @@ class HomeNavigationTest {
 
     @Test
     fun eachDrawerItemAndVehicleActionOpensItsScreen() {
-        val client = home("client1", "Client@123", 6)
+        val client = home("client1", "Client@123", 7)
         val webPage = "WebViewActivity"
         drawerItems(client, mapOf(
             R.id.nav_live to "LiveMapActivity", R.id.nav_analytics_dashboard to "AnalyticsDashboardActivity",
@@ -171,7 +171,7 @@ class HomeNavigationTest {
         vehicleActions(client, "DL01AB1234", actions)
 
         // a transporter's summaries and the vehicle's drivers, which a client doesn't get
-        val transporter = home("transporter1", "Trans@123", 5)
+        val transporter = home("transporter1", "Trans@123", 6)
         drawerItems(transporter, mapOf(R.id.distance_summary_report to "GroupSummaryKMActivity",
             R.id.travel_summary_report to "TravelSummaryActivity"))
         vehicleActions(transporter, "DL01CD5678", actions - 19 + (14 to "vehicle driver"))
@@ -190,8 +190,8 @@ class HomeNavigationTest {
 
     @Test
     fun aSavedUserIsSwitchedToAndAddingAUserReturnsToLogin() {
-        home("transporter1", "Trans@123", 5)
-        val home = home("client1", "Client@123", 6)
+        home("transporter1", "Trans@123", 6)
+        val home = home("client1", "Client@123", 7)
         shadowOf(app).clearNextStartedActivities()
         changeUser(home, "transporter1")
         waitFor { PrefUtils.userName == "transporter1" && shadowOf(app).peekNextStartedActivity() != null }

@@ -238,8 +238,9 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
 
 
                 val intent = Intent(requireContext(), WebViewActivity::class.java)
+                // The system property tracker.video.url points the live streams at another server.
                 var urlLink =
-                    "http://video.example/gps/web/video/" + deviceTypeStr + "/live/stream?imei=" + selectedVehicle.imei
+                    System.getProperty("tracker.video.url", "http://video.example/gps/") + "web/video/" + deviceTypeStr + "/live/stream?imei=" + selectedVehicle.imei
                 intent.putExtra("URL", urlLink)
                 intent.putExtra("TITLE", resources.getString(R.string.dash_cam))
                 startActivity(intent);
@@ -249,7 +250,7 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
                         "&videoUser=" + selectedVehicle.videoDeviceUsrName);
                 // Uses the video device's IMEI and user name, not the vehicle's own IMEI.
                 var urlLink =
-                    "http://video.example/gps/web/video/trueview/live/stream?imei=" + selectedVehicle.videoDeviceImei +
+                    System.getProperty("tracker.video.url", "http://video.example/gps/") + "web/video/trueview/live/stream?imei=" + selectedVehicle.videoDeviceImei +
                     "&videoUser=" + selectedVehicle.videoDeviceUsrName;
                 var i = Intent(requireContext(), WebViewActivity::class.java);
                 i.putExtra("URL", urlLink);

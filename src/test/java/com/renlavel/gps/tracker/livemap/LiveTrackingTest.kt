@@ -154,7 +154,7 @@ class LiveTrackingTest {
 
         assertEquals(30000, map.refreshInterval)
         // V1005 has never reported, so it is NEW and left off the map.
-        assertEquals(listOf("DL01AB1234", "DL01CD5678", "HR26EF9012", "DL02GH3456"), map.vehicleList!!.map { it.vehicleNo })
+        assertEquals(listOf("DL01AB1234", "DL01CD5678", "HR26EF9012", "DL02GH3456", "HR55VD4321"), map.vehicleList!!.map { it.vehicleNo })
         // A vehicle's marker opens that vehicle's own live map.
         val tapped = startedFrom { map.googleMap!!.performMarkerClick(map.googleMap!!.markers.first()) }
         assertEquals(LiveMapActivity::class.java.name, tapped.component!!.className)

@@ -143,7 +143,7 @@ class SubscriptionPaymentTest {
     fun aTransporterSeesItsVehiclesDueDatesSoonestFirst() {
         val report = fromDrawer<SubscriptionActivity>(home("transporter1", "Trans@123"), R.id.nav_subscription_due_date)
         await { report.listOfRowList.isNotEmpty() }
-        assertEquals(5, report.listOfRowList.size)
+        assertEquals(6, report.listOfRowList.size)
         assertEquals(listOf("DL01AB1234", "DL01CD5678"), report.listOfRowList.take(2).map { it[0].mData }.sortedBy { it.toString() })
         assertEquals("DL03JK7890", report.listOfRowList.last()[0].mData)
     }
