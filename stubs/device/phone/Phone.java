@@ -72,6 +72,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
@@ -118,7 +119,8 @@ import stubserver.StubServer;
  *   type id:NAME TEXT               focus an edit field and put TEXT into it
  *   otp id:NAME USER                type the one-time password the server sent USER by SMS
  *   choose id:NAME TEXT             pick the spinner's item that shows TEXT
- *   date YYYY-MM-DD | date YYYY-MM  set the shown date picker (or month picker) and press its OK
+ *   date YYYY-MM-DD | date YYYY-MM  set the shown date picker (or month picker) and press its OK;
+ *   date D-1 | date M-1             ... yesterday, last month (days or months from the phone's today)
  *   time HH:MM                      set the shown time picker and press its OK
  *   menu id:NAME                    pick an options-menu item
  *   drawer id:NAME | drawer text:T  pick a navigation-drawer item
@@ -330,7 +332,7 @@ public class Phone {
                 choose((Spinner) find(parts[1]), parts[2]);
                 break;
             case "date":
-                pickDate(parts[1].split("-"));
+                pickDate(parts[1]);
                 break;
             case "time":
                 pickTime(parts[1].split(":"));
@@ -663,14 +665,22 @@ public class Phone {
     }
 
     /** Sets the date picker (day) or month picker (month and year wheels) of the topmost window that has one, then presses its OK. */
-    private void pickDate(String[] date) throws Exception {
-        int year = Integer.parseInt(date[0]);
-        int month = Integer.parseInt(date[1]) - 1;
+    private void pickDate(String value) throws Exception {
+        // D-1 is yesterday and M-1 last month, by the phone's calendar; else YYYY-MM[-DD].
+        Calendar date = Calendar.getInstance();
+        if (value.matches("[DM][+-]\\d+")) {
+            date.add(value.startsWith("D") ? Calendar.DATE : Calendar.MONTH, Integer.parseInt(value.substring(1)));
+        } else {
+            String[] given = value.split("-");
+            date.set(Integer.parseInt(given[0]), Integer.parseInt(given[1]) - 1, given.length > 2 ? Integer.parseInt(given[2]) : 1);
+        }
+        int year = date.get(Calendar.YEAR);
+        int month = date.get(Calendar.MONTH);
         for (View root : roots()) {
             List<DatePicker> days = findAll(root, DatePicker.class, new ArrayList<>());
             List<NumberPicker> wheels = findAll(root, NumberPicker.class, new ArrayList<>());
             if (!days.isEmpty()) {
-                days.get(0).updateDate(year, month, Integer.parseInt(date[2]));
+                days.get(0).updateDate(year, month, date.get(Calendar.DAY_OF_MONTH));
             } else if (wheels.size() == 2) {
                 turn(wheels.get(0), month);
                 turn(wheels.get(1), year);
