@@ -384,6 +384,10 @@ public class Phone {
                 ShadowSystemClock.advanceBy(Duration.ofMillis(100));
             }
             runDueTasks();
+            if (clockRuns) {
+                // The screen draws a frame, so animations that run as it draws move on.
+                drawScreen();
+            }
             followStartedActivities();
             Thread.sleep(100);
         } while (System.currentTimeMillis() < end);
@@ -680,7 +684,14 @@ public class Phone {
             List<DatePicker> days = findAll(root, DatePicker.class, new ArrayList<>());
             List<NumberPicker> wheels = findAll(root, NumberPicker.class, new ArrayList<>());
             if (!days.isEmpty()) {
-                days.get(0).updateDate(year, month, date.get(Calendar.DAY_OF_MONTH));
+                // A day outside the picker's range can't be tapped: the nearest allowed one is.
+                DatePicker picker = days.get(0);
+                long at = Math.max(picker.getMinDate(), Math.min(picker.getMaxDate(), date.getTimeInMillis()));
+                if (at != date.getTimeInMillis()) {
+                    date.setTimeInMillis(at);
+                    System.out.println(String.format("  (the picker allows no %s: %tF is picked)", value, date));
+                }
+                picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
             } else if (wheels.size() == 2) {
                 turn(wheels.get(0), month);
                 turn(wheels.get(1), year);
@@ -876,33 +887,54 @@ public class Phone {
             ShadowToast.reset();
         }
         reportDevice();
-        // The activity's window, with the windows over it drawn where the window manager puts them.
-        View screen = current().getWindow().getDecorView().getRootView();
-        File png = new File(out, String.format("%02d.png", shots++));
-        if (screen.getWidth() > 0 && screen.getHeight() > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            canvas.drawColor(Color.WHITE);
-            screen.draw(canvas);
-            List<View> windows = roots();
-            for (int i = windows.size() - 2; i >= 0; i--) {
-                View window = windows.get(i);
-                WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
-                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
-                    canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
-                }
-                Rect frame = new Rect();
-                Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, screen.getWidth(), screen.getHeight()), params.x, params.y, frame);
-                canvas.save();
-                canvas.translate(frame.left, frame.top);
-                window.draw(canvas);
-                canvas.restore();
-            }
+        Bitmap bitmap = drawScreen();
+        if (bitmap != null) {
+            File png = new File(out, String.format("%02d.png", shots++));
             try (FileOutputStream stream = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             }
             System.out.println("  screen: " + png.getPath());
         }
+    }
+
+    /** A frame of the screen: the activity's window, with the windows over it drawn where the window manager puts them. */
+    private Bitmap drawScreen() throws Exception {
+        View screen = current().getWindow().getDecorView().getRootView();
+        if (screen.getWidth() == 0 || screen.getHeight() == 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        drawAt(screen, canvas);
+        List<View> windows = roots();
+        for (int i = windows.size() - 2; i >= 0; i--) {
+            View window = windows.get(i);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+            }
+            Rect frame = new Rect();
+            Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, screen.getWidth(), screen.getHeight()), params.x, params.y, frame);
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            drawAt(window, canvas);
+            canvas.restore();
+        }
+        return bitmap;
+    }
+
+    /** Draws a window at the phone's time, so that animations (a list's slide-in) stand where they would on its screen. */
+    private static void drawAt(View window, Canvas canvas) throws Exception {
+        Field info = View.class.getDeclaredField("mAttachInfo");
+        info.setAccessible(true);
+        Object attached = info.get(window);
+        if (attached != null) {
+            Field time = attached.getClass().getDeclaredField("mDrawingTime");
+            time.setAccessible(true);
+            time.setLong(attached, SystemClock.uptimeMillis());
+        }
+        window.draw(canvas);
     }
 
     /** What the phone shows besides the screen: new notifications, speech, the page a web view loads, the map's shapes, written documents. */
