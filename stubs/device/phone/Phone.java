@@ -109,8 +109,9 @@ import stubserver.StubServer;
  *
  * Run: mvn -q test -Dtest=Phone -Dphone.steps=FILE [-Dphone.out=DIR]
  *
- * Steps, one a line (# starts a comment). A TARGET is id:NAME or text:TEXT (TEXT may have spaces),
- * looked for in the topmost window first (dialogs, sheets, popup lists and menus, then the activity):
+ * Steps, one a line (# starts a comment). A TARGET is id:NAME or text:TEXT (TEXT may have spaces;
+ * "text:TEXT #2" is the second view showing it), looked for in the topmost window first (dialogs,
+ * sheets, popup lists and menus, then the activity):
  *   tap TARGET                      click a view (or its clickable parent, or the list row it is in)
  *   touch TARGET [end]              a finger's touch and release on the view's centre (or its end edge)
  *   press TARGET                    long press
@@ -512,34 +513,40 @@ public class Phone {
         return id;
     }
 
+    /** The view a target names, in the topmost window that shows it; "text:T #2" is the second view showing T. */
     private View find(String target) {
+        int nth = target.matches("text:.* #\\d+") ? Integer.parseInt(target.substring(target.lastIndexOf('#') + 1)) : 1;
+        String text = target.substring(target.indexOf(':') + 1).replaceFirst(" #\\d+$", "");
         for (View root : roots()) {
-            View found = target.startsWith("id:") ? root.findViewById(id(target.substring(3)))
-                    : findText(root, target.substring(target.indexOf(':') + 1));
-            if (found != null) {
-                return found;
+            if (target.startsWith("id:")) {
+                View found = root.findViewById(id(target.substring(3)));
+                if (found != null) {
+                    return found;
+                }
+                continue;
+            }
+            List<View> shown = new ArrayList<>();
+            findTexts(root, text, shown);
+            if (shown.size() >= nth) {
+                return shown.get(nth - 1);
             }
         }
         throw new IllegalArgumentException("nothing on screen matches " + target);
     }
 
-    private View findText(View view, String text) {
+    private void findTexts(View view, String text, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                findTexts(group.getChildAt(i), text, found);
             }
         }
-        return null;
     }
 
     private static <T extends View> List<T> findAll(View view, Class<T> type, List<T> found) {
@@ -949,7 +956,11 @@ public class Phone {
             System.out.println("  spoken: " + said);
         }
         spoken = said;
-        for (WebView page : findAll(current().getWindow().getDecorView(), WebView.class, new ArrayList<>())) {
+        List<WebView> pages = new ArrayList<>();
+        for (View root : roots()) {
+            findAll(root, WebView.class, pages);
+        }
+        for (WebView page : pages) {
             ShadowWebView.LoadDataWithBaseURL data = shadowOf(page).getLastLoadDataWithBaseURL();
             System.out.println("  web page: " + (data == null ? shadowOf(page).getLastLoadedUrl()
                     : data.baseUrl + " - " + data.data.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim()));
