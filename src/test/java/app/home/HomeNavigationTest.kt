@@ -169,6 +169,8 @@ class HomeNavigationTest {
             9 to "parkingFragment", 10 to "nearByFragment", 12 to "VaultActivity", 16 to "AnalyticsDashboardActivity", 17 to "CanDataActivity",
             18 to "Google Maps is not installed", 19 to "LockActivity")
         vehicleActions(client, "DL01AB1234", actions)
+        // a Howen device with a T9-4G dash cam: each dash cam's live stream opens as a web page
+        vehicleActions(client, "HR55VD4321", actions - 19 + (11 to webPage) + (13 to webPage))
 
         // a transporter's summaries and the vehicle's drivers, which a client doesn't get
         val transporter = home("transporter1", "Trans@123", 6)
