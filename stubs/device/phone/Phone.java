@@ -1,3 +1,41 @@
+/*
+ * The device's stand-in: it boots the app under Robolectric as a phone does (the manifest's
+ * Application, then its launcher activity), with the stand-in tracking server running and the app
+ * pointed at it, and drives it with the steps of a file. After each step it prints the activity
+ * shown, the texts of every window on screen, the drawer's visible items, the latest toast, what
+ * the phone did for the app (notifications, speech, pages, maps, files, outside intents), and
+ * writes a PNG of the screen. It holds no job logic.
+ *
+ * Run: mvn -q test -Dtest=Phone -Dphone.steps=FILE [-Dphone.out=DIR]
+ *
+ * Steps, one a line (# starts a comment). A TARGET is id:NAME or text:TEXT (TEXT may have spaces;
+ * "text:TEXT #2" is the second view showing it), looked for in the topmost window first (dialogs,
+ * sheets, popup lists and menus, then the activity):
+ *   tap TARGET                      click a view (or its clickable parent, or the list row it is in)
+ *   touch TARGET [end]              a finger's touch and release on the view's centre (or its end edge)
+ *   press TARGET                    long press
+ *   swipe left|right TARGET         swipe a row across
+ *   scroll [TARGET]                 scroll a list or scroll view (default: the first that can) down
+ *   type id:NAME TEXT               focus an edit field and put TEXT into it
+ *   otp id:NAME USER                type the one-time password the server sent USER by SMS
+ *   choose id:NAME TEXT             pick the spinner's item that shows TEXT
+ *   date YYYY-MM-DD | date YYYY-MM  set the shown date picker (or month picker) and press its OK;
+ *   date D-1 | date M-1             ... yesterday, last month (days or months from the phone's today)
+ *   time HH:MM                      set the shown time picker and press its OK
+ *   menu id:NAME                    pick an options-menu item
+ *   drawer id:NAME | drawer text:T  pick a navigation-drawer item
+ *   map LAT,LNG                     tap the shown map there (a marker at that point takes the tap)
+ *   file PATH                       the file that the next file picker or camera answers with
+ *   camera PATH                     the image the camera sees (the barcode scanner's frames)
+ *   push KEY=VALUE ...              a push message with this data reaches the app's messaging service
+ *   notification                    tap the latest notification (its full-screen or content intent)
+ *   back                            press back (closes the topmost dialog or popup first)
+ *   wait [SECONDS]                  let loading finish (default 3)
+ *   clock [SECONDS]                 the same with the phone's clock running, so delayed work
+ *                                   (Picasso's batched image deliveries, timers, animations) runs too
+ *   shot NAME                       write an extra screenshot
+ * A document the app asks to create (ACTION_CREATE_DOCUMENT) is written under the output folder.
+ */
 package phone;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -99,44 +137,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
 
-/**
- * The device's stand-in: it boots the app under Robolectric as a phone does (the manifest's
- * Application, then its launcher activity), with the stand-in tracking server running and the app
- * pointed at it, and drives it with the steps of a file. After each step it prints the activity
- * shown, the texts of every window on screen, the drawer's visible items, the latest toast, what
- * the phone did for the app (notifications, speech, pages, maps, files, outside intents), and
- * writes a PNG of the screen. It holds no job logic.
- *
- * Run: mvn -q test -Dtest=Phone -Dphone.steps=FILE [-Dphone.out=DIR]
- *
- * Steps, one a line (# starts a comment). A TARGET is id:NAME or text:TEXT (TEXT may have spaces;
- * "text:TEXT #2" is the second view showing it), looked for in the topmost window first (dialogs,
- * sheets, popup lists and menus, then the activity):
- *   tap TARGET                      click a view (or its clickable parent, or the list row it is in)
- *   touch TARGET [end]              a finger's touch and release on the view's centre (or its end edge)
- *   press TARGET                    long press
- *   swipe left|right TARGET         swipe a row across
- *   scroll [TARGET]                 scroll a list or scroll view (default: the first that can) down
- *   type id:NAME TEXT               focus an edit field and put TEXT into it
- *   otp id:NAME USER                type the one-time password the server sent USER by SMS
- *   choose id:NAME TEXT             pick the spinner's item that shows TEXT
- *   date YYYY-MM-DD | date YYYY-MM  set the shown date picker (or month picker) and press its OK;
- *   date D-1 | date M-1             ... yesterday, last month (days or months from the phone's today)
- *   time HH:MM                      set the shown time picker and press its OK
- *   menu id:NAME                    pick an options-menu item
- *   drawer id:NAME | drawer text:T  pick a navigation-drawer item
- *   map LAT,LNG                     tap the shown map there (a marker at that point takes the tap)
- *   file PATH                       the file that the next file picker or camera answers with
- *   camera PATH                     the image the camera sees (the barcode scanner's frames)
- *   push KEY=VALUE ...              a push message with this data reaches the app's messaging service
- *   notification                    tap the latest notification (its full-screen or content intent)
- *   back                            press back (closes the topmost dialog or popup first)
- *   wait [SECONDS]                  let loading finish (default 3)
- *   clock [SECONDS]                 the same with the phone's clock running, so delayed work
- *                                   (Picasso's batched image deliveries, timers, animations) runs too
- *   shot NAME                       write an extra screenshot
- * A document the app asks to create (ACTION_CREATE_DOCUMENT) is written under the output folder.
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
@@ -339,10 +339,14 @@ public class Phone {
                 pickTime(parts[1].split(":"));
                 break;
             case "menu":
+                // The options menu is in the activity's window: a dialog or sheet over it takes the touch.
+                if (roots().size() > 1) {
+                    throw new IllegalArgumentException("a dialog covers the screen's menu");
+                }
                 shadowOf(current()).clickMenuItem(id(parts[1].substring(3)));
                 break;
             case "drawer":
-                pickDrawerItem(parts[1]);
+                pickDrawerItem(rest);
                 break;
             case "map":
                 tapMap(parts[1].split(","));

@@ -1,11 +1,11 @@
+/*
+ * An error answer of the stand-in tracking server, written as the app's ApiErrorModel body
+ * (code, status, message, error, error_description, errorList) with a non-2xx HTTP status.
+ */
 package stubserver;
 
 import java.util.List;
 
-/**
- * An error answer of the stand-in tracking server, written as the app's ApiErrorModel body
- * (code, status, message, error, error_description, errorList) with a non-2xx HTTP status.
- */
 final class ApiError extends RuntimeException {
     final int httpStatus;
     final int code;

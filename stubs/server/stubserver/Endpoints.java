@@ -1,3 +1,7 @@
+/*
+ * The TrackerApi endpoints of the stand-in tracking server, one handler each, registered by
+ * method and path under /gps/. Every answer is read from the store or derived from the request.
+ */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -30,10 +34,6 @@ import static stubserver.Store.bool;
 import static stubserver.Store.num;
 import static stubserver.Store.str;
 
-/**
- * The TrackerApi endpoints of the stand-in tracking server, one handler each, registered by
- * method and path under /gps/. Every answer is read from the store or derived from the request.
- */
 final class Endpoints {
 
     private static final List<String> TICKET_TYPES = List.of("Vehicle Offline", "Account Related", "Software Demo",

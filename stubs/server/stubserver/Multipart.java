@@ -1,3 +1,4 @@
+/* Reads a multipart/form-data body (the file upload of the stand-in tracking server). */
 package stubserver;
 
 import java.nio.charset.StandardCharsets;
@@ -5,7 +6,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Reads a multipart/form-data body (the file upload of the stand-in tracking server). */
 final class Multipart {
 
     static final class Part {

@@ -1,3 +1,8 @@
+/*
+ * Everything the stand-in tracking server derives from stored positions: a vehicle's live status,
+ * its runs of one state (running, idle, stopped, overspeed, unreachable), stops, fuel events and
+ * the totals the report endpoints return. Durations are in seconds, distances in kilometres.
+ */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -9,11 +14,6 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Everything the stand-in tracking server derives from stored positions: a vehicle's live status,
- * its runs of one state (running, idle, stopped, overspeed, unreachable), stops, fuel events and
- * the totals the report endpoints return. Durations are in seconds, distances in kilometres.
- */
 final class Reports {
 
     static final String RUNNING = "Ignition on";

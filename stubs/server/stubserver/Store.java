@@ -1,3 +1,8 @@
+/*
+ * The in-memory data of the stand-in tracking server: the seed file's tables as Gson objects,
+ * the stored positions, sessions and one-time passwords. Callers hold the store's lock while they
+ * read or change it.
+ */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -26,11 +31,6 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * The in-memory data of the stand-in tracking server: the seed file's tables as Gson objects,
- * the stored positions, sessions and one-time passwords. Callers hold the store's lock while they
- * read or change it.
- */
 final class Store {
 
     private static final Pattern RELATIVE_DATE = Pattern.compile("@D([+-]?\\d+)?( \\d\\d:\\d\\d)?");

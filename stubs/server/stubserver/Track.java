@@ -1,3 +1,7 @@
+/*
+ * Stored positions of the stand-in tracking server and the geometry and time helpers the reports
+ * share: distances, bearings, point-in-shape tests and the app's date formats.
+ */
 package stubserver;
 
 import java.time.Instant;
@@ -10,10 +14,6 @@ import java.time.format.DateTimeParseException;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * Stored positions of the stand-in tracking server and the geometry and time helpers the reports
- * share: distances, bearings, point-in-shape tests and the app's date formats.
- */
 final class Track {
 
     /** One stored position of a vehicle's device. refk is its server id. */

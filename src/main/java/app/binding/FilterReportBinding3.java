@@ -81,13 +81,13 @@ public final class FilterReportBinding3 {
         break missingId;
       }
 
-      id = R.id.from_date_text;
+      id = R.id.tv_from;
       TextView fromDateText = ViewBindings.findChildViewById(rootView, id);
       if (fromDateText == null) {
         break missingId;
       }
 
-      id = R.id.from_time_text;
+      id = R.id.filter_date_from_time;
       TextView fromTimeText = ViewBindings.findChildViewById(rootView, id);
       if (fromTimeText == null) {
         break missingId;
@@ -129,13 +129,13 @@ public final class FilterReportBinding3 {
         break missingId;
       }
 
-      id = R.id.to_date_text;
+      id = R.id.tv_to;
       TextView toDateText = ViewBindings.findChildViewById(rootView, id);
       if (toDateText == null) {
         break missingId;
       }
 
-      id = R.id.to_time_text;
+      id = R.id.filter_date_to_time;
       TextView toTimeText = ViewBindings.findChildViewById(rootView, id);
       if (toTimeText == null) {
         break missingId;

@@ -97,7 +97,7 @@ class ScreenExportsTest {
     private fun submit(a: FragmentActivity, ok: Int) {
         shadowOf(Looper.getMainLooper()).idle()
         val d = all(a.supportFragmentManager).filterIsInstance<DialogFragment>().last { it.isAdded }.requireView()
-        listOf(R.id.filter_date_from_date, R.id.from_date_text, R.id.tv_from).forEach { d.findViewById<TextView>(it)?.text = yesterday }
+        listOf(R.id.filter_date_from_date, R.id.tv_from).forEach { d.findViewById<TextView>(it)?.text = yesterday }
         d.findViewById<View>(ok).performClick()
     }
 

@@ -107,7 +107,7 @@ class VehicleReportsTest {
     /** Sets the filter's from date to yesterday and submits it with its own button. */
     private fun submit(a: FragmentActivity, ok: Int) {
         val d = dialog(a).requireView()
-        listOf(R.id.filter_date_from_date, R.id.from_date_text, R.id.tv_from).forEach { d.findViewById<TextView>(it)?.text = yesterday }
+        listOf(R.id.filter_date_from_date, R.id.tv_from).forEach { d.findViewById<TextView>(it)?.text = yesterday }
         d.findViewById<View>(ok).performClick()
     }
 
