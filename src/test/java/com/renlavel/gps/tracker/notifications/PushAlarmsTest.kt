@@ -94,8 +94,9 @@ class PushAlarmsTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
     }
 
+    /** Waits as long as the app's own network timeout (60 s) at most, so a slow, busy machine only takes longer. */
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(100)

@@ -42,6 +42,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import selection.SelectionDialog
 import stubserver.StubServer
+import testsupport.CleanSlate
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -65,6 +67,9 @@ import java.util.TimeZone
 /** The Excel and PDF exports of the per-vehicle, fuel, subscription, coin, CAN and packet reports, read back. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenExportsTest {
+
+    @get:Rule
+    val cleanSlate = CleanSlate()
 
     companion object {
         private lateinit var server: StubServer
