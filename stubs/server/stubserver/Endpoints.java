@@ -1845,6 +1845,14 @@ final class Endpoints {
         if (code > 0 && code < SERVICE_TYPES.length && SERVICE_TYPES[code] != null) m.addProperty("uiValue", SERVICE_TYPES[code]);
     }
 
+    /** A days interval runs from the last service date: the alert falls due that many days after it. */
+    private static void scheduleService(JsonObject m) {
+        String last = str(m, "daysIntervalLastService");
+        if (last == null || last.isBlank()) return;
+        m.addProperty("lastServiceDate", last);
+        if (str(m, "daysInterval") != null) m.addProperty("dueDate", Track.DATE.format(LocalDate.parse(last, Track.DATE).plusDays((long) num(m, "daysInterval", 0))));
+    }
+
     private List<JsonObject> saveService(Req r, JsonObject body, JsonObject existing) {
         List<String> problems = new ArrayList<>();
         require(problems, body, "serviceName");
@@ -1853,6 +1861,7 @@ final class Endpoints {
         if (existing != null) {
             merge(existing, body, "id", "serviceEntityId", "ouid", "ouids", "vehicleOuid", "createdBy");
             labelService(existing);
+            scheduleService(existing);
             saved.add(existing);
             return saved;
         }
@@ -1866,6 +1875,7 @@ final class Endpoints {
             m.addProperty("vehicleOuid", str(v, "ouid"));
             m.addProperty("createdBy", r.username());
             labelService(m);
+            scheduleService(m);
             s.table("maintenance").add(m);
             saved.add(m);
         }

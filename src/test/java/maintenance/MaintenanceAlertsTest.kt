@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiRepository
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import retrofit2.Response
 import stubserver.StubServer
 import org.junit.Rule
@@ -146,5 +150,39 @@ class MaintenanceAlertsTest {
         val saved = (runBlocking { repository.getVehicleService("V1003") } as Response<ApiResponseModel<Any>>)
             .body()!!.maintenanceAlertDataArrayList
         assertEquals("Hydraulic oil check", saved[0].serviceName)
+    }
+
+    @Test
+    fun aNewAlertIsSavedWithTheTypePickedAndItsRowShowsTypeAndDueDate() {
+        signIn()
+        PrefUtils.Companion.setKeyAndOuid("{\"DL02GH3456\":\"V1004\"}")
+        val activity = open("V1004", "DL02GH3456")
+        activity.findViewById<View>(R.id.maintenance_fab).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.fragment!!.requireView()
+
+        // As with the dialog's other pickers, the first tap readies the list and the next opens it.
+        val type = dialog.findViewById<TextView>(R.id.tv_select_service_type)
+        type.performClick(); type.performClick()
+        val types = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(com.razorpay.R.id.list_item)
+        types.performItemClick(null, (0 until types.adapter.count).first { types.adapter.getItem(it) == "Insurance" }, 0)
+        assertEquals("Insurance", type.text.toString())
+
+        dialog.findViewById<EditText>(R.id.et_service_name).setText("Insurance renewal")
+        dialog.findViewById<View>(R.id.cb_days_interval).performClick()
+        dialog.findViewById<EditText>(R.id.et_days_interval).setText("365")
+        dialog.findViewById<EditText>(R.id.et_days_left).setText("15")
+        dialog.findViewById<View>(R.id.cb_mobile).performClick()
+        val lastService = dialog.findViewById<TextView>(R.id.et_last_service_date).text.toString()
+        dialog.findViewById<View>(R.id.btn_save).performClick()
+
+        val list = activity.findViewById<RecyclerView>(R.id.maintenance_alert_recycler_view)
+        waitFor { activity.adapter!!.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val format = DateTimeFormatter.ofPattern("dd/MM/yyyy")
+        assertEquals("Insurance", row.findViewById<TextView>(R.id.type).text.toString())
+        assertEquals(activity.getString(R.string.Renewal_on) + LocalDate.parse(lastService, format).plusDays(365).format(format),
+            row.findViewById<TextView>(R.id.date).text.toString())
     }
 }

@@ -436,6 +436,8 @@ class MaintenanceAlertDialog : HiltComponentFragmentB(),
             R.id.delete_file-> clearSelectedFiles()
 
             R.id.sms_email_template_value -> showSmsEmailTemplatePicker()
+
+            R.id.tv_select_service_type -> showServiceTypePicker()
         }
     }
 
@@ -577,6 +579,19 @@ class MaintenanceAlertDialog : HiltComponentFragmentB(),
                 binding.smsEmailTemplateValue.setText(selected.toString())
             },
             layoutWidth = binding.smsEmailTemplateValue
+        )
+    }
+
+    private fun showServiceTypePicker() {
+        AppUiUtils.helpers.showSearchableDropdown(
+            context = requireContext(),
+            anchorView = binding.tvSelectServiceType,
+            listData = ServiceType.values().map { it.uiValue }.toMutableList<Any?>(),
+            noItemsText = getString(R.string.No_record_found),
+            onItemSelected = { selected ->
+                binding.tvSelectServiceType.setText(selected.toString())
+            },
+            layoutWidth = binding.tvSelectServiceType
         )
     }
 

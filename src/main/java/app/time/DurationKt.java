@@ -5,21 +5,23 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.LongRange;
 import kotlin.ranges.RangesKt;
 
+import kotlin.time.DurationUnit;
+
 public abstract class DurationKt {
     /**
      * Shifts the value left one bit and puts the flag in bit 0. For example, value 5 with flag 1
      * gives 11. The value must stay within ±2^62 to survive the shift.
      */
     private static final long storeRaw(long value, int flag) {
-        return Duration.fromRaw((value << 1) + flag);
+        return (value << 1) + flag;
     }
 
     private static final long storeRawFlag(long value) {
-        return Duration.fromRaw((value << 1) + 1);
+        return (value << 1) + 1;
     }
 
     private static final long storeRawNoFlag(long value) {
-        return Duration.fromRaw(value << 1);
+        return value << 1;
     }
 
     /**

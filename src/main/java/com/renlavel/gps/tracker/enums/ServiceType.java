@@ -69,7 +69,7 @@ public enum ServiceType {
         public  final int getDbValueByUiValue(String value){
             for(ServiceType serviceType : ServiceType.values()){
                 if(Intrinsics.areEqual(serviceType.getUiValue(),value)){
-                    return ADD_CUSTOM.getDbValue();
+                    return serviceType.getDbValue();
                 }
             }
             return  0;

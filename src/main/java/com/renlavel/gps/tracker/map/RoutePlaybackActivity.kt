@@ -136,6 +136,18 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
         onPlaybackStopped()
     }
 
+    /**
+     * Playback starts with the camera on the moving marker at zoom 10 and then only pans with it.
+     * While it runs, a camera zoomed away from that goes back to the marker at zoom 10; with no
+     * playback running the camera stays where it is.
+     */
+    fun resetZoomForPlaybackIfNeeded() {
+        val marker = animatedMarker ?: return
+        if (animating && googleMap?.cameraPosition?.zoom != 10f) {
+            googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.position, 10f))
+        }
+    }
+
 
 
     fun openInMaps() {

@@ -212,7 +212,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
                 // holds the mode the next tap will apply. Starting from true, the first tap
                 // applies satellite mode.
                 PrefUtils.setSatelliteView(satelliteMode)
-                hideKeyboard()
+                resetZoomForPlaybackIfNeeded()
                 updateMapType(satelliteMode)
                 satelliteMode = !satelliteMode
             }
@@ -242,7 +242,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
             }
 
             R.id.btn_close -> {
-                hideKeyboard()
+                resetZoomForPlaybackIfNeeded()
                 // This equals drawingEnabled && !(area && scale), so an active drawing survives
                 // Close unless both switches are on.
                 drawingEnabled = (drawingEnabled && !panel.areaSwitch.isChecked)
@@ -639,7 +639,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
                 showStoppageDetails(vehicleCoordinate)
             } else {
                 collapseBottomSheet()
-                hideKeyboard()
+                resetZoomForPlaybackIfNeeded()
             }
             showBottomPanel()
         } else {
@@ -657,7 +657,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
                     showStoppageDetails(vehicleCoordinate)
                 } else {
                     collapseBottomSheet()
-                    hideKeyboard()
+                    resetZoomForPlaybackIfNeeded()
                 }
                 showBottomPanel()
             }
@@ -669,7 +669,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
      * Show stoppage details in the bottom sheet
      */
     fun showStoppageDetails(vehicleCoordinate: VehicleCoordinate?) {
-        hideKeyboard()
+        resetZoomForPlaybackIfNeeded()
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         val binding = binding.stoppageSheet
         binding.infoText.text = vehicleCoordinate?.let { buildAddressText(it) }

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import co.tbtrack.gps.R;
 
+import com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel;
 import com.renlavel.gps.tracker.enums.State;
 import com.renlavel.gps.tracker.model.ApiErrorModel;
 import com.renlavel.gps.tracker.model.SimTrackData;
@@ -371,6 +372,10 @@ public final class SimTrackScheduleActivity extends SimTrackScheduleActivityBase
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         setMyCalendar(instance);
         populateVehicles();
+        // The signed-in user's vehicles, loaded as the home list loads them, fill the spinner once they arrive.
+        VehicleViewModel vehicleViewModel = new ViewModelProvider(this).get(VehicleViewModel.class);
+        vehicleViewModel.getVehicleListData().observe(this, response -> { if (response.getState() == State.SUCCESS) { this.vehicles = response.getApiResponseModel().getVehicleDataList(); populateVehicles(); } });
+        vehicleViewModel.loadVehicles();
         setupDatePickers();
         observeViewModel();
         // Both date fields start at today's date. The time fields are left as they are.

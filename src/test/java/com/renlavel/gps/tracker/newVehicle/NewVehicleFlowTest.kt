@@ -21,7 +21,15 @@ import com.renlavel.gps.tracker.dashboard.TBLoginActivity
 import com.renlavel.gps.tracker.profile.VehicleProfileActivity
 import com.renlavel.gps.tracker.settings.SettingsActivity
 import com.renlavel.gps.tracker.simtrack.SimDetailAddActivity
+import com.renlavel.gps.tracker.simtrack.SimTrackScheduleActivity
+import com.renlavel.gps.tracker.model.ApiResponseModel
+import com.renlavel.gps.tracker.model.SimTrackingData
 import com.renlavel.gps.tracker.util.PrefUtils
+import app.api.ApiRepository
+import app.api.RetrofitClient
+import app.api.TrackerApi
+import kotlinx.coroutines.runBlocking
+import retrofit2.Response
 import com.squareup.picasso.PicassoProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -236,5 +244,34 @@ class NewVehicleFlowTest {
         activity.findViewById<android.view.View>(R.id.btn_save).performClick()
         await { activity.viewModel.addSimResponse.value?.state == com.renlavel.gps.tracker.enums.State.SUCCESS }
         assertEquals("Vehicle added", activity.viewModel.addSimResponse.value!!.apiResponseModel!!.message)
+    }
+
+    @Test
+    fun aTransporterSchedulesTheAddedSimFromItsMenu() {
+        signIn("transporter1", "Trans@123")
+        val add = Robolectric.buildActivity(SimDetailAddActivity::class.java).setup().get()
+        add.findViewById<EditText>(R.id.sim_no_input).setText("9811100044")
+        add.findViewById<EditText>(R.id.vehicle_no_input).setText("SIM-9811100044")
+        add.findViewById<android.view.View>(R.id.btn_save).performClick()
+        await { add.viewModel.addSimResponse.value?.state == com.renlavel.gps.tracker.enums.State.SUCCESS }
+        shadowOf(add).clickMenuItem(R.id.action_schedule)
+        val schedule = Robolectric.buildActivity(SimTrackScheduleActivity::class.java, shadowOf(add).nextStartedActivity).setup().get()
+        // Only the transporter's mobile vehicles are listed: the SIM just added.
+        val spinner = schedule.binding.vehicleSpinner
+        await { (spinner.adapter?.count ?: 0) > 0 }
+        assertEquals(listOf("SIM-9811100044"), (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() })
+
+        schedule.binding.frequencyInput.setText("45")
+        schedule.binding.btnSchedule.performClick()
+        assertEquals(schedule.getString(R.string.frequency_in_multiple), ShadowToast.getTextOfLatestToast())
+        schedule.binding.frequencyInput.setText("60")
+        schedule.binding.btnSchedule.performClick()
+        await { ShadowToast.getTextOfLatestToast() == schedule.getString(R.string.schedule) }
+        assertEquals(schedule.getString(R.string.schedule), ShadowToast.getTextOfLatestToast())
+        @Suppress("UNCHECKED_CAST")
+        val report = runBlocking { ApiRepository(RetrofitClient.createService(TrackerApi::class.java) as TrackerApi).getSimTrackingReport() }
+            as Response<ApiResponseModel<SimTrackingData>>
+        val kept = report.body()!!.data!!.schedules!!.single { it.vehicleNo == "SIM-9811100044" }
+        assertEquals(60, kept.frequency)
     }
 }
