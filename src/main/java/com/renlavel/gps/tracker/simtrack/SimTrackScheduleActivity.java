@@ -372,7 +372,7 @@ public final class SimTrackScheduleActivity extends SimTrackScheduleActivityBase
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         setMyCalendar(instance);
         populateVehicles();
-        // The signed-in user's vehicles, loaded as the home list loads them, fill the spinner once they arrive.
+        // The signed-in user's vehicles, loaded as the home list loads them, fill the spinner.
         VehicleViewModel vehicleViewModel = new ViewModelProvider(this).get(VehicleViewModel.class);
         vehicleViewModel.getVehicleListData().observe(this, response -> { if (response.getState() == State.SUCCESS) { this.vehicles = response.getApiResponseModel().getVehicleDataList(); populateVehicles(); } });
         vehicleViewModel.loadVehicles();
