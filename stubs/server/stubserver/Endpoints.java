@@ -845,7 +845,8 @@ final class Endpoints {
                     total += km;
                     row.addProperty(Track.formatDate(d, r.zone), String.format(Locale.US, "%.2f", km));
                 }
-                row.addProperty("TotalDistance", String.format(Locale.US, "%.2f", total));
+                // The total in whole km: the app's sort by km parses it as an integer.
+                row.addProperty("TotalDistance", String.format(Locale.US, "%.0f", total));
                 row.addProperty("TotalKm", String.format(Locale.US, "%.2f", total));
                 out.add(row);
             }
@@ -865,6 +866,11 @@ final class Endpoints {
                     perDay.add(day);
                 }
                 total.add("travelSummaryReports", perDay);
+                // the vehicle's halts, which the travel summary hands to its stoppage screen
+                JsonArray stops = new JsonArray();
+                int n = 0;
+                for (Reports.Run run : rep.stops(rep.runs(v, range[0], range[1]))) stops.add(rep.stopRow(run, ++n, r.zone));
+                total.add("stoppageReports", stops);
                 out.add(total);
                 JsonObject g = total.deepCopy();
                 g.remove("travelSummaryReports");

@@ -259,7 +259,7 @@ public interface TrackerApi {
 
     @POST("rest/v4/sr/day/wise/report/travel/summary")
     Object getTravelSummaryReport(@Body ReportRequestData request,
-                                  Continuation<? super Response<ApiResponseModel<List<TravelSummaryModel>>>> continuation);
+                                  Continuation<? super Response<ApiResponseModel<List<TravelSummaryRecord>>>> continuation);
 
     /**
      * Report APIs

@@ -91,7 +91,7 @@ public final class TravelSummaryAdapter extends AbstractTravelSummaryAdapter {
         Intrinsics.checkNotNullExpressionValue(distance, "format(locale, format, *args)");
         MeasurementUnits.Companion units = MeasurementUnits.companion;
         Context unitContext = this.displayContext;
-        String distanceText = distance + " " + units.getVolumeLabel(unitContext);
+        String distanceText = distance + " " + units.getDistanceLabel(unitContext);
         distanceView.setText(distanceText);
         holder.getBinding().tvRunningDuration.setText(DateTimeUtils.instance.formatDuration(record.getRunningDuration()));
         TextView stopDurationView = holder.getBinding().tvStopDuration;

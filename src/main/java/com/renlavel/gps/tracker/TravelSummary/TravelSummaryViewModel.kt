@@ -18,7 +18,7 @@ class TravelSummaryViewModel : BaseViewModel() {
             // state is posted before the request starts.
             responseData.postValue(ViewModelsResponse.loading())
             postResult(responseData) {
-                apiRepository().getStoppageSummaryReport(requestData)
+                apiRepository().getTravelSummaryReport(requestData)
             }
         }
     }

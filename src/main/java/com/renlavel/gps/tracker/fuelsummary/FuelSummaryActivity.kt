@@ -49,11 +49,11 @@ class FuelSummaryActivity : Hilt_FuelSummaryActivity(), RouteFilterDialog.OnComp
         adapter = FuelSummaryAdapter { openDayWise(it) }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
-        binding.btnDateRange.setOnClickListener { showFilterDialog() }
+        binding.btnDateRange.setOnClickListener { showFilterDialog(true) }
         observeViewModel()
         // Registered before the activity starts; the picked file receives the export.
         createFileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onFileResult(it) }
-        showFilterDialog()
+        showFilterDialog(false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -93,8 +93,9 @@ class FuelSummaryActivity : Hilt_FuelSummaryActivity(), RouteFilterDialog.OnComp
         }
     }
 
-    private fun showFilterDialog() {
-        val dialog = RouteFilterDialog(filterShown, getString(R.string.fuel_summary), false)
+    /** reopened is false on the first opening, where Cancel also leaves the screen. */
+    private fun showFilterDialog(reopened: Boolean) {
+        val dialog = RouteFilterDialog(filterShown, getString(R.string.fuel_summary), reopened)
         dialog.show(supportFragmentManager, "date range filter view")
     }
 

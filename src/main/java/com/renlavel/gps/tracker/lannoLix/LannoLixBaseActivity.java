@@ -323,7 +323,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
                     List list = columnHeaders;
                     if (list != null) {
                         String string = getResources().getString(R.string.group_summary_distance);
-                        String volumeUnit = MeasurementUnits.companion.getVolumeLabel(this);
+                        String volumeUnit = MeasurementUnits.companion.getDistanceLabel(this);
                         String value = string + " (" + volumeUnit + ")";
                         ColumnHeader columnHeader = new ColumnHeader(value);
                         list.add(columnHeader);
@@ -333,7 +333,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
                         List list = columnHeaders;
                         if (list != null) {
                             String string = getResources().getString(R.string.vehicle);
-                            String volumeUnit = MeasurementUnits.companion.getVolumeLabel(this);
+                            String volumeUnit = MeasurementUnits.companion.getDistanceLabel(this);
                             String value = string + " (" + volumeUnit + ")";
                             ColumnHeader columnHeader = new ColumnHeader(value);
                             list.add(columnHeader);
@@ -600,7 +600,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
 
         com.github.mikephil.charting.components.Description description = new com.github.mikephil.charting.components.Description();
         MeasurementUnits.Companion companion = MeasurementUnits.companion;
-        description.setText(companion.getVolumeLabel(this));
+        description.setText(companion.getDistanceLabel(this));
 
         getBarChart().setData(barData);
         getBarChart().setDescription(description);
@@ -609,7 +609,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
         getBarChart().setScaleMinima(0f, 0f);
         getBarChart().fitScreen();
 
-        getBarChart().setOnChartValueSelectedListener(new ChartSelectionListener(summaryKMList));
+        getBarChart().setOnChartValueSelectedListener(new ChartSelectionListener(this, summaryKMList));
 
         getBarChart().setDrawGridBackground(false);
 

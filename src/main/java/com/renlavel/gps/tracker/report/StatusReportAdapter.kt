@@ -90,7 +90,7 @@ class StatusReportAdapter(
                 holder.binding.reportTotalDistance.setText(
                     DateTimeUtils.formatDecimal(
                         dto?.distance ?: 0.0
-                    ) + " " + UnitLabels.getVolumeLabel(context)
+                    ) + " " + UnitLabels.getDistanceLabel(context)
                 )
                 holder.binding.ivStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.status_green))
                 holder.binding.reportEndAddress.setVisibility(View.VISIBLE)

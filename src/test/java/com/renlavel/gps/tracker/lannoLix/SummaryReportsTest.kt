@@ -21,6 +21,7 @@ import com.renlavel.gps.tracker.dashboard.TBHomeActivity
 import com.renlavel.gps.tracker.dashboard.TBLoginActivity
 import com.renlavel.gps.tracker.fuelsummary.FuelSummaryActivity
 import com.renlavel.gps.tracker.TravelSummary.TravelSummaryActivity
+import com.renlavel.gps.tracker.model.Cell
 import com.renlavel.gps.tracker.model.DayWiseKm
 import com.renlavel.gps.tracker.util.Constants
 import com.renlavel.gps.tracker.util.DateTimeUtils
@@ -174,6 +175,51 @@ class SummaryReportsTest {
         @Suppress("UNCHECKED_CAST") val rows = activity.summaryKMList as List<Map<String, String>>
         assertTrue(rows.toString(), rows.map { it["Vehicle"] }.containsAll(listOf("DL01AB1234", "DL01CD5678")))
         assertTrue(rows.toString(), rows.any { (it["TotalDistance"] ?: "0").toDouble() > 0 })
+    }
+
+    /** Yesterday's distance summary, its table read back as the screen shows it, one row of cell texts per vehicle. */
+    private fun yesterdaysKm(): GroupSummaryKMActivity {
+        val activity = Robolectric.buildActivity(GroupSummaryKMActivity::class.java, fromDrawer(R.id.distance_summary_report)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.filter_report_ok).performClick()
+        activity.findViewById<View>(R.id.group_summary_action_yesterday).performClick()
+        waitFor { (activity.summaryKMList?.size ?: 0) > 1 && activity.sortKmItem != null && activity.barChart.data != null }
+        return activity
+    }
+
+    @Test
+    fun sortByKmOrdersTheRowsByDistanceAndSortByVehicleByNumber() {
+        val activity = yesterdaysKm()
+        @Suppress("UNCHECKED_CAST")
+        fun table() = (activity.summaryView!!.cellItems as List<List<Cell>>).map { row -> row.map { it.getmData().toString() } }
+        shadowOf(activity).clickMenuItem(R.id.sort_km)
+        val km = table().map { it.last().toInt() }
+        assertEquals(table().toString(), km.sortedDescending(), km)
+        assertTrue(table().toString(), km.first() > km.last())
+        shadowOf(activity).clickMenuItem(R.id.sort_vehicleNo)
+        val vehicles = table().map { it.first() }
+        assertEquals(vehicles.sortedDescending(), vehicles)
+    }
+
+    @Test
+    fun aTapOnAVehiclesBarOpensItsDayWiseKm() {
+        val activity = yesterdaysKm()
+        val chart = activity.barChart
+        // The top bar is the chart list's last vehicle.
+        @Suppress("UNCHECKED_CAST") val top = (activity.chartList as List<Map<String, String>>).last()["Vehicle"]
+        // drawn once, as a phone draws its frames, so the chart knows where its bars are
+        chart.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.width, chart.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        val time = android.os.SystemClock.uptimeMillis()
+        chart.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, chart.width / 2f, 1f, 0))
+        chart.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, chart.width / 2f, 1f, 0))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(DayWiseKmActivity::class.java.name, intent.component!!.className)
+        assertEquals(top, intent.getStringExtra(Constants.vehicleNoKey))
+        val days = Robolectric.buildActivity(DayWiseKmActivity::class.java, intent).setup().get()
+        waitFor { (days.kmList?.size ?: 0) > 0 }
+        // yesterday's range holds one day
+        assertEquals(1, days.kmList.size)
+        assertEquals(app.getString(R.string.km_day_title) + " " + top, days.supportActionBar!!.title)
     }
 
     @Test

@@ -180,6 +180,24 @@ class ScreenExportsTest {
     }
 
     @Test
+    fun geofenceReportExportsItsVisits() {
+        signIn()
+        val fence = open(GeofenceReportActivity::class.java)
+        submit(fence, R.id.filter_report_ok)
+        shows(fence, "Okhla Depot")
+        exportsHold(fence, "Okhla Depot")
+    }
+
+    @Test
+    fun driverAssignmentReportExportsItsDrivers() {
+        signIn()
+        val driver = open(DriverAssignmentReport::class.java)
+        submit(driver, R.id.filter_report_ok)
+        shows(driver, "Mohan")
+        exportsHold(driver, "Mohan")
+    }
+
+    @Test
     fun adasAndDmsReportsExportTheirEvents() {
         signIn()
         val adas = open(AdasReportActivity::class.java)
