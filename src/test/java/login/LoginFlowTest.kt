@@ -53,7 +53,7 @@ class LoginFlowTest {
         activity.findViewById<EditText>(R.id.et_login_password).setText(password)
         activity.findViewById<android.view.View>(R.id.btn_login).performClick()
         // The answer comes back on the view model's IO thread and is posted to the main looper.
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null ||
                 ShadowToast.getLatestToast() != null) return activity

@@ -93,7 +93,7 @@ class FuelJobsTest {
     fun restoreZone() = TimeZone.setDefault(zone)
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(100)

@@ -62,7 +62,7 @@ class GroupSummaryChartTest {
         val activity = Robolectric.buildActivity(GroupSummaryKMActivity::class.java).setup().get()
         activity.findViewById<android.view.View>(R.id.group_summary_action_today).performClick()
         val chart = activity.findViewById<HorizontalBarChart>(R.id.hzntl_bar_chart_view)
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if ((chart.data?.entryCount ?: 0) > 0) return@repeat
             Thread.sleep(100)

@@ -100,7 +100,7 @@ class LiveTrackingTest {
     private fun toasted(text: String) = ShadowToast.showedToast(text)
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(100)

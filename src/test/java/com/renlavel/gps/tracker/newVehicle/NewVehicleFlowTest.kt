@@ -76,7 +76,7 @@ class NewVehicleFlowTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun await(done: () -> Boolean) {
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(100)

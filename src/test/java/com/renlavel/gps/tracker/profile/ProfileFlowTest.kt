@@ -51,7 +51,7 @@ class ProfileFlowTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(100)

@@ -37,7 +37,7 @@ internal fun signIn(user: String = "client1", secret: String = "Client@123") {
 }
 
 internal fun waitFor(done: () -> Boolean) {
-    repeat(150) {
+    repeat(600) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(100)

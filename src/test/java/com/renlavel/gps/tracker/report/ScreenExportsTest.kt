@@ -121,10 +121,11 @@ class ScreenExportsTest {
         val file = File(app.cacheDir, name)
         file.delete()
         val uri = Uri.fromFile(file)
-        shadowOf(app.contentResolver).registerOutputStream(uri, FileOutputStream(file))
+        val output = FileOutputStream(file)
+        shadowOf(app.contentResolver).registerOutputStream(uri, output)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
-        waitFor { file.length() > 0 }
-        Thread.sleep(500)
+        // The exporter closes the stream when the file is complete.
+        waitFor { file.length() > 0 && !output.channel.isOpen }
         return file
     }
 

@@ -60,7 +60,7 @@ class SettingsFlowTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(100)

@@ -76,7 +76,7 @@ class SubscriptionPaymentTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(100)

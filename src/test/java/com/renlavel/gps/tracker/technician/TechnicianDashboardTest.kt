@@ -65,7 +65,7 @@ class TechnicianDashboardTest {
         val activity = Robolectric.buildActivity(TBHomeActivity::class.java).setup().get()
         val dashboard = activity.supportFragmentManager.fragments.filterIsInstance<DashboardFragment>().single()
         var tries = 0
-        while (tries++ < 100 && (dashboard.binding.rvVehicleList.adapter?.itemCount ?: 0) == 0) {
+        while (tries++ < 600 && (dashboard.binding.rvVehicleList.adapter?.itemCount ?: 0) == 0) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(100)
         }

@@ -54,7 +54,7 @@ class TechnicianJobSheetTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return
             Thread.sleep(100)

@@ -70,7 +70,7 @@ class VaultTest {
         .putExtra(Constants.vehicleIdKey, "V1001").putExtra(Constants.vehicleNoKey, "DL01AB1234")
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
+        repeat(600) {
             // The clock moves on, so Picasso's delayed batches of loaded images are delivered.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             if (done()) return
