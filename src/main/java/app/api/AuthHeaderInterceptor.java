@@ -49,8 +49,10 @@ public final class AuthHeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        setMainResponse(chain.proceed(buildRequest(chain)));
-        return getMainResponse();
+        // Requests run on several threads through this one interceptor: each returns its own response.
+        Response response = chain.proceed(buildRequest(chain));
+        setMainResponse(response);
+        return response;
     }
 
     public final Response getMainResponse() {
