@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.waitFor
 
 /** Each seed role signs in (the OTP account through its dialog) and lands on home with its own drawer; logout. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,14 +55,6 @@ class RoleHomeTest {
     @Before
     fun deviceId() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
     }
 
     private fun signIn(username: String, password: String): TBLoginActivity {

@@ -35,6 +35,7 @@ import retrofit2.Response
 import stubserver.StubServer
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.waitFor
 
 /** A transporter's service alerts of one vehicle, opened as the vehicle's action sheet opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,14 +77,6 @@ class MaintenanceAlertsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), MaintenanceAlertActivity::class.java)
             .putExtra(Constants.vehicleIdKey, id).putExtra(Constants.vehicleNoKey, no)
         return Robolectric.buildActivity(MaintenanceAlertActivity::class.java, intent).setup().get()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.waitFor
 
 /** Home of a user with every authority: each drawer item and each vehicle action opens its screen; saved users. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,14 +75,6 @@ class HomeNavigationTest {
     fun stopHomes() {
         homes.forEach { it.pause().stop().destroy() }
         forgetSavedUsers()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
     }
 
     /** Signs in through the login screen, grants every authority but the _NO_ ones and opens home with its vehicles. */

@@ -36,6 +36,7 @@ import retrofit2.Response
 import stubserver.StubServer
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.waitFor
 
 /** Drivers of a signed-in transporter: list, delete, add, edit, a vehicle's drivers, call and assign. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,14 +67,6 @@ class DriverJobsTest {
         PrefUtils.Companion.setAccessToken(login.token)
         PrefUtils.Companion.setAuthorities(HashSet(login.authorities))
         PrefUtils.Companion.setLogin(true)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
     }
 
     private fun rows(list: RecyclerView): List<View> {

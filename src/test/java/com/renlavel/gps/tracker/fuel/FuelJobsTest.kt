@@ -44,6 +44,7 @@ import java.util.TimeZone
 import stubserver.StubServer
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.waitFor
 
 /** The fuel jobs, each opened with the intent its caller builds, answered by the stub server for V1001 (fuel sensor). */
 @RunWith(RobolectricTestRunner::class)
@@ -91,14 +92,6 @@ class FuelJobsTest {
 
     @After
     fun restoreZone() = TimeZone.setDefault(zone)
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
-    }
 
     /** The intent the vehicle's report list builds for the row tapped. */
     private fun reportIntent(row: Int, ouid: String = "V1001", vehicleNo: String = "DL01AB1234"): Intent {

@@ -32,6 +32,7 @@ import retrofit2.Response
 import stubserver.StubServer
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.waitFor
 
 /** A client lists geofences from the drawer's screen, edits one from its row, and draws and saves a new circle. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,14 +71,6 @@ class GeofenceTest {
         PrefUtils.Companion.setAuthorities(HashSet(login.authorities))
         PrefUtils.Companion.setLogin(true)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.waitFor
 
 /**
  * The summary reports a transporter opens from the drawer (distance, travel then trips and stoppages, analytics,
@@ -79,14 +80,6 @@ class SummaryReportsTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
-    }
 
     /** Signs in on the login screen and opens home, which stores the fleet. */
     private fun home(): TBHomeActivity {

@@ -48,6 +48,7 @@ import retrofit2.Response
 import stubserver.StubServer
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.waitFor
 
 /** The live map, share, parking and panic jobs, reached from the home drawer and a vehicle's action sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,14 +99,6 @@ class LiveTrackingTest {
 
     /** Toasts are matched among all shown: a screen left running by an earlier test may toast too. */
     private fun toasted(text: String) = ShadowToast.showedToast(text)
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
-    }
 
     /** Taps the home list's row of the vehicle and returns its action sheet's items. */
     private fun sheetOf(home: TBHomeActivity, vehicleNo: String): RecyclerView {

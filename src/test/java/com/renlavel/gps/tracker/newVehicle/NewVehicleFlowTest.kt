@@ -50,6 +50,7 @@ import java.io.File
 import javax.imageio.ImageIO
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.waitFor as await
 
 /** Issue 11: the new-vehicle wizard, the IMEI scanner, the vehicle profile and SIM registration, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,14 +75,6 @@ class NewVehicleFlowTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun await(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
-    }
 
     private fun signIn(username: String, password: String) {
         val login = Robolectric.buildActivity(TBLoginActivity::class.java).setup().get()

@@ -51,6 +51,7 @@ import retrofit2.Response
 import stubserver.StubServer
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.waitFor
 
 /** Push messages, the alarm screens they open, the spoken alerts, and a vehicle's notification history. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,15 +93,6 @@ class PushAlarmsTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         // The phone plays the siren (a raw resource of the app) for a second.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-    }
-
-    /** Waits as long as the app's own network timeout (60 s) at most, so a slow, busy machine only takes longer. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
     }
 
     /** The push service receives a message with this data, as the messaging service hands it over. */

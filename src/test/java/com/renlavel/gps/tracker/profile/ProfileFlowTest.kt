@@ -27,6 +27,7 @@ import retrofit2.Response
 import stubserver.StubServer
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.waitFor as await
 
 /** My profile, opened from Settings: the server's profile is shown, an empty name is refused, a change is saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,14 +49,6 @@ class ProfileFlowTest {
         @AfterClass
         @JvmStatic
         fun stopServer() = server.stop()
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
     }
 
     @Suppress("UNCHECKED_CAST")

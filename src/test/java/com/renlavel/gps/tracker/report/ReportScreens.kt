@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
+import testsupport.waitFor
 
 // What the report tests share: signing in through the app's repository, waiting on the main looper,
 // opening a report screen for a vehicle and finding the fragments it shows.
@@ -34,14 +35,6 @@ internal fun signIn(user: String = "client1", secret: String = "Client@123") {
     PrefUtils.Companion.setAuthorities(HashSet(login.authorities))
     PrefUtils.Companion.setRole(login.roleName)
     PrefUtils.Companion.setLogin(true)
-}
-
-internal fun waitFor(done: () -> Boolean) {
-    repeat(600) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        Thread.sleep(100)
-    }
 }
 
 internal fun <T : FragmentActivity> open(cls: Class<T>, no: String = "DL01AB1234", ouid: String = "V1001"): T =

@@ -63,6 +63,7 @@ import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import testsupport.waitFor
 
 /** The Excel and PDF exports of the per-vehicle, fuel, subscription, coin, CAN and packet reports, read back. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,10 +94,6 @@ class ScreenExportsTest {
     fun deviceId() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
     }
-
-
-
-
 
     /** Sets the filter's from date to yesterday and submits it with its own button. */
     private fun submit(a: FragmentActivity, ok: Int) {

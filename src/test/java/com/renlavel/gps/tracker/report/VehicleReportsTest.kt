@@ -35,6 +35,7 @@ import java.util.Date
 import java.util.Locale
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.waitFor
 
 /** The report menu from a vehicle's action sheet, and each per-vehicle report filtered and filled from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,8 +66,6 @@ class VehicleReportsTest {
     fun deviceId() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
     }
-
-
 
     private fun texts(v: View, out: MutableList<String> = ArrayList()): List<String> {
         if (v is TextView && v.isShown && v.text.isNotBlank()) out.add(v.text.toString())
@@ -99,8 +98,6 @@ class VehicleReportsTest {
         if (v is ViewGroup) for (i in 0 until v.childCount) findText(v.getChildAt(i), text)?.let { return it }
         return null
     }
-
-
 
     private fun dialog(a: FragmentActivity): DialogFragment = all(a.supportFragmentManager).filterIsInstance<DialogFragment>().last { it.isAdded }
 

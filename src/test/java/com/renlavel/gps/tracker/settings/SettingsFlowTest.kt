@@ -36,6 +36,7 @@ import stubserver.StubServer
 import java.time.Duration
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.waitFor as await
 
 /** Settings, opened from the drawer: settings are changed and kept, the password is changed with the server's checks. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,14 +58,6 @@ class SettingsFlowTest {
         @AfterClass
         @JvmStatic
         fun stopServer() = server.stop()
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -44,6 +44,7 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.waitFor as await
 
 /** Issue 16: subscription reports reached from the drawer, and paying dues from the announcement. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,14 +74,6 @@ class SubscriptionPaymentTest {
     fun device() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         Robolectric.setupContentProvider(PicassoProvider::class.java, "co.tbtrack.gps.com.squareup.picasso")
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
     }
 
     /** Signs in through the login screen and opens home, whose vehicle list stores the user's vehicles. */

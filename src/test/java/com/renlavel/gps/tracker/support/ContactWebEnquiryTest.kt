@@ -35,6 +35,7 @@ import retrofit2.Response
 import stubserver.StubServer
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.waitFor
 
 /** Contact us, the web pages and the service enquiry of a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,14 +72,6 @@ class ContactWebEnquiryTest {
         PrefUtils.Companion.setLogin(true)
         PrefUtils.Companion.setClientDetail(Gson().toJson(login.userClientData, UserClientData::class.java))
         return login
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
     }
 
     @Test

@@ -30,6 +30,7 @@ import retrofit2.Response
 import stubserver.StubServer
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.waitFor
 
 /** Support tickets, their chat and the service enquiry, against the stub tracking server. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,14 +64,6 @@ class SupportFlowTest {
         }.body()!!.data!!
         PrefUtils.Companion.setAccessToken(login.token)
         PrefUtils.Companion.setLogin(true)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
     }
 
     private fun ticketsIntent(type: String) = Intent(RuntimeEnvironment.getApplication(), RaisedAnsweredTicketsActivity::class.java)

@@ -30,6 +30,7 @@ import retrofit2.Response
 import stubserver.StubServer
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.waitFor
 
 /** A technician opens the job sheet from the drawer, opens a pending job and closes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,14 +52,6 @@ class TechnicianJobSheetTest {
         @AfterClass
         @JvmStatic
         fun stopServer() = server.stop()
-    }
-
-    private fun waitFor(check: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(100)
-        }
     }
 
     @Suppress("UNCHECKED_CAST")
