@@ -799,8 +799,31 @@ public class Phone {
         return null;
     }
 
+    /** The shown osmdroid map (the app's OpenStreetMap screens), if the screen shows one. */
+    private org.osmdroid.views.MapView shownOsmMap() {
+        List<org.osmdroid.views.MapView> maps = new ArrayList<>();
+        for (View root : roots()) {
+            findAll(root, org.osmdroid.views.MapView.class, maps);
+        }
+        for (org.osmdroid.views.MapView map : maps) {
+            if (map.isShown()) {
+                return map;
+            }
+        }
+        return null;
+    }
+
     private void tapMap(String[] latLng) throws Exception {
         GoogleMap map = shownMap();
+        org.osmdroid.views.MapView osm = map == null ? shownOsmMap() : null;
+        if (osm != null) {
+            // the map's own single-tap path, a finger just above the point (on a pin's head): its overlays take it
+            android.graphics.Point pixel = osm.getProjection().toPixels(new org.osmdroid.util.GeoPoint(
+                    Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1])), null);
+            long now = SystemClock.uptimeMillis();
+            osm.getOverlayManager().onSingleTapConfirmed(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, pixel.x, pixel.y - 5, 0), osm);
+            return;
+        }
         if (map == null) {
             throw new IllegalArgumentException("no map on screen");
         }
@@ -970,14 +993,21 @@ public class Phone {
                     : data.baseUrl + " - " + data.data.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim()));
         }
         GoogleMap map = shownMap();
-        if (map != null) {
+        org.osmdroid.views.MapView osm = map == null ? shownOsmMap() : null;
+        if (map != null || osm != null) {
             List<String> shapes = new ArrayList<>();
-            for (Marker marker : map.getMarkers()) {
+            for (Marker marker : map != null ? map.getMarkers() : new ArrayList<Marker>()) {
                 shapes.add((marker.getTitle() != null ? marker.getTitle() + " " : "") + at(marker.getPosition()));
             }
-            for (Polyline line : map.getPolylines()) {
+            for (Polyline line : map != null ? map.getPolylines() : new ArrayList<Polyline>()) {
                 List<LatLng> points = line.getPoints();
                 shapes.add("line of " + points.size() + (points.isEmpty() ? "" : " from " + at(points.get(0)) + " to " + at(points.get(points.size() - 1))));
+            }
+            for (org.osmdroid.views.overlay.Overlay overlay : osm != null ? osm.getOverlays() : new ArrayList<org.osmdroid.views.overlay.Overlay>()) {
+                if (overlay instanceof org.osmdroid.views.overlay.Marker) {
+                    org.osmdroid.util.GeoPoint point = ((org.osmdroid.views.overlay.Marker) overlay).getPosition();
+                    shapes.add(at(new LatLng(point.getLatitude(), point.getLongitude())));
+                }
             }
             System.out.println("  map: " + (shapes.size() > 12 ? String.join(" | ", shapes.subList(0, 12)) + " | ... " + (shapes.size() - 12) + " more" : String.join(" | ", shapes)));
         }

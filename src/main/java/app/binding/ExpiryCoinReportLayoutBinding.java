@@ -3,11 +3,13 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.renlavel.gps.tracker.model.ExpiringCoinReportDto;
 
@@ -28,6 +30,21 @@ public class ExpiryCoinReportLayoutBinding extends ExpiryCoinReportBinding {
   @NonNull
   private final LinearLayout mboundView0;
 
+  @NonNull
+  private final TextView mboundView1;
+
+  @NonNull
+  private final TextView mboundView2;
+
+  @NonNull
+  private final TextView mboundView3;
+
+  @NonNull
+  private final TextView mboundView4;
+
+  @NonNull
+  private final TextView mboundView5;
+
   @Nullable
   private ExpiringCoinReportDto expiringCoinReport;
 
@@ -37,13 +54,23 @@ public class ExpiryCoinReportLayoutBinding extends ExpiryCoinReportBinding {
   private long mDirtyFlags = -1;
 
   public ExpiryCoinReportLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ExpiryCoinReportLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView1 = (TextView) bindings[1];
+    this.mboundView1.setTag(null);
+    this.mboundView2 = (TextView) bindings[2];
+    this.mboundView2.setTag(null);
+    this.mboundView3 = (TextView) bindings[3];
+    this.mboundView3.setTag(null);
+    this.mboundView4 = (TextView) bindings[4];
+    this.mboundView4.setTag(null);
+    this.mboundView5 = (TextView) bindings[5];
+    this.mboundView5.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -100,5 +127,10 @@ public class ExpiryCoinReportLayoutBinding extends ExpiryCoinReportBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+    TextViewBindingAdapter.setText(this.mboundView1, expiringCoinReport != null ? expiringCoinReport.getVehicleNo() : null);
+    TextViewBindingAdapter.setText(this.mboundView2, expiringCoinReport != null ? expiringCoinReport.getCoinNo() : null);
+    TextViewBindingAdapter.setText(this.mboundView3, expiringCoinReport != null ? expiringCoinReport.getExpiringOn() : null);
+    TextViewBindingAdapter.setText(this.mboundView4, expiringCoinReport != null ? expiringCoinReport.getAddedOn() : null);
+    TextViewBindingAdapter.setText(this.mboundView5, expiringCoinReport != null ? expiringCoinReport.getClientUsername() : null);
   }
 }

@@ -171,7 +171,7 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
 
 
         tv_latlng.text = "${coordinate.latitude} , ${coordinate.longitude}"
-        tv_speed.text = "${coordinate.speed.toInt()} ${UnitLabels.getVolumeLabel(this)}ph"
+        tv_speed.text = "${coordinate.speed.toInt()} ${UnitLabels.getDistanceLabel(this)}ph"
         tv_distance.text = "${String.format("%.2f", coordinate.distance)} km"
         tv_duration.text = "${coordinate.duration}"
 
@@ -222,7 +222,7 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
         tv_latlng.text =
             "${data?.startLocation?.split(",")?.toTypedArray()?.get(0)} , ${data?.startLocation?.split(",")?.toTypedArray()?.get(1)}"
         // Status points carry no speed, so 0 is always shown.
-        tv_speed.text = "0 ${UnitLabels.getVolumeLabel(this)}ph"
+        tv_speed.text = "0 ${UnitLabels.getDistanceLabel(this)}ph"
         // Running gets the normal-speed colour, idle gets yellow, and every other status gets the
         // overspeed colour.
         iv_icon.setColorFilter(getColor(if (coordinate.vehicleStatus == VehicleStatus.RUNNING.uiValue) R.color.n_card_text_normal_speed else if (coordinate.vehicleStatus == VehicleStatus.IDLE.uiValue) R.color.n_yellow_dot else R.color.n_card_text_ovespeed))

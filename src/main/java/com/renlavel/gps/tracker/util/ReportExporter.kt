@@ -1560,7 +1560,7 @@ class ReportExporter(
                 cell0.cellStyle = headerCellStyle
 
                 val cell1 = row.createCell(1)
-                cell1.setCellValue("${context.resources.getString(R.string.report_tatal_distance)} (${UnitLabels.getVolumeLabel(context)})")
+                cell1.setCellValue("${context.resources.getString(R.string.report_tatal_distance)} (${UnitLabels.getDistanceLabel(context)})")
                 cell1.cellStyle = headerCellStyle
 
                 val cell2 = row.createCell(2)

@@ -47,8 +47,8 @@ public abstract class TextBinder {
         // A null DTO or a null total both show "0.0 " followed by the unit label.
         textView.setText(
                 (value != null ? value.getTotalDistance() : null) == null
-                        ? "0.0 " + MeasurementUnits.companion.getVolumeLabel(textView.getContext())
-                        : value.getTotalDistance() + " " + MeasurementUnits.companion.getVolumeLabel(textView.getContext())
+                        ? "0.0 " + MeasurementUnits.companion.getDistanceLabel(textView.getContext())
+                        : value.getTotalDistance() + " " + MeasurementUnits.companion.getDistanceLabel(textView.getContext())
         );
     }
 

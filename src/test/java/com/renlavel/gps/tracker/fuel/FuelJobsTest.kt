@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -38,8 +39,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Response
+import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import java.util.TimeZone
 import stubserver.StubServer
 import org.junit.Rule
@@ -61,7 +65,11 @@ class FuelJobsTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            // The seed's today is the seed zone's yesterday, so that all of its track lies in the past at any hour.
+            System.setProperty("stubserver.now", ZonedDateTime.now(ZONE).minusDays(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm")))
             server = StubServer.start(0)
+            System.clearProperty("stubserver.now")
+            server.setNow(Instant.now())
             System.setProperty("tracker.server.url", server.baseUrl())
         }
 
@@ -85,9 +93,8 @@ class FuelJobsTest {
         PrefUtils.Companion.setLogin(true)
         PrefUtils.Companion.setAuthorities(login.authorities)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
-        // The phone in the seed's zone, late on the seed's today, so that all of today's track counts.
+        // The phone in the seed's zone.
         TimeZone.setDefault(TimeZone.getTimeZone(ZONE))
-        server.setNow(LocalDate.now(ZONE).atTime(23, 0).atZone(ZONE).toInstant())
     }
 
     @After
@@ -115,10 +122,15 @@ class FuelJobsTest {
         return shadowOf(app).nextStartedActivity
     }
 
-    /** Presses OK on the date dialog the report opened (today's range) and returns the report. */
+    /** Sets the date dialog the report opened to the whole of the seed's today (the phone's yesterday), presses OK and returns the report. */
     private fun <T : AppCompatActivity> todaysReport(activity: T, tag: String, ok: Int): T {
         shadowOf(Looper.getMainLooper()).idle()
-        (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView().findViewById<View>(ok).performClick()
+        val dialog = (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+        val day = LocalDate.now(ZONE).minusDays(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+        listOf(R.id.filter_date_from_date, R.id.tv_from, R.id.filter_date_to_date, R.id.tv_to).forEach { dialog.findViewById<TextView>(it)?.text = day }
+        dialog.findViewById<TextView>(R.id.filter_date_from_time)?.text = "00:00"
+        dialog.findViewById<TextView>(R.id.filter_date_to_time)?.text = "23:59"
+        dialog.findViewById<View>(ok).performClick()
         return activity
     }
 

@@ -163,18 +163,26 @@ class SummaryReportsTest {
         // Nothing loaded yet: the export answers with the code's own message.
         shadowOf(activity).clickMenuItem(R.id.download_excel)
         assertEquals(app.getString(R.string.No_data_found), ShadowToast.getTextOfLatestToast())
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.filter_report_ok).performClick()
+        okForYesterday()
         waitFor { (activity.summaryKMList?.size ?: 0) > 0 }
         @Suppress("UNCHECKED_CAST") val rows = activity.summaryKMList as List<Map<String, String>>
         assertTrue(rows.toString(), rows.map { it["Vehicle"] }.containsAll(listOf("DL01AB1234", "DL01CD5678")))
         assertTrue(rows.toString(), rows.any { (it["TotalDistance"] ?: "0").toDouble() > 0 })
     }
 
+    /** Sets the date filter to yesterday, whose track lies wholly in the past at any hour, and presses its OK. */
+    private fun okForYesterday() {
+        val dialog = ShadowDialog.getLatestDialog()
+        val yesterday = java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(java.util.Date(System.currentTimeMillis() - 86_400_000L))
+        listOf(R.id.filter_date_from_date, R.id.filter_date_to_date).forEach { dialog.findViewById<TextView>(it).text = yesterday }
+        dialog.findViewById<View>(R.id.filter_report_ok).performClick()
+    }
+
     /** Yesterday's distance summary, its table read back as the screen shows it, one row of cell texts per vehicle. */
     private fun yesterdaysKm(): GroupSummaryKMActivity {
         val activity = Robolectric.buildActivity(GroupSummaryKMActivity::class.java, fromDrawer(R.id.distance_summary_report)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.filter_report_ok).performClick()
+        okForYesterday()
         activity.findViewById<View>(R.id.group_summary_action_yesterday).performClick()
         waitFor { (activity.summaryKMList?.size ?: 0) > 1 && activity.sortKmItem != null && activity.barChart.data != null }
         return activity
@@ -220,7 +228,7 @@ class SummaryReportsTest {
         val intent = fromDrawer(R.id.travel_summary_report)
         val activity = Robolectric.buildActivity(TravelSummaryActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.filter_report_ok).performClick()
+        okForYesterday()
         waitFor { (activity.records?.size ?: 0) > 0 }
         val list = activity.binding.groupLannoLixRecyclerView
         val row = rows(list).first { texts(it).contains("DL01AB1234") }
@@ -259,6 +267,10 @@ class SummaryReportsTest {
         val longest = activity.binding.mileageLayout.longestDistanceLayout
         waitFor { longest.childCount > 0 }
         assertTrue(texts(longest), texts(longest).contains("DL01"))
+        // the distance card's total is labelled in the distance unit
+        activity.binding.mileageLayout.executePendingBindings()
+        val card = texts(activity.binding.mileageLayout.root)
+        assertTrue(card, Regex("\\|[\\d.]+ km\\|").containsMatchIn("|$card"))
     }
 
     @Test
@@ -294,6 +306,7 @@ class SummaryReportsTest {
         waitFor { (travel.records?.size ?: 0) > 0 }
         val travelSheet = excelText(export(travel, R.id.download_excel, "travel.xls"))
         assertTrue(travelSheet, travelSheet.contains("DL01AB1234"))
+        assertTrue(travelSheet, travelSheet.contains(app.getString(R.string.report_tatal_distance) + " (km)"))
         val travelPdf = pdfText(export(travel, R.id.download_pdf, "travel.pdf"))
         assertTrue(travelPdf, travelPdf.contains("DL01AB1234"))
         assertTrue(notified())

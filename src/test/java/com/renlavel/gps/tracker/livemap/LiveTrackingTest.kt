@@ -219,6 +219,9 @@ class LiveTrackingTest {
         val route = open(RouteActivity::class.java, intent)
         shadowOf(Looper.getMainLooper()).idle()
         val filter = route.supportFragmentManager.findFragmentByTag("fragment_route") as DialogFragment
+        // from yesterday, whose trips lie wholly in the past at any hour
+        filter.requireView().findViewById<android.widget.TextView>(R.id.filter_date_from_date).text =
+            java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(java.util.Date(System.currentTimeMillis() - 86_400_000L))
         filter.requireView().findViewById<View>(R.id.filter_report_ok).performClick()
         waitFor { route.routeCoordinates.isNotEmpty() && route.googleMap!!.polylines.isNotEmpty() }
 
@@ -280,20 +283,34 @@ class LiveTrackingTest {
 
         val pin = mapView.overlays.filterIsInstance<org.osmdroid.views.overlay.Marker>().single()
         assertTrue(pin.position.latitude > 28.0 && pin.position.longitude > 77.0)
+        // a tap on the pin opens its window, the speed labelled in the distance unit per hour
+        mapView.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(mapView.width, mapView.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        val at = mapView.projection.toPixels(pin.position, null)
+        val time = android.os.SystemClock.uptimeMillis()
+        mapView.overlayManager.onSingleTapConfirmed(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat() - 5, 0), mapView)
+        val speed = pin.infoWindow.view.findViewById<android.widget.TextView>(R.id.tv_info_speed).text.toString()
+        assertTrue(speed, speed.endsWith(" kmph"))
     }
 
     @Test
     fun theLockScreenLocksTheVehicleAndItsHistoryGainsTheCommand() {
-        val home = home()
-        val intent = startedFrom { pick(sheetOf(home, "DL01AB1234"), "Lock Device") }
-        val lock = open(LockActivity::class.java, intent)
-        waitFor { (lock.historyAdapter?.itemCount ?: 0) == 2 }
-        assertEquals(2, lock.historyAdapter!!.itemCount)
+        // late on the seed's today, so that both of the seed's lock commands lie in the past at any hour
+        val kolkata = java.time.ZoneId.of("Asia/Kolkata")
+        server.setNow(java.time.LocalDate.now(kolkata).atTime(23, 0).atZone(kolkata).toInstant())
+        try {
+            val home = home()
+            val intent = startedFrom { pick(sheetOf(home, "DL01AB1234"), "Lock Device") }
+            val lock = open(LockActivity::class.java, intent)
+            waitFor { (lock.historyAdapter?.itemCount ?: 0) == 2 }
+            assertEquals(2, lock.historyAdapter!!.itemCount)
 
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { lock.historyAdapter!!.itemCount == 3 }
-        assertTrue(toasted("DL01AB1234 locked"))
-        assertEquals(3, lock.historyAdapter!!.itemCount)
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            waitFor { lock.historyAdapter!!.itemCount == 3 }
+            assertTrue(toasted("DL01AB1234 locked"))
+            assertEquals(3, lock.historyAdapter!!.itemCount)
+        } finally {
+            server.setNow(java.time.Instant.now())
+        }
     }
 
     @Test

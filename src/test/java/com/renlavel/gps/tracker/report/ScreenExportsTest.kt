@@ -34,6 +34,8 @@ import com.renlavel.gps.tracker.subscription.SubscriptionChangedReport
 import com.renlavel.gps.tracker.subscription.SubscriptionExpiredReport
 import com.renlavel.gps.tracker.fuel.FuelChartReportActivity
 import com.renlavel.gps.tracker.model.DayWiseKm
+import com.renlavel.gps.tracker.model.ExpiringCoinReportDto
+import com.renlavel.gps.tracker.model.UserCoinDistributionModel
 import com.renlavel.gps.tracker.util.Constants
 import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.PrefUtils
@@ -58,11 +60,8 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
-import java.time.LocalDate
-import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
-import java.util.TimeZone
 import testsupport.waitFor
 
 /** The Excel and PDF exports of the per-vehicle, fuel, subscription, coin, CAN and packet reports, read back. */
@@ -233,26 +232,18 @@ class ScreenExportsTest {
     @Test
     fun fuelChartFillEjectAndConsumedReportsExportTheirRows() {
         signIn("transporter1", "Trans@123")
-        val zone = TimeZone.getDefault()
-        val kolkata = ZoneId.of("Asia/Kolkata")
-        TimeZone.setDefault(TimeZone.getTimeZone(kolkata))
-        server.setNow(LocalDate.now(kolkata).atTime(23, 0).atZone(kolkata).toInstant())
-        try {
-            val chart = open(FuelChartReportActivity::class.java)
-            submit(chart, R.id.filter_report_ok)
-            waitFor { chart.reportData.isNotEmpty() && chart.summaryReport != null }
-            exportsHold(chart, chart.reportData[0].added)
-            val fills = open(FillAndEjectReportActivity::class.java)
-            submit(fills, R.id.submit)
-            waitFor { fills.fuelFillList.isNotEmpty() }
-            exportsHold(fills, fills.fuelFillList[0].reportType!!)
-            val consumed = open(FuelConsumedReportActivity::class.java)
-            submit(consumed, R.id.filter_report_ok)
-            waitFor { consumed.reportItems.isNotEmpty() }
-            exportsHold(consumed, String.format(Locale.US, "%.2f", consumed.reportItems[0].fuelConsume))
-        } finally {
-            TimeZone.setDefault(zone)
-        }
+        val chart = open(FuelChartReportActivity::class.java)
+        submit(chart, R.id.filter_report_ok)
+        waitFor { chart.reportData.isNotEmpty() && chart.summaryReport != null }
+        exportsHold(chart, chart.reportData[0].added)
+        val fills = open(FillAndEjectReportActivity::class.java)
+        submit(fills, R.id.submit)
+        waitFor { fills.fuelFillList.isNotEmpty() }
+        exportsHold(fills, fills.fuelFillList[0].reportType!!)
+        val consumed = open(FuelConsumedReportActivity::class.java)
+        submit(consumed, R.id.filter_report_ok)
+        waitFor { consumed.reportItems.isNotEmpty() }
+        exportsHold(consumed, String.format(Locale.US, "%.2f", consumed.reportItems[0].fuelConsume))
     }
 
     /** Signs in on the login screen, opens home (which stores the user's vehicles) and opens a drawer item. */
@@ -324,6 +315,9 @@ class ScreenExportsTest {
         pick(expiring, "MH12NP6789")
         form.summaryIcon.performClick()
         shows(expiring, "C-0001")
+        @Suppress("UNCHECKED_CAST")
+        val coin = (expiring.viewModel.coinAttachmentSubmitData.value!!.apiResponseModel!!.data as List<ExpiringCoinReportDto>)[0]
+        assertEquals(listOf("MH12NP6789", "C-0001", coin.expiringOn, coin.addedOn, "coinclient"), firstRow(expiring))
         exportsHold(expiring, "C-0001")
 
         val attached = fromDrawer<CoinAttachmentReportActivity>("coinclient", "Coin@123", R.id.coin_attachment_report)
@@ -348,7 +342,19 @@ class ScreenExportsTest {
         pick(given, "coinclient")
         giveForm.summaryIcon.performClick()
         shows(given, "TRANSFER")
+        @Suppress("UNCHECKED_CAST")
+        val move = (given.viewModel.coinDistributionData.value!!.apiResponseModel!!.data as List<UserCoinDistributionModel>)[0]
+        assertEquals(listOf(move.fromUser, move.toUser, move.action, move.transferredCoins.toString(), move.transferredDate), firstRow(given))
         exportsHold(given, "TRANSFER")
+    }
+
+    /** The cells of the report table's first row, as the screen shows them. */
+    private fun firstRow(a: Activity): List<String> {
+        val list = a.findViewById<RecyclerView>(R.id.data_recycler_view)
+        waitFor { list.childCount > 0 }
+        val row = list.getChildAt(0) as android.view.ViewGroup
+        DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(row)!!.executePendingBindings()
+        return (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() }
     }
 
     private fun daysAgo(days: Int): String = DateTimeUtils.dateFormat.format(Date(System.currentTimeMillis() - days * 86_400_000L))
