@@ -67,10 +67,14 @@ class RoleHomeTest {
         return activity
     }
 
-    private fun drawer(): android.view.Menu {
+    /** The home drawer's menu; closeHome takes the home down once it is read, so that none of its requests answers 401
+     *  (and logs out) after the next sign-in has cleared the token. */
+    private fun drawer(closeHome: Boolean = false): android.view.Menu {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        val home = Robolectric.buildActivity(TBHomeActivity::class.java).setup().get()
-        return home.findViewById<NavigationView>(R.id.nav_view_left).menu
+        val home = Robolectric.buildActivity(TBHomeActivity::class.java).setup()
+        val menu = home.get().findViewById<NavigationView>(R.id.nav_view_left).menu
+        if (closeHome) home.pause().stop().destroy()
+        return menu
     }
 
     @Test
@@ -88,7 +92,7 @@ class RoleHomeTest {
             signIn(user as String, password as String)
             assertEquals(user, TBHomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
             assertEquals(role, PrefUtils.role)
-            val menu = drawer()
+            val menu = drawer(closeHome = true)
             (shown as List<*>).forEach { assertTrue("$user ${app.resources.getResourceEntryName(it as Int)}", menu.findItem(it).isVisible) }
             (hidden as List<*>).forEach { assertFalse("$user ${app.resources.getResourceEntryName(it as Int)}", menu.findItem(it).isVisible) }
         }
