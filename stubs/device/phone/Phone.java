@@ -996,17 +996,20 @@ public class Phone {
         org.osmdroid.views.MapView osm = map == null ? shownOsmMap() : null;
         if (map != null || osm != null) {
             List<String> shapes = new ArrayList<>();
-            for (Marker marker : map != null ? map.getMarkers() : new ArrayList<Marker>()) {
-                shapes.add((marker.getTitle() != null ? marker.getTitle() + " " : "") + at(marker.getPosition()));
-            }
-            for (Polyline line : map != null ? map.getPolylines() : new ArrayList<Polyline>()) {
-                List<LatLng> points = line.getPoints();
-                shapes.add("line of " + points.size() + (points.isEmpty() ? "" : " from " + at(points.get(0)) + " to " + at(points.get(points.size() - 1))));
-            }
-            for (org.osmdroid.views.overlay.Overlay overlay : osm != null ? osm.getOverlays() : new ArrayList<org.osmdroid.views.overlay.Overlay>()) {
-                if (overlay instanceof org.osmdroid.views.overlay.Marker) {
-                    org.osmdroid.util.GeoPoint point = ((org.osmdroid.views.overlay.Marker) overlay).getPosition();
-                    shapes.add(at(new LatLng(point.getLatitude(), point.getLongitude())));
+            if (map != null) {
+                for (Marker marker : map.getMarkers()) {
+                    shapes.add((marker.getTitle() != null ? marker.getTitle() + " " : "") + at(marker.getPosition()));
+                }
+                for (Polyline line : map.getPolylines()) {
+                    List<LatLng> points = line.getPoints();
+                    shapes.add("line of " + points.size() + (points.isEmpty() ? "" : " from " + at(points.get(0)) + " to " + at(points.get(points.size() - 1))));
+                }
+            } else {
+                for (org.osmdroid.views.overlay.Overlay overlay : osm.getOverlays()) {
+                    if (overlay instanceof org.osmdroid.views.overlay.Marker) {
+                        org.osmdroid.util.GeoPoint point = ((org.osmdroid.views.overlay.Marker) overlay).getPosition();
+                        shapes.add(at(new LatLng(point.getLatitude(), point.getLongitude())));
+                    }
                 }
             }
             System.out.println("  map: " + (shapes.size() > 12 ? String.join(" | ", shapes.subList(0, 12)) + " | ... " + (shapes.size() - 12) + " more" : String.join(" | ", shapes)));

@@ -25,7 +25,6 @@ import com.renlavel.gps.tracker.report.FillAndEjectReportActivity
 import com.renlavel.gps.tracker.report.FuelConsumedReportActivity
 import com.renlavel.gps.tracker.util.PrefUtils
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +43,6 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
-import java.util.TimeZone
 import stubserver.StubServer
 import org.junit.Rule
 import testsupport.CleanSlate
@@ -60,7 +58,6 @@ class FuelJobsTest {
     companion object {
         private lateinit var server: StubServer
         private val ZONE = ZoneId.of("Asia/Kolkata")
-        private val zone = TimeZone.getDefault()
 
         @BeforeClass
         @JvmStatic
@@ -93,12 +90,7 @@ class FuelJobsTest {
         PrefUtils.Companion.setLogin(true)
         PrefUtils.Companion.setAuthorities(login.authorities)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
-        // The phone in the seed's zone.
-        TimeZone.setDefault(TimeZone.getTimeZone(ZONE))
     }
-
-    @After
-    fun restoreZone() = TimeZone.setDefault(zone)
 
     /** The intent the vehicle's report list builds for the row tapped. */
     private fun reportIntent(row: Int, ouid: String = "V1001", vehicleNo: String = "DL01AB1234"): Intent {
