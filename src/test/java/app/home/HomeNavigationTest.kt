@@ -79,6 +79,8 @@ class HomeNavigationTest {
 
     /** Signs in through the login screen, grants every authority but the _NO_ ones and opens home with its vehicles. */
     private fun home(username: String, password: String, vehicles: Int): TBHomeActivity {
+        // The previous home goes first: its refresh, once the token is cleared, would answer 401 and log this sign-in out.
+        homes.onEach { it.pause().stop().destroy() }.clear()
         PrefUtils.clearAll()
         shadowOf(app).clearNextStartedActivities()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")

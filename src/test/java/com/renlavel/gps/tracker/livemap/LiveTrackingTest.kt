@@ -172,7 +172,8 @@ class LiveTrackingTest {
     fun theSheetsLiveMapFollowsOneVehicleWithItsAddress() {
         val home = home()
         val intent = startedFrom { pick(sheetOf(home, "DL01AB1234"), "Live Map") }
-        val map = map(intent) { it.selectedVehicle != null && it.binding.liveInfoContainer.tvLiveAddress.text.isNotEmpty() }
+        // A moving vehicle's address changes with each poll, and its text follows once the marker's animation ends.
+        val map = map(intent) { m -> m.selectedVehicle?.address?.let { it.isNotEmpty() && m.binding.liveInfoContainer.tvLiveAddress.text.endsWith(it) } == true }
 
         assertEquals("V1001", map.selectedVehicle!!.vehicleId)
         assertTrue(map.binding.liveInfoContainer.tvLiveAddress.text.endsWith(map.selectedVehicle!!.address!!))
