@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.daysAgo
 import testsupport.waitFor
 
 /**
@@ -173,8 +174,7 @@ class SummaryReportsTest {
     /** Sets the date filter to yesterday, whose track lies wholly in the past at any hour, and presses its OK. */
     private fun okForYesterday() {
         val dialog = ShadowDialog.getLatestDialog()
-        val yesterday = java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(java.util.Date(System.currentTimeMillis() - 86_400_000L))
-        listOf(R.id.filter_date_from_date, R.id.filter_date_to_date).forEach { dialog.findViewById<TextView>(it).text = yesterday }
+        listOf(R.id.filter_date_from_date, R.id.filter_date_to_date).forEach { dialog.findViewById<TextView>(it).text = daysAgo(1) }
         dialog.findViewById<View>(R.id.filter_report_ok).performClick()
     }
 

@@ -48,6 +48,7 @@ import retrofit2.Response
 import stubserver.StubServer
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.daysAgo
 import testsupport.waitFor
 
 /** The live map, share, parking and panic jobs, reached from the home drawer and a vehicle's action sheet. */
@@ -221,8 +222,7 @@ class LiveTrackingTest {
         shadowOf(Looper.getMainLooper()).idle()
         val filter = route.supportFragmentManager.findFragmentByTag("fragment_route") as DialogFragment
         // from yesterday, whose trips lie wholly in the past at any hour
-        filter.requireView().findViewById<android.widget.TextView>(R.id.filter_date_from_date).text =
-            java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(java.util.Date(System.currentTimeMillis() - 86_400_000L))
+        filter.requireView().findViewById<android.widget.TextView>(R.id.filter_date_from_date).text = daysAgo(1)
         filter.requireView().findViewById<View>(R.id.filter_report_ok).performClick()
         waitFor { route.routeCoordinates.isNotEmpty() && route.googleMap!!.polylines.isNotEmpty() }
 

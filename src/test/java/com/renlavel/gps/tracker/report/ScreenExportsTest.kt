@@ -59,9 +59,8 @@ import testsupport.CleanSlate
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
-import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
+import testsupport.daysAgo
 import testsupport.waitFor
 
 /** The Excel and PDF exports of the per-vehicle, fuel, subscription, coin, CAN and packet reports, read back. */
@@ -87,7 +86,6 @@ class ScreenExportsTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val yesterday = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Date(System.currentTimeMillis() - 86_400_000L))
 
     @Before
     fun deviceId() {
@@ -98,7 +96,7 @@ class ScreenExportsTest {
     private fun submit(a: FragmentActivity, ok: Int) {
         shadowOf(Looper.getMainLooper()).idle()
         val d = all(a.supportFragmentManager).filterIsInstance<DialogFragment>().last { it.isAdded }.requireView()
-        listOf(R.id.filter_date_from_date, R.id.tv_from).forEach { d.findViewById<TextView>(it)?.text = yesterday }
+        listOf(R.id.filter_date_from_date, R.id.tv_from).forEach { d.findViewById<TextView>(it)?.text = daysAgo(1) }
         d.findViewById<View>(ok).performClick()
     }
 
@@ -357,8 +355,6 @@ class ScreenExportsTest {
         return (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() }
     }
 
-    private fun daysAgo(days: Int): String = DateTimeUtils.dateFormat.format(Date(System.currentTimeMillis() - days * 86_400_000L))
-
     @Test
     fun routePacketReportExportsItsPackets() {
         signIn("transporter1", "Trans@123")
@@ -386,7 +382,7 @@ class ScreenExportsTest {
         signIn("transporter1", "Trans@123")
         PrefUtils.Companion.setKeyAndOuid("{\"DL01AB1234\":\"V1001\"}")
         val km = Robolectric.buildActivity(DayWiseKmActivity::class.java, Intent(app, DayWiseKmActivity::class.java)
-            .putExtra(Constants.vehicleNoKey, "DL01AB1234").putExtra(Constants.instance.dateRangeKey, DateTimeUtils.buildDateRange(yesterday, yesterday))).setup().get()
+            .putExtra(Constants.vehicleNoKey, "DL01AB1234").putExtra(Constants.instance.dateRangeKey, DateTimeUtils.buildDateRange(daysAgo(1), daysAgo(1)))).setup().get()
         waitFor { !km.kmList.isNullOrEmpty() }
         exportsHold(km, (km.kmList!![0] as DayWiseKm).date!!)
     }

@@ -30,11 +30,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import org.junit.Rule
 import testsupport.CleanSlate
+import testsupport.daysAgo
 import testsupport.waitFor
 
 /** The report menu from a vehicle's action sheet, and each per-vehicle report filtered and filled from the server. */
@@ -60,7 +58,6 @@ class VehicleReportsTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val yesterday = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Date(System.currentTimeMillis() - 86_400_000L))
 
     @Before
     fun deviceId() {
@@ -104,7 +101,7 @@ class VehicleReportsTest {
     /** Sets the filter's from date to yesterday and submits it with its own button. */
     private fun submit(a: FragmentActivity, ok: Int) {
         val d = dialog(a).requireView()
-        listOf(R.id.filter_date_from_date, R.id.tv_from).forEach { d.findViewById<TextView>(it)?.text = yesterday }
+        listOf(R.id.filter_date_from_date, R.id.tv_from).forEach { d.findViewById<TextView>(it)?.text = daysAgo(1) }
         d.findViewById<View>(ok).performClick()
     }
 
