@@ -549,7 +549,7 @@ class AnalyticsDashboardActivity : Hilt_AnalyticsDashboardActivity() {
                 rows.add(
                     GraphListData(
                         resolveName(it.ouid),
-                        "${AppUiUtils.formatHours(it.fuel)} " +
+                        "${it.fuel} " +
                                 UnitLabels.getVolumeLabel(this)
                     )
                 )
@@ -571,7 +571,7 @@ class AnalyticsDashboardActivity : Hilt_AnalyticsDashboardActivity() {
                 rows.add(
                     GraphListData(
                         resolveName(it.ouid),
-                        "${AppUiUtils.formatHours(it.fuel)} " +
+                        "${it.fuel} " +
                                 UnitLabels.getVolumeLabel(this)
                     )
                 )
@@ -636,7 +636,7 @@ class AnalyticsDashboardActivity : Hilt_AnalyticsDashboardActivity() {
                 rows.add(
                     GraphListData(
                         resolveName(it.ouid),
-                        "${AppUiUtils.formatHours(it.fuel)} " +
+                        "${it.fuel} " +
                                 UnitLabels.getVolumeLabel(this)
                     )
                 )
@@ -655,7 +655,7 @@ class AnalyticsDashboardActivity : Hilt_AnalyticsDashboardActivity() {
                 leakRows.add(
                     GraphListData(
                         resolveName(it.ouid),
-                        "${AppUiUtils.formatHours(it.fuel)} " +
+                        "${it.fuel} " +
                                 UnitLabels.getVolumeLabel(this)
                     )
                 )
@@ -728,7 +728,7 @@ class AnalyticsDashboardActivity : Hilt_AnalyticsDashboardActivity() {
                         rows.add(
                             GraphListData(
                                 resolveName(it.ouid),
-                                "${AppUiUtils.formatHours(it.fuel)} " +
+                                "${it.fuel} " +
                                         UnitLabels.getVolumeLabel(this)
                             )
                         )
@@ -745,7 +745,7 @@ class AnalyticsDashboardActivity : Hilt_AnalyticsDashboardActivity() {
                         leakRows.add(
                             GraphListData(
                                 resolveName(it.ouid),
-                                "${AppUiUtils.formatHours(it.fuel)} " +
+                                "${it.fuel} " +
                                         UnitLabels.getVolumeLabel(this)
                             )
                         )

@@ -271,6 +271,9 @@ class SummaryReportsTest {
         activity.binding.mileageLayout.executePendingBindings()
         val card = texts(activity.binding.mileageLayout.root)
         assertTrue(card, Regex("\\|[\\d.]+ km\\|").containsMatchIn("|$card"))
+        // the only fuel vehicle's row shows the litres it burnt on its drive, in the volume unit
+        val burnt = texts(activity.binding.fuelConsumeLayout.topLayout)
+        assertTrue(burnt, Regex("^DL01AB1234 +[1-9]\\d* L\\|$").matches(burnt))
     }
 
     @Test
