@@ -24,7 +24,6 @@ import com.renlavel.gps.tracker.model.VehicleEventDTO
 import com.renlavel.gps.tracker.util.PrefUtils
 import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.UnitLabels
-import com.renlavel.gps.tracker.util.AppUiUtils
 
 import java.util.ArrayList
 
