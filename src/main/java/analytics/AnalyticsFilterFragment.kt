@@ -125,7 +125,7 @@ class AnalyticsFilterFragment(private val isEmbedded: Boolean, private val callb
         datePicker.maxDate = currentTimeMillis
 
         if (binding.filterDateFromDate == dateTextView) {
-            datePicker.maxDate = currentTimeMillis
+            datePicker.maxDate = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
         } else {
             // The "to" date may be at most six days after the "from" date and no later than yesterday
             val nextDate = Calendar.getInstance().time
@@ -163,8 +163,8 @@ class AnalyticsFilterFragment(private val isEmbedded: Boolean, private val callb
         // The partner "to" date is "from" plus six days, pulled back to yesterday if it would
         // reach today. For example, "from" set four days ago plus six is two days ahead, so "to"
         // becomes yesterday.
-        val secondRange = Calendar.getInstance().apply { set(year, month, dayOfMonth); add(Calendar.DAY_OF_MONTH, 6) }
         val currentRange = Calendar.getInstance()
+        val secondRange = Calendar.getInstance().apply { set(year, month, dayOfMonth); add(Calendar.DAY_OF_MONTH, 6) }
 
         if (secondRange.timeInMillis >= currentRange.timeInMillis) {
             // apply changes currentRange itself, and its new time is then copied into secondRange.
