@@ -1,5 +1,6 @@
 package announcement.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
@@ -16,7 +17,11 @@ public final class LinkOpeningWebViewClient extends WebViewClient {
         if (!webResourceRequest.isForMainFrame() || !webResourceRequest.hasGesture()) {
             return false;
         }
-        webView.getContext().startActivity(new Intent("android.intent.action.VIEW", url));
+        try {
+            webView.getContext().startActivity(new Intent("android.intent.action.VIEW", url));
+        } catch (ActivityNotFoundException e) {
+            // No installed app handles this link; leave the page as it is.
+        }
         // Returning true stops the WebView from also loading the URL.
         return true;
     }
