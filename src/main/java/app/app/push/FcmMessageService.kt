@@ -97,7 +97,7 @@ abstract class FcmMessageService : FirebaseMessagingService() {
 
             // Panic button channel
             channel = NotificationChannel(
-                "78922",
+                "panicButton",
                 "panicButton", NotificationManager.IMPORTANCE_HIGH
             )
             channel.enableLights(true)
@@ -338,9 +338,9 @@ abstract class FcmMessageService : FirebaseMessagingService() {
         id: String?,
         notificationObject: NotificationData?
     ) {
-        // Request code 0 is shared by every alert, panic and parking intent created here.
+        // Each alert, panic and parking intent created here gets its own random request code.
         val pendingIntent = PendingIntent.getActivity(
-            this, 0, hooterIntent,
+            this, Random().nextInt(), hooterIntent,
             PendingIntent.FLAG_MUTABLE
         )
         val mNotificationMgr = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -726,7 +726,7 @@ abstract class FcmMessageService : FirebaseMessagingService() {
         } else {
             showNotification(
                 vehicleNo, createPanicIntent(vehicleNo),
-                "78922",
+                "panicButton",
                 notificationObject
             )
         }
