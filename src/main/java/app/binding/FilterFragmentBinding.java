@@ -75,7 +75,7 @@ public class FilterFragmentBinding extends DetailBindingBase  {
         this.ivIconStart.setTag(null);
         this.ivIconEnd.setTag(null);
         this.tvSubtitle.setTag(null);
-        this.llDetails.setTag(null);
+        this.tvValue3.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvValue6.setTag(null);
