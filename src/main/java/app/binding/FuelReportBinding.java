@@ -143,15 +143,15 @@ public class FuelReportBinding extends FuelFillEjectReportBinding {
 
 
                 // read String.format("%.2f", reportData.quantity)
-                stringFormatJavaLangStringValueOfModelQuantityDoubleNull = java.lang.String.format("%.2f", reportDataQuantity);
+                stringFormatJavaLangStringValueOfModelQuantityDoubleNull = reportDataQuantity == null ? null : java.lang.String.format("%.2f", reportDataQuantity);
                 // read String.format("%.2f", reportData.startFuel)
-                stringFormatJavaLangStringValueOfModelStartFuelDoubleNull = java.lang.String.format("%.2f", reportDataStartFuel);
+                stringFormatJavaLangStringValueOfModelStartFuelDoubleNull = reportDataStartFuel == null ? null : java.lang.String.format("%.2f", reportDataStartFuel);
                 // read String.format("%.2f", reportData.endFuel)
-                stringFormatJavaLangStringValueOfModelEndFuelDoubleNull = java.lang.String.format("%.2f", reportDataEndFuel);
+                stringFormatJavaLangStringValueOfModelEndFuelDoubleNull = reportDataEndFuel == null ? null : java.lang.String.format("%.2f", reportDataEndFuel);
         }
         // The three fuel values use two decimals in the default locale: 3.456 becomes "3.46" (or
-        // "3,46" in a comma locale), and 40.0 becomes "40.00". A null value is formatted as
-        // "null".
+        // "3,46" in a comma locale), and 40.0 becomes "40.00". A null value leaves the view
+        // empty.
         if ((dirtyFlags & 0x6L) != 0) {
 
             // titleText shows the coordinates string, not the title.
