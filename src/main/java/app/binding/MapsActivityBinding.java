@@ -170,8 +170,7 @@ public abstract class MapsActivityBinding extends ViewDataBinding {
    */
   public static MapsActivityBinding inflate(LayoutInflater inflater) {
     // inflateWithOwner does not make this call itself.
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflateWithOwner(inflater, null);
+    return inflateWithOwner(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   public static MapsActivityBinding inflateWithOwner(LayoutInflater inflater,
