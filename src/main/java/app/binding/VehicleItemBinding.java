@@ -202,7 +202,7 @@ public class VehicleItemBinding extends VehicleItemBindingBase {
         // 0x5 matches an address change or a full rebind. With flags 0x1 alone, only this block
         // runs.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBinder.setTextOrEmpty(this.tvVehicleNumber, address);
+            TextBinder.setTextOrEmpty(this.tvVehicleAddress, address);
         }
     }
 
