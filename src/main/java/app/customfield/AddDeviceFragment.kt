@@ -202,7 +202,7 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
 
     private fun observeViewModel() {
 
-        viewModel.deviceSaveResult.observe(this, Observer {
+        viewModel.deviceSaveResult.observe(viewLifecycleOwner, Observer {
             when (it.state) {
                 State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
@@ -536,13 +536,14 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
          * Returning false lets the SearchView apply its default handling as well.
          */
         override fun onQueryTextChange(newText: String?): Boolean {
-            adapter.filter.filter(newText)
-            if (adapter.count == 0) {
-                fragment.listView?.visibility = View.GONE
-                clientNoDataListView?.visibility = View.VISIBLE
-            } else {
-                fragment.listView?.visibility = View.VISIBLE
-                clientNoDataListView?.visibility = View.GONE
+            adapter.filter.filter(newText) { count ->
+                if (count == 0) {
+                    fragment.listView?.visibility = View.GONE
+                    clientNoDataListView?.visibility = View.VISIBLE
+                } else {
+                    fragment.listView?.visibility = View.VISIBLE
+                    clientNoDataListView?.visibility = View.GONE
+                }
             }
             return false
         }
@@ -564,7 +565,10 @@ class AddDeviceFragment : HiltAddDeviceFragment() {
         titleTextView.text = context?.getString(R.string.confirm)
         messageTextView.text = s
 
-        positiveButton.setOnClickListener { onConfirmYes(box, alertDialog, it) }
+        positiveButton.setOnClickListener {
+            box1?.isChecked = false
+            onConfirmYes(box, alertDialog, it)
+        }
         negativeButton.setOnClickListener { onConfirmNo(box, alertDialog, it) }
         alertDialog.show()
     }
