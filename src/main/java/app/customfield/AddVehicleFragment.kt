@@ -170,7 +170,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
 
     private fun observeViewModel() {
         // Save response
-        getViewModel().addVehicleResult.observe(this) { viewModelResponse ->
+        getViewModel().addVehicleResult.observe(viewLifecycleOwner) { viewModelResponse ->
             when (viewModelResponse.state) {
                 // Every observer casts the host to NewVehicleActivity for the loader, so this
                 // fragment can only be hosted by that activity.
@@ -194,7 +194,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
         }
 
         // Device names
-        getViewModel().clientListResult.observe(this) { viewModelResponse ->
+        getViewModel().clientListResult.observe(viewLifecycleOwner) { viewModelResponse ->
             when (viewModelResponse.state) {
                 State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
@@ -212,7 +212,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
         }
 
         // Transporters relays
-        getViewModel().transporterRelayLiveData.observe(this) { viewModelResponse ->
+        getViewModel().transporterRelayLiveData.observe(viewLifecycleOwner) { viewModelResponse ->
             when (viewModelResponse.state) {
                 State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
@@ -247,7 +247,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
         }
 
         // Coins list
-        getViewModel().invoiceResult.observe(this) { viewModelResponse ->
+        getViewModel().invoiceResult.observe(viewLifecycleOwner) { viewModelResponse ->
             when (viewModelResponse.state) {
                 State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
@@ -267,7 +267,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
         }
 
         // Transporters
-        getViewModel().clientDetailResult.observe(this) { viewModelResponse ->
+        getViewModel().clientDetailResult.observe(viewLifecycleOwner) { viewModelResponse ->
             when (viewModelResponse.state) {
                 State.LOADING -> (activity as NewVehicleActivity).loadingAnimation.show()
                 State.SUCCESS -> {
@@ -555,14 +555,14 @@ class AddVehicleFragment : BaseVehicleFragment() {
         getSearchView()?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean = false
             override fun onQueryTextChange(newText: String?): Boolean {
-                adapter.filter.filter(newText)
-
-                if (adapter.count == 0) {
-                    getListView()?.visibility = View.GONE
-                    getNoRecordFound()?.visibility = View.VISIBLE
-                } else {
-                    getListView()?.visibility = View.VISIBLE
-                    getNoRecordFound()?.visibility = View.GONE
+                adapter.filter.filter(newText) { count ->
+                    if (count == 0) {
+                        getListView()?.visibility = View.GONE
+                        getNoRecordFound()?.visibility = View.VISIBLE
+                    } else {
+                        getListView()?.visibility = View.VISIBLE
+                        getNoRecordFound()?.visibility = View.GONE
+                    }
                 }
                 return false
             }
@@ -584,8 +584,11 @@ class AddVehicleFragment : BaseVehicleFragment() {
             if (isTransporterAdapter) {
                 val openedFrom = binding.tvSelectClient.text.toString()
                 // A hidden client selector means the user acts for themselves, so relays load for
-                // the logged-in username. Technicians also take this path.
-                if (binding.clientLayout.visibility == View.GONE) {
+                // the logged-in username. Technicians load relays for the stored client.
+                if (PrefUtils.getRole() == "TECHNICIAN") {
+                    val client = Gson().fromJson(PrefUtils.getClientDetail(), UserClientData::class.java)
+                    getViewModel().fetchTransporterRelays(client.username.toString())
+                } else if (binding.clientLayout.visibility == View.GONE) {
                     getViewModel().fetchTransporterRelays(PrefUtils.getUserName().toString())
                 } else {
                     getViewModel().fetchTransporterRelays(openedFrom)
@@ -714,8 +717,12 @@ class AddVehicleFragment : BaseVehicleFragment() {
             binding.etOverSpeed to R.string.please_enter_overSpeed,
             binding.tvSelectTransporter to R.string.please_select_transporter,
         )
-        // Only the first empty field, in list order, is reported.
-        val missing = required.firstOrNull { it.first?.text.isNullOrEmpty() }
+        // Only the first empty or unselected field, in list order, is reported.
+        val missing = required.firstOrNull {
+            it.first?.text.isNullOrEmpty() ||
+                it.first?.text.toString() == getString(R.string.select_transporter) ||
+                it.first?.text.toString() == getString(R.string.select_device)
+        }
         if (missing != null) {
             showToast(getString(missing.second)); return
         }
@@ -729,7 +736,7 @@ class AddVehicleFragment : BaseVehicleFragment() {
         }
         binding.etOverSpeed.text.toString().toIntOrNull().let {
             // Accepts 40 through 200 inclusive, so 39 and 201 are rejected.
-            if (it!=null && it !in 40..200) {
+            if (it == null || it !in 40..200) {
                 Toast.makeText(context, getString(R.string.overspeed_range), Toast.LENGTH_SHORT).show()
                 return
             }
