@@ -73,7 +73,7 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
     }
 
     private fun observeViewModels() {
-        viewModel.customFieldsLiveData.observe(this) { customFieldResponse ->
+        viewModel.customFieldsLiveData.observe(viewLifecycleOwner) { customFieldResponse ->
             when (customFieldResponse.state) {
                 // The host must be a NewVehicleActivity, or this cast throws.
                 State.LOADING -> {
@@ -105,7 +105,7 @@ class CustomFieldFragment : HiltCustomFieldFragment(), View.OnClickListener {
             }
         }
 
-        viewModel.customFieldSaveResult.observe(this) { saveCustomResponse ->
+        viewModel.customFieldSaveResult.observe(viewLifecycleOwner) { saveCustomResponse ->
             when (saveCustomResponse.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).loadingAnimation.show()
