@@ -161,7 +161,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
     private fun observeViewModel() {
         // The loader calls cast the host to NewVehicleActivity, so this fragment must be hosted by
         // that activity.
-        viewModel.paymentSaveResult.observe(this) { response ->
+        viewModel.paymentSaveResult.observe(viewLifecycleOwner) { response ->
             when (response.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).loadingAnimation.show()
@@ -184,7 +184,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
             }
         }
 
-        viewModel.transporterNameResult.observe(this) { response ->
+        viewModel.transporterNameResult.observe(viewLifecycleOwner) { response ->
             when (response.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).loadingAnimation.show()
@@ -206,7 +206,7 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
             }
         }
 
-        viewModel.clientDetailResult.observe(this) { response ->
+        viewModel.clientDetailResult.observe(viewLifecycleOwner) { response ->
             when (response.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).loadingAnimation.show()
@@ -317,7 +317,8 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
     private fun setTransporterData(window: PopupWindow) {
         // The vehicle label goes back to its prompt text whenever the transporter picker opens, so
         // a vehicle picked under an earlier transporter is not left showing.
-        binding.tvSelectVehicle.text = getString(R.string.select_vehicle)
+        binding.tvSelectVehicle.text = ""
+        binding.tvSelectVehicle.hint = getString(R.string.select_vehicle)
 
         AppUiUtils.adjustListHeight(vehicleIds, listView)
 
@@ -631,14 +632,14 @@ class PaymentDetailFragment  : HiltPaymentDetailFragment() {
         }
 
         override fun onQueryTextChange(newText: String?): Boolean {
-            adapter.filter.filter(newText)
-
-            if (adapter.count == 0) {
-                listView?.visibility = View.GONE
-                textView?.visibility = View.VISIBLE
-            } else {
-                listView?.visibility = View.VISIBLE
-                textView?.visibility = View.GONE
+            adapter.filter.filter(newText) { count ->
+                if (count == 0) {
+                    listView?.visibility = View.GONE
+                    textView?.visibility = View.VISIBLE
+                } else {
+                    listView?.visibility = View.VISIBLE
+                    textView?.visibility = View.GONE
+                }
             }
             return false
         }
