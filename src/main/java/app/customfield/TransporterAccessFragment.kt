@@ -69,7 +69,7 @@ class TransporterAccessFragment : HiltTransporterAccessFragment(), TransporterRo
 
     private fun observeViewModel() {
 
-        viewModel.transporterAccessSaveResult.observe(this, Observer {
+        viewModel.transporterAccessSaveResult.observe(viewLifecycleOwner, Observer {
 
             when (it.state) {
                 State.LOADING -> {
@@ -95,7 +95,7 @@ class TransporterAccessFragment : HiltTransporterAccessFragment(), TransporterRo
 
 
         viewModel.transporterRolesResponse
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
 
                 when (it.state) {
                     State.LOADING -> {
@@ -106,6 +106,7 @@ class TransporterAccessFragment : HiltTransporterAccessFragment(), TransporterRo
                         // the loop, but the adapter is still given the current list.
                         val apiResponseModel = it.apiResponseModel as ApiResponseModel<List<TransporterRoleList>>?
                         apiResponseModel?.data?.let { roleList ->
+                            assignRoles.clear()
                             for (list in roleList) {
                                 // A null assignToTransporter counts as false, so only roles
                                 // explicitly flagged for transporters are listed.
