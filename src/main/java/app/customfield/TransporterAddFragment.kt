@@ -327,7 +327,7 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
 
 
     private fun observeViewModel() {
-        viewModel.transporterSaveResult.observe(this) {
+        viewModel.transporterSaveResult.observe(viewLifecycleOwner) {
             when (it.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).loadingAnimation.show()
@@ -344,14 +344,13 @@ class TransporterAddFragment : AbstractNewVehicleFragment() {
                     }
 
                     Toast.makeText(requireContext(), toastMsg, Toast.LENGTH_SHORT).show()
-                    // Saving the id and setting transporterAdded happen for every SUCCESS
-                    // response, including code 900. Only code 0 reaches the listener below.
-                    PrefUtils.setTransporterId(apiResponse?.transporterResponseModel?.id)
-                    viewModel.transporterSaved.value = true
-
+                    // Saving the id, setting transporterAdded and the listener call happen
+                    // only for a code 0 response.
                     apiResponse?.takeIf { res ->
                         res.code == 0
-                    }?.let {
+                    }?.let { res ->
+                        PrefUtils.setTransporterId(res.transporterResponseModel?.id)
+                        viewModel.transporterSaved.value = true
                         (listener)?.onTransporterAdded()
                     }
 
