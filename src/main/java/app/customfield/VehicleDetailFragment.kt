@@ -181,7 +181,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
     private fun observeViewModel() {
         // Each observer casts the host to NewVehicleActivity for its loading animation, so this
         // fragment needs that activity as host. LOADING shows it; SUCCESS and ERROR hide it.
-        viewModel.transporterNameResult.observe(this) {
+        viewModel.transporterNameResult.observe(viewLifecycleOwner) {
             when (it.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).loadingAnimation.show()
@@ -207,7 +207,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
             }
         }
 
-        viewModel.vehicleDetailSaveResult.observe(this) {
+        viewModel.vehicleDetailSaveResult.observe(viewLifecycleOwner) {
             when (it.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).loadingAnimation.show()
@@ -227,7 +227,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
             }
         }
 
-        viewModel.clientDetailResult.observe(this) {
+        viewModel.clientDetailResult.observe(viewLifecycleOwner) {
             when (it.state) {
                 State.LOADING -> {
                     (activity as NewVehicleActivity).loadingAnimation.show()
@@ -296,12 +296,12 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
 
         }
 
-        if (binding.tvSelectTransporter.text.isNullOrEmpty()) {
+        if (binding.tvSelectTransporter.text.isNullOrEmpty() || binding.tvSelectTransporter.text.toString() == getString(R.string.select_transporter)) {
             Toast.makeText(context, getString(R.string.please_select_transporter), Toast.LENGTH_LONG).show()
             return
         }
 
-        if (binding.tvSelectVehicle.text.isNullOrEmpty()) {
+        if (binding.tvSelectVehicle.text.isNullOrEmpty() || binding.tvSelectVehicle.text.toString() == getString(R.string.select_vehicle)) {
             Toast.makeText(context, getString(R.string.Please_select_vehicle), Toast.LENGTH_LONG).show()
             return
         }
@@ -327,7 +327,7 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
             vehicleBrand = binding.vehicleBrand.text.toString()
             vehicleModel = binding.vehicleModel.text.toString()
             vehicleBody = binding.tvSelectVehicleBody.text.toString()
-            capacity = binding.capacity.text.toString().toInt()
+            capacity = binding.capacity.text.toString().toIntOrNull() ?: 0
             manufactureDate = binding.manufactureDate.text.toString()
             purchaseDate = binding.purchaseDate.text.toString()
         }
@@ -436,13 +436,14 @@ class VehicleDetailFragment : AbstractNewVehicleFragment(), View.OnClickListener
             override fun onQueryTextSubmit(query: String?): Boolean = false
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                adapter.filter.filter(newText)
-                if (adapter.count == 0) {
-                    listView?.visibility = View.GONE
-                    noRecordFound?.visibility = View.VISIBLE
-                } else {
-                    listView?.visibility = View.VISIBLE
-                    noRecordFound?.visibility = View.GONE
+                adapter.filter.filter(newText) { count ->
+                    if (count == 0) {
+                        listView?.visibility = View.GONE
+                        noRecordFound?.visibility = View.VISIBLE
+                    } else {
+                        listView?.visibility = View.VISIBLE
+                        noRecordFound?.visibility = View.GONE
+                    }
                 }
                 return false
             }
