@@ -106,7 +106,7 @@ class JobDetailsDialog(
         // earlier, as the download button does, silences the toast.
         Handler(Looper.getMainLooper()).postDelayed({
             if (progressBar.visibility == View.VISIBLE) { // If still visible, show a message
-                Toast.makeText(getContext(),getContext()?.resources?.getString(R.string.loading_msg), Toast.LENGTH_SHORT).show()
+                Toast.makeText(progressBar.context, progressBar.context.resources.getString(R.string.loading_msg), Toast.LENGTH_SHORT).show()
             }
         }, 7000) // 7 seconds delay
         AppUiUtils.helpers.loadImage(imageView, imageUrl, progressBar)
@@ -154,7 +154,7 @@ class JobDetailsDialog(
         // button visible.
         if (technicianData.status == "COMPLETE") {
             getBinding().jobDoneButton.visibility = View.GONE
-            getBinding().callButton.visibility = View.GONE
+            getBinding().callButton.visibility = View.VISIBLE
             // Requires the buttons' parent to be a LinearLayout, or this cast throws
             // ClassCastException.
             val params = getBinding().callButton.layoutParams as LinearLayout.LayoutParams
