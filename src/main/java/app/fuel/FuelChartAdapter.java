@@ -1,6 +1,7 @@
 package app.fuel;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
@@ -78,6 +79,7 @@ public final class FuelChartAdapter extends RecyclerView.Adapter {
 
     public final class FuelViewHolder extends RecyclerView.ViewHolder {
         private final FuelChartItemBinding binding;
+        private final ColorStateList defaultLocationColors;
 
         public FuelViewHolder(FuelChartItemBinding binding) {
             // Java requires super first, so a null binding fails at getRoot before the check
@@ -85,6 +87,7 @@ public final class FuelChartAdapter extends RecyclerView.Adapter {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
+            this.defaultLocationColors = binding.locationText.getTextColors();
         }
 
         private static final void onLocationClick(FuelChartAdapter adapter, String location, View view) {
@@ -98,7 +101,8 @@ public final class FuelChartAdapter extends RecyclerView.Adapter {
             binding.setIndex(String.valueOf(position));
             binding.setModel(model);
             String location = model != null ? model.getLoc() : null;
-            // Underline, colour and click listener are set only when the row has a location.
+            // Underline, colour and click listener are set when the row has a location; otherwise
+            // colour and listener are restored.
             if (location != null) {
                 SpannableString spannable = new SpannableString(location);
                 // The span covers the whole text; exclusive on both ends, so text inserted at
@@ -109,6 +113,9 @@ public final class FuelChartAdapter extends RecyclerView.Adapter {
                 locationText.setTextColor(ContextCompat.getColor(locationText.getContext(), R.color.subscription_pay_option));
                 // The lambda captures this row's location and passes it to the callback on click.
                 locationText.setOnClickListener( view -> onLocationClick(adapter, location, view));
+            } else {
+                binding.locationText.setTextColor(this.defaultLocationColors);
+                binding.locationText.setOnClickListener(null);
             }
         }
 
