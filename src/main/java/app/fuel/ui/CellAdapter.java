@@ -52,6 +52,7 @@ public final class CellAdapter extends FuelTableAdapter {
         }else{
             cellViewHolder.getBinding().cellData.setText(new StringBuilder().append(data!=null ? data.getMData():null).append("").toString());
             cellViewHolder.getBinding().cellData.setTextColor(ContextCompat.getColor(getContext(),R.color.eight_five));
+            cellViewHolder.getBinding().cellLayout.setOnClickListener(null);
         }
 
  }
