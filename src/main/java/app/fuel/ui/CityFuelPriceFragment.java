@@ -102,7 +102,6 @@ public void onViewCreated(View view,Bundle bundle){
         }
 @Override
 public void onItemSelected(AdapterView adapterView, View view, int position,long id){
-        Intrinsics.checkNotNullParameter(view,"view");
         // The position must stay within getCities; the second argument is always null from this
         // call.
         this.getPresenter().onCitySelected((String) getCities().get(position), null);
