@@ -87,7 +87,7 @@ public final class SnoDataRecyclerViewBinding {
         break missingId;
       }
 
-      id = R.id.scroll_view;
+      id = R.id.scrollView;
       HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -657,14 +657,18 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
                         binding.lineChart.visibility = View.GONE
                         binding.btnView.visibility = View.GONE
                         binding.tabContainer.visibility = View.GONE
-                        // rotateItem is lateinit and set in onCreateOptionsMenu, so the menu must
-                        // be created before a response arrives.
-                        rotateItem.setEnabled(false)
-                        rotateItem.icon?.setTint(getColor(R.color.disable_rotate))
+                        // rotateItem is lateinit and set in onCreateOptionsMenu, so it is only
+                        // touched once the menu has been created.
+                        if (::rotateItem.isInitialized) {
+                            rotateItem.setEnabled(false)
+                            rotateItem.icon?.setTint(getColor(R.color.disable_rotate))
+                        }
                         return@observe
                     }
-                    rotateItem.setEnabled(true)
-                    rotateItem.icon?.setTint(getColor(R.color.enable_rotate))
+                    if (::rotateItem.isInitialized) {
+                        rotateItem.setEnabled(true)
+                        rotateItem.icon?.setTint(getColor(R.color.enable_rotate))
+                    }
                     summaryReport = finalResponse.fuelChartSummaryReport!!
                     reportData = finalResponse.fuelChartReportData as ArrayList<FuelChartReportData>
                     // Only rows with a non-null reportType are kept. These feed the hourly tab,
@@ -716,9 +720,10 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
                         binding.statusValue.setTextColor(getColor(R.color.black))
                         binding.speedValue.setTextColor(getColor(R.color.black))
                         binding.mileageValue.setTextColor(getColor(R.color.black))
-                        // fuelSelected is not reset here. With all buttons clickable,
+                        // fuelSelected is set here. With all buttons clickable,
                         // updateFuelChart plots fuel, matching the fuel_button background set
                         // above.
+                        fuelSelected = true
                         temperatureSelected = false
                         speedSelected = false
                         rawFuelSelected = false
@@ -791,7 +796,7 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
                         loadingAnimation.hide()
                         val data: List<FuelChartReportData>? =
                             (response.apiResponseModel as ApiResponseModel<*>?)?.data as List<FuelChartReportData>?
-                        reportData = data as ArrayList<FuelChartReportData>
+                        reportData = data as ArrayList<FuelChartReportData>? ?: ArrayList()
                         if (reportData.isNotEmpty()) {
                             binding.tableView.root.visibility = View.GONE
                             binding.wideBinding.visibility = View.VISIBLE
@@ -815,7 +820,10 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
                         sntempDataAdapter.notifyDataSetChanged()
                     }
 
-                    State.ERROR -> loadingAnimation.hide()
+                    State.ERROR -> {
+                        loadingAnimation.hide()
+                        handleApiError(response.apiErrorModel?.exception)
+                    }
                     else -> {}
                 }
             }
@@ -1154,6 +1162,8 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnCompleteL
                         entry = com.github.mikephil.charting.data.Entry(i.toFloat(), 50f)
                     } else if (data[i].status == VehicleStatus.STOPPED.uiValue) {
                         entry = com.github.mikephil.charting.data.Entry(i.toFloat(), 0f)
+                    } else {
+                        continue
                     }
                 } else if (binding.mileageValue.isClickable) {
                     entry = com.github.mikephil.charting.data.Entry(i.toFloat(), data[i].mileage.toFloat())
