@@ -1,6 +1,7 @@
 package app.fuel.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
@@ -31,16 +32,18 @@ public final  class LocationAdapter extends RecyclerView.Adapter {
     public final class LocationViewHolder extends RecyclerView.ViewHolder{
 
         private final FuelFillEjectReportBinding binding;
+        private final ColorStateList defaultTitleColors;
         public LocationViewHolder(final FuelFillEjectReportBinding binding){
            super(binding.getRoot());
            Intrinsics.checkNotNullParameter(binding,"binding");
            this.binding=binding;
+           this.defaultTitleColors=binding.titleText.getTextColors();
         }
         public final void bind(FuelChartReportData reportData, int position){
             FuelFillEjectReportBinding fuelFillEjectReportBinding=this.binding;
             fuelFillEjectReportBinding.setTitle(String.valueOf(position));
             fuelFillEjectReportBinding.setReportData(reportData);
-          // Only a non-null coordinate changes the title text, color and click handler.
+          // A non-null coordinate sets the title text, color and click handler; otherwise color and handler are restored.
           final String coordinate= reportData!=null ? reportData.getCoordinatesString():null;
           if(coordinate!=null){
               final SpannableString spannableString= new SpannableString(coordinate);
@@ -51,6 +54,9 @@ public final  class LocationAdapter extends RecyclerView.Adapter {
              textView.setTextColor(ContextCompat.getColor(textView.getContext(),R.color.subscription_pay_option));
               // The lambda captures this bind's coordinate, so a tap reports the value shown.
               textView.setOnClickListener(view->LocationAdapter.this.locationClickListener.onResult(coordinate));
+          }else{
+              this.binding.titleText.setTextColor(this.defaultTitleColors);
+              this.binding.titleText.setOnClickListener(null);
           }
         }
 
