@@ -189,12 +189,15 @@ abstract class BaseActivity : AppCompatActivity(), ShareCallback {
             } else {
                 val bytes = s?.toByteArray(Charset.forName("UTF-8"))
                 shareUrl = "http://app.example/gps/public/share?" + "encodedUrl=" +
-                        Base64.encodeToString(bytes, Base64.DEFAULT)
+                        Base64.encodeToString(bytes, Base64.NO_WRAP)
             }
             intent.putExtra(Intent.EXTRA_TEXT, shareUrl)
             shareLauncher.launch(Intent.createChooser(intent, "Share With"))
             Logger.INSTANCE.logError("SHAREURL===============$shareUrl")
         } catch (e: Exception) {
+            shareTarget?.dismiss()
+            bottomSheet?.dismiss()
+            Toast.makeText(this, "Unable to share", Toast.LENGTH_SHORT).show()
         }
     }
 
