@@ -6,6 +6,9 @@ import android.content.Intent
 import android.content.IntentSender
 import android.os.Bundle
 import android.widget.Toast
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import announcement.dialog.AnnouncementDialogFragment
@@ -89,7 +92,24 @@ abstract class BaseHomeActivity : BaseActivity(), SubscriptionFragment.Subscript
 
                                 val announcementMessage = createAnnouncementDialog(nextAnnouncement)
 
-                                val fm = hostFragmentManager ?: return
+                                val fm = hostFragmentManager
+                                if (fm == null || fm.isStateSaved) {
+                                    // The announcement goes back to the front of the queue; with a
+                                    // saved state the queue is shown again once the activity resumes.
+                                    announcement.add(0, nextAnnouncement)
+                                    isShowing = false
+                                    if (fm != null) {
+                                        lifecycle.addObserver(object : LifecycleEventObserver {
+                                            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                                                if (event == Lifecycle.Event.ON_RESUME) {
+                                                    source.lifecycle.removeObserver(this)
+                                                    showNextAnnouncement(announcement)
+                                                }
+                                            }
+                                        })
+                                    }
+                                    return
+                                }
 
                                 // The dialog is only shown while the fragment manager's state is
                                 // not saved, because committing a fragment after the state is
