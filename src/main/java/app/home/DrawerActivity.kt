@@ -206,8 +206,8 @@ abstract class DrawerActivity : BaseHomeActivity(),
         searchView?.setOnCloseListener { onSearchClose(filterItem) }
         searchView?.setOnSearchClickListener { view -> onSearchOpen(filterItem,view) }
         searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            // Any text change, even to empty, counts as active search. Only clearSearchText resets
-            // the flag.
+            // Any text change, even to empty, counts as active search. Only clearSearchText and
+            // closing the search box reset the flag.
             override fun onQueryTextChange(newText: String): Boolean {
                 filterController?.vehicleListAdapter?.filter?.filter(newText)
                 searchActive = true
@@ -264,6 +264,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
      */
     private fun onSearchClose(filterItem: MenuItem):Boolean {
         filterItem.isVisible = true
+        searchActive = false
         filterController?.run {
             vehicleListAdapter?.setFilterActive(false)
         }
@@ -381,6 +382,7 @@ abstract class DrawerActivity : BaseHomeActivity(),
                 }
                 State.ERROR -> {
                     loadingAnimation.hide()
+                    loggedIn = false
                     handleApiError(it.apiErrorModel?.exception)
                 }
                 else -> {}
