@@ -119,7 +119,7 @@ abstract class ReportActivity : BaseActivity(), RouteFilterDialog.OnCompleteList
             dateLabel,
             "." + getString(R.string.pdf)
         )
-        createFile(pdfFileName, Constants.instance.pdfMimeType, reportList!!)
+        createFile(pdfFileName, Constants.instance.pdfMimeType, reportList)
     }
 
     private fun exportExcel() {
@@ -130,7 +130,7 @@ abstract class ReportActivity : BaseActivity(), RouteFilterDialog.OnCompleteList
             dateLabel,
             modeLabel
         )
-        createFile(excelFileName, Constants.instance.excelMimeType, reportList!!)
+        createFile(excelFileName, Constants.instance.excelMimeType, reportList)
     }
 
     private fun populateTable(reportData: List<ELockReportResponseModel>) {
