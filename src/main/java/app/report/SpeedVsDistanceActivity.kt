@@ -94,9 +94,9 @@ abstract class SpeedVsDistanceActivity : BaseActivity(), RouteFilterDialog.OnCom
                     loadingAnimation.hide()
                     Log.d("SpeedVsDistance", "${(viewModelsResponse.apiResponseModel as ApiResponseModel?)?.data as List<*>?}")
 
-                    adapter?.setReportList((viewModelsResponse.apiResponseModel as ApiResponseModel?)?.data as MutableList<SpeedVsDistanceReport?>)
+                    adapter?.setReportList((viewModelsResponse.apiResponseModel as ApiResponseModel?)?.data as MutableList<SpeedVsDistanceReport?>? ?: mutableListOf<SpeedVsDistanceReport?>())
                     adapter?.notifyDataSetChanged()
-                    updateChart((viewModelsResponse.apiResponseModel as ApiResponseModel?)?.data as MutableList<SpeedVsDistanceReport?>)
+                    updateChart((viewModelsResponse.apiResponseModel as ApiResponseModel?)?.data as MutableList<SpeedVsDistanceReport?>?)
 
                 }
 
