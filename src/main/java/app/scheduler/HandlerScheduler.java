@@ -53,6 +53,10 @@ final class HandlerScheduler extends Scheduler {
         message.setAsynchronous(true);
       }
       handler.sendMessageDelayed(message, unit.toMillis(delay));
+      if (disposed) {
+        handler.removeCallbacks(run);
+        return Disposables.disposed();
+      }
       return Disposables.fromRunnable(() -> handler.removeCallbacks(run));
     }
 
