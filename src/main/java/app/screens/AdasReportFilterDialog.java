@@ -149,9 +149,9 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
 
         DateTimeUtils dateTimeUtils = DateTimeUtils.instance;
 
-        // The field read here depends on getAllVehicles(): true reads the from field, false reads
+        // The field read here depends on getHasSelection(): true reads the from field, false reads
         // the to field.
-        String dateText = getAllVehicles()
+        String dateText = getHasSelection()
                 ? getBinding().tvFrom.getText().toString()
                 : getBinding().tvTo.getText().toString();
         Date parsedDate = dateTimeUtils.parseDate(dateText);
@@ -198,7 +198,7 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
      * myCalendar's current hour and minute. Always 24-hour.
      */
     private final void showTimePicker() {
-        Date time = DateTimeUtils.instance.parseTime((getAllVehicles() ? getBinding().filterDateFromTime : getBinding().filterDateToTime).getText().toString());
+        Date time = DateTimeUtils.instance.parseTime((getHasSelection() ? getBinding().filterDateFromTime : getBinding().filterDateToTime).getText().toString());
         if (time != null) {
             getMyCalendar().setTime(time);
         }
@@ -241,12 +241,12 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
     }
 
     /**
-     * The time is written to the from-time field when getAllVehicles() is true, otherwise to the
+     * The time is written to the from-time field when getHasSelection() is true, otherwise to the
      * to-time field.
      */
     private final void updateTimeField() {
         String format = DateTimeUtils.instance.getTimeFormat().format(getMyCalendar().getTime());
-        (getAllVehicles() ? getBinding().filterDateFromTime : getBinding().filterDateToTime).setText(format);
+        (getHasSelection() ? getBinding().filterDateFromTime : getBinding().filterDateToTime).setText(format);
     }
 
     @Override
@@ -397,7 +397,7 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
                         return;
                     }
                     // The time fields only change hasSelection; showTimePicker chooses its field
-                    // by getAllVehicles().
+                    // by getHasSelection().
                     setHasSelection(false);
                 } else {
                     setHasSelection(true);
