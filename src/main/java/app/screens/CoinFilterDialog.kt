@@ -262,6 +262,7 @@ class CoinFilterDialog(
             override fun onItemSelected(selectedItem: SelectionData) {
                 super.onItemSelected(selectedItem)
                 selectedClient = selectedItem.key
+                selectedVehicles.clear()
                 binding.leftLabel.text = selectedItem.value
                 // Choosing a client resets the vehicle label and loads that client's vehicles.
                 binding.rightValue.text = getString(R.string.select_vehicle)
