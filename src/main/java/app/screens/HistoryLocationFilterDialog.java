@@ -120,12 +120,11 @@ public final class HistoryLocationFilterDialog extends DialogFragment implements
                 }
                 return;
             case R.id.filter_location_ok:
-                // In 12-hour mode the time text is cut with substring at a position searched for "
-                // ", so only its leading part is sent.
+                // In 12-hour mode the picked time is sent in the 24-hour format, so no AM/PM is
+                // lost.
                 if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
                     String obj2 = getBinding().tvTime.getText().toString();
-                    obj = obj2.substring(0, kotlin.text.StringsKt.indexOf(obj2, " ", 0, false));
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    obj = obj2.isEmpty() ? obj2 : DateTimeUtils.instance.getTimeFormat().format(getMyCalendar().getTime());
                 } else {
                     obj = getBinding().tvTime.getText().toString();
                 }
