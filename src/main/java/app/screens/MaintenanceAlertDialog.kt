@@ -409,7 +409,7 @@ class MaintenanceAlertDialog : HiltComponentFragmentB(),
             }
 
             else -> {
-                setViewsVisible(false, binding.smsEmailTemplate, binding.smsEmailTemplateValue)
+                setViewsVisible(isNotificationSelected(), binding.smsEmailTemplate, binding.smsEmailTemplateValue)
             }
         }
     }
@@ -831,7 +831,8 @@ class MaintenanceAlertDialog : HiltComponentFragmentB(),
     private fun collectTemplateSettings(model: VehicleServiceAndMaintenanceAlertsModel) {
         model.apply {
             purchaseDate = binding.etPurchaseDate.text.toString()
-            smsEmailTemplateName = binding.etTemplateName.text.toString()
+            val templateText = binding.etTemplateName.text.toString()
+            smsEmailTemplateName = smsEmailTemplates?.entries?.find { it.value == templateText }?.key ?: templateText
             thresholdKm = binding.etThresholdKm.text.toString().toInt()
             thresholdMonth = binding.etThresholdDays.text.toString().toInt()
         }
