@@ -2,6 +2,7 @@ package app.screens
 
 import android.app.AlertDialog
 import android.app.DatePickerDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -44,8 +45,14 @@ open class MaintenanceAlertFragment : DialogFragment(), View.OnClickListener {
         fun onSaveAlertData(alertData: MaintenanceAlertData)
     }
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        saveListener = parentFragment as? OnSaveListener ?: context as? OnSaveListener
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        maintenanceType = MaintenanceType.values().firstOrNull { it.code == maintenanceAlertData.code }
         // Starts at today, so the picker first opens on today's date.
         myCalendar = Calendar.getInstance()
         filterDateToDate.setOnClickListener(this)
