@@ -47,7 +47,8 @@ public final class OtpDialogFragment extends DialogFragment implements View.OnCl
         @Override
         public void onTick(long millisUntilFinished) {
             // Shows whole seconds left; for example, 45500 ms gives "0:45".
-            getBinding().tvTimer.setText("0:" + millisUntilFinished / 1000);
+            long seconds = millisUntilFinished / 1000;
+            getBinding().tvTimer.setText((seconds / 60) + ":" + (seconds % 60 < 10 ? "0" : "") + (seconds % 60));
         }
     }
 
@@ -110,6 +111,14 @@ public final class OtpDialogFragment extends DialogFragment implements View.OnCl
         ResendTimer timer = new ResendTimer(90000L, 1000L);
         resendTimer = timer;
         timer.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
