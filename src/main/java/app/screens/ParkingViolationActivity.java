@@ -64,9 +64,13 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
             if (isSpeakerMute) {
                 // A stopped MediaPlayer cannot start again without being prepared, so unmuting
                 // builds a fresh player instead of restarting the old one.
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.release();
+                }
                 mMediaPlayer = MediaPlayer.create(this, R.raw.police);
                 MediaPlayer mediaPlayer = mMediaPlayer;
                 if (mediaPlayer != null) {
+                    mediaPlayer.setLooping(true);
                     mediaPlayer.start();
                 }
                 RippleBackground rippleBackground = rippleBackgroundSpeaker;
@@ -128,7 +132,7 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
         // Null if the extra is absent, and then sent as the vehicle number in every WHERE request.
         vehicleNumber = getIntent().getStringExtra(Constants.vehicleNoKey);
         // The player is created here but started only in onResume, so the alarm starts each time
-        // the screen returns to the foreground.
+        // the screen returns to the foreground unless the user has muted it.
         mMediaPlayer = MediaPlayer.create(this, R.raw.police);
         setViewModel(new ViewModelProvider(this).get(VehicleViewModel.class));
         rippleBackgroundSpeaker = (RippleBackground) findViewById(R.id.speaker_bg);
@@ -154,11 +158,11 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
     protected void onResume() {
         super.onResume();
         MediaPlayer mediaPlayer = mMediaPlayer;
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && !isSpeakerMute) {
             mediaPlayer.start();
         }
         RippleBackground rippleBackground = rippleBackgroundSpeaker;
-        if (rippleBackground != null) {
+        if (rippleBackground != null && !isSpeakerMute) {
             rippleBackground.startRippleAnimation();
         }
         MediaPlayer mediaPlayer2 = mMediaPlayer;
@@ -170,6 +174,15 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
         if (textView != null) {
             textView.setText(vehicleNumber);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     // Sends a WHERE notification for the vehicle
