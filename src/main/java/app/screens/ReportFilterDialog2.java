@@ -233,7 +233,7 @@ public final class ReportFilterDialog2 extends ReportFilterFragment implements V
 
         if (com.renlavel.gps.tracker.util.PrefUtils.Companion.isTweleveHourTimeFormat()) {
             getBinding().filterDateToTime.setText("11:59 PM");
-            getBinding().filterDateToTime.setText("00:00 ");
+            getBinding().filterDateFromTime.setText("00:00 ");
         }
 
         Dialog dialog = getDialog();
