@@ -351,7 +351,8 @@ public final class ReportFilterDialogFragment extends DialogFragment implements 
         if (kotlin.jvm.internal.Intrinsics.areEqual(getBinding().filterDateFromDate, textView)) {
             datePickerTo.setMaxDate(todayEndOneSecond);
         } else {
-            // The end date may lie at most 30 days after the start date, and not after yesterday.
+            // The end date may lie at most 30 days after the start date, and not after yesterday
+            // unless the start date is later.
             Date today = Calendar.getInstance().getTime();
             long maxDate;
             // Example: a from date 45 days ago caps the end at 15 days ago, and one 10 days ago
@@ -363,7 +364,7 @@ public final class ReportFilterDialogFragment extends DialogFragment implements 
             } else {
                 Calendar yesterday = Calendar.getInstance();
                 yesterday.add(Calendar.DAY_OF_MONTH, -1);
-                maxDate = yesterday.getTimeInMillis();
+                maxDate = Math.max(yesterday.getTimeInMillis(), fDate.getTime());
             }
             datePickerTo.setMaxDate(maxDate);
             datePickerTo.setMinDate(fDate.getTime());
