@@ -334,7 +334,9 @@ class RouteFilterDialog(private val isDismissed: MutableLiveData<Boolean>, priva
                     today.add(Calendar.DATE, -1)
                 }
                 from.time = today.time
-            } else if (from.timeInMillis == today.timeInMillis) {
+            } else if (activity is AnalyticsDashboardActivity
+                    && from.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+                    && from.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
                 today.add(Calendar.DATE, -1)
                 from.time = today.time
             }
