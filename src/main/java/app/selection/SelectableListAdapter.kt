@@ -81,11 +81,14 @@ class SelectableListAdapter(
         override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
             // Only one item is kept; the rebind unchecks every other visible row.
             if (singleSelect) {
-                selectedItems.clear()
-                if (checkBox.isChecked) {
-                    selectedItems.add(textView.text.toString())
+                val selected = textView.text.toString()
+                if (isChecked && !selectedItems.contains(selected)) {
+                    selectedItems.clear()
+                    selectedItems.add(selected)
+                    notifyDataSetChanged()
+                } else if (!isChecked) {
+                    selectedItems.remove(selected)
                 }
-                notifyDataSetChanged()
             } else {
                 val content = textView.text.toString()
                 if (!selectedItems.contains(content) && checkBox.isChecked) {
@@ -163,21 +166,19 @@ class SelectableListAdapter(
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // A null or empty query restores the full list; otherwise matching is a
                 // case-insensitive substring under Locale.ROOT.
+                val newList = ArrayList<String>()
                 if (constraint == null || constraint.isEmpty()) {
-                    filteredList.clear()
-                    filteredList.addAll(filterableList)
+                    newList.addAll(filterableList)
                 } else {
                     val filteredItems = filterableList.filter {
                         it.lowercase(Locale.ROOT)
                             .contains(constraint.toString().lowercase(Locale.ROOT))
                     }
-                    filteredList.clear()
-                    filteredList.addAll(filteredItems)
+                    newList.addAll(filteredItems)
                 }
                 val filterResults = FilterResults()
-                // The mutated list itself is returned, so publishResults reassigns the same
-                // instance.
-                filterResults.values = filteredList
+                // A new list is returned, and publishResults swaps it in on the UI thread.
+                filterResults.values = newList
                 return filterResults
             }
 
