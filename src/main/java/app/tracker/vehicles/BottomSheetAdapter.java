@@ -91,6 +91,7 @@ public final class BottomSheetAdapter extends RecyclerView.Adapter {
         // Initialize the item and set the bottom_sheet_adapter icon and title to the textView
         public final void bind(MenuItem item, int pos) {
             this.item = item;
+            binding.itemLayout.setVisibility(View.VISIBLE);
             String strLock = context.getResources().getString(R.string.lock_device);
             // Entries for which kotlin.text.StringsKt.equals accepts the title and the localized lock_device text go
             // through the lock-state branch. All other entries fall through to their own icon and
