@@ -34,6 +34,7 @@ abstract class VehicleListAdapter(
         .setMatchMode(TextHighlighter.MatchMode.CHARACTERS)
 
     private var visibleVehicles = ArrayList<VehicleData>()
+    @Volatile
     private var allVehicles = ArrayList<VehicleData>()
     private var context: Context = activity
     private var statusFilter: VehicleStatus? = null
@@ -46,13 +47,13 @@ abstract class VehicleListAdapter(
     private var clickListener: VehicleListView? = null
 
     fun setVehicles(vehicles: List<VehicleData>) {
-        allVehicles.clear()
-        allVehicles.addAll(vehicles)
+        val sortedVehicles = ArrayList(vehicles)
         if (PrefUtils.isSortEnable()) {
-            // Only the argument list is sorted, after it has been copied into allVehicles, so
-            // allVehicles keeps the caller's order.
-            Collections.sort(vehicles, VehicleData.StateComparator)
+            // Only the copy is sorted, before it replaces allVehicles, so the caller's list keeps
+            // its order.
+            Collections.sort(sortedVehicles, VehicleData.StateComparator)
         }
+        allVehicles = sortedVehicles
         if (filterActive) {
             // Filtering runs asynchronously, so the visible list only changes when publishResults
             // runs.
