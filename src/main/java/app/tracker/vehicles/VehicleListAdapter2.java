@@ -196,7 +196,9 @@ public final class VehicleListAdapter2 extends VehicleListAdapter {
             vehileViewHolder.getBinding().eLockIndicator.setVisibility(View.GONE);
         }
 
-        // Parked and panic indicators are updated only when a terminal packet exists.
+        // Parked and panic indicators are hidden first and shown only when a terminal packet says so.
+        vehileViewHolder.getBinding().parkedIndicator.setVisibility(View.GONE);
+        vehileViewHolder.getBinding().panicIndicator.setVisibility(View.GONE);
         if(terminalPacket != null){
             boolean isVehicleParked = false;
             if(terminalPacket.isParked()){
