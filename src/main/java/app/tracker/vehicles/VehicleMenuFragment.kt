@@ -559,7 +559,7 @@ abstract class VehicleMenuFragment : VehicleListFragment(), View.OnClickListener
         vehicleListAdapter.notifyDataSetChanged()
         super.onResume()
         // Reopen the report filter if it was still pending when the fragment paused
-        if (reportPending)
+        if (reportPending && parentFragmentManager.findFragmentByTag("report filter Dialog") == null)
             showReportFilterDialog()
     }
 
