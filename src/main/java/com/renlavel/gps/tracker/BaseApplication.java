@@ -189,12 +189,12 @@ public final class BaseApplication extends BaseHiltApplication
             // success.
             textToSpeech = new TextToSpeech(getApplicationContext(), status -> onTtsInit(application, status));
         }
-        // The overload that takes flags exists from API 26; flag 2 is RECEIVER_EXPORTED, so other
-        // apps can also send these actions.
+        // The overload that takes flags exists from API 26; flag 4 is RECEIVER_NOT_EXPORTED, so
+        // only this app can send these actions.
         if (Build.VERSION.SDK_INT >= 26) {
-            registerReceiver(dataReceiver, new IntentFilter("ACTION_SEND_DATA"), 2);
-            registerReceiver(logoutReceiver, new IntentFilter("ACTION_LOGOUT") , 2);
-            registerReceiver(voiceOffReceiver, new IntentFilter("ACTION_VOICE_OFF") , 2);
+            registerReceiver(dataReceiver, new IntentFilter("ACTION_SEND_DATA"), 4);
+            registerReceiver(logoutReceiver, new IntentFilter("ACTION_LOGOUT") , 4);
+            registerReceiver(voiceOffReceiver, new IntentFilter("ACTION_VOICE_OFF") , 4);
         } else {
             registerReceiver(dataReceiver, new IntentFilter("ACTION_SEND_DATA"));
             registerReceiver(logoutReceiver, new IntentFilter("ACTION_LOGOUT"));
