@@ -75,12 +75,12 @@ class DriverDetailActivity : Hilt_DriverDetailActivity(), View.OnClickListener {
             it.isEnabled = binding.switchEnabled.isChecked
             it.address = binding.etAddress.text.toString()
         }
-        // One bad number zeroes all three fields, including ones already parsed. With age "30" and
-        // an empty experience field, age, experience and salary all end up 0.
+        // A bad or empty number is saved as 0 without touching the other fields. With age "30" and
+        // an empty experience field, age stays 30 and experience becomes 0.
         try {
-            getDriver()?.age = binding.etAge.text.toString().toInt()
-            getDriver()?.experience = binding.etExperience.text.toString().toInt()
-            getDriver()?.salary = binding.etSalary.text.toString().toInt()
+            getDriver()?.age = binding.etAge.text.toString().toIntOrNull() ?: 0
+            getDriver()?.experience = binding.etExperience.text.toString().toIntOrNull() ?: 0
+            getDriver()?.salary = binding.etSalary.text.toString().toIntOrNull() ?: 0
         } catch (nfe: NumberFormatException) {
             getDriver()?.experience = 0
             getDriver()?.age = 0
