@@ -56,6 +56,7 @@ import com.renlavel.gps.tracker.util.PrefUtils
 import databinding.ActivityGeofenceBinding
 import app.home.BaseActivity
 import co.tbtrack.gps.R
+import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
@@ -231,21 +232,29 @@ abstract class GeofenceBaseActivity :
     private fun fetchLastLocation() {
         AppUiUtils.requestLocation(this) { location: Location? ->
             if (location != null) {
-                val geocoder = Geocoder(this)
-                val result = geocoder.getFromLocation(
-                    location.latitude,
-                    location.longitude,
-                    1
-                )
+                Thread {
+                    val geocoder = Geocoder(this)
+                    val result = try {
+                        geocoder.getFromLocation(
+                            location.latitude,
+                            location.longitude,
+                            1
+                        )
+                    } catch (e: IOException) {
+                        null
+                    }
 
-                if (!result.isNullOrEmpty()) {
-                    zoomToAddress(result)
-                } else {
-                    Toast.makeText(
-                        this, getString(R.string.address_not_found),
-                        Toast.LENGTH_SHORT
-                    ).show()
-                }
+                    runOnUiThread {
+                        if (!result.isNullOrEmpty()) {
+                            zoomToAddress(result)
+                        } else {
+                            Toast.makeText(
+                                this, getString(R.string.address_not_found),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                    }
+                }.start()
             }
         }
     }
@@ -413,9 +422,10 @@ abstract class GeofenceBaseActivity :
 
         val gonPolygon = googleMap?.addPolygon(polygon)
         gonPolygon?.let { zoomToPolygon(it) }
-        // Two opposite corners are appended to points. onSaveClicked needs at least two points for
+        // points is replaced by two opposite corners. onSaveClicked needs at least two points for
         // a rectangle, and populateFields reads the first two back as corners. points must already
-        // be non-null and non-empty, or the first() call below throws.
+        // be non-null, or the first() call below throws.
+        points?.clear()
         points?.add(LatLng(sou, ea))
         points?.add(LatLng(nor, wb))
         addMarkerAt(points?.first()!!)
