@@ -199,10 +199,11 @@ public class GeofenceSelectionFragment extends DialogFragment implements View.On
                 break;
             }
             case R.id.btn_see: {
-                // Proceeds only when pendingSelection holds exactly one entry. Null, empty or
+                // Proceeds only when the adapter's selected set holds exactly one entry. Null, empty or
                 // larger sets just show the toast and call nothing else. The set passed to the
                 // listener comes from the adapter, not from pendingSelection.
-                if (this.pendingSelection != null && this.pendingSelection.size() == 1) {
+                if (this.adapter != null && this.adapter.getSelectedSet() != null
+                        && this.adapter.getSelectedSet().size() == 1) {
                     SelectableListAdapter adapter = this.adapter;
                     HashSet geofenceIdSet = adapter != null ? adapter.getSelectedSet() : null;
                     if (geofenceIdSet != null) {
