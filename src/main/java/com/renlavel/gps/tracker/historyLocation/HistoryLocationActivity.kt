@@ -156,14 +156,18 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
                 coordinate.refk
             )
 
+            addressData.removeObservers(this)
+            var awaitingReply = false
             addressData.observe(this) { address ->
-                if (address == "Not Found") {
+                if (!awaitingReply) return@observe
+                if (address.equals("Not found", ignoreCase = true)) {
                     coordinate.address = "${coordinate.latitude},${coordinate.longitude}"
                 } else {
                     coordinate.address = address
                 }
                 tv_address.text = coordinate.address
             }
+            awaitingReply = true
 
         } else {
             tv_address.text = coordinate.address
@@ -380,9 +384,9 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
         routeViewModel.addressResult.observe(this) {
             when (it.state) {
                 State.SUCCESS -> {
-                    // toString on a null result stores the text "null", not a null value.
+                    // A null result is not passed on, so the address stays unresolved.
                     val result = it.apiResponseModel?.data as String?
-                    addressData.value = result.toString()
+                    if (result != null) addressData.value = result
                 }
 
                 State.ERROR -> {
@@ -404,7 +408,15 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
 
                 State.SUCCESS -> {
                     loadingAnimation.hide()
-                    this.coordinate = it.apiResponseModel?.data as VehicleCoordinate
+                    this.coordinate = it.apiResponseModel?.data as VehicleCoordinate?
+                    if (this.coordinate == null) {
+                        Toast.makeText(
+                            this,
+                            resources.getString(R.string.No_data_found),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                        return@observe
+                    }
                     // A single location zooms in to 18. Missing coordinates fall back to 0,0.
                     mapController?.setZoom(18)
                     addMarker(
@@ -459,12 +471,12 @@ class HistoryLocationActivity : HistoryLocationHiltActivity(), HistoryLocationFi
 
         if (isLocate) {
             binding.toolbar.myToolbar.title = resources.getString(R.string.locate)
-            // With a start date the history is requested at once and the map listeners below are skipped
+            // With a start date the history is requested at once instead of showing the filter dialog
             if (startDate != null) {
                 onComplete(startDate.toString())
-                return
+            } else {
+                showFilterDialog()
             }
-            showFilterDialog()
 
         } else if (mode.equals(
                 "point",
