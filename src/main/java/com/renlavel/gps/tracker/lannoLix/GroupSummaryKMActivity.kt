@@ -101,6 +101,9 @@ class GroupSummaryKMActivity  : GroupSummaryKMBaseActivity(), DateRangeFilterDia
                     val apiResponse = resource.apiResponseModel?.data as List<*>?
                     if (apiResponse != null && apiResponse.size > 0) {
                         binding.tvDateRange.visibility = View.VISIBLE
+                        binding.hzntlBarChartView.visibility = View.VISIBLE
+                        binding.summaryTable.visibility = View.VISIBLE
+                        binding.noDataLayout.root.visibility = View.GONE
                         // Every "_" becomes "/" first, so the time parts must be turned back
                         // afterwards. For example, "a_b 00_00" becomes "a/b 00/00" and then "a/b
                         // 00:00".
@@ -111,11 +114,11 @@ class GroupSummaryKMActivity  : GroupSummaryKMBaseActivity(), DateRangeFilterDia
                                 .replace("00/00", "00:00")
                                 .replace("23/59", "23:59")
                         binding.tvDateRange.text = formattedDateRange
-                        // The casts do not copy the list, so all three fields refer to one list.
-                        // Sorting chartList therefore reorders the same list after refreshTable
-                        // has run.
+                        // The casts do not copy the list, so summaryKMList and summaryRows refer
+                        // to one list. chartList is a separate copy, so its sort leaves the table
+                        // order alone.
                         summaryKMList = apiResponse as MutableList<Map<String, String>>?
-                        chartList = apiResponse as MutableList<Map<String, String>>?
+                        chartList = ArrayList(apiResponse as List<Map<String, String>>)
                         summaryRows = apiResponse as MutableList<Map<String, String>>
                         summaryKMList?.let {
                             Collections.sort(it, AscendingSummaryComparator())
