@@ -307,8 +307,8 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
     /**
      * Adds one column header per key of summaryMap in its iteration order, skipping "TotalKm".
      * refreshTable skips the same key when building cells, so headers and cells line up by
-     * position. "TotalDistance" and "Vehicle" get a " (unit)" suffix; other keys are shown as they
-     * are.
+     * position. "TotalDistance" gets a " (unit)" suffix and "Vehicle" the plain vehicle label;
+     * other keys are shown as they are.
      */
     public final void addColumnHeaders(Map summaryMap) {
         Intrinsics.checkNotNullParameter(summaryMap, "summaryMap");
@@ -333,8 +333,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
                         List list = columnHeaders;
                         if (list != null) {
                             String string = getResources().getString(R.string.vehicle);
-                            String volumeUnit = MeasurementUnits.companion.getDistanceLabel(this);
-                            String value = string + " (" + volumeUnit + ")";
+                            String value = string;
                             ColumnHeader columnHeader = new ColumnHeader(value);
                             list.add(columnHeader);
                         }
@@ -773,7 +772,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
                     condition_1 = sortKmItem.isChecked();
                 }
                 // Distance mode puts larger distances first, since o2 is compared against o1.
-                // Values must be whole-number strings; "12.5" throws NumberFormatException.
+                // Values must parse as floats, so a string such as "12.5" is accepted.
                 if (condition_1) {
                     List summaryList = LannoLixBaseActivity.this.getSummaryKMList();
                     Map firstMap;
@@ -807,7 +806,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
                                 }
                             }
                             if (flag) {
-                                return Integer.parseInt((String) CollectionsKt.elementAt((Iterable) o2.values(), index)) > Integer.parseInt(((String) CollectionsKt.elementAt((Iterable) o1.values(), index)).toString()) ? 1 : (Integer.parseInt((String) CollectionsKt.elementAt((Iterable) o2.values(), index)) < Integer.parseInt(((String) CollectionsKt.elementAt((Iterable) o1.values(), index)).toString()) ? -1 : 0);
+                                return Float.compare(Float.parseFloat((String) CollectionsKt.elementAt((Iterable) o2.values(), index)), Float.parseFloat(((String) CollectionsKt.elementAt((Iterable) o1.values(), index)).toString()));
                             }
                         }
                     }
@@ -892,7 +891,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
                                 }
                             }
                             if (condition) {
-                                return Integer.parseInt((String) CollectionsKt.elementAt((Iterable) o1.values(), index)) > Integer.parseInt(((String) CollectionsKt.elementAt((Iterable) o2.values(), index)).toString()) ? 1 : (Integer.parseInt((String) CollectionsKt.elementAt((Iterable) o1.values(), index)) < Integer.parseInt(((String) CollectionsKt.elementAt((Iterable) o2.values(), index)).toString()) ? -1 : 0);
+                                return Float.compare(Float.parseFloat((String) CollectionsKt.elementAt((Iterable) o1.values(), index)), Float.parseFloat(((String) CollectionsKt.elementAt((Iterable) o2.values(), index)).toString()));
                             }
                         }
                     }
