@@ -236,9 +236,13 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
                     addressresponse: AddressResponseModel?,
                     error: ApiException?,
                 ) {
-                    // Runs on success and failure alike: the address layout is hidden either way.
-                    // When the response is null the text is set to null, which a TextView shows as
-                    // empty.
+                    // On failure the address layout stays visible so the lookup can be retried.
+                    if (error != null) {
+                        Toast.makeText(this@LiveMapActivity, "Unable to fetch address", Toast.LENGTH_SHORT).show()
+                        return
+                    }
+                    // On success the address layout is hidden. When the response is null the text
+                    // is set to null, which a TextView shows as empty.
                     binding.liveInfoContainer.addressLayout.visibility = View.GONE
                     binding.liveInfoContainer.tvLiveAddress.text = addressresponse?.addressFromResponse
                 }
@@ -709,6 +713,7 @@ open class LiveMapActivity : MapBaseActivity(), View.OnClickListener {
                     satelliteSwitch.isChecked = favoriteChecked
                     speedSwitch.isChecked = scaleSwitchChecked
                     binding.bottomLayout.visibility = GONE
+                    setOverlayShown(false)
                 }
 
                 R.id.iv_setting_view -> {
