@@ -8,11 +8,14 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class MarkerManager implements GoogleMap.OnMarkerClickListener {
     private final GoogleMap map;
     private final List<Collection> collections = new ArrayList<>();
+    private final Map<String, Collection> named = new HashMap<>();
 
     public MarkerManager(GoogleMap map) {
         this.map = map;
@@ -22,6 +25,16 @@ public class MarkerManager implements GoogleMap.OnMarkerClickListener {
         Collection collection = new Collection();
         collections.add(collection);
         return collection;
+    }
+
+    public Collection newCollection(String id) {
+        Collection collection = newCollection();
+        named.put(id, collection);
+        return collection;
+    }
+
+    public Collection getCollection(String id) {
+        return named.get(id);
     }
 
     @Override

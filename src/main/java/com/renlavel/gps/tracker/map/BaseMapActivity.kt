@@ -494,7 +494,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         val myLocationBtn = mapFragment?.view?.findViewById<View?>(Integer.parseInt("1"))
         if (myLocationBtn != null) {
             val rlp = (myLocationBtn.parent as View)
-                .findViewById<View?>(Integer.parseInt("5")).layoutParams as RelativeLayout.LayoutParams
+                .findViewById<View>(Integer.parseInt("5")).layoutParams as RelativeLayout.LayoutParams
             rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
             rlp.setMargins(0, 160, 30, 0)
         }
@@ -641,7 +641,8 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
         val useCluster = PrefUtils.isClustering()
         clusterManager?.clearItems()
         val markerManager = clusterManager?.getMarkerManager()
-        val markerCollection = markerManager?.newCollection()
+        val markerCollection = markerManager?.let { it.getCollection("vehicles") ?: it.newCollection("vehicles") }
+        markerCollection?.clear()
 
         vehicles?.forEach { vehicle ->
             computeVehicleDirection(vehicle)
@@ -666,7 +667,7 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
             if (fitBoundsPending) boundsBuilder?.include(vehicle.position)
         }
 
-        if (fitBoundsPending) {
+        if (fitBoundsPending && !vehicles.isNullOrEmpty()) {
             val viewWidth: Int = resources.displayMetrics.widthPixels
             val viewHeight: Int = resources.displayMetrics.heightPixels
 
@@ -711,10 +712,11 @@ abstract class BaseMapActivity : BaseActivity(), com.google.android.gms.maps.OnM
     }
 
     /**
-     * This reuses the builder from the first marker load, and it does nothing before that load.
+     * This reuses the builder from the first marker load with vehicles, and it does nothing before
+     * that load.
      */
     fun fitBoundsWithPadding() {
-        val bounds = boundsBuilder?.build()
+        val bounds = if (fitBoundsPending) null else boundsBuilder?.build()
         bounds?.let { googleMap?.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(it, 200)) }
     }
 
