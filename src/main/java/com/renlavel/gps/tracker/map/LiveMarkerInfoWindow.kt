@@ -66,6 +66,7 @@ class LiveMarkerInfoWindow(private val activity: Activity) : GoogleMap.InfoWindo
     }
 
     override fun getInfoWindow(marker: Marker): View? {
+        if (!marker.getTitle().isNullOrEmpty()) return null
         render2(marker)
         return binding.root
     }
