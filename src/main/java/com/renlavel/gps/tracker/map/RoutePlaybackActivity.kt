@@ -56,6 +56,7 @@ import app.binding.RoutePlaybackBinding
 import app.screens.RouteFilterDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import callbacks.AddressCallback
@@ -104,6 +105,8 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
     var speedFactor = 0
     private var animatedMarker: Marker? = null
     private val interpolator: Interpolator = LinearInterpolator()
+    private val routeScope = CoroutineScope(Dispatchers.Default)
+    private var playAfterLoad = false
     var routeIndex = 0
     var summaryShown = false
     var detailsVisible = false
@@ -312,8 +315,14 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
         animating = true
         animatedMarker?.hideInfoWindow()
         onPlaybackStarted()
+        removePlaybackCallbacks()
         outerRunnable = Runnable { playbackStep() }
         handler?.post(outerRunnable)
+    }
+
+    private fun removePlaybackCallbacks() {
+        if (::animate.isInitialized) handler?.removeCallbacks(animate)
+        if (::outerRunnable.isInitialized) handler?.removeCallbacks(outerRunnable)
     }
 
     private fun playbackStep() {
@@ -370,7 +379,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
                 val elapsed = SystemClock.uptimeMillis() - startTime
                 // Fraction of the segment elapsed, e.g. duration 500 and 250 ms elapsed gives 0.5,
                 // so the marker sits halfway between the two points.
-                val frac = interpolator.getInterpolation(elapsed.toFloat() / duration).toDouble()
+                val frac = interpolator.getInterpolation((elapsed.toFloat() / duration).coerceAtMost(1f)).toDouble()
                 val lat = to.latitude * frac + from.latitude * (1 - frac)
                 val lng = to.longitude * frac + from.longitude * (1 - frac)
                 val intermediatePos = LatLng(lat, lng)
@@ -418,7 +427,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
     open fun loadRouteCoordinates(coordinates: ArrayList<VehicleCoordinate>) {
         // Route processing runs off the main thread; all map calls are made inside the Main block
         // below.
-        CoroutineScope(Dispatchers.Default).launch {
+        routeScope.launch {
             resetRouteData(coordinates)
             buildRouteOverlays()
             withContext(Dispatchers.Main) {
@@ -469,6 +478,11 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
                 }
 
                 setMapListeners()
+
+                if (playAfterLoad) {
+                    playAfterLoad = false
+                    startPlayback()
+                }
             }
         }
     }
@@ -487,7 +501,10 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
     private fun buildRouteOverlays() {
         val firstCoord = routeCoordinates[0]
         routePoints.add(0, LatLng(firstCoord.latitude, firstCoord.longitude))
-        if (routeCoordinates.size <= 1) return
+        if (routeCoordinates.size <= 1) {
+            bounds = LatLngBounds.Builder().include(routePoints[0]).build()
+            return
+        }
         val threshold = try {
             overspeedText?.toDouble()
         } catch (e: NumberFormatException) {
@@ -495,6 +512,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
         }
         val intervalMin = parseSpeedThreshold()
         val boundsBuilder = LatLngBounds.Builder()
+        boundsBuilder.include(routePoints[0])
         // When the route starts inside a stop, the second point is skipped and becomes the first
         // prev.
         val startIndex = if (routeCoordinates[0].stoppageModel != null) 2 else 1
@@ -509,7 +527,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
             if (routeCoordinates[i].address == null || routeCoordinates[i]?.address == "Not found") {
                 // Addresses are looked up by refk in the map filled by fetchAddresses.
                 if (addressMap?.containsKey("${routeCoordinates[i].refk}") == true) {
-                    routeCoordinates.first().address = addressMap?.get("${routeCoordinates[0].refk}")
+                    routeCoordinates.first().address = addressMap?.get("${routeCoordinates[0].refk}") ?: routeCoordinates.first().address
                     routeCoordinates[i].address = addressMap?.get("${routeCoordinates[i].refk}")
                 }
             }
@@ -745,12 +763,12 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
         StoppageModel.resetIndex()
         // Removes every overlay, including the moving marker, before the chosen trip is drawn.
         googleMap?.clear()
+        // Playback that was running starts again from the first point once the chosen trip is drawn.
+        removePlaybackCallbacks()
+        routeIndex = 0
+        playAfterLoad = animating
 
         loadRouteCoordinates(list as ArrayList<VehicleCoordinate>)
-        if (animating) {
-            routeIndex = 0
-            startPlayback()
-        }
         binding.mapOptions.overspeedCheckBox.setTag(false)
         binding.mapOptions.unreachableCheckBox.setTag(false)
 
@@ -772,9 +790,9 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
         speedThresholdText = null
         if (filter != null) {
             applyFilter(filter)
+            // Hidden again once loadRouteCoordinates has drawn the route.
+            loadingAnimation.show()
         }
-        // Hidden again once loadRouteCoordinates has drawn the route.
-        loadingAnimation.show()
     }
 
     override fun handleVehicleUpdate() {}
@@ -816,6 +834,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
         if (::outerRunnable.isInitialized) {
             handler?.removeCallbacks(outerRunnable)
         }
+        routeScope.cancel()
         super.onDestroy()
     }
 
