@@ -280,8 +280,12 @@ class VehicleData : ClusterItem {
      * compared.
      */
     override fun equals(other: Any?): Boolean {
-        val vehicleNum: VehicleData = other as VehicleData
+        val vehicleNum: VehicleData = other as? VehicleData ?: return false
         return vehicleNo.equals(vehicleNum.vehicleNo,true)
+    }
+
+    override fun hashCode(): Int {
+        return vehicleNo?.lowercase()?.hashCode() ?: 0
     }
 
     //Fetch ac drawable
@@ -301,7 +305,7 @@ class VehicleData : ClusterItem {
         context: Context
     ): Int {
         val statusEnum: VehicleStatus = VehicleStatus.getByUiValue(state)
-            ?: return R.color.n_yellow_dot
+            ?: return context.resources.getColor(R.color.n_yellow_dot)
         return when (statusEnum) {
             VehicleStatus.STOPPED -> context.resources.getColor(R.color.n_red_dot)
             VehicleStatus.UNREACHABLE -> context.resources.getColor(R.color.n_blue_dot)
