@@ -274,15 +274,26 @@ public final class NewVehicleActivity extends HiltActivityBase implements OnStep
                     getString(R.string.custom_fields)
             );
         }
-        // Order matters here: this sets the progress max and draws step 1 before the first
+        if (savedInstanceState != null) {
+            currentStep = savedInstanceState.getInt("currentStep", 1);
+        }
+        // Order matters here: this sets the progress max and draws the current step before the
         // fragment is shown.
         setupListeners();
-        if ("TECHNICIAN".equals(PrefUtils.Companion.getRole())) {
-            showTechnicianFragment();
-        } else {
-            showStepFragment();
+        if (savedInstanceState == null) {
+            if ("TECHNICIAN".equals(PrefUtils.Companion.getRole())) {
+                showTechnicianFragment();
+            } else {
+                showStepFragment();
+            }
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentStep", currentStep);
     }
 
 
