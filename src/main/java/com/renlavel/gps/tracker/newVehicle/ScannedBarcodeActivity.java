@@ -123,6 +123,7 @@ public final class ScannedBarcodeActivity extends BaseActivity {
         ExecutorService executorService = this.cameraExecutor;
         // Stops the analysis thread from taking new work. Tasks already queued may still run.
         executorService.shutdown();
+        this.barcodeScanner.close();
     }
 
     // Rethrows a checked exception unchanged without declaring it
