@@ -39,7 +39,7 @@ class NotificationsActivity : BaseNotificationsActivity() {
 
                     val notifications = it.apiResponseModel?.notificationsData
 
-                    mAdapter.replaceNotifications(notifications as MutableList<NotificationResponse>)
+                    mAdapter.replaceNotifications((notifications ?: ArrayList<NotificationResponse>()) as MutableList<NotificationResponse>)
                 }
                 State.ERROR -> {
                     loadingAnimation.dismiss()
