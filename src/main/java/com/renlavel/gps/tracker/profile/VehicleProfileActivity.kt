@@ -198,7 +198,7 @@ class VehicleProfileActivity : HiltVehicleProfileActivityBase(), View.OnClickLis
         // toIntOrNull gives null for empty text, so the range check is skipped and the emptiness
         // check below reports it. The range is inclusive, so 40 and 200 are both accepted.
         val overSpeed = binding.etVehicleOverSpeed.text.toString().toIntOrNull()
-        if (overSpeed != null && overSpeed !in 40..200) {
+        if (binding.etVehicleOverSpeed.text.isNotEmpty() && (overSpeed == null || overSpeed !in 40..200)) {
             Toast.makeText(
                 this, this.getString(R.string.overspeed_range), Toast.LENGTH_SHORT
             ).show()
