@@ -24,7 +24,7 @@ class CoinAttachmentReportActivity : CoinAttachmentReportActivityBase() {
     private lateinit var snAdapter: PageNumberAdapter
     private var dataAdapter: VehicleCoinAttachAdapter? = null
     private var dateRange: String? = null
-    private var coinAttachments: List<VehicleCoinAttachModel?>? = null
+    private var coinAttachments: List<VehicleCoinAttachModel?>? = ArrayList()
 
     private fun exportExcel() {
         val fileName = AppUiUtils.helpers.buildExcelFileName(
@@ -128,6 +128,7 @@ class CoinAttachmentReportActivity : CoinAttachmentReportActivityBase() {
         binding.snoDataRecyclerView.headerContainer.visibility = View.GONE
         binding.noRecordFound.root.visibility = View.VISIBLE
         // Empty lists rather than null, so the adapters still get a valid list after clearing.
+        coinAttachments = ArrayList()
         dataAdapter?.setCoinList(ArrayList<VehicleCoinAttachModel?>())
         snAdapter.setItems(ArrayList<Any?>())
     }
