@@ -19,7 +19,7 @@ import com.renlavel.gps.tracker.util.AppUiUtils
 import com.renlavel.gps.tracker.util.MimeTypes
 
 class CoinDistributionReportActivity : CoinDistributionReportActivityBase() {
-    private var items: List<*>? = null
+    private var items: List<*>? = emptyList<UserCoinDistributionModel>()
     private lateinit var snAdapter: PageNumberAdapter
     private var dataAdapter: UserCoinAdapter? = null
     private var fileName = ""
@@ -193,8 +193,8 @@ class CoinDistributionReportActivity : CoinDistributionReportActivityBase() {
         binding.snoDataRecyclerView.rlSNo.visibility = View.VISIBLE
         binding.noRecordFound.root.visibility = View.GONE
 
-        // items keeps the last non-empty list, because clearList does not reset it. The export
-        // methods cast it to a non-null list, so it is null until the first non-empty result.
+        // items holds the list of the last result, and clearList resets it to an empty list. The
+        // export methods cast it to a non-null list, so it starts as an empty list.
         items = list
         dataAdapter?.setItems(list)
         snAdapter.setItems(list)
@@ -217,6 +217,7 @@ class CoinDistributionReportActivity : CoinDistributionReportActivityBase() {
         binding.snoDataRecyclerView.headerContainer.visibility = View.GONE
 
         binding.noRecordFound.root.visibility = View.VISIBLE
+        items = ArrayList<UserCoinDistributionModel>()
         dataAdapter?.setItems(ArrayList<UserCoinDistributionModel>())
         snAdapter.setItems(ArrayList<Any?>())
     }
