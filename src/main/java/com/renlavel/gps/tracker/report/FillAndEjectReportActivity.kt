@@ -89,8 +89,8 @@ class FillAndEjectReportActivity : FillAndEjectReportBase(), FuelFilterListener,
 
                     val data = it.apiResponseModel?.data as FuelFillReportNewDto?
 
-                    // Throws when the response carries no report list
-                    setFuelFillList(data?.fuelFillReportData as MutableList<FuelFillReportData?>)
+                    // A response without a report list is treated as an empty one
+                    setFuelFillList(data?.fuelFillReportData as MutableList<FuelFillReportData?>? ?: mutableListOf())
 
                     Log.d("FuelFillReportData", "${fuelFillList.size}")
 
