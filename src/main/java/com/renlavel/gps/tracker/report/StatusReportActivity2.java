@@ -251,7 +251,7 @@ public abstract class StatusReportActivity2 extends BaseActivity implements Emai
                         list = (ArrayList<StatusReportDTO>) apiResponseModel.getData();}
                     else {list = null;}
                     getBinding().topLayout.toolbar.setSubtitle(getVehicleNo());
-                    if (list.size() > 0) {
+                    if (list != null && list.size() > 0) {
                         getBinding().noRecordFound.getRoot().setVisibility(View.GONE);
                         // False here means entries exist; onEmailClick relies on this.
                         setHasRecords(false);
@@ -284,7 +284,6 @@ public abstract class StatusReportActivity2 extends BaseActivity implements Emai
                     }
                 }
 
-                getExportState().observe(StatusReportActivity2.this, new LambdaObserver(new ReportFlagObserver(StatusReportActivity2.this)));
                 }
 
             @Override
@@ -293,6 +292,7 @@ public abstract class StatusReportActivity2 extends BaseActivity implements Emai
                 return kotlin.Unit.INSTANCE;
             }
         }));
+        getExportState().observe(StatusReportActivity2.this, new LambdaObserver(new ReportFlagObserver(StatusReportActivity2.this)));
         // A successful email request shows the server message as a toast.
         getViewModel().getEmailData().observe(this, new LambdaObserver(new kotlin.jvm.functions.Function1() {
             public final void onResponse(ViewModelsResponse it) {
