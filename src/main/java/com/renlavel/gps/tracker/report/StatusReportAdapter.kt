@@ -65,9 +65,8 @@ class StatusReportAdapter(
 
     public override fun onBindViewHolder(holder: StatusReportViewHolder, position: Int) {
         val dto = items.get(position)
-        // Each branch below sets only the views it names. Views a branch leaves alone keep
-        // whatever this recycled holder last showed, e.g. UNREACHABLE and unmatched statuses
-        // change only the icon.
+        // Distance and end address start hidden; each branch below sets only the views it names,
+        // e.g. UNREACHABLE changes only the icon and unmatched statuses change nothing more.
         val status = VehicleStatus.getByUiValue(dto?.vehicleStatus)
         val endAddress = buildEndAddress(dto)
         val startAddress = buildStartAddress(dto)
@@ -82,6 +81,8 @@ class StatusReportAdapter(
             holder.binding.tvConsumedFuel.setText(dto?.consumedFuel)
         }
 
+        holder.binding.reportTotalDistance.setVisibility(View.GONE)
+        holder.binding.reportEndAddress.setVisibility(View.GONE)
         when (status) {
             VehicleStatus.RUNNING -> {
                 holder.binding.reportTotalDistance.setVisibility(View.VISIBLE)
@@ -213,7 +214,7 @@ class StatusReportAdapter(
         init {
             binding = VehicleReportRowNewBinding.bind(itemView)
             binding.rowContainer.setOnClickListener {
-                StatusReportAdapter.listener?.onStatusItemClick(it?.tag as StatusReportDTO)
+                (it?.tag as? StatusReportDTO)?.let { dto -> StatusReportAdapter.listener?.onStatusItemClick(dto) }
             }
 
             rowView = itemView
@@ -227,7 +228,7 @@ class StatusReportAdapter(
             sideLine = itemView.findViewById(R.id.side_line)
 
             rowView?.setOnClickListener {
-                StatusReportAdapter.listener?.onStatusItemClick(it.tag as StatusReportDTO)
+                (it.tag as? StatusReportDTO)?.let { dto -> StatusReportAdapter.listener?.onStatusItemClick(dto) }
             }
         }
     }
