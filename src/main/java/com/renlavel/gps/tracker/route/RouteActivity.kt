@@ -14,6 +14,7 @@ import android.widget.SeekBar
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import co.tbtrack.gps.R
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -60,6 +61,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
     private var distanceUpdated = false
     private var drawnPoints = mutableListOf<LatLng>()
     private var satelliteMode = true
+    private var addressObserver: Observer<String>? = null
 
     fun collapseBottomSheet() {
         // The sheet is collapsed only from the expanded state; the redirect button is hidden
@@ -531,7 +533,7 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
 
             polylineDrawn = true
             if (enabled) return
-            for (i in 1 until drawnPoints.size) {
+            for (i in drawnPoints.size - 1 until drawnPoints.size) {
                 val start = drawnPoints[i - 1]
                 val end = drawnPoints[i]
 
@@ -645,7 +647,12 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
         } else {
             // Fetch address for the point
             routeViewModel.requestAddress(vehicleCoordinate.refk)
-            addressLiveData.observe(this) { address: String ->
+            addressObserver?.let { addressLiveData.removeObserver(it) }
+            var subscribed = false
+            val observer = Observer<String> { address: String ->
+                if (!subscribed) return@Observer
+                addressObserver?.let { addressLiveData.removeObserver(it) }
+                addressObserver = null
                 if (address == "Not Found") {
                     vehicleCoordinate.address =
                         vehicleCoordinate.latitude.toString() + "," + vehicleCoordinate.longitude
@@ -661,6 +668,9 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
                 }
                 showBottomPanel()
             }
+            addressObserver = observer
+            addressLiveData.observe(this, observer)
+            subscribed = true
         }
     }
 
