@@ -378,6 +378,8 @@ public final class SettingsActivity extends SettingsActivityBase
         // was.
         if (!task.isSuccessful()) {
             Logger.INSTANCE.logInfo("Fetching FCM registration token failed" + task.getException());
+            activity.getLoadingAnimation().hide();
+            activity.getBinding().switchNotification.setChecked(PrefUtils.Companion.isNotificationEnable());
             return;
         }
 
