@@ -169,8 +169,12 @@ public final class SimTrackScheduleActivity extends SimTrackScheduleActivityBase
         Map<String, String> map = this.vehicleIds;
         if (map != null) {
             // Needs at least one vehicle in the spinner. With none, getSelectedItem() returns
-            // null.
-            str = map.get(getBinding().vehicleSpinner.getSelectedItem().toString());
+            // null and nothing is sent.
+            Object selectedItem = getBinding().vehicleSpinner.getSelectedItem();
+            if (selectedItem == null) {
+                return;
+            }
+            str = map.get(selectedItem.toString());
         } else {
             str = null;
         }
