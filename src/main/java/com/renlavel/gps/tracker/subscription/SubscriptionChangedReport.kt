@@ -139,6 +139,7 @@ class SubscriptionChangedReport : Hilt_SubscriptionChangedReport(), TransporterF
     }
 
     private fun showData(dataList: List<SubscriptionChangedDTO>?) {
+        binding.subsChangedRecyclerView.visibility = View.VISIBLE
         binding.subsChangedRecyclerView.rlSNo.visibility = View.VISIBLE
         binding.noRecordFound.root.visibility = View.GONE
         dataAdapter?.setItems(dataList)
