@@ -45,6 +45,7 @@ class TechnicianJobSheetActivity : TechnicianBaseActivity(), SwipeRefreshLayout.
 
     private var searchQuery: String = ""
     private var statusFilter: TechnicianJobSheetStatus = TechnicianJobSheetStatus.ALL
+    private var tabListenerAdded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,6 +126,8 @@ class TechnicianJobSheetActivity : TechnicianBaseActivity(), SwipeRefreshLayout.
             toggleEmptyView(filteredList)
         }
 
+        if (tabListenerAdded) return
+        tabListenerAdded = true
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab != null) {
