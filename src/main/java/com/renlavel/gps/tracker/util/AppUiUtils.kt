@@ -171,13 +171,14 @@ abstract class AppUiUtils {
                 searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                     override fun onQueryTextSubmit(query: String?): Boolean = false
                     override fun onQueryTextChange(newText: String?): Boolean {
-                        adapter.filter.filter(newText)
-                        if (newText.isNullOrEmpty() || adapter.count != 0) {
-                            listView.visibility = View.VISIBLE
-                            noRecordText.visibility = View.GONE
-                        } else {
-                            listView.visibility = View.GONE
-                            noRecordText.visibility = View.VISIBLE
+                        adapter.filter.filter(newText) { count ->
+                            if (newText.isNullOrEmpty() || count != 0) {
+                                listView.visibility = View.VISIBLE
+                                noRecordText.visibility = View.GONE
+                            } else {
+                                listView.visibility = View.GONE
+                                noRecordText.visibility = View.VISIBLE
+                            }
                         }
                         return false
                     }
@@ -396,6 +397,7 @@ abstract class AppUiUtils {
                             target: Target<Drawable?>,
                             isFirstResource: Boolean
                         ): Boolean {
+                            progressBar.visibility = View.GONE
                             // Returning false from either callback lets Glide still set the result
                             // or failure image on the view.
                             return false
