@@ -243,7 +243,7 @@ public final class DateFormatter {
         } else if (days == 0) {
             return hours + "h " + minutes + "m " + secs + "s";
         } else if (hours == 0 && minutes == 0) {
-            return days + "d";
+            return secs == 0 ? days + "d" : days + "d " + secs + "s";
         } else if (hours == 0) {
             return days + "d " + minutes + "m " + secs + "s";
         } else if (minutes == 0) {
@@ -295,7 +295,7 @@ public final class DateFormatter {
         long minutes = (seconds % 3600) / 60;
         long secs = seconds % 60;
         String elapsed = "";
-        if (minutes == 0 && hours != 0) {
+        if (minutes == 0 && hours != 0 && secs == 0) {
             elapsed = String.format("%2dH", hours);
         } else if (hours == 0 && minutes != 0) {
             elapsed = String.format("%2dM %2dS", minutes, secs);
