@@ -313,11 +313,11 @@ public final class DocumentPicker {
                     outputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Logger.INSTANCE.logError("=====Exception====" + kotlin.Unit.INSTANCE);
+                    Logger.INSTANCE.logError("=====Exception====" + e);
+                    return;
                 }
 
-                // Runs even after an IOException, so the listener may receive an empty or partly
-                // written file.
+                // Runs only when the copy completed without an IOException.
                 fileListener.onFileReady(outputFile, "pdf".equals(fileExtension) ? DocType.PDF : DocType.EXCEL);
                 return;
 
@@ -354,11 +354,9 @@ public final class DocumentPicker {
 
         // Load the bitmap from the URI
         Bitmap originalBitmap;
-        try {
-            originalBitmap = BitmapFactory.decodeStream(context
-                    .getContentResolver()
-                    .openInputStream(uri), null, null);
-        } catch (FileNotFoundException e) {
+        try (InputStream imageStream = context.getContentResolver().openInputStream(uri)) {
+            originalBitmap = BitmapFactory.decodeStream(imageStream, null, null);
+        } catch (IOException e) {
             // Rethrown unchecked, so it leaves handleSelectedUri before the listener runs. The
             // throw also lets the compiler treat originalBitmap as assigned.
             throw sneakyThrow(e);
@@ -379,6 +377,8 @@ public final class DocumentPicker {
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // Rethrown unchecked, so it leaves handleSelectedUri before the listener runs.
+            throw sneakyThrow(e);
         }
 
 
