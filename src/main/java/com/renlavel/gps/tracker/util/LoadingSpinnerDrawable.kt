@@ -42,7 +42,7 @@ class LoadingSpinnerDrawable(private val bitmap: Bitmap?, ctx: Context) : Drawab
         val frameCount = 8
 
         /* Update the frame. */
-        frameIndex = if (frameIndex >= frameCount) 0 else frameIndex + 1
+        frameIndex = if (frameIndex >= frameCount - 1) 0 else frameIndex + 1
 
         if (bitmap != null) {
             canvas.drawBitmap(bitmap, bitmapOffset.toFloat(), bitmapOffset.toFloat(), p)
