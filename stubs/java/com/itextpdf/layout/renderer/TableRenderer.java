@@ -13,4 +13,9 @@ public class TableRenderer extends AbstractRenderer {
     public TableRenderer(Table modelElement) {
         this.modelElement = modelElement;
     }
+
+    /** The renderer for the table's part on a later page; OpenPDF draws every part with this one. */
+    public IRenderer getNextRenderer() {
+        return new TableRenderer(modelElement);
+    }
 }

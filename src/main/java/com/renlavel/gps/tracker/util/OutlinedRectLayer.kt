@@ -3,6 +3,7 @@ package com.renlavel.gps.tracker.util
 import com.itextpdf.kernel.colors.DeviceRgb
 import com.itextpdf.layout.element.Table
 import com.itextpdf.layout.renderer.DrawContext
+import com.itextpdf.layout.renderer.IRenderer
 import com.itextpdf.layout.renderer.TableRenderer
 
 class OutlinedRectLayer(table : Table, private val style: DeviceRgb) : TableRenderer(table) {
@@ -18,5 +19,9 @@ class OutlinedRectLayer(table : Table, private val style: DeviceRgb) : TableRend
         sr.setStrokeColor(style)
         sr.stroke()
         super.draw(context)
+    }
+
+    override fun getNextRenderer(): IRenderer {
+        return OutlinedRectLayer(modelElement as Table, style)
     }
 }
