@@ -109,7 +109,7 @@ public class PrefStore {
     }
 
     public final void setAwsAccessKey(String str) {
-        editor.putString("AwsAccessKey", str);
+        editor.putString("AwsAccessKey", str).commit();
     }
 
     public final String getAwsAccessKey() {
@@ -123,7 +123,7 @@ public class PrefStore {
     }
 
     public final void setAwsSecretKey(String str) {
-        editor.putString("AwsSecretKey", str);
+        editor.putString("AwsSecretKey", str).commit();
     }
 
     public final int getIndex() {
