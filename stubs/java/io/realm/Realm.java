@@ -85,6 +85,10 @@ public class Realm {
         }
     }
 
+    /** The store stays in memory for the process, as its data must; this instance holds nothing else. */
+    public void close() {
+    }
+
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }

@@ -22,7 +22,7 @@ public final class RealmManager {
         } catch (Exception e) {
             RealmConfiguration config = BaseApplication.companion.getRealm();
             if (config != null) {
-                Realm.getInstance(config);
+                Realm.getInstance(config).close();
             }
 
             retVal = Realm.getDefaultInstance();
