@@ -89,10 +89,15 @@ class ReportExporter(
     private val borderStyle: SolidBorder
     /**
      * Set from pdfFontProgram at the start of each PDF export, on the calling thread before the
-     * worker starts, so the worker's header and cell helpers find it initialised. Excel exports
-     * never read it.
+     * worker starts, so the worker's header and cell helpers find it initialised. Each thread keeps
+     * its own value, and a worker takes the value its starting thread held when it was created, so
+     * exports running together never share one font. Excel exports never read it.
      */
-    private lateinit var cellHeaderAndValueFont: PdfFont
+    private val cellHeaderAndValueFontByThread = InheritableThreadLocal<PdfFont>()
+    private var cellHeaderAndValueFont: PdfFont
+        get() = cellHeaderAndValueFontByThread.get()
+            ?: throw UninitializedPropertyAccessException("cellHeaderAndValueFont has not been initialized")
+        set(value) = cellHeaderAndValueFontByThread.set(value)
     /**
      * Must be assigned before any geofence export runs, or reading it throws
      * UninitializedPropertyAccessException. Every geofence row shows this one value, not a value
@@ -497,11 +502,16 @@ class ReportExporter(
     ) {
         try {
             val outputStream = context.contentResolver.openOutputStream(uri, "w")
-            workbook.write(outputStream)
-            outputStream?.flush()
-            outputStream?.close()
+            try {
+                workbook.write(outputStream)
+                outputStream?.flush()
+            } finally {
+                outputStream?.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
+            notificationManager?.cancel(notificationid)
+            return
         }
 
         showDownloadNotification(uri, MimeTypes.excelMimeType, notificationid)
@@ -575,6 +585,10 @@ class ReportExporter(
      * the file work on a new Thread per call.
      */
     private fun showDownloadNotification(outputFile: Uri, format: String, id: Int) {
+        val notificationBuilder = NotificationCompat.Builder(context, reportTitle2)
+            .setSmallIcon(R.mipmap.appicon)
+            .setGroup(reportTitle2)
+            .setAutoCancel(false)
         // Zero max and progress with indeterminate off removes the progress bar from the
         // notification.
         notificationBuilder?.setProgress(0, 0, false)
@@ -1021,9 +1035,9 @@ class ReportExporter(
                 sheet.setColumnWidth(9, 2560)
                 sheet.setColumnWidth(10, 2560)
                 // Only the first element decides whether column 11 is set up here and given a
-                // header. Rows still test their own consumedFuel. An empty list throws
-                // IndexOutOfBoundsException here, on the worker thread, and nothing is written.
-                if (reportDataList[0].consumedFuel != null) {
+                // header. Rows still test their own consumedFuel. An empty list gets no column
+                // 11.
+                if (reportDataList.firstOrNull()?.consumedFuel != null) {
                     sheet.setColumnWidth(11, 3072)
                 }
 
@@ -1090,7 +1104,7 @@ class ReportExporter(
                 c12.setCellStyle(headerStyle)
 
 
-                if (reportDataList[0].consumedFuel != null) {
+                if (reportDataList.firstOrNull()?.consumedFuel != null) {
                     val c17 = r6.createCell(11)
                     c17.setCellValue(context.resources.getString(R.string.consume_fuel))
                     c17.setCellStyle(headerStyle)
@@ -1290,8 +1304,8 @@ class ReportExporter(
                             table,
                             durationStr
                         )
-                        if (consumedFuel != null) {
-                            addCellValue(table,String.format(Locale.US,"%.2f",consumedFuel.toDouble()))
+                        if (columnWidths.size == 12) {
+                            addCellValue(table,consumedFuel?.let { String.format(Locale.US,"%.2f",it.toDouble()) })
                         }
 
 
@@ -1422,8 +1436,8 @@ class ReportExporter(
         reportDataList: ArrayList<FuelChartReportData>?,
         dateRange: String
     ) {
-        // The font is rebuilt on every export before the worker starts, and run() reads it from
-        // the shared field. Text is encoded with the Cp1252 code page.
+        // The font is rebuilt on every export before the worker starts, and run() reads the value
+        // the worker took over when it was created. Text is encoded with the Cp1252 code page.
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         // The same id goes to showProgress and to the final notification call, so both refer to
         // one notification.
@@ -1495,9 +1509,11 @@ class ReportExporter(
                     }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                    notificationManager?.cancel(id)
+                    return
                 }
 
-                // This is outside the try, so it still runs after a caught FileNotFoundException.
+                // This is outside the try, and a caught FileNotFoundException returns before it.
                 // Any other exception ends the thread before it is reached.
                 showDownloadNotificationOf(
                     outputFile,
@@ -1879,9 +1895,9 @@ class ReportExporter(
                 headerCell2.cellStyle = headerCellStyle
 
                 val rowCount = canDataList?.size
-                // canDataList must be non-null here. An empty list gives the empty range 1..0, so
-                // only the title, party and header rows are written.
-                for (index in 1..rowCount!!) {
+                // A null or empty list gives the empty range 1..0, so only the title, party and
+                // header rows are written.
+                for (index in 1..(rowCount ?: 0)) {
                     val data = canDataList!![index - 1]
                     // The index starts at 1, so adding 2 puts the first pair on sheet row 3, below
                     // the title, party and header rows.
@@ -2404,8 +2420,8 @@ class ReportExporter(
                 sheet.setColumnWidth(2, 5120)
 
                 // Whether the fuel column exists is decided from the first record alone. An empty
-                // list makes get(0) throw here, inside run(), so no file is written.
-                if (reportDataList.get(0).totalFuelConsumed!=null) {
+                // list has no fuel column.
+                if (reportDataList.firstOrNull()?.totalFuelConsumed!=null) {
                     sheet.setColumnWidth(3, 5120)
 
                 }
@@ -2435,9 +2451,9 @@ class ReportExporter(
                 cellTitle.setCellValue("Total Duration(hrs)")
                 cellTitle.setCellStyle(headerStyle)
 
-                if (reportDataList.get(0).totalFuelConsumed!=null) {
+                if (reportDataList.firstOrNull()?.totalFuelConsumed!=null) {
                     cellTitle = rowTitle.createCell(3)
-                    cellTitle.setCellValue("Fuel Consumed " + UnitLabels.distanceUnit(context))
+                    cellTitle.setCellValue("Fuel Consumed " + UnitLabels.fuelUnit(context))
                     cellTitle.setCellStyle(headerStyle)
 
                 }
@@ -2480,8 +2496,9 @@ class ReportExporter(
         reportDataList: List<DayWiseKm>,
         date: String
     ) {
-        // The font is created on the calling thread and stored in a shared lateinit field that the
-        // worker reads later. Each PDF export replaces it with a new Windows-1252 encoded font.
+        // The font is created on the calling thread and stored in the font property, whose value
+        // the worker takes over when it is created. Each PDF export sets a new Windows-1252
+        // encoded font.
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         val notificationId = Random().nextInt()
         showStartNotification(fileName, notificationId)
@@ -2794,10 +2811,11 @@ class ReportExporter(
                         // Serial number starting at 1, counting records in list order.
                         var cellDriverName = "" + i
                         addCellValue(table, cellDriverName)
-                        if (driverData.reportType == "DMS")
-                            addCellValue(table, driverData.dmsEvent)
-                        if (driverData.reportType == "ADAS")
-                            addCellValue(table, driverData.adasEvent)
+                        addCellValue(table, when (driverData.reportType) {
+                            "DMS" -> driverData.dmsEvent
+                            "ADAS" -> driverData.adasEvent
+                            else -> null
+                        })
                         addHeaderCell(table, driverData.getLoc())
                         addCellValue(table, driverData.speed.toString())
                         addCellValue(table, driverData.address)
@@ -2917,16 +2935,16 @@ class ReportExporter(
                     cell.setCellStyle(rowStyle)
 
                     cell=row.createCell(3)
-                    if(reportData.ended!="--"){
+                    val endedOn = if(reportData.ended!="--"){
                         if(PrefUtils.isTimeConversionEnabled()){
                             DateTimeUtils.convertTime(reportData.ended)
                         }else{
                             reportData.ended
                         }
-                    }
-                    // A null end value writes "--"; otherwise the stored value is written as it
-                    // came.
-                    var et=reportData.ended?:"--"
+                    } else "--"
+                    // A null end value writes "--"; otherwise the value above is written, converted
+                    // when time conversion is on.
+                    var et=if (reportData.ended == null) "--" else endedOn?:"--"
                     cell.setCellValue(et)
                     cell.setCellStyle(rowStyle)
 
@@ -3390,9 +3408,8 @@ class ReportExporter(
         reportDataList: List<ELockReportResponseModel>,
         dateRange : String
     ) {
-        // The font is stored in a shared lateinit field and assigned before the thread starts. The
-        // worker thread reads the field itself, not a local copy, so a second PDF export started
-        // at once replaces it for both.
+        // The font is assigned before the thread starts, and the worker keeps the value its
+        // starting thread held, so a second PDF export started at once does not replace it.
         cellHeaderAndValueFont = PdfFontFactory.createFont(pdfFontProgram, "Cp1252")
         // The same random code is passed to prepareFile, and later to the notification or
         // document-writing call, to link the calls for one export. Two exports may draw equal or
@@ -3746,11 +3763,11 @@ class ReportExporter(
                     cell5.setCellStyle(rowStyle)
 
                     val cell6 = row.createCell(5)
-                    cell6.setCellValue("--")
+                    cell6.setCellValue(reportObject.previousSubscriptionExtendedDate ?: "--")
                     cell6.setCellStyle(rowStyle)
 
                     val cell7 = row.createCell(6)
-                    cell7.setCellValue("--")
+                    cell7.setCellValue(reportObject.newSubscriptionExtendedDate ?: "--")
                     cell7.setCellStyle(rowStyle)
                 }
 
@@ -4784,10 +4801,11 @@ class ReportExporter(
                     document.close()
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                    notificationManager?.cancel(notifyId)
+                    return
                 }
-                // This sits outside the try, so the notification is still shown when opening the
-                // Uri throws FileNotFoundException. Any other exception ends the thread before
-                // this point.
+                // This sits outside the try, and a caught FileNotFoundException returns before it.
+                // Any other exception ends the thread before this point.
                 showDownloadNotification(outputFile, "pdf", notifyId)
             }
         }.start()
