@@ -194,14 +194,14 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        // A revealed row is clamped. LEFT_VISIBLE caps dX at 120 (300 becomes 120), and
-        // RIGHT_VISIBLE floors it at -120.
+        // A revealed row is held open. LEFT_VISIBLE keeps dX at least 120 (0 becomes 120), and
+        // RIGHT_VISIBLE keeps it at most -120.
         if (actionState == ACTION_STATE_SWIPE && (swipeState != SwipeState.GONE)) {
             float newX = dX;
             if (swipeState == SwipeState.LEFT_VISIBLE) {
-                newX = Math.min(dX, SWIPE_THRESHOLD);
+                newX = Math.max(dX, SWIPE_THRESHOLD);
             } else if (swipeState == SwipeState.RIGHT_VISIBLE) {
-                newX = Math.max(dX, -SWIPE_THRESHOLD);
+                newX = Math.min(dX, -SWIPE_THRESHOLD);
             }
             super.onChildDraw(c, recyclerView, viewHolder, newX, dY, actionState, isCurrentlyActive);
         } else if (actionState == ACTION_STATE_SWIPE) {
