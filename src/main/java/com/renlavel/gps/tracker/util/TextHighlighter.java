@@ -48,10 +48,10 @@ public final class TextHighlighter {
 
     public final CharSequence highlight(CharSequence text, CharSequence query) {
         if (query != null) {
-            // Only the text is lowercased, so a query with uppercase letters never matches. The
+            // Both the text and the query are lowercased, so the match ignores case. The
             // text must be non-null whenever the query is.
             String lowerText = text.toString().toLowerCase(Locale.ROOT);
-            int idx = this.indexOfMatch(lowerText, query);
+            int idx = this.indexOfMatch(lowerText, query.toString().toLowerCase(Locale.ROOT));
             if (idx != -1) {
                 SpannableString sp = new SpannableString(text);
                 sp.setSpan(new ForegroundColorSpan(-65536), idx, query.length() + idx, 0);
