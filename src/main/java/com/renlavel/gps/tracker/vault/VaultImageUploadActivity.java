@@ -121,8 +121,7 @@ public final class VaultImageUploadActivity extends HiltVaultImageActivity imple
      * PNG is lossless, so the quality value 100 does not change the output.
      */
     private final void saveCroppedImage() {
-        try {
-            FileOutputStream out = new FileOutputStream(this.imageFile);
+        try (FileOutputStream out = new FileOutputStream(this.imageFile)) {
             CropImageView cropImageView = this.getBinding().cropImageView;
             Bitmap croppedBitmap = cropImageView.getCroppedImage();
             Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
@@ -131,6 +130,7 @@ public final class VaultImageUploadActivity extends HiltVaultImageActivity imple
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         // The preview reloads from the written file, so it shows what gets uploaded rather than
