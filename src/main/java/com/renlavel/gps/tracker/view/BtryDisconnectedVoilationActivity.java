@@ -67,13 +67,22 @@ public final class BtryDisconnectedVoilationActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     private static final void onStopAlarmClicked(BtryDisconnectedVoilationActivity this$0, View it) {
         this$0.mediaPlayer.stop();
         this$0.finish();
     }
 
     /**
-     * Back closes the screen without calling stop() on the player.
+     * Back closes the screen; onDestroy releases the player, which ends the sound.
      */
     private static final void onBackClicked(BtryDisconnectedVoilationActivity this$0, View it) {
         this$0.finish();
