@@ -78,7 +78,7 @@ public final class LVWifi extends AnimatedView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Rectangles are built as squares of this side length.
-        this.measuredSize = ((float) getMeasuredWidth()) > ((float) getHeight()) ? (float) getMeasuredHeight() : (float) getMeasuredWidth();
+        this.measuredSize = ((float) getMeasuredWidth()) > ((float) getMeasuredHeight()) ? (float) getMeasuredHeight() : (float) getMeasuredWidth();
         this.padding = dpToPx(1.0f);
     }
 
