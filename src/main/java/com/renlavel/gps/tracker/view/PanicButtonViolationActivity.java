@@ -53,6 +53,12 @@ public final class PanicButtonViolationActivity extends BaseActivity {
         this.mediaPlayer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        this.mediaPlayer.release();
+        super.onDestroy();
+    }
+
     private static final void onStopAlarmClicked(PanicButtonViolationActivity this$0, View it) {
         this$0.mediaPlayer.stop();
         this$0.finish();
