@@ -60,6 +60,10 @@ public final class WebViewActivity extends BaseActivity {
         } catch (Exception e) {
             getLoadingAnimation().hide();
             e.printStackTrace();
+            // A blank URL has already been refused and the screen is closing.
+            if (!isFinishing()) {
+                Toast.makeText(this, "Unable to load page.", 0).show();
+            }
         }
     }
 
