@@ -23,11 +23,23 @@ abstract class ImageUploadBaseActivity : BaseActivity() {
 
     lateinit var viewModel: VaultViewModel
     private var title: String? = null
+    private var resultHandled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        title = savedInstanceState?.getString(KEY_TITLE)
+        var skipStale = savedInstanceState?.getBoolean(KEY_RESULT_HANDLED) == true
         viewModel = ViewModelProvider(this)[VaultViewModel::class.java]
         viewModel.getUploadResult().observe(this) { apiResult ->
+            val terminal = apiResult.state == State.SUCCESS || apiResult.state == State.ERROR
+            if (skipStale) {
+                skipStale = false
+                if (terminal) {
+                    resultHandled = true
+                    return@observe
+                }
+            }
+            resultHandled = terminal
             when (apiResult.state) {
                 State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
@@ -47,6 +59,17 @@ abstract class ImageUploadBaseActivity : BaseActivity() {
                 else -> {}
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_TITLE, title)
+        outState.putBoolean(KEY_RESULT_HANDLED, resultHandled)
+    }
+
+    private companion object {
+        const val KEY_TITLE = "upload_title"
+        const val KEY_RESULT_HANDLED = "upload_result_handled"
     }
 
     fun uploadImage(file: File?) {
