@@ -247,7 +247,8 @@ abstract class LoginActivity : Login2Activity(), LocationPermissionHelper.Locati
                     loginedUsers?.deleteAllFromRealm()
                     realm?.commitTransaction()
                     loginUtilityRef.login(mUserName, mPassword)
-                }.show()
+                }.setOnCancelListener { loadingAnimation.hide() }
+                .show()
         } else {
             loginUtilityRef.login(mUserName, mPassword)
         }
