@@ -179,13 +179,13 @@ abstract class MaintenanceActivity : HiltBaseActivity(), MaintenanceAlertAdapter
             // same position.
             val index = viewHolder.getAdapterPosition()
             val alertName = alertList?.get(index)?.serviceName
-            val timer = Timer()
             val data = alertList?.get(index)
             // Only the creator of an alert may remove it
             if (PrefUtils.getUserName() != data?.createdBy) {
                 Toast.makeText(this, getString(R.string.can_not_remove_item), Toast.LENGTH_SHORT).show()
                 adapter?.notifyItemChanged(index)
             } else {
+                val timer = Timer()
                 adapter?.removeItem(index)
                 // coordinatorLayout is lateinit and must be assigned before any swipe, or building
                 // the Snackbar throws.
@@ -203,6 +203,7 @@ abstract class MaintenanceActivity : HiltBaseActivity(), MaintenanceAlertAdapter
                 timer.schedule(object : TimerTask() {
                     override fun run() {
                        viewModel.deleteAlert(data?.serviceEntityId)
+                       timer.cancel()
                     }
                 }, (4 * 1000).toLong())
             }
