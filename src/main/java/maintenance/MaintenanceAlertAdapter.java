@@ -141,6 +141,7 @@ public final class MaintenanceAlertAdapter extends RecyclerView.Adapter {
             }
             }
             holder.getBinding().date.setText(dueDateStr);
+            holder.getBinding().date.setVisibility(View.VISIBLE);
             // Clears a listener left by a custom row that used this recycled holder earlier.
             holder.getBinding().viewForeground.setOnClickListener(null);
         }
