@@ -94,8 +94,8 @@ class SelectionAdapter(
         return object : Filter() {
             override fun performFiltering(sequence: CharSequence?): FilterResults {
                 // Lowercased with Locale.ROOT so matching ignores case and does not depend on the
-                // device locale. The holders pass it to their bindings.
-                filterText = sequence.toString().lowercase(Locale.ROOT)
+                // device locale. publishResults stores it for the holders' bindings.
+                val query = sequence.toString().lowercase(Locale.ROOT)
                 val filterResults = FilterResults().apply {
                     // An empty query restores every item. Items with a null value never match a
                     // non-empty query.
@@ -103,13 +103,14 @@ class SelectionAdapter(
                         originalData
                     else
                         originalData.filter { data ->
-                            data.value?.lowercase(Locale.ROOT)?.contains(filterText) == true
+                            data.value?.lowercase(Locale.ROOT)?.contains(query) == true
                         }
                 }
                 return filterResults
             }
 
             override fun publishResults(sequence: CharSequence?, results: FilterResults?) {
+                filterText = sequence.toString().lowercase(Locale.ROOT)
                 listData.apply {
                     clear()
                     // Filter calls publishResults on the main thread, so the list is replaced and
