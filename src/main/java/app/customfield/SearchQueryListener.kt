@@ -19,15 +19,14 @@ class SearchQueryListener(
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        adapter?.filter?.filter(newText)
-
-        // A null adapter counts as having rows, so the list stays visible.
-        if (adapter != null && adapter.count == 0) {
-            fragment.listView?.visibility = View.GONE
-            fragment.textView?.visibility = View.VISIBLE
-        } else {
-            fragment.listView?.visibility = View.VISIBLE
-            fragment.textView?.visibility = View.GONE
+        adapter?.filter?.filter(newText) { count ->
+            if (count == 0) {
+                fragment.listView?.visibility = View.GONE
+                fragment.textView?.visibility = View.VISIBLE
+            } else {
+                fragment.listView?.visibility = View.VISIBLE
+                fragment.textView?.visibility = View.GONE
+            }
         }
         return false
     }
