@@ -30,15 +30,14 @@ class ExpiringCoinReportActivity : Hilt_ExpiringCoinReportActivity() {
 
     private var dataAdapter: ExpiringCoinAdapter? = null
     private lateinit var snAdapter: PageNumberAdapter
-    private var reportList: List<ExpiringCoinReportDto>? = null
+    private var reportList: List<ExpiringCoinReportDto>? = ArrayList()
 
     private fun exportExcel() {
         val fileName = AppUiUtils.buildSimpleExcelFileName(getString(R.string.coin_expiry_report), modeLabel)
         // The name is kept in subtitle because handleSaveResult reads it again after the file
         // picker returns.
         subtitle = fileName
-        // reportList is assigned only in populateData, so this export needs an earlier non-empty
-        // load to have run.
+        // reportList stays empty until a load with entries, so createFile then shows No data found.
         createFile(fileName, MimeTypes.getExcelMimeType(), reportList as List<ExpiringCoinReportDto>)
     }
 
@@ -89,6 +88,7 @@ class ExpiringCoinReportActivity : Hilt_ExpiringCoinReportActivity() {
         binding.noRecordFound.root.visibility = View.VISIBLE
         // Empty lists clear the rows left from an earlier filter, so they do not stay behind the
         // no-data view.
+        reportList = ArrayList()
         dataAdapter?.setItems(mutableListOf<ExpiringCoinReportDto>())
         snAdapter.setItems(mutableListOf<ExpiringCoinReportDto>())
     }
