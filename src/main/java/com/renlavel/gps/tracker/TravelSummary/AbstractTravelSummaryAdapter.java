@@ -133,18 +133,10 @@ public abstract class AbstractTravelSummaryAdapter extends RecyclerView.Adapter 
                 AbstractTravelSummaryAdapter.setFilterText(AbstractTravelSummaryAdapter.this, String.valueOf(constraint));
                 ArrayList filtered;
                 if (Intrinsics.areEqual(AbstractTravelSummaryAdapter.getFilterText(AbstractTravelSummaryAdapter.this), "")) {
-                    filtered = AbstractTravelSummaryAdapter.this.getFilteredRecords();
-                    if (filtered != null) {
-                        filtered.clear();
-                    }
-
-                    filtered = AbstractTravelSummaryAdapter.this.getFilteredRecords();
-                    if (filtered != null) {
-                        filtered.addAll((Collection) AbstractTravelSummaryAdapter.this.getRecords());
-                    }
+                    filtered = new ArrayList((Collection) AbstractTravelSummaryAdapter.this.getRecords());
                 } else {
                     ArrayList matches = new ArrayList();
-                    // Runs on Filter's worker thread and rewrites filteredRecords in place. The
+                    // Runs on Filter's worker thread and builds a new list. The
                     // vehicle number is lowercased with the device locale before the check against
                     // the query.
                     for (TravelSummaryRecord record : (ArrayList<TravelSummaryRecord>) AbstractTravelSummaryAdapter.this.getRecords()) {
@@ -172,20 +164,12 @@ public abstract class AbstractTravelSummaryAdapter extends RecyclerView.Adapter 
                         }
                     }
 
-                    filtered = AbstractTravelSummaryAdapter.this.getFilteredRecords();
-                    if (filtered != null) {
-                        filtered.clear();
-                    }
-
-                    filtered = AbstractTravelSummaryAdapter.this.getFilteredRecords();
-                    if (filtered != null) {
-                        filtered.addAll(matches);
-                    }
+                    filtered = matches;
                 }
 
                 Filter.FilterResults results = new Filter.FilterResults();
-                // The results carry the same list object already modified above, not a copy.
-                results.values = AbstractTravelSummaryAdapter.this.getFilteredRecords();
+                // A new list; publishResults swaps it in on the main thread.
+                results.values = filtered;
                 return results;
             }
 
