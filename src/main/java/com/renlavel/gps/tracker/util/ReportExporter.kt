@@ -5530,9 +5530,11 @@ class ReportExporter(
                     document.close()
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                    notificationManager?.cancel(notificationId)
+                    return
                 }
-                // This runs after the try block, so it also runs when opening the output file
-                // failed.
+                // This runs after the try block; a failed opening of the output file returns
+                // before it.
                 showDownloadNotification(
                     outputFile,
                     context.resources.getString(R.string.pdf),
@@ -5615,9 +5617,11 @@ class ReportExporter(
                     document.close()
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                    notificationManager?.cancel(notificationId)
+                    return
                 }
-                // Reached after success or after a caught FileNotFoundException. Any other
-                // exception ends the thread before this call.
+                // Reached after success; a caught FileNotFoundException returns before it. Any
+                // other exception ends the thread before this call.
                 showDownloadNotificationOf(
                     outputFile,
                     context.resources.getString(R.string.pdf),
@@ -5669,6 +5673,8 @@ class ReportExporter(
                     document.close()
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                    notificationManager?.cancel(notificationId)
+                    return
                 }
 
                 showDownloadNotificationOf(
@@ -5740,6 +5746,8 @@ class ReportExporter(
                     document.close()
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                    notificationManager?.cancel(notificationId)
+                    return
                 }
 
                 showDownloadNotificationOf(
