@@ -445,8 +445,8 @@ class RouteActivity : RouteBase(), SeekBar.OnSeekBarChangeListener, View.OnClick
         routeViewModel.addressResult.observe(this) { result ->
             when (result.state) {
                 State.SUCCESS -> {
-                    // A null payload is forwarded as the string "null".
-                    addressLiveData.postValue(result.apiResponseModel?.data.toString())
+                    // A null payload is not passed on, so the point's address stays unresolved.
+                    result.apiResponseModel?.data?.let { addressLiveData.postValue(it.toString()) }
 
 
                 }
