@@ -69,7 +69,7 @@ class DrivingBehaviourActivity : BaseDrivingBehaviourActivity() {
                         binding.tl.myToolbar.subtitle = getVehicleName()
                         loadingAnimation.dismiss()
                         var response = it?.apiResponseModel as ApiResponseModel?
-                        var list = response?.data as MutableList<VideoAnalysisDataDTO>
+                        var list = response?.data as MutableList<VideoAnalysisDataDTO>? ?: mutableListOf()
                         // A copy of the response list becomes the report data that both exports
                         // later write.
                         setReportDataList(list.toMutableList())

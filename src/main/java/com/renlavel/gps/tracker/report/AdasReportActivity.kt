@@ -62,7 +62,7 @@ class AdasReportActivity : AdasReportActivityBase() {
                 State.SUCCESS -> {
                     binding.tl.myToolbar.subtitle = vehicleName
                     loadingAnimation.hide()
-                    reportDataList = (response.apiResponseModel as ApiResponseModel?)?.data as MutableList<VideoAnalysisDataDTO>
+                    reportDataList = (response.apiResponseModel as ApiResponseModel?)?.data as MutableList<VideoAnalysisDataDTO>? ?: mutableListOf<VideoAnalysisDataDTO>()
 
                     if (reportDataList.isNotEmpty()) {
                         setupTable()
