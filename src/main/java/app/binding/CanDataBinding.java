@@ -28,9 +28,8 @@ public abstract class CanDataBinding extends ViewDataBinding {
     }
 
     public static CanDataBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        DataBindingUtil.getDefaultComponent();
-        // Delegates with a null component to the overload that inflates can_data_layout.
-        return inflate(inflater, parent, attachToParent, (Object) null);
+        // Delegates with the default component to the overload that inflates can_data_layout.
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public static CanDataBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {

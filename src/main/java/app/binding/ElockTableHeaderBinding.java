@@ -13,11 +13,10 @@ public abstract class ElockTableHeaderBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
     /**
-     * Binds with a null component. The result of the getDefaultComponent call is not used.
+     * Binds with the default component.
      */
     public static ElockTableHeaderBinding bind(View root) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(root, null);
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     public static ElockTableHeaderBinding bind(View root, Object bindingComponent) {

@@ -83,9 +83,7 @@ public abstract class JobDoneBinding extends ViewDataBinding {
     @NonNull
     public static JobDoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {
-        // The result is discarded; the overload below is always given a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
