@@ -120,8 +120,11 @@ class DriverJobsTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("exists"))
 
         ShadowToast.reset()
+        // An empty salary is saved as 0 beside the experience given.
+        add.findViewById<EditText>(R.id.et_experience).setText("5")
         fillAndSave(add, "Vijay", "Kumar", "9811100009")
         assertEquals("Driver saved", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(5, 0), add.getDriver()!!.let { listOf(it.experience, it.salary) })
         assertTrue(add.isFinishing)
     }
 

@@ -130,10 +130,13 @@ class FuelJobsTest {
     fun fuelChartDrawsTodaysFuelLevels() {
         val intent = reportIntent(R.id.tv_chart_report)
         assertEquals(false, intent.getBooleanExtra("isTemp", true))
-        val chart = todaysReport(Robolectric.buildActivity(FuelChartReportActivity::class.java, intent).setup().get(),
-            "date range filter view", R.id.filter_report_ok).findViewById<LineChart>(R.id.line_chart)
+        val screen = Robolectric.buildActivity(FuelChartReportActivity::class.java, intent).setup()
+        val chart = todaysReport(screen.get(), "date range filter view", R.id.filter_report_ok).findViewById<LineChart>(R.id.line_chart)
         waitFor { (chart.data?.entryCount ?: 0) > 0 }
         assertTrue((chart.data?.entryCount ?: 0) > 0)
+        // Rotating recreates the screen, which shows the kept result again before its new menu exists.
+        screen.recreate()
+        assertTrue((screen.get().findViewById<LineChart>(R.id.line_chart).data?.entryCount ?: 0) > 0)
     }
 
     @Test

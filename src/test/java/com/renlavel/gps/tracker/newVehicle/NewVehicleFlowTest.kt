@@ -163,6 +163,10 @@ class NewVehicleFlowTest {
         assertEquals(wizard.getString(R.string.please_attach_coin), ShadowToast.getTextOfLatestToast())
 
         pick(wizard, R.id.tv_select_attach_coin, "C-0002")
+        wizard.findViewById<EditText>(R.id.et_over_speed).setText("99999999999")
+        wizard.findViewById<android.view.View>(R.id.btn_save).performClick()
+        assertEquals(wizard.getString(R.string.overspeed_range), ShadowToast.getTextOfLatestToast())
+        wizard.findViewById<EditText>(R.id.et_over_speed).setText("80")
         wizard.findViewById<android.view.View>(R.id.btn_save).performClick()
         await { wizard.findViewById<TextView>(R.id.tv_new).text.toString() == "Step 5/7" }
         assertEquals(wizard.getString(R.string.vehicle_added_successfully), ShadowToast.getTextOfLatestToast())
@@ -212,9 +216,11 @@ class NewVehicleFlowTest {
         await { name.text.isNotEmpty() }
         assertEquals(first, name.text.toString())
 
-        profile.findViewById<EditText>(R.id.et_vehicle_overSpeed).setText("300")
-        profile.findViewById<android.view.View>(R.id.btn_update).performClick()
-        assertEquals(profile.getString(R.string.overspeed_range), ShadowToast.getTextOfLatestToast())
+        for (speed in listOf("300", "99999999999")) {
+            profile.findViewById<EditText>(R.id.et_vehicle_overSpeed).setText(speed)
+            profile.findViewById<android.view.View>(R.id.btn_update).performClick()
+            assertEquals(profile.getString(R.string.overspeed_range), ShadowToast.getTextOfLatestToast())
+        }
 
         profile.findViewById<EditText>(R.id.et_vehicle_overSpeed).setText("90")
         name.setText("HR26ZZ0001")

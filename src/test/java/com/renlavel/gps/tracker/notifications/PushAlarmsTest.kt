@@ -28,6 +28,7 @@ import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.LoginData
 import com.renlavel.gps.tracker.model.LoginRequestData
 import com.renlavel.gps.tracker.model.NotificationResponse
+import com.renlavel.gps.tracker.util.Constants
 import com.renlavel.gps.tracker.util.PrefUtils
 import com.renlavel.gps.tracker.view.BtryDisconnectedVoilationActivity
 import com.renlavel.gps.tracker.view.PanicButtonViolationActivity
@@ -141,6 +142,12 @@ class PushAlarmsTest {
         assertEquals("DL02GH3456", panic.binding.titleText.text.toString())
         panic.binding.stopButton.performClick()
         assertTrue(panic.isFinishing)
+
+        // A second battery alarm, for another vehicle, opens that vehicle's alarm.
+        push("type" to "27", "vehicleNo" to "DL02GH3456")
+        assertEquals(setOf("DL01AB1234", "DL02GH3456"), notifications.map { it.opens() }
+            .filter { it.component!!.className == BtryDisconnectedVoilationActivity::class.java.name }
+            .map { it.getStringExtra(Constants.vehicleNoKey) }.toSet())
 
         val parking = Robolectric.buildActivity(ParkingVoilationActivity::class.java, screens[2]).setup().get()
         parking.findViewById<android.view.View>(R.id.btn_view).performClick()

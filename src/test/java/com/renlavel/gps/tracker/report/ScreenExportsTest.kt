@@ -53,6 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import selection.SelectionDialog
 import stubserver.StubServer
 import testsupport.CleanSlate
@@ -174,6 +175,9 @@ class ScreenExportsTest {
     fun eLockReportExportsItsEvents() {
         signIn()
         val lock = open(ELockReportActivity::class.java)
+        // Before the report has loaded there is nothing to export.
+        shadowOf(lock).clickMenuItem(R.id.download_pdf)
+        assertEquals(app.getString(R.string.No_data_found), ShadowToast.getTextOfLatestToast())
         submit(lock, R.id.filter_report_ok)
         shows(lock, "Night halt")
         exportsHold(lock, "Night halt")
@@ -304,6 +308,9 @@ class ScreenExportsTest {
     fun coinReportsExportTheirCoins() {
         val expiring = fromDrawer<ExpiringCoinReportActivity>("coinclient", "Coin@123", R.id.coin_expiry_report)
         shadowOf(Looper.getMainLooper()).idle()
+        // Before a report has loaded there is nothing to export.
+        shadowOf(expiring).clickMenuItem(R.id.download_excel)
+        assertEquals(app.getString(R.string.No_data_found), ShadowToast.getTextOfLatestToast())
         val filter = all(expiring.supportFragmentManager).last { it is DialogFragment }
         val form = DataBindingUtil.findBinding<ReportBinding2>(filter.requireView())!!
         form.leftLabel.performClick()
