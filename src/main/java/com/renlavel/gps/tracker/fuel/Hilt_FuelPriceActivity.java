@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.fuel.ui.FuelPriceInjector;
-import app.fuel.ui.BaseFuelFragment;
+import app.fuel.ui.BaseFuelActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base of FuelPriceActivity: injects it once its context is available and hands its view models the
  * app's view-model factory.
  */
-public abstract class Hilt_FuelPriceActivity extends BaseFuelFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_FuelPriceActivity extends BaseFuelActivity implements GeneratedComponentManager<Object> {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager;
     private boolean injected = false;

@@ -5,5 +5,5 @@ import app.home.BaseActivity;
 /**
  * Extends BaseActivity and adds no members of its own.
  */
-public abstract class BaseFuelFragment extends BaseActivity  {
+public abstract class BaseFuelActivity extends BaseActivity  {
 }
