@@ -52,7 +52,7 @@ import org.junit.Rule
 import testsupport.CleanSlate
 import testsupport.waitFor as await
 
-/** Issue 11: the new-vehicle wizard, the IMEI scanner, the vehicle profile and SIM registration, against the stub server. */
+/** The new-vehicle wizard, the IMEI scanner, the vehicle profile and SIM registration, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class NewVehicleFlowTest {
 

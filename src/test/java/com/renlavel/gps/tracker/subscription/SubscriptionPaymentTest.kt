@@ -46,7 +46,7 @@ import org.junit.Rule
 import testsupport.CleanSlate
 import testsupport.waitFor as await
 
-/** Issue 16: subscription reports reached from the drawer, and paying dues from the announcement. */
+/** Subscription reports reached from the drawer, and paying dues from the announcement. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionPaymentTest {
 
