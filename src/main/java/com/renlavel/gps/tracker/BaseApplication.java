@@ -189,12 +189,12 @@ public final class BaseApplication extends BaseHiltApplication
             // success.
             textToSpeech = new TextToSpeech(getApplicationContext(), status -> onTtsInit(application, status));
         }
-        // The overload that takes flags exists from API 26; flag 4 is RECEIVER_NOT_EXPORTED, so
-        // only this app can send these actions.
+        // The overload that takes flags exists from API 26; RECEIVER_NOT_EXPORTED lets only this
+        // app send these actions.
         if (Build.VERSION.SDK_INT >= 26) {
-            registerReceiver(dataReceiver, new IntentFilter("ACTION_SEND_DATA"), 4);
-            registerReceiver(logoutReceiver, new IntentFilter("ACTION_LOGOUT") , 4);
-            registerReceiver(voiceOffReceiver, new IntentFilter("ACTION_VOICE_OFF") , 4);
+            registerReceiver(dataReceiver, new IntentFilter("ACTION_SEND_DATA"), Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(logoutReceiver, new IntentFilter("ACTION_LOGOUT") , Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(voiceOffReceiver, new IntentFilter("ACTION_VOICE_OFF") , Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(dataReceiver, new IntentFilter("ACTION_SEND_DATA"));
             registerReceiver(logoutReceiver, new IntentFilter("ACTION_LOGOUT"));

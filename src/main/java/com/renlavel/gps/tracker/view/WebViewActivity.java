@@ -62,7 +62,7 @@ public final class WebViewActivity extends BaseActivity {
             e.printStackTrace();
             // A blank URL has already been refused and the screen is closing.
             if (!isFinishing()) {
-                Toast.makeText(this, "Unable to load page.", 0).show();
+                Toast.makeText(this, "Unable to load page.", Toast.LENGTH_SHORT).show();
             }
         }
     }
