@@ -333,8 +333,7 @@ public abstract class LannoLixBaseActivity extends BaseActivity {
                         List list = columnHeaders;
                         if (list != null) {
                             String string = getResources().getString(R.string.vehicle);
-                            String value = string;
-                            ColumnHeader columnHeader = new ColumnHeader(value);
+                            ColumnHeader columnHeader = new ColumnHeader(string);
                             list.add(columnHeader);
                         }
                     } else {
