@@ -77,15 +77,9 @@ class DriverDetailActivity : Hilt_DriverDetailActivity(), View.OnClickListener {
         }
         // A bad or empty number is saved as 0 without touching the other fields. With age "30" and
         // an empty experience field, age stays 30 and experience becomes 0.
-        try {
-            getDriver()?.age = binding.etAge.text.toString().toIntOrNull() ?: 0
-            getDriver()?.experience = binding.etExperience.text.toString().toIntOrNull() ?: 0
-            getDriver()?.salary = binding.etSalary.text.toString().toIntOrNull() ?: 0
-        } catch (nfe: NumberFormatException) {
-            getDriver()?.experience = 0
-            getDriver()?.age = 0
-            getDriver()?.salary = 0
-        }
+        getDriver()?.age = binding.etAge.text.toString().toIntOrNull() ?: 0
+        getDriver()?.experience = binding.etExperience.text.toString().toIntOrNull() ?: 0
+        getDriver()?.salary = binding.etSalary.text.toString().toIntOrNull() ?: 0
     }
 
     private fun showDatePicker(view: View, isOnlyBefore: Boolean) {
