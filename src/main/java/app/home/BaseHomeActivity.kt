@@ -112,21 +112,19 @@ abstract class BaseHomeActivity : BaseActivity(), SubscriptionFragment.Subscript
                                 }
 
                                 // The dialog is only shown while the fragment manager's state is
-                                // not saved, because committing a fragment after the state is
-                                // saved throws IllegalStateException.
-                                if (!fm.isStateSaved) {
-                                    announcementMessage.show(fm, "announcement dialog")
-                                    announcementMessage.setDismissListener(object : AnnouncementDialogFragment.DismissListener {
-                                            // Dismissing a dialog clears the flag and shows the
-                                            // next queued announcement, so the whole list is shown
-                                            // in order.
-                                            override fun onDismiss() {
-                                                isShowing = false
-                                                showNextAnnouncement(announcement)
-                                            }
+                                // not saved (checked above), because committing a fragment after
+                                // the state is saved throws IllegalStateException.
+                                announcementMessage.show(fm, "announcement dialog")
+                                announcementMessage.setDismissListener(object : AnnouncementDialogFragment.DismissListener {
+                                        // Dismissing a dialog clears the flag and shows the
+                                        // next queued announcement, so the whole list is shown
+                                        // in order.
+                                        override fun onDismiss() {
+                                            isShowing = false
+                                            showNextAnnouncement(announcement)
                                         }
-                                    )
-                                }
+                                    }
+                                )
                             }   catch (e: IllegalStateException) {
                                 // The flag is cleared so a later call can still show the remaining
                                 // announcements.
