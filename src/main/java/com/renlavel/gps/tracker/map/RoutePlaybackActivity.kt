@@ -828,12 +828,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(), RouteTripSummaryAdapte
 
     override fun onDestroy() {
         // Removing both runnables keeps frames and steps from running after the activity is gone.
-        if (::animate.isInitialized) {
-            handler?.removeCallbacks(animate)
-        }
-        if (::outerRunnable.isInitialized) {
-            handler?.removeCallbacks(outerRunnable)
-        }
+        removePlaybackCallbacks()
         routeScope.cancel()
         super.onDestroy()
     }
