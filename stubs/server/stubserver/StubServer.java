@@ -353,6 +353,12 @@ public final class StubServer {
             this.params = params;
             this.body = body;
             String raw = exchange.getRequestURI().getRawQuery();
+            // a form body's fields are request parameters too, as a servlet container reads them
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                String form = new String(body, StandardCharsets.UTF_8);
+                raw = raw == null ? form : raw + "&" + form;
+            }
             if (raw != null) {
                 for (String pair : raw.split("&")) {
                     if (pair.isEmpty()) continue;

@@ -77,6 +77,8 @@ import com.renlavel.gps.tracker.model.VideoAnalysisDataDTO;
 import retrofit2.Response;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -458,9 +460,10 @@ public interface TrackerApi {
     Object deleteVehicleService(@Path("serviceId") String serviceId,
                                Continuation<? super Response<ApiResponseModel<Object>>> continuation);
 
+    @FormUrlEncoded
     @POST("rest/v1/change/password")
-    Object changePassword(@Query("newPassword") String newPassword, 
-                         @Query("confirmPassword") String confirmPassword,
+    Object changePassword(@Field("newPassword") String newPassword, 
+                         @Field("confirmPassword") String confirmPassword,
                          Continuation<? super Response<ApiResponseModel<Object>>> continuation);
 
     @GET("rest/v3/sensor/report")

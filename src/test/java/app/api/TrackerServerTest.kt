@@ -4,6 +4,7 @@ import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.LoginData
 import com.renlavel.gps.tracker.model.LoginRequestData
 import com.renlavel.gps.tracker.model.OtpRequestData
+import com.renlavel.gps.tracker.model.PasswordData
 import com.renlavel.gps.tracker.model.VehicleData
 import com.renlavel.gps.tracker.util.ApiErrorParser
 import com.renlavel.gps.tracker.util.PrefUtils
@@ -91,5 +92,18 @@ class TrackerServerTest {
         val ouid = PrefUtils.getKeysAndOuids()?.values?.firstOrNull() ?: vehicles.first().ouid
         val live = (repository().getLiveTrackProjection(ouid) as Response<ApiResponseModel<Map<String, VehicleData>>>).body()!!.data!!
         assertTrue(live.isNotEmpty())
+    }
+
+    @Test
+    fun aNewPasswordTravelsInTheRequestBodyAndNotInItsAddress() = runBlocking {
+        PrefUtils.Companion.setAccessToken(signIn("transporter1", "Trans@123").body()!!.data!!.token)
+        val sent = mutableListOf<okhttp3.Request>()
+        val retrofit = RetrofitClient.INSTANCE.retrofit
+        val client = (retrofit.callFactory() as okhttp3.OkHttpClient).newBuilder()
+            .addInterceptor { chain -> sent += chain.request(); chain.proceed(chain.request()) }.build()
+        val api = retrofit.newBuilder().client(client).build().create(TrackerApi::class.java)
+        val changed = ApiRepository(api).changePassword(PasswordData().apply { newPassword = "Trans@123" }) as Response<*>
+        assertTrue(changed.isSuccessful)
+        assertEquals(null, sent.single().url.query)
     }
 }
