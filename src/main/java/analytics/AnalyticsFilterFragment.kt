@@ -29,6 +29,17 @@ import java.util.Date
 @Suppress("UNCHECKED_CAST")
 class AnalyticsFilterFragment(private val isEmbedded: Boolean, private val callback: SuccessCallback) : BaseDialogFragment(), View.OnClickListener {
 
+    /**
+     * The framework re-creates a shown dialog through this after a rotation or a process
+     * restore. That copy has lost its host's callbacks, so onCreate closes it.
+     */
+    constructor() : this(true, SuccessCallback { _, _, _, _ -> })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     private lateinit var binding: DetailBindingBase
     lateinit var analyticsViewModel: AnalyticsViewModel
 

@@ -28,6 +28,17 @@ class SelectionDialog(
     private val title: String? = null,
 ) : HiltFragment() {
 
+    /**
+     * The framework re-creates a shown dialog through this after a rotation or a process
+     * restore. That copy has lost its host's callbacks, so onCreate closes it.
+     */
+    constructor() : this(emptyList(), object : SelectionCallback {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     private lateinit var binding: SelectionDialogBinding
     private lateinit var adapter: SelectionAdapter
 

@@ -31,6 +31,19 @@ class JobDetailsDialog(
 ) : HiltSupportFragment(),  ReportFilterFragment2.ReportFilterListener{
 
     /**
+     * The framework re-creates a shown dialog through this after a rotation or a process
+     * restore. That copy has lost its host's callbacks, so onCreate closes it.
+     */
+    constructor() : this(TechnicianData(), object : JobCompletionListener {
+        override fun onJobCompleted() {}
+    })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
+    /**
      * Non-null only from onCreateView until onDestroyView() clears it.
      */
     private var binding: JobDetailBinding? = null

@@ -48,6 +48,14 @@ class TechJobSheetDialog (
     private val jobCompletionListener: JobCompletionListener
 ) : HiltFragment(), DocumentPicker.FileSelectionListener {
 
+    /**
+     * The framework re-creates a shown dialog through this after a rotation or a process
+     * restore. That copy has lost its host's callbacks, so onCreate closes it.
+     */
+    constructor() : this(TechnicianData(), object : JobCompletionListener {
+        override fun onJobCompleted() {}
+    })
+
     private lateinit var binding: JobDoneBinding
     private lateinit var fileHelper: DocumentPicker
     lateinit var viewModel: TechnicianViewModel
@@ -194,6 +202,7 @@ class TechJobSheetDialog (
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         // Scoped to this fragment, so the responses and their observers end with it.
         viewModel = ViewModelProvider(this)[TechnicianViewModel::class.java]
         loadingDialog = AppUiUtils.createProgressDialog(requireContext())

@@ -52,6 +52,14 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
     }
 
     /**
+     * The framework re-creates a shown dialog through this after a rotation or a process
+     * restore. That copy has lost its host's callbacks, so onCreate closes it.
+     */
+    public AdasReportFilterDialog() {
+        this(new MutableLiveData(), null, true);
+    }
+
+    /**
      * Counts whole days using a fixed 24-hour day, truncating toward zero. For example, 47 hours
      * gives 1. The result is negative when date2 is earlier than date.
      */
@@ -252,6 +260,7 @@ public final class AdasReportFilterDialog extends ReportFilterFragment implement
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) dismiss();
         setContext(getContext());
         // A new list on each creation; submit appends event types to it.
         setLists(new ArrayList());

@@ -88,6 +88,14 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
         this.runningMode = true;
     }
 
+    /**
+     * The framework re-creates a shown dialog through this after a rotation or a process
+     * restore. That copy has lost its host's callbacks, so onCreate closes it.
+     */
+    public FilterDialogFragment() {
+        this(new MutableLiveData(), null, true);
+    }
+
     private void clearRunningStates() {
         this.binding.cbOn.setChecked(false);
         this.binding.cbOff.setChecked(false);
@@ -396,6 +404,7 @@ public final class FilterDialogFragment extends BaseFragment implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismiss();
         Context context = this.getContext();
         this.asd = context;
     }

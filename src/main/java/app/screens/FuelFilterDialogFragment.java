@@ -54,6 +54,14 @@ public final class FuelFilterDialogFragment extends ReportFilterFragment impleme
         this.daysGap = 6;
     }
 
+    /**
+     * The framework re-creates a shown dialog through this after a rotation or a process
+     * restore. That copy has lost its host's callbacks, so onCreate closes it.
+     */
+    public FuelFilterDialogFragment() {
+        this(new MutableLiveData(), null, true);
+    }
+
     private static void onDateSelected(FuelFilterDialogFragment fuelFilterDialogFragment, DatePicker datePicker, int year, int month, int dayOfMonth) {
         // Calendar fields: 1 is YEAR, 2 is MONTH (zero-based), 5 is DAY_OF_MONTH.
         fuelFilterDialogFragment.getMyCalendar().set(1, year);
@@ -188,6 +196,7 @@ public final class FuelFilterDialogFragment extends ReportFilterFragment impleme
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) dismiss();
         setContext(getContext());
         // Each creation starts with a new, empty report-type list.
         setLists(new ArrayList<>());

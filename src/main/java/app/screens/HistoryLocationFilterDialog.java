@@ -47,6 +47,14 @@ public final class HistoryLocationFilterDialog extends DialogFragment implements
         this.closeActivityOnCancel = z;
     }
 
+    /**
+     * The framework re-creates a shown dialog through this after a rotation or a process
+     * restore. That copy has lost its host's callbacks, so onCreate closes it.
+     */
+    public HistoryLocationFilterDialog() {
+        this(new MutableLiveData(), null, true);
+    }
+
     private static final void onDateSet(HistoryLocationFilterDialog historyLocationFilterDialog, DatePicker datePicker, int i, int i2, int i3) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(historyLocationFilterDialog, "this$0");
         historyLocationFilterDialog.getMyCalendar().set(1, i);
@@ -154,6 +162,7 @@ public final class HistoryLocationFilterDialog extends DialogFragment implements
         // Created here, before any view callbacks, so onViewCreated can format it and seed the
         // date picker.
         super.onCreate(bundle);
+        if (bundle != null) dismiss();
         Calendar instance = Calendar.getInstance();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         setMyCalendar(instance);

@@ -62,6 +62,14 @@ public final class ReportFilterDialog extends ReportFilterFragment implements Vi
   }
 
   /**
+   * The framework re-creates a shown dialog through this after a rotation or a process
+   * restore. That copy has lost its host's callbacks, so onCreate closes it.
+   */
+  public ReportFilterDialog() {
+    this(new MutableLiveData(), null, true);
+  }
+
+  /**
    * Whole days from date1 to date2, truncated toward zero. 86400000 ms is one day, so 36 hours
    * gives 1.
    */
@@ -166,6 +174,7 @@ public final class ReportFilterDialog extends ReportFilterFragment implements Vi
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) dismiss();
     this.setContext(this.getContext());
     this.setLists(new ArrayList<>());
   }

@@ -48,6 +48,14 @@ public final class ReportFilterDialog2 extends ReportFilterFragment implements V
     }
 
     /**
+     * The framework re-creates a shown dialog through this after a rotation or a process
+     * restore. That copy has lost its host's callbacks, so onCreate closes it.
+     */
+    public ReportFilterDialog2() {
+        this(new MutableLiveData(), null, true);
+    }
+
+    /**
      * Whole days from one date to the other; integer division drops any remainder, so 47 hours
      * gives 1, and the result is negative when to is earlier than from.
      */
@@ -219,6 +227,7 @@ public final class ReportFilterDialog2 extends ReportFilterFragment implements V
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) dismiss();
         Context context = getContext();
         setContext(context);
         // The event-type list is created once here, and submit appends to it.

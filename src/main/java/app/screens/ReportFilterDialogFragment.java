@@ -58,6 +58,14 @@ public final class ReportFilterDialogFragment extends DialogFragment implements 
         this.standalone = standalone;
     }
 
+    /**
+     * The framework re-creates a shown dialog through this after a rotation or a process
+     * restore. That copy has lost its host's callbacks, so onCreate closes it.
+     */
+    public ReportFilterDialogFragment() {
+        this(new MutableLiveData(), null, true);
+    }
+
     private DatePickerDialog.OnDateSetListener dateSetListener;
     private TimePickerDialog.OnTimeSetListener timeSetListener;
 
@@ -189,6 +197,7 @@ public final class ReportFilterDialogFragment extends DialogFragment implements 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) dismiss();
         this.filterObject = new ReportFilterObject();
     }
 

@@ -39,6 +39,18 @@ import java.util.Date
  * implement OnCompleteListener. Dismissal passes false to isDismissed.n.
  */
 class RouteFilterDialog(private val isDismissed: MutableLiveData<Boolean>, private val title: String?, private val finishOnCancel: Boolean) : DialogFragment(), View.OnClickListener {
+
+    /**
+     * The framework re-creates a shown dialog through this after a rotation or a process
+     * restore. That copy has lost its host's callbacks, so onCreate closes it.
+     */
+    constructor() : this(MutableLiveData(), null, true)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     private var listener: OnCompleteListener? = null
     private var dateSetListener: DatePickerDialog.OnDateSetListener? = null
     private var timeSetListener: TimePickerDialog.OnTimeSetListener? = null

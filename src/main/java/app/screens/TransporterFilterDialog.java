@@ -55,6 +55,20 @@ public final class TransporterFilterDialog extends DialogFragment implements Vie
         this.finishOnCancel = finishOnCancel;
     }
 
+    /**
+     * The framework re-creates a shown dialog through this after a rotation or a process
+     * restore. That copy has lost its host's callbacks, so onCreate closes it.
+     */
+    public TransporterFilterDialog() {
+        this(true);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismiss();
+    }
+
     public final TransporterFilterBinding getBinding() {
         TransporterFilterBinding transporterFilterBinding = this.binding;
         if (transporterFilterBinding == null) {

@@ -127,10 +127,9 @@ abstract class SubscriptionDueReportActivity : BaseActivity() {
                     this.setReportData((viewsResponse.apiResponseModel as ApiResponseModel<*>?)?.data as Map<String?, String?>?)
                     // Row headers count from 1, so three entries get "1", "2" and "3".
                     var index = 1
-                    // The data map must not be null here, since it is cast to a non-null map
-                    // before sorting.
+                    // A response without a data map gives no rows.
                     for (entry in sortEntriesByDate(
-                        (viewsResponse.apiResponseModel as ApiResponseModel<*>?)?.data as MutableMap<String?, String?>
+                        (viewsResponse.apiResponseModel as ApiResponseModel<*>?)?.data as MutableMap<String?, String?>?
                     )) {
                         val rows: MutableList<Cell> = ArrayList<Cell>()
                         rows.add(Cell(entry?.key))
@@ -163,7 +162,7 @@ abstract class SubscriptionDueReportActivity : BaseActivity() {
         if (list != null) {
             Collections.sort<Map.Entry<String?, String?>?>(list, DateStringComparator())
         }
-        return list as MutableList<Map.Entry<String?, String?>?>
+        return list ?: LinkedList()
     }
 
     // Orders entries by their dd/MM/yyyy value; entries without a value come first.
@@ -178,9 +177,9 @@ abstract class SubscriptionDueReportActivity : BaseActivity() {
             o2: Map.Entry<String?, String?>?
         ): Int {
             try {
-                // o1 is checked first, so two empty values compare as -1 in either order.
+                // Two empty values are equal, so the order stays consistent either way.
                 if (o1?.value == "" || o1?.value == null) {
-                    return -1
+                    return if (o2?.value == "" || o2?.value == null) 0 else -1
                 } else if (o2?.value == "" || o2?.value == null) {
                     return 1
                 }

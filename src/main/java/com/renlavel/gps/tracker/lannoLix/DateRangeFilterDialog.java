@@ -63,6 +63,20 @@ public final class DateRangeFilterDialog extends DialogFragment implements View.
     }
 
     /**
+     * The framework re-creates a shown dialog through this after a rotation or a process
+     * restore. That copy has lost its host's callbacks, so onCreate closes it.
+     */
+    public DateRangeFilterDialog() {
+        this(new MutableLiveData(), true, null, false);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismiss();
+    }
+
+    /**
      * Counts whole days, truncated, so 30 days 23 hours gives 30. It is negative when endDate is
      * before startDate.
      */

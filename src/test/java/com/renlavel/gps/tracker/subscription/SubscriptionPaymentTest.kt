@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import announcement.dialog.AnnouncementDetailFragment
+import app.subscription.SubscriptionDueReportActivity
 import co.tbtrack.gps.R
 import com.google.android.material.navigation.NavigationView
 import com.razorpay.Checkout
@@ -133,6 +134,15 @@ class SubscriptionPaymentTest {
     }
 
     @Test
+    fun dueDatesThatAreMissingSortAsEqual() {
+        val comparator = SubscriptionDueReportActivity.DateStringComparator()
+        val empty = java.util.AbstractMap.SimpleEntry<String?, String?>("DL01AB1234", "")
+        val missing = java.util.AbstractMap.SimpleEntry<String?, String?>("DL01CD5678", null)
+        assertEquals(0, comparator.compare(empty, missing))
+        assertEquals(0, comparator.compare(missing, empty))
+    }
+
+    @Test
     fun aTransporterSeesItsVehiclesDueDatesSoonestFirst() {
         val report = fromDrawer<SubscriptionActivity>(home("transporter1", "Trans@123"), R.id.nav_subscription_due_date)
         await { report.listOfRowList.isNotEmpty() }
@@ -150,6 +160,21 @@ class SubscriptionPaymentTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(true, "UP16LM2345" in texts(list))
+    }
+
+    @Test
+    fun theTransporterFilterIsOpenedAfreshWhenThePhoneTurns() {
+        val home = home("client1", "Client@123")
+        home.findViewById<NavigationView>(R.id.nav_view_left).menu.performIdentifierAction(R.id.subscription_expired_report, 0)
+        val controller = Robolectric.buildActivity(SubscriptionExpiredReport::class.java, shadowOf(home).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val report = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, report.supportFragmentManager.fragments.count { it is DialogFragment })
+        filter(report, "transporter2")
+        val list = report.findViewById<RecyclerView>(R.id.expired_recycler_view)
+        await { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
     }
 
     @Test
