@@ -21,6 +21,7 @@ import com.renlavel.gps.tracker.util.PrefUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +85,8 @@ class MaintenanceAlertsTest {
         signIn()
         PrefUtils.Companion.setUserName("someone else")
         val activity = open("V1001", "DL01AB1234")
+        // the screen's widgets are AppCompat's, as the theme styles them
+        assertTrue(activity.findViewById<View>(R.id.iv_progress_icon) is androidx.appcompat.widget.AppCompatImageView)
         val list = activity.findViewById<RecyclerView>(R.id.maintenance_alert_recycler_view)
         waitFor { activity.adapter!!.itemCount == 2 }
         assertEquals(2, activity.adapter!!.itemCount)

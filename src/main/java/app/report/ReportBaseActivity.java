@@ -47,17 +47,16 @@ public abstract class ReportBaseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        prefUtils = new ReportExporter(this, vehicleId);
-
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.coin_report_layout);
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(this, R.layout.coin_report_layout)");
         setBinding((RecyclerLayoutBinding2) contentView);
 
         setViewModel(new ViewModelProvider(this).get(ReportViewModel.class));
         // extraId holds the vehicleIdKey extra and vehicleId holds the vehicleNoKey extra. Both
-        // are read before loadData and initViews run.
+        // are read before the exporter is built and before loadData and initViews run.
         extraId = getIntent().getStringExtra(Constants.vehicleIdKey);
         vehicleId = getIntent().getStringExtra(Constants.vehicleNoKey);
+        prefUtils = new ReportExporter(this, vehicleId);
 
         //init data
         loadData();

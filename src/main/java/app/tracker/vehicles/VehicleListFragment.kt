@@ -156,11 +156,10 @@ abstract class VehicleListFragment : BaseVehicleListFragment(), NearbyPlacesDial
                             }
                         }
                     }
-                    // This path needs a prior full load; fetchedVehicles must be non-null by here
-                    // because of the !! below.
+                    // Without a prior full load there is no list to hand to the adapter.
                     vehicleList = fetchedVehicles
                     cacheVehicles(vehicleList)
-                    vehicleListAdapter.setVehicles(fetchedVehicles!!)
+                    fetchedVehicles?.let { vehicleListAdapter.setVehicles(it) }
                     showVehicles(fetchedVehicles)
 
                 }
@@ -319,7 +318,7 @@ abstract class VehicleListFragment : BaseVehicleListFragment(), NearbyPlacesDial
                         username.equals("deltaclient", ignoreCase = true) ||
                         username.equals("epsilonclient", ignoreCase = true) ||
                         username.equals("zetaclient", ignoreCase = true))
-            setListEnabled(true)
+            setListEnabled(enabled)
 
         } else {
             setListEnabled(false)

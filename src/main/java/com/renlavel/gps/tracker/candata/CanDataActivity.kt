@@ -195,7 +195,7 @@ class CanDataActivity : Hilt_CanDataActivity() {
                     "Motor_temp (°C)" to (meta.motor_Temperature?.toString() ?: "--"),
                     "MCU_temp (°C)" to (meta.mcu_Temperature?.toString() ?: "--"),
                     "DCDC_input_voltage (V)" to (meta.dcdc_Iout?.toString() ?: "--"),
-                    "Charging_current (A)" to (meta.battery_Cell_Min_Temp?.toString()
+                    "Charging_current (A)" to (meta.obc_AC_Current?.toString()
                         ?: "--"),
                     "BFNR Details (Drive Mode)" to (meta.drive_Mode ?: "--"),
                     "Energy consumption for 1% SOC (KWh)" to (meta.energy_Consumption_For_One_Percent_SOC?.toString()

@@ -31,6 +31,8 @@ public class DayWiseKmActivity extends DayWiseKmBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The layout is inflated before super.onCreate, so AppCompat's view factory goes in first.
+        getDelegate().installViewFactory();
         binding = DaywiseKmBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.kmDateRecyclerView.setHasFixedSize(true);

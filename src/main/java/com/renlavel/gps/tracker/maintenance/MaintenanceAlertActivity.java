@@ -44,6 +44,8 @@ public final class MaintenanceAlertActivity extends MaintenanceBaseActivity impl
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The layout is inflated before super.onCreate, so AppCompat's view factory goes in first.
+        getDelegate().installViewFactory();
         setBinding(MaintenanceAlertBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
         // Vehicle id and type come from the launching intent, and either is null when its extra is

@@ -66,11 +66,11 @@ public final class DMSReportActivity extends DMSReportActivityBase {
         Map<String, Integer> eventCounts = countEventsByType(events);
         for (Map.Entry<String, Integer> entry : eventCounts.entrySet()) {
             Log.d("Event Count", entry.getKey() + ": " + entry.getValue());
-            drawPieChart(eventCounts);
-            getMAdapter().setItems(events);
-            getSAdapter().setItems(events);
-            getBinding().noDataLayout.getRoot().setVisibility(View.GONE);
         }
+        drawPieChart(eventCounts);
+        getMAdapter().setItems(events);
+        getSAdapter().setItems(events);
+        getBinding().noDataLayout.getRoot().setVisibility(View.GONE);
     }
 
     @Override

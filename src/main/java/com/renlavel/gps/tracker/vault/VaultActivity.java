@@ -61,6 +61,8 @@ public final class VaultActivity extends HiltVaultActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The layout is inflated before super.onCreate, so AppCompat's view factory goes in first.
+        getDelegate().installViewFactory();
         VaultLayoutBinding inflated = VaultLayoutBinding.inflate(this.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         // binding must be set before any getBinding call below.

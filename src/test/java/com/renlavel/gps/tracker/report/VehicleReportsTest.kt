@@ -190,6 +190,10 @@ class VehicleReportsTest {
         val dms = open(DMSReportActivity::class.java, "DL01AB1234", "V1001")
         submit(dms, R.id.submit)
         assertShows(dms, "DROWSINESS")
+        // an event with no DMS type is still listed
+        val untyped = open(DMSReportActivity::class.java, "DL01CD5678", "V1002")
+        submit(untyped, R.id.submit)
+        assertShows(untyped, "37")
         val adas = open(AdasReportActivity::class.java, "DL01AB1234", "V1001")
         submit(adas, R.id.submit)
         assertShows(adas, "FORWARD_COLLISION")
@@ -249,5 +253,8 @@ class VehicleReportsTest {
         assertEquals(CanDataActivity::class.java.name, intent.component!!.className)
         val can = Robolectric.buildActivity(CanDataActivity::class.java, intent).setup().get()
         assertShows(can, "81")
+        // the charging current row shows the charger's current, not a cell temperature
+        can.filter("Charging_current")
+        assertShows(can, "12.5")
     }
 }
