@@ -120,7 +120,7 @@ public abstract class AbstractTravelSummaryAdapter extends RecyclerView.Adapter 
         Intrinsics.checkNotNullParameter(mDataset, "mDataset");
         this.context = context;
         this.records = mDataset;
-        this.filteredRecords = new ArrayList();
+        this.filteredRecords = new ArrayList(mDataset);
     }
 
     @Override
@@ -137,8 +137,8 @@ public abstract class AbstractTravelSummaryAdapter extends RecyclerView.Adapter 
                 } else {
                     ArrayList matches = new ArrayList();
                     // Runs on Filter's worker thread and builds a new list. The
-                    // vehicle number is lowercased with the device locale before the check against
-                    // the query.
+                    // vehicle number and the query are lowercased with the device locale before the
+                    // check.
                     for (TravelSummaryRecord record : (ArrayList<TravelSummaryRecord>) AbstractTravelSummaryAdapter.this.getRecords()) {
                         Boolean matched = null;
                         if (record != null) {
@@ -151,15 +151,14 @@ public abstract class AbstractTravelSummaryAdapter extends RecyclerView.Adapter 
                                 if (lowerVehicleNo != null) {
                                     String query = AbstractTravelSummaryAdapter.getFilterText(AbstractTravelSummaryAdapter.this);
                                     Intrinsics.checkNotNull(query);
-                                    matched = StringsKt.contains(lowerVehicleNo, query, false);
+                                    matched = StringsKt.contains(lowerVehicleNo, query.toLowerCase(locale), false);
                                 }
                             }
                         }
 
-                        // A null record, or one with no vehicle number, leaves matched null, and
-                        // this check then throws.
-                        Intrinsics.checkNotNull(matched);
-                        if (matched) {
+                        // A null record, or one with no vehicle number, leaves matched null and is
+                        // skipped.
+                        if (Boolean.TRUE.equals(matched)) {
                             matches.add(record);
                         }
                     }

@@ -802,11 +802,10 @@ class AnalyticsDashboardActivity : Hilt_AnalyticsDashboardActivity() {
 
                         loadingAnimation.hide()
 
-                        // The non-null cast throws if the response data is null or is not an
-                        // AnalyticsDashboardDTO.
+                        // A response without data leaves the dashboard as it was.
                         val model =
                             it.apiResponseModel?.data
-                                    as AnalyticsDashboardDTO
+                                    as AnalyticsDashboardDTO? ?: return@observe
 
                         // Layout data is set for every section before any binder runs. Sections
                         // the user may not see are hidden afterwards, in bindSections.

@@ -11,8 +11,8 @@ public final class RealmManager {
     private Context context;
 
     /**
-     * If getting the default instance fails, the configuration is passed to Realm.getInstance and the call
-     * is retried once. A second failure propagates, even when the configuration is null.
+     * If getting the default instance fails, the instance opened from the application's configuration
+     * is returned. Without a configuration the call is retried once, and a second failure propagates.
      */
     public final Realm getRealm() {
         Realm retVal = null;
@@ -22,7 +22,7 @@ public final class RealmManager {
         } catch (Exception e) {
             RealmConfiguration config = BaseApplication.companion.getRealm();
             if (config != null) {
-                Realm.getInstance(config).close();
+                return Realm.getInstance(config);
             }
 
             retVal = Realm.getDefaultInstance();

@@ -230,6 +230,11 @@ class SummaryReportsTest {
         shadowOf(Looper.getMainLooper()).idle()
         okForYesterday()
         waitFor { (activity.records?.size ?: 0) > 0 }
+        // a search typed in capitals finds the vehicle, past a record that has no number
+        activity.adapter.updateRecords(activity.records!! + com.renlavel.gps.tracker.model.TravelSummaryRecord())
+        activity.adapter.filter.filter("DL01AB")
+        waitFor { activity.adapter.itemCount == 1 }
+        assertEquals(1, activity.adapter.itemCount)
         val list = activity.binding.groupLannoLixRecyclerView
         val row = rows(list).first { texts(it).contains("DL01AB1234") }
         row.findViewById<View>(R.id.row_layout).performClick()
