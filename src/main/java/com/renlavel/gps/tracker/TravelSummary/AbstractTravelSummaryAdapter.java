@@ -129,8 +129,9 @@ public abstract class AbstractTravelSummaryAdapter extends RecyclerView.Adapter 
             @Override
             protected Filter.FilterResults performFiltering(CharSequence constraint) {
                 // String.valueOf turns a null constraint into "null", so only a non-null empty
-                // constraint restores the full list.
-                AbstractTravelSummaryAdapter.setFilterText(AbstractTravelSummaryAdapter.this, String.valueOf(constraint));
+                // constraint restores the full list. The text is kept lowercased with the device
+                // locale, as the vehicle numbers are below.
+                AbstractTravelSummaryAdapter.setFilterText(AbstractTravelSummaryAdapter.this, String.valueOf(constraint).toLowerCase(Locale.getDefault()));
                 ArrayList filtered;
                 if (Intrinsics.areEqual(AbstractTravelSummaryAdapter.getFilterText(AbstractTravelSummaryAdapter.this), "")) {
                     filtered = new ArrayList((Collection) AbstractTravelSummaryAdapter.this.getRecords());
@@ -151,7 +152,7 @@ public abstract class AbstractTravelSummaryAdapter extends RecyclerView.Adapter 
                                 if (lowerVehicleNo != null) {
                                     String query = AbstractTravelSummaryAdapter.getFilterText(AbstractTravelSummaryAdapter.this);
                                     Intrinsics.checkNotNull(query);
-                                    matched = StringsKt.contains(lowerVehicleNo, query.toLowerCase(locale), false);
+                                    matched = StringsKt.contains(lowerVehicleNo, query, false);
                                 }
                             }
                         }
